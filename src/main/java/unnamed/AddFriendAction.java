@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+final class AddFriendAction implements Action {
+   AddFriendAction(FarmScreen farm) {
+   }
+
+   public final void perform() {
+      GameItem selected;
+      if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()).playerId == MainMidlet.m_myPlayerInfo.playerId) {
+         GameCanvas.showMessage("Không thể thêm bạn");
+      } else {
+         if (GameData.getInstance().pendingTrades != null && GameData.getInstance().pendingTrades.contains(selected)) {
+            GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
+            return;
+         }
+
+         PacketSender.getInstance().sendIntG(selected.playerId);
+         GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(selected.name).toString());
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class AttackAction implements Action {
+   private final int slot;
+   private final AttackSlotMenu owner;
+
+   AttackAction(AttackSlotMenu owner, int slot) {
+      this.owner = owner;
+      this.slot = slot;
+   }
+
+   /**
+    * Sends the host room's roomId and tableId with the chosen slot.
+    */
+   public final void perform() {
+      PacketSender.getInstance().sendByteByteIntD(HostMenuAction.getRoom(AttackSlotMenu.getHostMenu(this.owner)).roomId, HostMenuAction.getRoom(AttackSlotMenu.getHostMenu(this.owner)).tableId, this.slot);
+   }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Joins the selected board, asking for a password first when the board has one.
+ */
+final class BoardJoinCommand implements Action {
+    private final ListMenuScreen screen;
+
+    BoardJoinCommand(ListMenuScreen listMenuScreen) {
+        this.screen = listMenuScreen;
+    }
+
+    public final void perform() {
+        final BoardListItem selectedItem = (BoardListItem) ListMenuScreen
+                .getInstance().getSelectedItem();
+        if (selectedItem.hasPassword) {
+            // Password boards hand off to PasswordAction and return without sending a join here.
+            GameCanvas.textInputDialog.open("Mật khẩu", new PasswordAction(this,
+                    selectedItem), 0);
+            GameCanvas.activeDialog = GameCanvas.textInputDialog;
+            return;
+        }
+        GameCanvas.showWaiting("Xin chờ");
+        // Open boards are joined with an empty password string.
+        PacketSender.getInstance().sendJoinBoard(screen.boardType,
+                selectedItem.itemId, "");
+        System.out.println("join board");
+    }
+
+    /**
+     * Static accessor so helper actions can reach the owning screen.
+     */
+    static ListMenuScreen getScreen(BoardJoinCommand command) {
+        return command.screen;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Lists coins with status 1 in a popup; shows nothing when none qualify.
+ */
+final class BoardListCommand implements Action {
+    private final UpgradeCardAction owner;
+
+    BoardListCommand(UpgradeCardAction upgradeCardAction) {
+        this.owner = upgradeCardAction;
+    }
+
+    @Override
+    public final void perform() {
+        GameCanvas.closePopup();
+        final int size = GameData.getInstance().coinList.size();
+        final Vector<ScreenMenuItem> v = new Vector<ScreenMenuItem>();
+        for (int i = 0; i < size; ++i) {
+            final Coin coin = (Coin) GameData.getInstance().coinList
+                    .elementAt(i);
+            if (coin.detail.status == 1) {
+                // Label format is name(quantity), e.g. Gold(5).
+                v.addElement(new ScreenMenuItem(this,
+                        new StringBuffer().append(coin.label).append("(")
+                                .append(coin.quantity).append(")").toString(),
+                        new SelectScreenAction(this, coin), coin));
+            }
+        }
+        if (v.size() > 0) {
+            GameCanvas.popupMenu.showAt((Vector) v, GameCanvas.screenWidth,
+                    GameCanvas.screenHeight - 65, 32);
+        }
+    }
+
+    /**
+     * Static accessor so helper actions can reach the owner.
+     */
+    static UpgradeCardAction getOwner(BoardListCommand command) {
+        return command.owner;
+    }
+}

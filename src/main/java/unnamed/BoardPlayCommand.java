@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Requests menu 2 and shows a waiting message.
+ */
+final class BoardPlayCommand implements Action {
+
+    BoardPlayCommand(MainMenuScreen mainMenuScreen) {
+    }
+
+    public final void perform() {
+        PacketSender.getInstance().sendMenuRequest(2);
+        GameCanvas.showWaiting("Xin chờ");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Closes the popup and sends the owner's first item id with -1.
+ */
+final class BoardSelectCommand implements Action {
+    private final UpgradeCardAction owner;
+
+    BoardSelectCommand(UpgradeCardAction upgradeCardAction) {
+        this.owner = upgradeCardAction;
+    }
+
+    @Override
+    public final void perform() {
+        GameCanvas.closePopup();
+
+        PacketSender.getInstance().sendByteTwoShorts(0,
+                UpgradeCardAction.getOwner(owner).itemIds[0], -1);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Checks the card number and asks to confirm the topup amount.
+ */
+final class CardTopupCommand implements Action {
+    private final CardTopupScreen screen;
+
+    CardTopupCommand(final CardTopupScreen cardTopupScreen) {
+        this.screen = cardTopupScreen;
+    }
+
+    @Override
+    public final void perform() {
+        final String cardNumber = CardTopupScreen.getInputs(this.screen)[0].getText();
+        // Null, blank, or longer than 15 characters counts as invalid.
+        if (cardNumber == null || cardNumber.trim().equals("") || cardNumber.length() > 15) {
+            GameCanvas.showMessage("Mã số thẻ không hợp lệ");
+        } else {
+            GameCanvas.showConfirm(
+                    new StringBuffer()
+                            .append("Bạn thực sự muốn nạp tiền  ")
+                            .append(this.screen.selectedOption.amount)
+                            .toString(), new SendChannelMessageTask(this, cardNumber));
+        }
+    }
+
+    /**
+     * Static accessor so the confirm task can reach the screen.
+     */
+    static CardTopupScreen getScreen(CardTopupCommand command) {
+        return command.screen;
+    }
+}

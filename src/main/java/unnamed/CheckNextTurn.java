@@ -1,0 +1,21 @@
+package unnamed;
+
+final class CheckNextTurn implements Action {
+   private final ShowActionMenuCommand owner;
+
+   CheckNextTurn(ShowActionMenuCommand owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Only acts when there is more than one row. It then switches to group 1 and refreshes the
+    * plant and close commands.
+    */
+   public final void perform() {
+      if (ShowActionMenuCommand.getOwner(this.owner).rowCount > 1) {
+         ShowActionMenuCommand.getOwner(this.owner).activeGroup = 1;
+         ShowActionMenuCommand.getOwner(this.owner).plantCommand = FarmScreen.getPlantCommand(ShowActionMenuCommand.getOwner(this.owner));
+         ShowActionMenuCommand.getOwner(this.owner).closeCommand = FarmScreen.getCloseCommand(ShowActionMenuCommand.getOwner(this.owner));
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ClearAction implements Action {
+   ClearAction(FarmScreen farm) {
+   }
+
+   public final void perform() {
+      InventoryScreen.getInstance().reset();
+      MessageList.getInstance();
+      GameItem selected;
+      if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()) != null) {
+         MessageList.getInstance().add(selected.playerId, selected.name, selected.subtitle);
+         MessageList.getInstance().show(GameCanvas.playerList);
+      }
+
+      BaseScreen.x = 0;
+      if (FarmScreen.chatNames.size() != 0 && FarmScreen.chatMessages.size() != 0) {
+         FarmScreen.chatNames.removeAllElements();
+         FarmScreen.chatMessages.removeAllElements();
+      }
+
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CommandAction implements Action {
+   CommandAction(FarmScreen farm) {
+   }
+
+   public final void perform() {
+      PacketSender.getInstance().sendByteF(1);
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import main.MainMidlet;
+import main.GameCanvas;
+
+final class ConfirmBuyGardenGold implements Action {
+   private final int price;
+   private final int gardenId;
+
+   ConfirmBuyGardenGold(FarmScreen screen, int price, int gardenId) {
+      this.price = price;
+      this.gardenId = gardenId;
+   }
+
+   /**
+    * Checks currency 0 (gold) against the price. The confirm dialog is shown only when the balance
+    * covers the price.
+    */
+   public final void perform() {
+      if (MainMidlet.m_myPlayerInfo.getCurrency(0) < this.price) {
+         GameCanvas.showMessage("Bạn không đủ gold để mua vườn mới");
+      } else {
+         GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " gold để mua Vườn mới", new BuyGardenGoldAction(this));
+      }
+   }
+
+   /**
+    * Lets BuyGardenGoldAction read the garden id after the user confirms.
+    */
+   static int getGardenId(ConfirmBuyGardenGold action) {
+      return action.gardenId;
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import main.MainMidlet;
+import main.GameCanvas;
+
+final class ConfirmBuyGardenXu implements Action {
+   private final int price;
+   private final int gardenId;
+
+   ConfirmBuyGardenXu(FarmScreen screen, int price, int gardenId) {
+      this.price = price;
+      this.gardenId = gardenId;
+   }
+
+   /**
+    * Checks currency 1 (xu) against the price. The confirm dialog leads to ShowListAction.
+    */
+   public final void perform() {
+      if (MainMidlet.m_myPlayerInfo.getCurrency(1) < this.price) {
+         GameCanvas.showMessage("Bạn không đủ xu để mua vườn mới");
+      } else {
+         GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " xu để mua Vườn mới", new ShowListAction(this));
+      }
+   }
+
+   /**
+    * Lets the confirmed action read the garden id.
+    */
+   static int getGardenId(ConfirmBuyGardenXu action) {
+      return action.gardenId;
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ConfirmCloseAction implements Action {
+   private final FeedMenuAction owner;
+
+   ConfirmCloseAction(FeedMenuAction owner) {
+      this.owner = owner;
+   }
+
+   public final void perform() {
+      Inventory.forPlayer(FeedMenuAction.getPlayerData(this.owner)).close();
+      StorageScreen.getInstance().selectPage(3);
+      GameCanvas.closeDialog();
+   }
+}

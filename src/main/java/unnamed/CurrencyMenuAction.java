@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class CurrencyMenuAction implements Action
+{
+    private final TradeScreen owner;
+
+    CurrencyMenuAction(TradeScreen tradeScreen)
+    {
+        owner = tradeScreen;
+    }
+
+    public final void perform()
+    {
+        Vector vector = new Vector();
+        vector.addElement(new Button("Gold", new GoldOptionAction(this)));
+        vector.addElement(new Button("Xu", new XuOptionAction(this)));
+        GameCanvas.menu.show(vector, 1);
+    }
+
+    static TradeScreen getOwner(CurrencyMenuAction currencyMenuAction)
+    {
+        return currencyMenuAction.owner;
+    }
+}

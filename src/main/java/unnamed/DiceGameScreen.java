@@ -1,0 +1,540 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * Client screen for a four-seat dice table with a 2x3 board of six symbols; one shared instance is
+ * created on demand and dropped by reset().
+ */
+public final class DiceGameScreen extends GameTable {
+	private static DiceGameScreen instance;
+	private byte[] diceValues; // 3 dice values
+	private short[] diceX, diceY;
+	byte minBet2, betValue;
+	int maxBet2 = 3, selRow, selCol, myIndex;
+	private int shakeX, shakeY, flipFrame = 2, holdProgress, shakeTicks;
+	private boolean isRolling;
+	boolean isPlacing = false;
+	private boolean isResultPending = false, showResult = false, hasLeft = false, showScore = true,
+			countdownActive = false, firstRound = false;
+	private String[] playerMessages;
+	private Button rollButton, placeButton, continueButton, openButton;
+	Button doneButton;
+	/**
+	 * Indexed by seat index, not player id, then by symbol 0..5; each entry is the amount that
+	 * seat staked on that symbol.
+	 */
+	byte[][] bets; // player count x symbol count
+	private int flashTick = 0;
+	private boolean showNames2 = false;
+	public static DiceGameScreen getInstance() {
+		if (instance == null) {
+			instance = new DiceGameScreen(4);
+		}
+		return instance;
+	}
+
+	/**
+	 * Clears the arrays and the instance so the next getInstance() builds fresh seat layouts and
+	 * buttons.
+	 */
+	public static void reset() {
+		if (instance != null) {
+			instance.diceValues = null;
+			instance.diceX = null;
+			instance.diceY = null;
+			instance.bets = null;
+			instance.tableImage = null;
+			instance.seats = null;
+			instance.seatViews = null;
+			instance.playerMessages = null;
+		}
+		instance = null;
+	}
+
+	/**
+	 * Seats 0 and 3 sit on the left (anchor 0) and seats 1 and 2 on the right (anchor 1); seats 0
+	 * and 1 share one row, and seats 2 and 3 share a row just above the command bar.
+	 */
+	private DiceGameScreen(int seatCount) {
+		super(4);
+		seatViews[0] = new SeatPosition(10, GameCanvas.screenHeight - 200);
+		seatViews[0].anchor = 0;
+		seatViews[1] = new SeatPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
+		seatViews[1].anchor = 1;
+		seatViews[2] = new SeatPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.commandBarHeight - 10);
+		seatViews[2].anchor = 1;
+		seatViews[3] = new SeatPosition(seatViews[0].x, seatViews[2].y);
+		seatViews[3].anchor = 0;
+		diceValues = new byte[3];
+		diceX = new short[3];
+		diceY = new short[3];
+		bets = new byte[4][6];
+		playerMessages = new String[4];
+		rollButton = new Button("Lắc", new RollAction(this));
+		placeButton = new Button("Đặt", new PlaceBetAction(this));
+		doneButton = new Button("Xong", new DoneAction(this));
+		continueButton = new Button("Tiếp tục", new ContinueAction(this));
+		openButton = new Button("Mở", new OpenAction(this));
+	}
+
+	/**
+	 * Centres the 160x204 board on the screen and parks the dice inside the cup area before the
+	 * first result arrives.
+	 */
+	private void resetRound() {
+		boxX = GameCanvas.centerX - 80;
+		boxY = GameCanvas.centerY - 105;
+		shakeX = 0;
+		shakeY = 0;
+		minBet2 = 0;
+		betValue = 0;
+		holdProgress = 0;
+		showNames2 = false;
+		isPlacing = false;
+		isResultPending = false;
+		showResult = false;
+		hasLeft = false;
+		showScore = true;
+		countdownActive = false;
+		firstRound = true;
+		for (int i = 0; i < 6; i++) {
+			for (int j = 0; j < 4; j++) {
+				bets[j][i] = 0;
+			}
+		}
+		for (int i = 0; i < diceX.length; i++) {
+			// boxX + 80 is the horizontal middle of the 160-wide board.
+			diceX[i] = (short) (boxX + 80);
+			diceY[i] = (short) (boxY + 160);
+		}
+	}
+
+	public final void initTable(byte minBet, byte maxBet, Vector players, int currentBet, int round, String title,
+			String host) {
+		super.initTable(minBet, maxBet, players, currentBet, round, title, host);
+		GameCanvas.currentScreen = this;
+		// Must run after super.initTable so the seats are filled before our own seat is looked up.
+		myIndex = indexOfSeatById(MainMidlet.m_myPlayerInfo.id);
+		resetRound();
+	}
+
+	/**
+	 * The playerId argument is stored in selectedSeat and drawn as the countdown number; update()
+	 * lowers it by one every 20 ticks.
+	 */
+	public final void startRound(short playerId) {
+		GameCanvas.closePopups();
+		if (currentBet > 0) {
+			// Caps the per-slot stake by what the balance covers: balance 250 with bet 100 gives
+			// 2, and any result above 3 is clamped to 3.
+			maxBet2 = MainMidlet.m_myPlayerInfo.getBalance(2) / currentBet;
+			if (maxBet2 > 3) {
+				maxBet2 = 3;
+			}
+		} else {
+			maxBet2 = 3;
+		}
+		setSpectating();
+		resetRound();
+		selectedSeat = playerId;
+		rightButton = null;
+		// Only the host may shake, so only the host gets the roll button.
+		if (hostId == MainMidlet.m_myPlayerInfo.id) {
+			rightButton = rollButton;
+		}
+	}
+
+	public final void leave() {
+		leftButton = null;
+		resetAfterGame();
+		GameCanvas.closePopups();
+		isResultPending = false;
+		showNames2 = false;
+	}
+
+	public final void paint(Graphics graphics) {
+		// Resets any translation left by the previous frame so all coordinates below are absolute.
+		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.commandBarHeight, 0);
+		if (started) {
+			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			for (int i = 0; i < 3; i++) {
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+			}
+			for (int i = 0; i < 3; i++) {
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+			}
+			if (showResult) {
+				// The highlight turns green on one frame in three and is red otherwise, which
+				// makes it blink.
+				flashTick++;
+				graphics.setColor(255);
+				if (flashTick > 2) {
+					flashTick = 0;
+					graphics.setColor(65280);
+				}
+				for (int i = 0; i < 6; i++) {
+					// A symbol cell lights up when any of the three dice shows that symbol index.
+					if (i == diceValues[0] || i == diceValues[1] || i == diceValues[2]) {
+						// Cell i sits in column i % 3 and row i / 3; for example, symbol 4 is at
+						// column 1, row 1.
+						int fx = boxX + 10 + 50 * (i % 3);
+						int fy = boxY + 20 + 50 * (i / 3);
+						graphics.drawRect(fx, fy, 40, 40);
+						graphics.drawRect(fx + 1, fy + 1, 38, 38);
+					}
+				}
+			}
+			int fx = boxX + 10 + 50 * selCol;
+			int fy = boxY + 20 + 50 * selRow;
+			if (selectedSeat != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
+				Draw.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
+			}
+			Image starImg = Assets.getInstance().starImage;
+			graphics.drawRegion(starImg, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
+			graphics.drawRegion(starImg, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
+			graphics.drawRegion(starImg, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
+			graphics.drawRegion(starImg, 113, 24, 27, 16, 0, boxX + 17, boxY + 82, 20);
+			graphics.drawRegion(starImg, 87, 0, 27, 23, 0, boxX + 66, boxY + 80, 20);
+			graphics.drawRegion(starImg, 67, 23, 24, 26, 0, boxX + 117, boxY + 77, 20);
+			for (int row = 0; row < 4; row++) {
+				for (int col = 0; col < 6; col++) {
+					if (bets[row][col] != 0) {
+						int cx = boxX + 10 + 50 * (col % 3);
+						int cy = boxY + 20 + 50 * (col / 3);
+						// Each seat draws its marker in its own quarter of the cell: odd seats use
+						// the right half and seats 2 and 3 use the bottom half.
+						Draw.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
+								cy + (row / 2 == 0 ? 0 : 25));
+						if (row == 2) {
+							cx += 7;
+						}
+						TextRenderer.drawOutlined(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
+								cy + (row / 2 == 0 ? 0 : 25), 16776960, 0, 4);
+					}
+				}
+			}
+			if (isPlacing) {
+				fx = boxX + 10 + 50 * selCol;
+				fy = boxY + 20 + 50 * selRow;
+				Draw.drawSideArrows(graphics, fx + 10, fy, 30, flipFrame);
+				// Switches between 2 and 0 on every frame to animate the arrows.
+				flipFrame = 2 - flipFrame;
+				Draw.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
+				TextRenderer.drawOutlined(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
+			}
+			Draw.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
+			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
+			for (int i = 0; i < 3; i++) {
+				Draw.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
+			}
+			// Lid of the cup, drawn over the dice; holdProgress slides it down by up to 60 px to
+			// show the result.
+			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
+			for (int i = 0; i < seats.length; i++) {
+				if (seats[i] != null && seats[i].id != -1) {
+					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
+					if (seats[i].id == hostId) {
+						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
+								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 0, graphics);
+					} else {
+						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+					}
+					if (showNames2) {
+						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+					}
+				}
+			}
+			if (showScore) {
+				Draw.drawLabel(graphics, GameCanvas.centerX - 10, 10, selectedSeat + "");
+			}
+		} else {
+			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			for (int i = 0; i < 3; i++) {
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+			}
+			for (int i = 0; i < 3; i++) {
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+			}
+			Image starImg2 = Assets.getInstance().starImage;
+			graphics.drawRegion(starImg2, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
+			graphics.drawRegion(starImg2, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
+			graphics.drawRegion(starImg2, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
+			graphics.drawRegion(starImg2, 113, 24, 27, 16, 0, boxX + 17, boxY + 82, 20);
+			graphics.drawRegion(starImg2, 87, 0, 27, 23, 0, boxX + 66, boxY + 80, 20);
+			graphics.drawRegion(starImg2, 67, 23, 24, 26, 0, boxX + 117, boxY + 77, 20);
+			for (int i = 0; i < seats.length; i++) {
+				if (seats[i] != null && seats[i].id != -1) {
+					if (seats[i].id == hostId) {
+						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
+					} else {
+						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+					}
+					if (showNames2) {
+						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+					}
+					if (seats[i].ready) {
+						Assets.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
+					}
+					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 75);
+				}
+			}
+		}
+		if (chatLine != null && chatLine.length() != 0) {
+			Draw.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
+			TextRenderer.drawString(graphics, chatLine, 5, 10, 0, 6);
+			chatTimer++;
+			// A chat line stays on screen for about 50 frames.
+			if (chatTimer > 50) {
+				chatLine = null;
+				chatTimer = 0;
+			}
+		}
+		if (bonusCount > 0) {
+			TextRenderer.drawOutlined(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
+			graphics.drawRegion(Assets.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
+		}
+		if (currentBet > 0) {
+			Draw.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.commandBarHeight + 15, currentBet + "");
+		}
+		super.paint(graphics);
+	}
+
+	public final void update() {
+		if (started) {
+			round++;
+			// Counts selectedSeat down by one every 20 ticks; when it reaches 0 during the
+			// post-result countdown, the table is left automatically.
+			if (round % 20 == 0 && selectedSeat > 0) {
+				selectedSeat--;
+			}
+			if (selectedSeat <= 0 && countdownActive) {
+				showScore = false;
+				countdownActive = false;
+				leave();
+			}
+			if (isRolling) {
+				shakeX = RandomUtil.range(-3, 3);
+				shakeY = RandomUtil.range(-3, 3);
+				shakeTicks++;
+				// The cup shakes for just over 50 ticks; after that, players other than the host
+				// get the bet button.
+				if (shakeTicks > 50) {
+					isRolling = false;
+					shakeTicks = 0;
+					rightButton = null;
+					showScore = false;
+					if (hostId != MainMidlet.m_myPlayerInfo.id) {
+						rightButton = placeButton;
+					}
+				}
+			} else {
+				shakeX = 0;
+				shakeY = 0;
+				if (isResultPending) {
+					// Lifts the lid 2 px per tick, so 60 px takes 30 ticks, then starts a 10-step
+					// countdown.
+					if (holdProgress < 60) {
+						holdProgress += 2;
+					} else {
+						rightButton = continueButton;
+						isResultPending = false;
+						countdownActive = true;
+						showScore = true;
+						selectedSeat = 10;
+					}
+				}
+			}
+		}
+		super.update();
+	}
+
+	public final void sendChat(String msg) {
+		super.sendChat(msg);
+	}
+
+	public final void handleInput() {
+		if (started) {
+			// Pointer taps are turned into the same key flags that key presses set, so one path
+			// below handles both.
+			if (hostId != MainMidlet.m_myPlayerInfo.id && !hasLeft && GameCanvas.pointerPressed) {
+				int fy = boxY + 20 + 50 * selRow;
+				if (isPlacing) {
+					int fx = boxX + 10 + 50 * selCol;
+					// While placing, tapping above the selected cell acts as up (raise the bet)
+					// and tapping below acts as down.
+					if (GameCanvas.isPointerInside(fx, fy - 20, 40, 40)) {
+						GameCanvas.keys[8] = true;
+					} else if (GameCanvas.isPointerInside(fx, fy + 20, 40, 40)) {
+						GameCanvas.keys[2] = true;
+					}
+				} else {
+					for (int i = 0; i < 3; i++) {
+						int fx = boxX + 10 + i * 50;
+						for (int j = 0; j < 2; j++) {
+							fy = boxY + 20 + j * 50;
+							if (GameCanvas.isPointerInside(fx, fy, 40, 40)) {
+								selRow = j;
+								selCol = i;
+								// Leaves only the inner row loop; the outer loop still checks the
+								// other columns.
+								break;
+							}
+						}
+					}
+				}
+			}
+			if (GameCanvas.keys[8]) {
+				if (isPlacing) {
+					betValue++;
+					// The bet value runs from 0 to maxBet2 - minBet2 and wraps around at both
+					// ends.
+					if (betValue > maxBet2 - minBet2) {
+						betValue = 0;
+					}
+				} else {
+					selRow++;
+					if (selRow >= 2) {
+						selRow = 0;
+					}
+				}
+				GameCanvas.keys[8] = false;
+			} else if (GameCanvas.keys[2]) {
+				if (isPlacing) {
+					betValue--;
+					if (betValue < 0) {
+						betValue = (byte) (maxBet2 - minBet2);
+					}
+				} else {
+					selRow--;
+					if (selRow < 0) {
+						selRow = 1;
+					}
+				}
+				GameCanvas.keys[2] = false;
+			} else if (GameCanvas.keys[4]) {
+				if (!isPlacing) {
+					selCol--;
+					if (selCol < 0) {
+						selCol = 2;
+					}
+				}
+				GameCanvas.keys[4] = false;
+			} else if (GameCanvas.keys[6]) {
+				if (!isPlacing) {
+					selCol++;
+					if (selCol >= 3) {
+						selCol = 0;
+					}
+				}
+				GameCanvas.keys[6] = false;
+			}
+		}
+		super.handleInput();
+	}
+
+	public final void applyResult(boolean success, byte d1, byte d2, byte d3, String message) {
+		// The dice get random positions in the cup area: two on the upper row and one below them.
+		diceX[0] = (short) RandomUtil.range(boxX + 60, boxX + 75);
+		diceY[0] = (short) RandomUtil.range(boxY + 140, boxY + 155);
+		diceX[1] = (short) RandomUtil.range(boxX + 85, boxX + 100);
+		diceY[1] = (short) RandomUtil.range(boxY + 140, boxY + 155);
+		diceX[2] = (short) RandomUtil.range(boxX + 60, boxX + 100);
+		diceY[2] = (short) RandomUtil.range(boxY + 165, boxY + 175);
+		diceValues[0] = d1;
+		diceValues[1] = d2;
+		diceValues[2] = d3;
+		isResultPending = true;
+		showResult = true;
+		// Each result line that starts with a seat's label gives that seat its message, with the
+		// label removed.
+		if (currentBet > 0 && message.length() > 0) {
+			for (int i = 0; i < 4; i++) {
+				playerMessages[i] = "";
+			}
+			showNames2 = false;
+			String[] lines = TextRenderer.split(message, "\n");
+			for (int i = 0; i < lines.length; i++) {
+				for (int j = 0; j < seats.length; j++) {
+					Crop seat = seats[j];
+					if (seat != null && seat.id != -1 && lines[i].startsWith(seat.label)) {
+						playerMessages[j] = lines[i].substring(seats[j].label.length());
+					}
+				}
+			}
+			showNames2 = true;
+		}
+		for (int i = 0; i < seats.length; i++) {
+			if (seats[i] != null && seats[i].id != hostId) {
+				seats[i].ready = false;
+			}
+		}
+		// The screen goes straight to Continue and skips the lid animation unless this is the
+		// first round and the round is not finished.
+		if (!firstRound || success) {
+			rightButton = continueButton;
+			leftButton = null;
+			isResultPending = false;
+			showResult = false;
+			isRolling = false;
+			firstRound = false;
+		}
+	}
+
+	public final void beginRoll() {
+		rightButton = null;
+		isRolling = true;
+		shakeTicks = 0;
+	}
+
+	public final void removePlayer(int id) {
+		Crop removed = getSeatById(id);
+		int index = indexOfSeatById(id);
+		if (removed != null && index != -1) {
+			TextBubble bubble = new TextBubble();
+			String msg = removed.label + " đã rời sàn";
+			// Left-column seats put the notice at the seat; right-column seats right-align it to
+			// the screen edge.
+			bubble.start(msg, index % 2 == 0 ? seatViews[index].x
+					: GameCanvas.screenWidth - (TextRenderer.font.stringWidth(msg) + 10), seatViews[index].y + 50, 16776960, 0);
+		}
+		super.removePlayer(id);
+	}
+
+	/**
+	 * Receiving our own bets means our bet is locked in, so our buttons are removed; once everyone
+	 * is done, the host gets Open.
+	 */
+	public final void applyBets(int playerId, byte[] slots, byte[] amounts, boolean allDone) {
+		if (playerId == MainMidlet.m_myPlayerInfo.id) {
+			hasLeft = true;
+			rightButton = null;
+			leftButton = null;
+		}
+		if (allDone && hostId == MainMidlet.m_myPlayerInfo.id) {
+			rightButton = openButton;
+		}
+		int index = indexOfSeatById(playerId);
+		for (int i = 0; i < slots.length; i++) {
+			// A slot of -1 means that entry was not sent.
+			if (slots[i] != -1) {
+				bets[index][slots[i]] = amounts[i];
+			}
+		}
+	}
+
+	public final void refreshButtons() {
+		rightButton = null;
+		if (hostId == MainMidlet.m_myPlayerInfo.id) {
+			rightButton = openButton;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class DisagreeAction implements Action
+{
+
+    private final TermsMenuAction owner;
+
+    DisagreeAction(TermsMenuAction termsMenuAction)
+    {
+        owner = termsMenuAction;
+    }
+
+    public final void perform()
+    {
+        RegisterScreen.getRows(TermsMenuAction.getScreen(owner))[4].setData("Kh\u00F4ng \u0110\u1ED3ng \u00FD");
+    }
+}

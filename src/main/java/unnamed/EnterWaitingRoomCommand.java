@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.MainMidlet;
+import main.GameCanvas;
+
+/**
+ * Clears any visited player so the player's own farm is shown, then requests it from the server.
+ */
+final class EnterWaitingRoomCommand implements Action {
+    private final FarmScreen owner;
+
+    EnterWaitingRoomCommand(FarmScreen farmScreen) {
+        this.owner = farmScreen;
+    }
+
+    @Override
+    public final void execute() {
+        GameCanvas.farmView.visitedPlayer = null;
+        GameCanvas.farmView.selectedItem = FarmScreen.getFocusedItem(this.owner);
+        GameCanvas.farmView.menuCommand = FarmScreen.getMenuCommand(this.owner);
+        // Waiting dialog goes up before the request so it is shown while the reply is pending.
+        GameCanvas.showWaiting("Xin chờ");
+        PacketSender.getInstance().sendPlayerShort(MainMidlet.m_myPlayerInfo.id);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExitSpinGameAction implements Action {
+   private final LuckyWheelScreen screen;
+
+   ExitSpinGameAction(LuckyWheelScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Asks for confirmation when a spin is in progress, otherwise closes at once. gc runs in both
+    * cases.
+    */
+   public final void perform() {
+      if (this.screen.spinning) {
+         GameCanvas.showPrompt("Đang quay số bạn có chắc chắn đóng không ?", new ResetStateAction(this));
+      } else {
+         this.screen.close();
+      }
+
+      System.gc();
+   }
+
+   static LuckyWheelScreen getScreen(ExitSpinGameAction action) {
+      return action.screen;
+   }
+}

@@ -1,0 +1,2047 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameManager;
+import main.MainMidlet;
+
+public final class FarmScreen extends Panel {
+
+    public Crop partner = null;
+    public static String pendingMessage;
+    public static String title;
+    public static boolean messagePending = false;
+    private static Vector matchPieces = new Vector();
+    public static Vector chatNames = new Vector();
+    public static Vector chatMessages = new Vector();
+    private Timer tickTimer;
+    private int scrollTargetY = 0;
+    private int scrollTargetX = 0;
+    public static int maxScrollY;
+    private static int maxScrollX;
+    private int contentHeight;
+    private int contentWidth;
+    int rowCount = 1; // So dai (so hang)
+    OwnedItem[] plots;
+    Food[] animals;
+    int[] cursor;
+    int activeGroup;
+    int[] rowY;
+    int[] colX;
+    private int bounceOffset = 0;
+    int ownerId;
+    int dragStartIndex;
+    private boolean expandingRow = false;
+    private int expandX = 20;
+    private int animalOffsetY = 20;
+    private boolean dragging = false;
+    Vector pets = new Vector();
+    public int chatGroup = -1;
+    public Image background;
+
+    private Button menuCommand;
+    private Button functionsCommand;
+    private Button homeCommand;
+    private Button closeCommand;
+    private Button irrigateCommand;
+    private Button tillCommand;
+    private Button cutCommand;
+    private Button manureCommand;
+    private Button placeCommand;
+    private Button moveCommand;
+    private Button sellCommand;
+    private Button moveItemCommand;
+    private Button upgradeCommand;
+    private Button storeCommand;
+    private Button flowerCommand;
+    private Button potCommand;
+    private Button loanCommand;
+    private Button trainCommand;
+    private Button harvestCommand;
+    private Button waterCommand;
+    private Button collectCommand;
+    private Button selectedCommand;
+    private Button closeItemCommand;
+    private Button fertilizerCommand;
+    private Button plantCommand;
+    private static FarmScreen instance = null;
+    private Record selectedItem = null;
+
+    public final void loadLayout(int ownerId, OwnedItem[] plots, Vector pets, Food[] animals) {
+        currentCommand = functionsCommand;
+        this.ownerId = ownerId;
+        int[] cursor = this.cursor;
+        this.cursor[1] = 0;
+        cursor[0] = 0;
+        scrollTargetY = 0;
+        // One row per started group of six, so 14 plots give 3 rows. The placement loop below
+        // reads rowCount * 6 entries, so plots.length must be a multiple of 6.
+        rowCount = (int) Math.ceil(1.0 * plots.length / 6);
+
+        // Breaks the links held by the previous layout's plots and floating texts before the new
+        // array replaces them, so the old objects can be collected.
+        if (this.plots != null) {
+            int i = this.plots.length;
+            for (int j = 0; j < i; j++) {
+                OwnedItem plot = this.plots[j];
+                plot.floatingTexts.removeAllElements();
+                plot.floatingTexts = null;
+                plot.item = null;
+                this.plots[j] = null;
+            }
+            this.plots = null;
+        }
+        this.plots = plots;
+        if (this.animals != null) {
+            int i = this.animals.length;
+            for (int j = 0; j < i; j++) {
+                this.animals[j] = null;
+            }
+            this.animals = null;
+        }
+
+        this.animals = animals;
+        rowY = null;
+        rowY = new int[rowCount];
+        // Rows are stacked from the bottom of the screen upward. Each row takes two row-image
+        // heights, and its plot line sits 20 pixels below its top edge.
+        Image endImage = Assets.getInstance().rowImages[0];
+        // With height 320, an end image 30 high, bottomMargin 10 and a row image 25 high, this
+        // starts at 280. Row 0 then gets rowY 250 and row 1 gets 200.
+        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
+        contentHeight = endImage.getHeight() + GameManager.bottomMargin;
+        int rowHeight = 2 * Assets.getInstance().rowImages[0].getHeight();
+        for (int i = 0; i < rowCount; i++) {
+            currentY -= rowHeight;
+            contentHeight += rowHeight;
+            rowY[i] = 20 + currentY;
+        }
+
+        // contentHeight also counts the top cap image plus 100 spare pixels, so the view can
+        // scroll past the highest row.
+        contentHeight += Assets.getInstance().rowImages[2].getHeight();
+        contentHeight += 100;
+
+        contentWidth = GameManager.screenRight;
+
+        int scrollbarWidth = Assets.getInstance().rowImages[1].getWidth();
+        // Columns begin after a 15-pixel margin and the side image. With screenRight 240 and a
+        // side width 20, plotSpacing is 205 and itemSpacing is 34, so colX runs 35, 69, 103 and so
+        // on.
+        int plotSpacing = GameManager.screenRight - 15 - scrollbarWidth;
+        int itemSpacing = plotSpacing / 6;
+        for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
+            for (int colIdx = 0; colIdx < 6; colIdx++) {
+                colX[colIdx] = GameManager.screenRight - plotSpacing + colIdx * itemSpacing;
+                int plotIdx = rowIdx * 6 + colIdx;
+                // Only plots whose item count is positive are moved to their slot here. update()
+                // repositions every plot on each tick anyway.
+                if (this.plots[plotIdx].item.count > 0) {
+                    this.plots[plotIdx].placeAt(colX[colIdx], rowY[rowIdx]);
+                }
+            }
+        }
+
+        // Pets walk on the row lines, so they share this array. addRow must set it again whenever
+        // rowY is replaced.
+        Pet.platformYs = rowY;
+
+        if (ownerId == MainMidlet.m_myPlayerInfo.id) {
+            this.pets = pets;
+            GameData.getInstance().pets = pets;
+
+            // Alternates the walking direction from pet to pet, so neighbouring pets start out
+            // moving opposite ways.
+            int direction = -1;
+            int size = this.pets.size();
+            for (int i = 0; i < size; i++) {
+                Pet pet = (Pet) this.pets.elementAt(i);
+                // A hungry pet is dropped at a random x inside the screen, resting on a random row
+                // line. The +10 sinks it slightly into the row.
+                if (pet.hungry) {
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                }
+
+                pet.position.dx *= direction;
+                pet.position.dy *= direction;
+                direction = -direction;
+            }
+        } else {
+            // When visiting another farm, the incoming pets vector is emptied. The loop below
+            // still walks this.pets.
+            pets.removeAllElements();
+            int direction = -1;
+            int size = this.pets.size();
+            for (int i = 0; i < size; i++) {
+                Pet pet = (Pet) this.pets.elementAt(i);
+                if (pet.hungry) {
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                }
+
+                pet.position.dx *= direction;
+                pet.position.dy *= direction;
+                direction = -direction;
+            }
+        }
+
+        // maxScrollY is the overflow of content over the screen and is never negative. paint()
+        // clamps scrolling to it.
+        if (contentHeight > GameManager.height) {
+            maxScrollY = contentHeight - GameManager.height;
+        } else {
+            maxScrollY = 0;
+        }
+
+        if (contentWidth > GameManager.screenWidth) {
+            maxScrollX = contentWidth - GameManager.screenWidth;
+        } else {
+            maxScrollX = 0;
+        }
+
+        GameManager.refresh();
+        // A message queued before the farm was loaded is shown once, and the flag is cleared so it
+        // does not repeat.
+        if (messagePending) {
+            GameManager.showMessage(pendingMessage, new ph(this));
+            messagePending = false;
+        }
+
+        System.gc();
+        // Sets the initial action for the plot under cursor 0. The owner check that follows then
+        // picks the soft keys.
+        this.showSeatMessageOrSelect(this.cursor[0]);
+        focusedCommand = null;
+        if (this.ownerId == MainMidlet.m_myPlayerInfo.id) {
+            currentCommand = functionsCommand;
+            focusedCommand = null;
+        } else {
+            currentCommand = homeCommand;
+            leftCommand = menuCommand;
+        }
+    }
+
+    public static FarmScreen getInstance() {
+        if (instance == null) {
+            instance = new FarmScreen();
+        }
+
+        return instance;
+    }
+
+    public final void addRow() {
+        // Aims the camera at the new top row, kept at least half a screen from either end of the
+        // content, expressed as a scroll offset.
+        scrollTargetY = Math.min(Math.max(GameManager.height - rowY[rowCount - 1], GameManager.centerY), contentHeight - GameManager.centerY) - GameManager.centerY;
+        int rowHeight = Assets.getInstance().rowImages[0].getHeight();
+        int[] newRowY = new int[rowCount + 1];
+        for (int i = 0; i < rowCount; i++) {
+            newRowY[i] = rowY[i];
+        }
+
+        // The new row goes one full row (two row-image heights) above the current top row, since
+        // rowY decreases upward.
+        newRowY[rowCount] = newRowY[rowCount - 1] - (rowHeight << 1);
+        rowY = null;
+        rowY = newRowY;
+        contentHeight += rowHeight;
+        contentHeight += rowHeight;
+        if (contentHeight > GameManager.height) {
+            maxScrollY = contentHeight - GameManager.height;
+        } else {
+            maxScrollY = 0;
+        }
+
+        // Six new empty plots (id -1) are added. Existing plots keep their indices because rows
+        // are added at the top and indices count from the bottom row.
+        OwnedItem[] newPlots = new OwnedItem[(rowCount + 1) * 6];
+        int oldCount = rowCount * 6;
+        int i;
+        for (i = 0; i < oldCount; i++) {
+            newPlots[i] = plots[i];
+        }
+
+        int newCount = (rowCount + 1) * 6;
+        for (; i < newCount; i++) {
+            newPlots[i] = new OwnedItem();
+            newPlots[i].id = -1;
+        }
+
+        plots = null;
+        plots = newPlots;
+
+        // animals sit between rows, so they always have one row less than the plots
+        Food[] newAnimals = new Food[oldCount];
+        int oldAnimalCount = (rowCount - 1) * 6;
+        int j;
+        for (j = 0; j < oldAnimalCount; j++) {
+            newAnimals[j] = animals[j];
+        }
+
+        for (; j < oldCount; j++) {
+            newAnimals[j] = new Food();
+            newAnimals[j].id = -1;
+        }
+
+        animals = null;
+        animals = newAnimals;
+        // rowCount is deliberately not raised here. paint() plays the expansion animation and
+        // raises rowCount when it finishes.
+        expandingRow = true;
+        expandX = 20;
+        Pet.platformYs = null;
+        Pet.platformYs = rowY;
+    }
+
+    public FarmScreen() {
+        // Seven decorative sprites, placed at random in the upper half of the screen.
+        sprites = new Plot[7];
+
+        for (int i = 0; i < 7; ++i) {
+            Plot sprite = new Plot(RandomUtil.randomRange(GameManager.screenWidth), RandomUtil.randomRange(GameManager.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
+            sprites[i] = sprite;
+        }
+
+        // Seeds the inbox with one system entry under sender id -9999.
+        PetManager.getInstance().addMessage(-9999, "Admin", "", "");
+        this.cursor = new int[2];
+        int[] cursor = this.cursor;
+        this.cursor[1] = 0;
+        cursor[0] = 0;
+        activeGroup = 0;
+        FarmScreen self = this;
+        plantCommand = new Button("Xếp chữ", new cs(self));
+        self.closeItemCommand = new Button("Đóng", new bu(self));
+        self.irrigateCommand = new IconButton(self, "Tưới nước", new bv(self));
+        self.manureCommand = new IconButton12(self, "Phân bón", new bt(self));
+        self.tillCommand = new IconButton6(self, "Làm đất", new by(self));
+        self.harvestCommand = new IconButton0(self, "Thu hoạch", new cd(self));
+        self.collectCommand = new IconButton2(self, "Lượm tiền", new cb(self));
+        self.waterCommand = new CancelButton(self, "Tưới nước", new ee(self));
+        self.fertilizerCommand = new HelpButton(self, "Bón Phân", new eg(self));
+        self.cutCommand = new ScytheButton(self, "Bắt sâu", new ea(self));
+        self.placeCommand = new StatusIconItem(self, "Trang trí", new ev(self));
+        self.moveCommand = new ToolIconItem(self, "Di chuyển", new er(self));
+        self.sellCommand = new cz(self, "Cất vào kho", new et(self));
+        self.moveItemCommand = new cx(self, "Di chuyển", new da(self));
+        self.upgradeCommand = new cv(self, "Nâng cấp", new cy(self));
+        self.storeCommand = new du(self, "Cất vào kho", new dw(self));
+        self.flowerCommand = new do_(self, "Hoa", new dr(self));
+        self.potCommand = new dj(self, "Chậu", new dl(self));
+        self.loanCommand = new gk(self, "Lượm tiền", new gl(self));
+        colX = new int[6];
+        menuCommand = new Button("Menu", new pg(this));
+        homeCommand = new Button("Về nhà", new pf(this));
+        closeCommand = new Button("Đóng", new pe(this));
+        functionsCommand = new Button("Chức năng", new pd(this));
+        leftCommand = menuCommand;
+        currentCommand = functionsCommand;
+        // Fires every second for the life of the screen. The instance is kept as a singleton by
+        // getInstance().
+        this.tickTimer = new Timer();
+        this.tickTimer.schedule(new pc(this), 0L, 1000L);
+    }
+
+    /**
+     * Collects, for every plot whose item kind is 0xFFFFFFCE (that is, -50), the result of
+     * appending that plot's selected flag to one shared StringBuffer. Every element added is that
+     * same buffer object.
+     */
+    public static Vector collectNames(OwnedItem[] plots) {
+        StringBuffer names = new StringBuffer();
+        Vector result = new Vector();
+        for (int i = 0; i < plots.length; ++i) {
+            if (plots[i].item.kind == 0xFFFFFFCE) {
+                result.addElement(names.append(((OwnedItem) plots[i]).selected));
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Indices are returned as decimal strings; fertilizeAll parses them back with
+     * Integer.parseInt. A plot counts only when its item is ready and both the plot id and the
+     * item id differ from -1.
+     */
+    public static Vector collectReadyIndices(OwnedItem[] plots) {
+        Vector indices = new Vector();
+
+        for (int i = 0; i < plots.length; ++i) {
+            if (plots[i].item.ready && plots[i].id != -1 && plots[i].item.id != -1) {
+                indices.addElement(new StringBuffer().append("").append(i).toString());
+            }
+        }
+
+        return indices;
+    }
+
+    /**
+     * Indices, as strings, of plots that still show floating texts.
+     */
+    public static Vector collectOccupiedIndices(OwnedItem[] plots) {
+        Vector indices = new Vector();
+
+        for (int i = 0; i < plots.length; ++i) {
+            if (plots[i].floatingTexts.size() > 0) {
+                indices.addElement(new StringBuffer().append("").append(i).toString());
+            }
+        }
+
+        return indices;
+    }
+
+    /**
+     * Eight shop tabs in a fixed order. buyItem relies on tab 6 being the one checked against
+     * ticketList.
+     */
+    public final void openPlantMenu() {
+        GameController.getInstance().clear();
+        GameController controller = GameController.getInstance();
+        Vector[] pages = new Vector[]{
+            GameData.getInstance().getVisibleUnits(),
+            GameData.getInstance().getVisibleTraps(),
+            GameData.getInstance().getVisibleBombs(),
+            GameData.getInstance().getBuffs(),
+            GameData.getInstance().getMines(),
+            GameData.getInstance().getGates(),
+            GameData.getInstance().getDecors(),
+            GameData.getInstance().getActiveQuests()
+        };
+        Button selectButton = new Button("Chọn", new pa(this));
+        controller.selectedTab = 0;
+        controller.selectButton = null;
+        controller.selectButton = selectButton;
+        controller.pages = null;
+        controller.pages = pages;
+        controller.itemCount = controller.pages.length;
+        controller.open = false;
+        System.gc();
+        controller.updateGrid();
+    }
+
+    public final void openAnimalMenu() {
+        StorageScreen.getInstance().clear();
+        StorageScreen storage = StorageScreen.getInstance();
+        Vector[] categories = new Vector[]{
+            GameData.getInstance().spellList,
+            GameData.getInstance().potionList,
+            GameData.getInstance().foodList,
+            GameData.getInstance().pets,
+            GameData.getInstance().gemList,
+            GameData.getInstance().toolList,
+            GameData.getInstance().ticketList,
+            GameData.getInstance().coinList
+        };
+
+        Button selectButton = new Button("Chọn", new oz(this));
+
+        // VIP players open the storage on tab 6, everyone else on tab 0.
+        if (NetSession.getInstance().vip) {
+            storage.selectedTab = 6;
+        } else {
+            storage.selectedTab = 0;
+        }
+
+        storage.selectButton = null;
+        storage.selectButton = selectButton;
+        storage.pages = null;
+        storage.pages = categories;
+        storage.itemCount = storage.pages.length;
+        storage.open = false;
+        storage.updateGrid();
+    }
+
+    public static void refreshScreen() {
+        NetworkSender.getInstance().requestRefresh();
+    }
+
+    /**
+     * Returns every overlay, dialog and cache to its base state before asking the server to go
+     * home. Clearing first stops stale menus from reacting to the reply.
+     */
+    public final void resetState() {
+        GameManager.farmPanel.activeItem = null;
+        GameManager.farmPanel.currentCommand = functionsCommand;
+        GameManager.farmPanel.leftCommand = menuCommand;
+        GameManager.farmPanel.focusedCommand = null;
+        TouchGuard.active = false;
+        GameManager.overlay.menuOpen = false;
+        GameManager.dialog = null;
+        chatGroup = -1;
+        GameData.getInstance().clearCaches();
+        ((Panel) GameManager.currentScreen).activeItem = null;
+        GameManager.cache.clear();
+        GameManager.refresh();
+        NetworkSender.getInstance().goHome();
+        System.gc();
+    }
+
+    public static void openShop() {
+        LoginScreen.getInstance().open();
+        GameManager.refresh();
+    }
+
+    /**
+     * Chooses the context action for the plot at index. Visitors only get actions on a plot with a
+     * pot and a positive item id. The owner gets placement, planting or care actions.
+     */
+    private void showSeatMessageOrSelect(int index) {
+        OwnedItem plot = this.plots[index];
+        if (this.ownerId != MainMidlet.m_myPlayerInfo.id) {
+            if (plot.id > 0) {
+                if (plot.item.id > 0) {
+                    // If an action is already focused, the visitor keeps the same kind of action
+                    // when the new plot still allows it, and otherwise switches to one that
+                    // applies. Actions are matched by label text.
+                    if (focusedCommand != null) {
+                        if (((Button) focusedCommand).text.equals(((Button) loanCommand).text)) {
+                            if (!plot.isBusy()) {
+                                if (plot.item.locked) {
+                                    focusedCommand = cutCommand;
+                                } else if (plot.item.ready) {
+                                    focusedCommand = irrigateCommand;
+                                }
+                            }
+                        } else if (((Button) focusedCommand).text.equals(((Button) cutCommand).text)) {
+                            if (!plot.item.locked) {
+                                if (plot.isBusy()) {
+                                    focusedCommand = loanCommand;
+                                } else if (plot.item.ready) {
+                                    focusedCommand = irrigateCommand;
+                                }
+                            }
+                        } else if (((Button) focusedCommand).text.equals(((Button) irrigateCommand).text)) {
+                            if (plot.isBusy()) {
+                                focusedCommand = loanCommand;
+                            } else if (plot.item.locked) {
+                                focusedCommand = cutCommand;
+                            }
+                        }
+                    } else if (plot.isBusy()) {
+                        focusedCommand = loanCommand;
+                    } else if (plot.item.locked) {
+                        focusedCommand = cutCommand;
+                    } else if (plot.item.ready) {
+                        focusedCommand = irrigateCommand;
+                    }
+                }
+
+                // A focused action makes the right soft key close it; otherwise the right key
+                // leads home.
+                if (focusedCommand != null) {
+                    currentCommand = closeItemCommand;
+                } else {
+                    currentCommand = homeCommand;
+                }
+
+                leftCommand = menuCommand;
+                return;
+            }
+        } else {
+            // A held item whose quantity has run out is dropped before choosing actions.
+            if (selectedItem != null && selectedItem.quantity <= 0) {
+                selectedItem = null;
+            }
+
+            focusedCommand = null;
+            // An id of -1 marks an empty slot (no pot). An item id of -1 marks a pot with nothing
+            // planted.
+            if (plot.id == -1) {
+                focusedCommand = new Button("Đặt Chậu", new ox(this));
+            } else if (plot.item.id == -1) {
+                focusedCommand = new Button("Trồng", new cq(this));
+            } else if (plot.item.kind == -52) {
+                if (!plot.item.ready) {
+                    focusedCommand = new Button("Phân bón", new ct(this));
+                } else if (plot.item.ready) {
+                    focusedCommand = irrigateCommand;
+                }
+            } else if (selectedCommand != null) {
+                focusedCommand = selectedCommand;
+                if (plot.item.kind != 0xFFFFFFCE) {
+                    if (((Button) selectedCommand).text.equals(((Button) loanCommand).text)) {
+                        if (!plot.isBusy()) {
+                            if (plot.item.locked) {
+                                focusedCommand = cutCommand;
+                            } else if (plot.item.ready) {
+                                focusedCommand = irrigateCommand;
+                            } else {
+                                focusedCommand = null;
+                            }
+                        }
+                    } else if (((Button) selectedCommand).text.equals(((Button) cutCommand).text)) {
+                        if (!plot.item.locked) {
+                            if (plot.isBusy()) {
+                                focusedCommand = loanCommand;
+                            } else if (plot.item.ready) {
+                                focusedCommand = irrigateCommand;
+                            } else {
+                                focusedCommand = null;
+                            }
+                        }
+                    } else if (((Button) selectedCommand).text.equals(((Button) irrigateCommand).text)) {
+                        if (plot.isBusy()) {
+                            focusedCommand = loanCommand;
+                        } else if (plot.item.locked) {
+                            focusedCommand = cutCommand;
+                        } else {
+                            focusedCommand = null;
+                        }
+                    } else if (((Button) selectedCommand).text.equals(((Button) manureCommand).text) && plot.item.kind != -52) {
+                        if (plot.isBusy()) {
+                            focusedCommand = loanCommand;
+                        } else if (plot.item.locked) {
+                            focusedCommand = cutCommand;
+                        } else {
+                            focusedCommand = null;
+                        }
+                    }
+                } else {
+                    focusedCommand = null;
+                }
+            } else if (plot.isBusy()) {
+                if (plot.item.kind != 0xFFFFFFCE) {
+                    focusedCommand = loanCommand;
+                }
+            } else if (plot.item.locked) {
+                focusedCommand = cutCommand;
+            }
+
+            if (focusedCommand != null) {
+                currentCommand = closeItemCommand;
+                return;
+            }
+            currentCommand = functionsCommand;
+        }
+    }
+
+    public final void useSelectedItem() {
+        StorageScreen storage = StorageScreen.getInstance();
+        // A cursor past the end of the tab's list means nothing is selected.
+        GridItem item = storage.cursor < storage.pages[storage.selectedTab].size() ? (GridItem) storage.pages[storage.selectedTab].elementAt(storage.cursor) : null;
+        if (item instanceof Record) {
+            int selectedTab = StorageScreen.getInstance().selectedTab;
+            // Tab 6 asks for confirmation before swapping the avatar. Tab 7 uses the item straight
+            // away, and only when its id is positive.
+            if (selectedTab == 6) {
+                GameManager.showMessage("Bạn có muốn đổi Avatar này không?", new gj(this, item));
+            }
+            if (selectedTab == 7 && item.id > 0) {
+                NetworkSender.getInstance().useItem();
+            }
+        }
+    }
+
+    public final void showExpandOptions(int expandId, int xuPrice, int goldPrice, int mcoinPrice) {
+        Vector options = new Vector();
+        options.addElement(new Button("Xu", new gi(this, xuPrice, expandId)));
+        options.addElement(new Button("Gold", new fu(this, goldPrice, expandId)));
+        options.addElement(new Button("Mcoin", new fs(this, mcoinPrice, expandId)));
+        options.addElement(new Button("Đóng", new ft(this)));
+        GameManager.showMenu("Mở rộng vườn", options);
+    }
+
+    public final void buyItem() {
+        GameController controller = GameController.getInstance();
+        GridItem item;
+        if (controller.cursor < controller.pages[controller.selectedTab].size()) {
+            item = (GridItem) controller.pages[controller.selectedTab].elementAt(controller.cursor);
+        } else {
+            item = null;
+        }
+
+        int selectedCategory = GameController.getInstance().selectedTab;
+        if (selectedCategory == 6) {
+            boolean has = false;
+            int size = GameData.getInstance().ticketList.size();
+            for (int i = 0; i < size; i++) {
+                Ticket ticket = (Ticket) GameData.getInstance().ticketList.elementAt(i);
+                // Avatar ids are taken as the grid cursor plus one, so an owned ticket with that
+                // id blocks buying twice.
+                if (ticket.id == GameController.getInstance().cursor + 1) {
+                    GameManager.showMessage("Bạn đã mua avatar này rồi!");
+                    has = true;
+                    break;
+                }
+            }
+            if (has) {
+                return;
+            }
+        }
+
+        BaseWidget widget = (BaseWidget) item;
+        int quantity = GameController.getInstance().quantity;
+        if (widget == null) {
+            return;
+        }
+
+        Quest quest;
+        // Quest id -99 is handled as the purchase that unlocks a cloud floor, with its own
+        // confirmation.
+        if (widget instanceof Quest && (quest = (Quest) widget).id == -99) {
+            GameManager.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(quest.label).append("  dùng để mở tầng mây").toString(), new fx(this));
+            GameController.getInstance().quantity = 1;
+            return;
+        }
+
+        if (widget instanceof Bomb) {
+            Bomb bomb = (Bomb) widget;
+            short level = bomb.level;
+            // VIP players may buy up to 10 levels above their own level, unless the item is
+            // VIP-only. Others need the full level.
+            if (MainMidlet.m_myPlayerInfo.isVip()) {
+                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVipOnly()) {
+                    GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                    GameController.getInstance().quantity = 1;
+                    return;
+                }
+            } else if (MainMidlet.m_myPlayerInfo.getLevel() < level) {
+                GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                GameController.getInstance().quantity = 1;
+                return;
+            }
+
+            if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVipOnly()) {
+                GameManager.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
+                GameController.getInstance().quantity = 1;
+                return;
+            }
+        }
+        // A two-step purchase. The first press only checks that the item is for sale and sets
+        // open. The next press, with open set, shows the currency menu.
+        if (!GameController.getInstance().open && !(widget instanceof InventoryManager)) {
+            // Negative prices in both currencies mean the item has no shop price.
+            if (widget.prices[0] < 0 && widget.prices[1] < 0) {
+                if (widget instanceof Trap) {
+                    GameManager.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
+                    return;
+                }
+
+                GameManager.showMessage("Vật phẩm không bán. ");
+                return;
+            }
+
+            if (widget.isNotForSale()) {
+                GameManager.showMessage("Vật phẩm không bán. ");
+                return;
+            }
+
+            GameController.getInstance().open = true;
+        } else {
+            // These item types are always bought one at a time, whatever quantity was picked.
+            if (widget instanceof InventoryManager || widget instanceof Decor) {
+                quantity = 1;
+            }
+
+            int countToBuy = quantity;
+            Vector buyMenuButtons = new Vector();
+            // prices[1] is the Xu price and prices[0] the Gold price. A currency is offered only
+            // when its price is positive.
+            if (widget.prices[1] > 0) {
+                Button dialCommand = new Button("Xu", new fy(this, countToBuy, widget));
+                buyMenuButtons.addElement(dialCommand);
+            }
+
+            if (widget.prices[0] > 0) {
+                Button dialCommand = new Button("Gold", new fv(this, countToBuy, widget));
+                buyMenuButtons.addElement(dialCommand);
+            }
+
+            Button dialCommand = new Button("Đóng", new fw(this));
+            buyMenuButtons.addElement(dialCommand);
+            GameManager.showMenu("Mua vật phẩm", buyMenuButtons);
+        }
+    }
+
+    public static void checkMessages() {
+        // Runs only when there are unread messages and the inbox request flag (flags[10]) is set.
+        // The flag is cleared first so one request opens the inbox once.
+        if (messageCount > 0 && GameManager.flags[10]) {
+            GameManager.flags[10] = false;
+            TouchGuard.active = false;
+            GameManager.menu.visible = false;
+            if (PetManager.getInstance().messages.size() > 0) {
+                PetManager.getInstance().openInbox(GameManager.currentScreen);
+                messageCount = 0;
+                if (chatNames.size() != 0 && chatMessages.size() != 0) {
+                    chatNames.removeAllElements();
+                    chatMessages.removeAllElements();
+                    return;
+                }
+            } else {
+                GameManager.showMessage("Không có tin nhắn đến");
+            }
+
+        }
+    }
+
+    public final void update() {
+        FarmScreen farm = this;
+        // Every tick re-anchors all plots to their grid slots. Only the active group shows a
+        // selection mark.
+        boolean drawSelected = activeGroup == 0;
+        int length = farm.plots.length;
+
+        for (int i = 0; i < length; ++i) {
+            int x = farm.colX[i % 6];
+            int y = farm.rowY[i / 6];
+            farm.plots[i].setPosition(x, y);
+            farm.plots[i].setSelected(i == farm.cursor[0] & drawSelected);
+            // A flash request plays one hit effect slightly up and left of the plot, then clears
+            // itself.
+            if (farm.plots[i].item.flash) {
+                HitEffect flash = new HitEffect();
+                flash.start(x - 5, y - 20);
+                farm.plots[i].item.flash = false;
+            }
+        }
+
+        farm = this;
+        drawSelected = activeGroup == 1;
+        length = farm.animals.length;
+
+        for (int i = 0; i < length; ++i) {
+            farm.animals[i].update();
+            farm.animals[i].setSelected(i == farm.cursor[1] & drawSelected);
+        }
+
+        Node.updateAll();
+
+        int size = pets.size();
+        for (int i = 0; i < size; i++) {
+            Pet pet = (Pet) pets.elementAt(i);
+            pet.update();
+        }
+
+        MainMidlet.m_myPlayerInfo.update();
+        // While a touch drag is under way and nothing modal is open, the scroll targets follow the
+        // pointer's distance from where the drag started. Vertical follows the finger and
+        // horizontal goes against it.
+        if (GameManager.canvas.hasPointerEvents() && GameManager.list.size() > 0 && !TouchGuard.active && !GameManager.overlay.menuOpen && GameManager.dialog == null) {
+            int dragY = -GameManager.startY + GameManager.pointerY;
+            scrollTargetY = scrollY + dragY;
+            int dragX = GameManager.startX - GameManager.pointerX;
+            scrollTargetX = scrollX + dragX;
+        }
+    }
+
+    public final void paint(Graphics g) {
+        // Eased scrolling in 1/16 steps. Twice the remaining distance is added to velocityY, whose
+        // upper bits move the view and whose low 4 bits carry over as a fraction. From 0 toward
+        // 100 the first frame adds 200, moves 12 pixels and keeps 8.
+        if (scrollY != scrollTargetY) {
+            deltaY = scrollTargetY - scrollY << 1;
+            velocityY += deltaY;
+            scrollY += velocityY >> 4;
+            velocityY &= 15;
+            // Overshooting either end snaps both the position and the target to the limit, so the
+            // easing stops there.
+            if (scrollY > maxScrollY) {
+                scrollTargetY = maxScrollY;
+                scrollY = scrollTargetY;
+            }
+
+            if (scrollY < 0) {
+                scrollTargetY = 0;
+                scrollY = 0;
+            }
+        }
+
+        if (scrollX != scrollTargetX) {
+            deltaX = scrollTargetX - scrollX << 1;
+            velocityX += deltaX;
+            scrollX += velocityX >> 4;
+            velocityX &= 15;
+            if (scrollX > maxScrollX) {
+                scrollTargetX = maxScrollX;
+                scrollX = scrollTargetX;
+            }
+
+            if (scrollX < 0) {
+                scrollTargetX = 0;
+                scrollX = 0;
+            }
+        }
+
+        g.setClip(0, 0, GameManager.screenWidth, GameManager.height);
+        if (MainMidlet.m_myPlayerInfo.mapType == 1) {
+            g.setColor(5290216);
+        } else {
+            g.setColor(4371711);
+        }
+
+        g.fillRect(0, 0, GameManager.screenWidth, GameManager.height);
+        // A positive scrollY moves the content down, showing rows higher up. The background is
+        // drawn at -scrollY to stay fixed on screen.
+        g.translate(-scrollX, scrollY);
+        g.drawImage(background, 0, GameManager.height - background.getHeight() - GameManager.bottomMargin - scrollY, 0);
+        Node.paintAll(g);
+        String[] rowNumbers = new String[rowCount];
+
+        for (int i = 0; i < rowCount; ++i) {
+            rowNumbers[i] = String.valueOf(i + 1);
+        }
+
+        // The row frames are drawn bottom-up with the same steps as loadLayout, so they line up
+        // with rowY.
+        Image endImage = Assets.getInstance().rowImages[3];
+        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
+        g.drawImage(endImage, 5, currentY - 2, 0);
+
+        for (int rowNum = 0; rowNum < rowCount; ++rowNum) {
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = Assets.getInstance().bgImage;
+            endImage = Assets.getInstance().bannerImage;
+            TextRenderer.draw(g,
+                    rowNumbers[rowNum],
+                    25,
+                    currentY + 20,
+                    16776960,
+                    0,
+                    24);
+            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
+            int yPos = currentY + 30 - (bgImage.getHeight() >> 1);
+
+            // Ground tiles repeat until the end banner plus 5 pixels would cross screenRight. The
+            // banner then closes the row.
+            while (xPos + endImage.getWidth() + 5 < GameManager.screenRight) {
+                g.drawImage(bgImage, xPos, yPos, 0);
+                xPos += bgImage.getWidth();
+            }
+
+            g.drawImage(endImage, xPos, yPos, 0);
+        }
+
+        // The row being added grows 3 pixels to the right per frame. Once past the screen width it
+        // becomes a normal row and rowCount goes up by one.
+        if (expandingRow) {
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = Assets.getInstance().bgImage;
+            endImage = Assets.getInstance().bannerImage;
+            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
+            int yPos = currentY + 30 - (bgImage.getHeight() / 2);
+
+            while (xPos + endImage.getWidth() + 5 < expandX) {
+                g.drawImage(bgImage, xPos, yPos, 0);
+                xPos += bgImage.getWidth();
+            }
+
+            g.drawImage(endImage, xPos, yPos, 0);
+            expandX += 3;
+            if (expandX > GameManager.screenWidth) {
+                expandX = 20;
+                expandingRow = false;
+                ++rowCount;
+            }
+        }
+
+        int topY = currentY - Assets.getInstance().rowImages[2].getHeight();
+        g.drawImage(Assets.getInstance().rowImages[2], 5, topY, 0);
+        Graphics paintGraphics = g;
+
+        // Animals sit between rows. Group row r is drawn on plot row r + 1, lowered by
+        // animalOffsetY.
+        for (int row = 0; row < rowCount - 1; ++row) {
+            for (int col = 0; col < 6; ++col) {
+                Food animal = animals[row * 6 + col];
+                animal.paintBack(paintGraphics, colX[col], rowY[row + 1] + animalOffsetY);
+            }
+        }
+
+        Graphics itemGraphics = g;
+
+        int cursPos;
+        // Painted from the highest index down, so plots in lower rows are drawn over those above
+        // them.
+        for (cursPos = plots.length - 1; cursPos >= 0; --cursPos) {
+            plots[cursPos].paintBack(itemGraphics, colX[cursPos % 6], rowY[cursPos / 6]);
+        }
+
+        // The selected plot's animation is drawn after all plots, so it is never covered.
+        cursPos = cursor[0];
+        plots[cursPos].drawAnimation(itemGraphics, colX[cursPos % 6], rowY[cursPos / 6]);
+        Graphics graphics = g;
+        FarmScreen farmScreen = this;
+
+        int size = pets.size();
+        for (int i = 0; i < size; i++) {
+            Pet pet = (Pet) farmScreen.pets.elementAt(i);
+            pet.paint(graphics);
+        }
+
+        // Resets the translation so the profile badge is drawn in screen coordinates.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        if (partner != null) {
+            partner.drawIn(g, GameManager.screenWidth - partner.width, 0);
+        } else {
+            MainMidlet.m_myPlayerInfo.drawIn(g, 0, 0);
+        }
+        // Two black bars cover the screen from top and bottom and open 20 pixels per frame until
+        // they reach the centre. Then fadeOut turns off.
+        if (fadeOut) {
+            g.setColor(1);
+            int barHeight = GameManager.centerY - bounceOffset;
+            g.fillRect(0, 0, GameManager.screenWidth, barHeight);
+            int bottomHeight = GameManager.centerY + bounceOffset;
+            barHeight = GameManager.centerY - bounceOffset;
+            g.fillRect(0, bottomHeight, GameManager.screenWidth, barHeight);
+            bounceOffset += 20;
+            if (bounceOffset >= GameManager.centerY) {
+                bounceOffset = 0;
+                fadeOut = false;
+            }
+        }
+
+        super.paint(g);
+    }
+
+    // swaps the ids of two slots and moves the selection mark to the target slot
+    private static int swapItems(Record[] items, int idxA, int idxB) {
+        int id = items[idxB].id;
+        items[idxB].id = items[idxA].id;
+        items[idxA].id = id;
+        ((Record) items[idxB]).selected = true;
+        ((Record) items[idxA]).selected = false;
+        return idxB;
+    }
+
+    public final void handleInput() {
+        boolean cursorMoved = false;
+        // Touch hit-testing runs only when the scroll is within 40 pixels of its target on at
+        // least one axis, so taps during a fling are ignored.
+        if (GameManager.pointerDown) {
+            if (Math.abs(scrollY - scrollTargetY) < 40 || Math.abs(scrollX - scrollTargetX) < 40) {
+                int lastPointerY = GameManager.pointerY;
+                int lastPointerX = GameManager.pointerX;
+                // The pointer is moved into content coordinates for hit tests and restored
+                // afterwards, so other handlers see raw screen values.
+                GameManager.pointerY -= scrollY;
+                GameManager.pointerX -= scrollX;
+                int i;
+                int x;
+                Food item;
+                int y;
+                if (activeGroup == 1) {
+                    i = 0;
+
+                    for (int max = animals.length; i < max; ++i) {
+                        item = animals[i];
+                        x = i % 6;
+                        y = i / 6;
+                        // The animal hit box spans the drawn sprite plus 10 extra pixels above it.
+                        if (GameManager.hit(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
+                            if (dragging) {
+                                // Tapping the current slot acts as the select key. While dragging,
+                                // tapping an empty slot moves the item there. Tapping an occupied
+                                // slot is refused with a message.
+                                if (cursor[1] == i) {
+                                    GameManager.keyPressed[5] = true;
+                                    break;
+                                }
+
+                                if (animals[i].id == -1) {
+                                    cursor[1] = FarmScreen.swapItems(animals, cursor[1], i);
+                                    cursorMoved = true;
+                                    break;
+                                }
+
+                                GameManager.showMessage("Không di chuyển được đến vị trí này");
+                                break;
+                            }
+
+                            if (cursor[1] == i) {
+                                GameManager.keyPressed[5] = true;
+                                break;
+                            }
+
+                            cursor[1] = i;
+                            cursorMoved = true;
+                            break;
+                        }
+                    }
+                } else {
+                    i = 0;
+
+                    for (int max = this.plots.length; i < max; ++i) {
+                        OwnedItem plot = this.plots[i];
+                        x = colX[i % 6];
+                        y = rowY[i / 6];
+                        if (GameManager.hit(x - plot.width / 2, y - plot.height() / 2 - 10, plot.width, plot.height())) {
+                            if (dragging) {
+                                if (cursor[0] == i) {
+                                    GameManager.keyPressed[5] = true;
+                                    break;
+                                }
+
+                                if (this.plots[i].id == -1) {
+                                    cursor[0] = FarmScreen.swapItems(this.plots, cursor[0], i);
+                                    cursorMoved = true;
+                                    break;
+                                }
+
+                                GameManager.showMessage("Không di chuyển được đến vị trí này");
+                                break;
+                            }
+
+                            if (cursor[0] == i) {
+                                GameManager.keyPressed[5] = true;
+                                break;
+                            }
+
+                            cursor[0] = i;
+                            cursorMoved = true;
+                            break;
+                        }
+                    }
+                }
+
+                GameManager.pointerY = lastPointerY;
+                GameManager.pointerX = lastPointerX;
+            }
+
+            if (partner != null) {
+                if (GameManager.hit(GameManager.rightX - 23, 2, partner.width, partner.height)) {
+                    FriendProfile.getInstance().show(partner);
+                }
+            } else if (GameManager.hit(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
+                openExpandMenu();
+            }
+        }
+
+        Record[] items;
+        if (activeGroup == 0) {
+            items = this.plots;
+        } else {
+            items = animals;
+        }
+
+        // drag and drop
+        int targetIdx;
+        // Key 8 moves up one row. While dragging it jumps to the first empty slot in the nearest
+        // lower-indexed row that has one. The item stays put if no such slot exists.
+        if (GameManager.keyPressed[8]) {
+            if (dragging) {
+                int cur = cursor[activeGroup];
+                Record[] itemsArr = items;
+                int farHit = cur / 6;
+                int i;
+                search:
+                {
+                    if (farHit > 0) {
+                        for (i = farHit - 1; i >= 0; --i) {
+                            for (int j = 0; j < 6; ++j) {
+                                int idx = i * 6 + j;
+                                if (itemsArr[idx].id == -1) {
+                                    targetIdx = idx;
+                                    break search;
+                                }
+                            }
+                        }
+                    }
+
+                    targetIdx = -1;
+                }
+
+                i = targetIdx;
+                if (targetIdx != -1) {
+                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], i);
+                    cursorMoved = true;
+                }
+            } else if (cursor[activeGroup] >= 6) {
+                cursor[activeGroup] -= 6;
+                cursorMoved = true;
+            }
+
+            GameManager.keyPressed[8] = false;
+        } else if (GameManager.keyPressed[2]) {
+            if (dragging) {
+                int cur = cursor[activeGroup];
+                Record[] itemsArr = items;
+                int farHit = cur / 6;
+                int i = itemsArr.length / 6;
+                int j;
+                search:
+                {
+                    if (farHit < i) {
+                        for (j = farHit + 1; j < i; ++j) {
+                            for (int nextPage = 0; nextPage < 6; ++nextPage) {
+                                int idx = j * 6 + nextPage;
+                                if (itemsArr[idx].id == -1) {
+                                    targetIdx = idx;
+                                    break search;
+                                }
+                            }
+                        }
+                    }
+
+                    targetIdx = -1;
+                }
+
+                j = targetIdx;
+                if (targetIdx != -1) {
+                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], j);
+                    cursorMoved = true;
+                }
+            } else if (cursor[activeGroup] + 6 < items.length) {
+                cursor[activeGroup] += 6;
+                cursorMoved = true;
+            }
+
+            GameManager.keyPressed[2] = false;
+        } else if (GameManager.keyPressed[4]) {
+            int j;
+            if (dragging) {
+                int cur = cursor[activeGroup];
+                Record[] itemsArr = items;
+                int farHit;
+                search:
+                {
+                    for (farHit = cur; farHit >= 0; --farHit) {
+                        if (itemsArr[farHit].id == -1) {
+                            j = farHit;
+                            break search;
+                        }
+                    }
+
+                    for (j = itemsArr.length - 1; j > cur; --j) {
+                        if (itemsArr[j].id == -1) {
+                            break search;
+                        }
+                    }
+
+                    j = -1;
+                }
+
+                farHit = j;
+                if (j != -1) {
+                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], farHit);
+                    cursorMoved = true;
+                }
+            } else {
+                // Without dragging, the cursor stops at 0 instead of wrapping.
+                --cursor[activeGroup];
+                if (cursor[activeGroup] < 0) {
+                    cursor[activeGroup] = 0;
+                }
+
+                cursorMoved = true;
+            }
+
+            GameManager.keyPressed[4] = false;
+        } else if (GameManager.keyPressed[6]) {
+            int j;
+            if (dragging) {
+                int cur = cursor[activeGroup];
+                Record[] itemsArr = items;
+                int max = items.length;
+                int farHit;
+                search:
+                {
+                    for (farHit = cur; farHit < max; ++farHit) {
+                        if (itemsArr[farHit].id == -1) {
+                            j = farHit;
+                            break search;
+                        }
+                    }
+
+                    for (j = 0; j < cur; ++j) {
+                        if (itemsArr[j].id == -1) {
+                            break search;
+                        }
+                    }
+
+                    j = -1;
+                }
+
+                farHit = j;
+                if (j != -1) {
+                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], farHit);
+                    cursorMoved = true;
+                }
+            } else {
+                ++cursor[activeGroup];
+                if (cursor[activeGroup] >= items.length) {
+                    cursor[activeGroup] = items.length - 1;
+                }
+
+                cursorMoved = true;
+            }
+
+            GameManager.keyPressed[6] = false;
+        } else if (GameManager.keyPressed[5]) {
+            if (activeGroup == 1) {
+                if (dragging) {
+                    // Dropping on a new slot asks the server to move the item. The dragging flag
+                    // is cleared later through clearAnimal. Dropping on the start slot cancels
+                    // locally.
+                    if (dragStartIndex != cursor[1]) {
+                        NetworkSender.getInstance().moveDecoration(dragStartIndex, cursor[1]);
+                    } else {
+                        dragging = false;
+                        ((Food) animals[cursor[1]]).selected = false;
+                    }
+                    cursorMoved = true;
+                } else {
+                    Food animal = animals[cursor[1]];
+                    Vector cmds;
+                    if (animal.id == -1) {
+                        cmds = new Vector();
+                        cmds.addElement(placeCommand);
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
+                                32);
+                    } else {
+                        cmds = new Vector();
+                        cmds.addElement(sellCommand);
+                        cmds.addElement(moveCommand);
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
+                                32);
+                    }
+                }
+            } else if (dragging) {
+                if (dragStartIndex != cursor[0]) {
+                    NetworkSender.getInstance().movePlot(dragStartIndex, cursor[0]);
+                } else {
+                    dragging = false;
+                    ((OwnedItem) this.plots[cursor[0]]).selected = false;
+                }
+                cursorMoved = true;
+            } else {
+                OwnedItem plot = this.plots[cursor[0]];
+                // A focused context action takes priority over the menu on the select key.
+                if (focusedCommand != null) {
+                    focusedCommand.action.run();
+                } else {
+                    Vector cmds;
+                    if (plot.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
+                        cmds = new Vector();
+                        cmds.addElement(potCommand);
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
+                                32);
+                    } else if (plot.item.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
+                        cmds = new Vector();
+                        cmds.addElement(flowerCommand);
+                        cmds.addElement(moveItemCommand);
+                        cmds.addElement(upgradeCommand);
+                        cmds.addElement(storeCommand);
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
+                                32);
+                    } else if (plot.item.id >= 0) {
+                        cmds = new Vector();
+                        if (this.ownerId == MainMidlet.m_myPlayerInfo.id) {
+                            boolean isReady = plot.item.ready;
+                            switch (plot.item.kind) {
+                                case -52:
+                                    if (isReady) {
+                                        // Growth at or below two thirds of maxHeight blocks
+                                        // manure. With maxHeight 30 the cut-off is growth 20.
+                                        if (plot.item.growth <= (plot.item.maxHeight << 1) / 3) {
+                                            cmds.addElement(irrigateCommand);
+                                            cmds.addElement(tillCommand);
+                                            break;
+                                        }
+                                        cmds.addElement(irrigateCommand);
+                                    } else if (plot.item.growth <= (plot.item.maxHeight << 1) / 3) {
+                                        cmds.addElement(tillCommand);
+                                        break;
+                                    }
+                                    cmds.addElement(manureCommand);
+                                    cmds.addElement(tillCommand);
+                                    break;
+                                case -51:
+                                    if (isReady) {
+                                        cmds.addElement(loanCommand);
+                                        cmds.addElement(irrigateCommand);
+                                        cmds.addElement(manureCommand);
+                                        cmds.addElement(cutCommand);
+                                        cmds.addElement(tillCommand);
+                                    } else {
+                                        cmds.addElement(loanCommand);
+                                        cmds.addElement(manureCommand);
+                                        cmds.addElement(cutCommand);
+                                        cmds.addElement(tillCommand);
+                                    }
+                                    break;
+                                // Kind -50 opens no menu; selecting it sends the collect request
+                                // straight away.
+                                case -50:
+                                    NetworkSender.getInstance().collectPlot(cursor[0]);
+                                    break;
+                                case -49:
+                                    cmds.addElement(tillCommand);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else if (plot.item.kind != -52) {
+                            cmds.addElement(loanCommand);
+                            cmds.addElement(cutCommand);
+                        }
+
+                        if (cmds.size() > 0) {
+                            GameManager.menu.show(cmds,
+                                    GameManager.centerX,
+                                    GameManager.height - 65, 32);
+                        }
+                    }
+                }
+            }
+
+            GameManager.keyPressed[5] = false;
+        }
+
+        if (cursorMoved) {
+            // Animals sit on rowY[row + 1], so the active group is added to the row index. The
+            // view is then clamped half a screen from either end.
+            targetIdx = Math.max(GameManager.height - rowY[cursor[activeGroup] / 6 + activeGroup],
+                    GameManager.centerY);
+            targetIdx = Math.min(targetIdx, contentHeight - GameManager.centerY);
+            scrollTargetY = targetIdx - GameManager.centerY;
+            // Horizontal scroll follows the plot column even when the animal group is active.
+            targetIdx = colX[cursor[0] % 6];
+            if (targetIdx > GameManager.centerX) {
+                scrollTargetX = targetIdx - GameManager.centerX;
+            } else {
+                scrollTargetX = 0;
+            }
+
+            if (activeGroup != 1) {
+                this.showSeatMessageOrSelect(cursor[0]);
+            }
+        }
+
+        super.handleInput();
+    }
+
+    public final void setPlotItem(short index, short targetId) {
+        // A target of -1 returns the pot to inventory (type 1) and empties the slot. Any other
+        // target takes one pot from inventory and leaves it unplanted.
+        if (targetId == -1) {
+            GameData.getInstance().add(1, plots[index].id, 1);
+            plots[index].id = -1;
+        } else {
+            GameData.getInstance().consume(1, targetId, 1);
+            plots[index].item.id = -1;
+            plots[index].id = targetId;
+        }
+    }
+
+    /**
+     * Same exchange for animal slots, using inventory type 3.
+     */
+    public final void setAnimalItem(short index, short targetId) {
+        if (targetId == -1) {
+            GameData.getInstance().add(3, animals[index].id, 1);
+            animals[index].id = -1;
+        } else {
+            animals[index].id = targetId;
+            GameData.getInstance().consume(3, targetId, 1);
+        }
+    }
+
+    public final void plantSeed(short index, short seedId, short time) {
+        // A seed id of -1 clears the plot with an effect. Otherwise one seed is taken from stock
+        // and the plot is given the crop and its time.
+        if (seedId == -1) {
+            int idx = index % 6;
+            int rowIdx = index / 6;
+            ParticleEffect removeEffect = new ParticleEffect();
+            removeEffect.start(0, this.colX[idx] - 10, this.rowY[rowIdx] - 40);
+            this.plots[index].clear();
+            this.plots[index].reset();
+        } else {
+            GameData.getInstance().consume(0, seedId, 1);
+            Bomb bomb = GameData.getInstance().findBomb(seedId);
+            this.plots[index].setData(bomb, time);
+        }
+    }
+
+    public static void replyFriendRequest(Crop partner, boolean accepted, String message) {
+        if (accepted) {
+            if (message.length() > 0) {
+                GameManager.showMessage(message);
+            }
+
+            partner.enabled = true;
+            // The partner is added to pendingTrades at most once.
+            if (!GameData.getInstance().pendingTrades.contains(partner)) {
+                GameData.getInstance().pendingTrades.addElement(partner);
+            }
+        } else {
+            GameManager.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
+        }
+
+    }
+
+    public final void showFriends(Vector friends) {
+        GameData.getInstance().pendingTrades = friends;
+        ListCursor.getInstance().setItems(friends);
+        Button chatButton = new Button("Chat", new fo(this));
+        Button visitButton = new Button("Thăm nhà", new fn(this));
+        Button menuButton = new Button("Menu", new fp(this));
+        ListCursor.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
+        GameManager.refresh();
+    }
+
+    public final void showFriendLevels(Vector levels) {
+        GameData data = GameData.getInstance();
+        FarmScreen farmScreen = this;
+
+        data.levelRanking = null;
+        data.landRanking = null;
+        data.richRanking = null;
+        data.masterRanking = null;
+        data.eventRanking = null;
+        // chatGroup 0 to 4 selects which ranking receives the list and which title is shown. Other
+        // values store nothing and show nothing.
+        if (farmScreen.chatGroup == 0) {
+            data.levelRanking = levels;
+        } else if (farmScreen.chatGroup == 1) {
+            data.landRanking = levels;
+        } else if (farmScreen.chatGroup == 2) {
+            data.richRanking = levels;
+        } else if (farmScreen.chatGroup == 3) {
+            data.masterRanking = levels;
+        } else if (farmScreen.chatGroup == 4) {
+            data.eventRanking = levels;
+        }
+        ListCursor.getInstance().setItems(levels);
+        Button chatButton = new Button("Chat", new ey(this));
+        Button pickButton = new Button("Chọn", new ez(this));
+        Button historyButton = new Button("Kỷ lục", new fb(this));
+        if (farmScreen.chatGroup == 0) {
+            ListCursor.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
+        } else if (farmScreen.chatGroup == 1) {
+            ListCursor.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
+        } else if (farmScreen.chatGroup == 2) {
+            ListCursor.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
+        } else if (farmScreen.chatGroup == 3) {
+            ListCursor.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
+        } else if (farmScreen.chatGroup == 4) {
+            ListCursor.getInstance().show(Assets.rankTitle, historyButton, chatButton, pickButton);
+        }
+        GameManager.refresh();
+    }
+
+    public static void applyReward(byte p1, short p2, short p3, byte p4, int p5) {
+        MainMidlet.m_myPlayerInfo.spendCurrency(p5, p4);
+        GameData.getInstance().add(p1, p2, p3);
+    }
+
+    public static void applyPurchase(short itemId, short itemType, short cost, int remainingGold, short quantity) {
+        MainMidlet.m_myPlayerInfo.spendCurrency(remainingGold, cost);
+        GameData.getInstance().consume(itemId, itemType, quantity);
+    }
+
+    /**
+     * condition 1 refers to plots and 3 to animals, matching the inventory type numbers. Dragging
+     * always ends here.
+     */
+    public final void clearAnimal(int condition, short index) {
+        if (condition == 1) {
+            ((OwnedItem) this.plots[index]).selected = false;
+        } else if (condition == 3) {
+            ((Food) this.animals[index]).selected = false;
+        }
+
+        this.dragging = false;
+    }
+
+    public final void receiveMission(short rowIndex, short itemId, short itemType) {
+        OwnedItem plot = this.plots[rowIndex];
+        plot.item.setId(itemId);
+        GameData.getInstance().consume(5, itemType, 1);
+        int col = rowIndex % 6;
+        int row = rowIndex / 6;
+        ParticleEffect mainHit = new ParticleEffect();
+        mainHit.start(2, this.colX[col] + 8, this.rowY[row] - 50);
+        FloatingDrops effect = new FloatingDrops();
+        effect.dropCount = 10;
+        effect.start(this.colX[col], this.rowY[row] - 50, 0, 3);
+    }
+
+    public static void notifyLevelUp() {
+        PetManager.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(MainMidlet.m_myPlayerInfo.getLevel()).toString(), "");
+        ++messageCount;
+    }
+
+    public final void harvest(short index, int increasedEnergy, int gainedExp, int goldGain, int reward) {
+        // A negative energy gain is shown and credited as 0.
+        if (increasedEnergy < 0) {
+            increasedEnergy = 0;
+        }
+
+        plots[index].collect();
+        int colIndex = index % 6;
+        int rowIndex = index / 6;
+        // A negative reward means a currency harvest. A reward of 0 or more is an item id, added
+        // as one item of type 3 with a popup.
+        if (reward < 0) {
+            MainMidlet.m_myPlayerInfo.addCurrency(increasedEnergy, 0);
+            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
+                notifyLevelUp();
+            }
+            TextBubble bubble = new TextBubble();
+            bubble.start(new StringBuffer().append("+").append(increasedEnergy).toString(), colX[colIndex], rowY[rowIndex] - 20, 16776960, 0);
+            TextBubble bubble2 = new TextBubble();
+            bubble2.start(new StringBuffer().append("+").append(goldGain).toString(), colX[colIndex] + 10, rowY[rowIndex] - 10, 65280, 0);
+            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
+                notifyLevelUp();
+            }
+            MainMidlet.m_myPlayerInfo.addPoints(goldGain);
+        }
+
+        if (plots[index].item != null && reward >= 0) {
+            ValuePopup popup = new ValuePopup(reward);
+            popup.start(colX[colIndex] + 5, rowY[rowIndex]);
+            HitEffect hitEffect = new HitEffect();
+            hitEffect.start(colX[colIndex] + 5, rowY[rowIndex]);
+            GameData.getInstance().add(3, reward, 1);
+        }
+    }
+
+    public static void openExpandMenu() {
+        NetSession.getInstance().showProfile(MainMidlet.m_myPlayerInfo);
+    }
+
+    public static void openMap() {
+        TradeScreen.getInstance().open();
+    }
+
+    public final void harvestCrop(short index, int value) {
+        int colIndex = index % 6;
+        int rowIndex = index / 6;
+        // A positive value credits currency and resets the plot. Zero shows "Hết rồi" in red.
+        // Negative values change nothing.
+        if (value > 0) {
+            MainMidlet.m_myPlayerInfo.addCurrency(value, 0);
+            TextBubble bubble = new TextBubble();
+            bubble.start(new StringBuffer().append("+").append(value).toString(), this.colX[colIndex], this.rowY[rowIndex] - 20, 16776960, 0);
+            FloatingDrops drops = new FloatingDrops();
+            drops.start(this.colX[colIndex], this.rowY[rowIndex] - 50, 2, 3);
+            this.plots[index].reset();
+            MainMidlet.m_myPlayerInfo.refreshStats();
+        } else if (value == 0) {
+            TextBubble bubble = new TextBubble();
+            bubble.start("Hết rồi", this.colX[colIndex] - 20, this.rowY[rowIndex] - 20, 16711680, 0);
+        }
+    }
+
+    public final void upgradeItem(byte type, short plotIdx, short craftId, int gold, short targetSeedId, short cost, short gate) {
+        Trap crop = GameData.getInstance().findTrap(craftId);
+        // type 0 asks for confirmation with the cost. type 1 charges and upgrades the plot. type
+        // -1 only charges. Any other type shows an error.
+        if (type == 0) {
+            Gate gateItem = GameData.getInstance().findGate(targetSeedId);
+            GameManager.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new fc(this, plotIdx, gate));
+        } else if (type == 1) {
+            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
+            OwnedItem plot = this.plots[plotIdx];
+            plot.setId(craftId);
+            GameData.getInstance().consume(4, targetSeedId, cost);
+            GameData.getInstance().consume(6, gate, 1);
+            int col = plotIdx % 6;
+            int row = plotIdx / 6;
+            HitEffect effect = new HitEffect();
+            effect.start(this.colX[col], this.rowY[row]);
+        } else if (type == -1) {
+            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
+            GameData.getInstance().consume(4, targetSeedId, cost);
+            GameData.getInstance().consume(6, gate, 1);
+        } else {
+            GameManager.showMessage("Có lỗi xảy ra");
+        }
+    }
+
+    public final void removeWorms(short index, short seedId) {
+        OwnedItem plot = this.plots[index];
+        // Stage -1 and unlocked clear the worm state. The seed id is credited back as one item of
+        // type 4.
+        plot.item.stage = -1;
+        plot.item.locked = false;
+        GameData.getInstance().add(4, seedId, 1);
+    }
+
+    public final void feedBirds(short index) {
+        int size = this.pets.size();
+
+        for (int i = 0; i < size; ++i) {
+            Pet pet = (Pet) this.pets.elementAt(i);
+            // Every pet with the matching id is fed, and each costs one of its food items.
+            if (pet.id == index) {
+                pet.hungry = false;
+                GameData.getInstance().consume(4, pet.foodId, 1);
+            }
+        }
+
+        GameManager.showMessage("Đã cho chim ăn");
+    }
+
+    public final void buyGems(int setId, int price) {
+        if (setId == 0) {
+            GameManager.showMessage(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new fd(this));
+        } else {
+            MainMidlet.m_myPlayerInfo.spendCurrency(price, 0);
+            GameManager.showDialog("Bạn đã mở thành công tầng mây mới", new ff(this));
+        }
+    }
+
+    public static void receiveMessage(int p1, String name, String message, String timestamp) {
+        PetManager.getInstance().addMessage(p1, name, message, timestamp);
+        // Unread counts and chat previews build up only while the inbox screen is not showing.
+        // Opening it resets them.
+        if (GameManager.currentScreen != PetManager.getInstance()) {
+            ++messageCount;
+            chatNames.addElement(name);
+            chatMessages.addElement(message);
+        } else {
+            messageCount = 0;
+            if (chatNames.size() != 0 && chatMessages.size() != 0) {
+                chatNames.removeAllElements();
+                chatMessages.removeAllElements();
+            }
+        }
+
+    }
+
+    public final void showSearchResults(Vector results) {
+        if (results.size() > 0) {
+            if (GameData.getInstance().hintCache != null) {
+                GameData.getInstance().hintCache.removeAllElements();
+                GameData.getInstance().hintCache = null;
+            }
+
+            GameData.getInstance().hintCache = results;
+            ListCursor.getInstance().setItems(results);
+            Button searchButton = new Button("Kết bạn", new fg(this));
+            ListCursor.getInstance().show("Tìm kiếm", null, searchButton);
+            GameManager.refresh();
+        } else {
+            GameManager.showMessage("Không tìm thấy bạn");
+        }
+
+    }
+
+    public static void showMission(short p1, Vector p2, short p3, short p4, short p5, Vector p6) {
+        ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(p1).toString(),
+                p2, p6, p3, p4, p5, null, null);
+        GameManager.refresh();
+    }
+
+    public final void showRewardList(short p1, short goldReward, short xpReward, short gemReward, Vector items, int rewardId) {
+        int size = items.size();
+
+        for (int i = 0; i < size; ++i) {
+            Record record = (Record) items.elementAt(i);
+            GameData.getInstance().add(record.kind, record.id, record.quantity);
+        }
+
+        Button okButton = new Button("OK", new fi(this, goldReward, xpReward, rewardId, gemReward));
+        GameManager.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
+    }
+
+    public final void showTopUp(Vector nap) {
+        ListCursor.getInstance().setItems(nap);
+        Button help = new Button("Chọn", new ip(this));
+        GameManager.refresh();
+        ListCursor.getInstance().show("Nạp Tiền", null, help);
+    }
+
+    /**
+     * resourceType 1 is Gold, 2 Xu and 3 Mcoin. resourceType - 1 selects the currency slot. A
+     * negative amount is spent as its absolute value.
+     */
+    public static void showGainLoss(byte resourceType, int amount) {
+        if (amount > 0) {
+            MainMidlet.m_myPlayerInfo.addCurrency(amount, resourceType - 1);
+        } else {
+            MainMidlet.m_myPlayerInfo.spendCurrency(-amount, resourceType - 1);
+        }
+
+        PlayerScreen screen;
+        Crop crop;
+        // The player's seat on an open player screen is kept in step with the profile.
+        if (GameManager.currentScreen instanceof PlayerScreen && (crop = (screen = (PlayerScreen) GameManager.currentScreen).seatFor(MainMidlet.m_myPlayerInfo.id)) != null) {
+            if (amount > 0) {
+                crop.addCurrency(amount, resourceType - 1);
+            } else {
+                crop.spendCurrency(-amount, resourceType - 1);
+            }
+        }
+
+        String sign = "+";
+        // A negative number already carries its minus sign, so no sign is added.
+        if (amount < 0) {
+            sign = "";
+        }
+
+        TextBubble bubble = new TextBubble();
+        switch (resourceType) {
+            case 1:
+                // Bubbles are offset by the scroll so they appear near the screen centre. Gold is
+                // placed 15 pixels above and Xu 15 below.
+                bubble.start(new StringBuffer().append("Gold: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY - 15, 16776960, 0);
+                return;
+            case 2:
+                bubble.start(new StringBuffer().append("Xu: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY + 15, 16776960, 0);
+                return;
+            case 3:
+                bubble.start(new StringBuffer().append("Mcoin: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY, 65280, 0);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    public static void showDiary(Vector diary) {
+        GameManager.refresh();
+        if (GameData.getInstance().diaryEntries != null) {
+            GameData.getInstance().diaryEntries.removeAllElements();
+            GameData.getInstance().diaryEntries = null;
+        }
+
+        GameData.getInstance().diaryEntries = diary;
+        ListCursor.getInstance().setItems(diary);
+        ListCursor.getInstance().show("Nhật ký", null, null);
+    }
+
+    public final void showDailyMission(byte missionNumber, int goldReward, int xpReward, int gemReward, int p1, int p2, Vector p3, boolean isCompleted, Vector requirements, int p4) {
+        GameManager.refresh();
+        // missionNumber -1 means every daily mission is done. Otherwise the screen offers accept
+        // when the mission is not completed, or relief when it is.
+        if (missionNumber != -1) {
+            Button actionButton = null;
+            this.trainCommand = null;
+            if (!isCompleted) {
+                String actionLabel = GameManager.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
+                actionButton = new Button(actionLabel, new in(this, p1, p2));
+            } else {
+                this.trainCommand = new Button("Cứu trợ", new hp(this, p4));
+            }
+
+            ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(missionNumber).toString(),
+                    requirements, p3, goldReward, xpReward, gemReward, this.trainCommand, actionButton);
+        } else {
+            GameManager.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+        }
+    }
+
+    public final void acceptMission(int missionId, int missionType) {
+        GameManager.showDialog("Nhận nhiệm vụ thành công", new hj(this, missionId, missionType));
+    }
+
+    public static void addFriend(Crop p1) {
+        // friendMode 1 sends a request to the server. Otherwise a local greeting is queued only
+        // when that player is not yet a friend.
+        if (MainMidlet.m_myPlayerInfo.friendMode == 1) {
+            NetworkSender.getInstance().sendFriendRequest(p1.id, false);
+        } else {
+            Conversation conversation;
+            if ((conversation = PetManager.getInstance().findPlayer(p1.id)) == null || !conversation.isFriend) {
+                String greeting = "Chào bạn, cho mình làm quen với bạn nhé";
+                PetManager.getInstance().addReceived(p1.id, p1.label, greeting, "");
+                ++messageCount;
+                chatNames.addElement(p1.label);
+                chatMessages.addElement(greeting);
+            }
+        }
+    }
+
+    public static void removeRecord(byte type, int quantity, int itemId) {
+        // These lookups discard their result. Only the add call after the switch changes stock.
+        switch (type) {
+            case 0:
+                GameData.getInstance().findBomb(itemId);
+                break;
+            case 1:
+                GameData.getInstance().findTrap(itemId);
+                break;
+            case 2:
+                GameData.getInstance().findBuff(itemId);
+                break;
+            case 3:
+                GameData.getInstance().findUnit(itemId);
+                break;
+            case 4:
+                GameData.getInstance().findGate(itemId);
+                break;
+            case 5:
+                GameData.getInstance().findMine(itemId);
+                break;
+            case 7:
+                GameData.getInstance().findDecor(itemId);
+                break;
+            default:
+                new Record();
+                break;
+        }
+
+        GameData.getInstance().add(type, itemId, quantity);
+    }
+
+    public static void applyGrant(int currency, short reward, short seedId, int itemGiven) {
+        MainMidlet.m_myPlayerInfo.spendCurrency(currency, 1);
+        GameData.getInstance().consume(reward, seedId, itemGiven);
+    }
+
+    public final void fertilizeAll() {
+        Vector plotIds = collectReadyIndices(this.plots);
+
+        for (int i = 0; i < plotIds.size(); ++i) {
+            // Indices come back as strings from collectReadyIndices.
+            int index = Integer.parseInt(plotIds.elementAt(i).toString());
+            plots[index].item.ready = false;
+            int x = colX[index % 6];
+            int y = rowY[index / 6];
+            ParticleEffect effect = new ParticleEffect();
+            effect.start(1, x + 10, y - 50);
+            FloatingDrops particle = new FloatingDrops();
+            particle.dropCount = 10;
+            particle.lifetime = 60;
+            particle.start(x, y - 50);
+        }
+    }
+
+    public static void showMessage(String message) {
+        TextRenderer.notice.show(message);
+    }
+
+    public final void clearAnimalState(int idx) {
+        animals[idx].id = -1;
+    }
+
+    public final void showChoosePiece(Vector pieces) {
+        matchPieces = pieces;
+        ListCursor.getInstance().setItems(matchPieces);
+        ListCursor.getInstance().show("Chọn câu ghép", null, new Button("Chọn", new hl(this)));
+    }
+
+    static Button getFunctionsCommand(FarmScreen farm) {
+        return farm.functionsCommand;
+    }
+
+    static Button getMenuCommand(FarmScreen farm) {
+        return farm.menuCommand;
+    }
+
+    /**
+     * Returns the value it sets, so it can be used inside an expression.
+     */
+    static boolean setDragging(FarmScreen farm, boolean dragging) {
+        farm.dragging = dragging;
+        return dragging;
+    }
+
+    static Button getHarvestCommand(FarmScreen farm) {
+        return farm.harvestCommand;
+    }
+
+    static Button getWaterCommand(FarmScreen farm) {
+        return farm.waterCommand;
+    }
+
+    static Button getCollectCommand(FarmScreen farm) {
+        return farm.collectCommand;
+    }
+
+    static Button getFertilizerCommand(FarmScreen farm) {
+        return farm.fertilizerCommand;
+    }
+
+    static Button getPlantCommand(FarmScreen farm) {
+        return farm.plantCommand;
+    }
+
+    static Button getCloseCommand(FarmScreen farm) {
+        return farm.closeCommand;
+    }
+
+    static Record getSelectedItem(FarmScreen farm) {
+        return farm.selectedItem;
+    }
+
+    static Button getPotCommand(FarmScreen farm) {
+        return farm.potCommand;
+    }
+
+    static Record setSelectedItem(FarmScreen farm, Record selectedItem) {
+        farm.selectedItem = selectedItem;
+        return selectedItem;
+    }
+
+    static Button getFlowerCommand(FarmScreen farm) {
+        return farm.flowerCommand;
+    }
+
+    static Button getManureCommand(FarmScreen farm) {
+        return farm.manureCommand;
+    }
+
+    static Button setSelectedCommand(FarmScreen farm, Button selectedCommand) {
+        farm.selectedCommand = selectedCommand;
+        return selectedCommand;
+    }
+
+    static Button getHomeCommand(FarmScreen farm) {
+        return farm.homeCommand;
+    }
+
+    static Button getIrrigateCommand(FarmScreen farm) {
+        return farm.irrigateCommand;
+    }
+
+    static Button getSelectedCommand(FarmScreen farm) {
+        return farm.selectedCommand;
+    }
+
+    static Button getCloseItemCommand(FarmScreen farm) {
+        return farm.closeItemCommand;
+    }
+
+    static Button getTillCommand(FarmScreen farm) {
+        return farm.tillCommand;
+    }
+
+    /**
+     * Counts visible plots of kind -52 that have an item.
+     */
+    static int countFruitPlots(FarmScreen farm, OwnedItem[] plots) {
+        int c = 0;
+        for (int d = 0; d < plots.length; ++d) {
+            if (plots[d].item.id != -1 && !plots[d].item.isHidden && plots[d].item.kind == -52) {
+                ++c;
+            }
+        }
+        return c;
+    }
+
+    static Button getCutCommand(FarmScreen farm) {
+        return farm.cutCommand;
+    }
+
+    static Button getLoanCommand(FarmScreen farm) {
+        return farm.loanCommand;
+    }
+
+    static Button getTrainCommand(FarmScreen farm) {
+        return farm.trainCommand;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class FeedPetAction implements Action {
+   FeedPetAction(FeedMenuAction owner) {
+   }
+
+   public final void perform() {
+      GameCanvas.showWait("Xin chờ");
+      FarmPet pet;
+      if ((pet = (FarmPet)InventoryScreen.getInstance().getSelectedItem()).hungry) {
+         PacketSender.getInstance().sendShortE(pet.petId);
+      } else {
+         GameCanvas.showMessage("Vật nuôi đã no!");
+      }
+   }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+// Thuc hien hanh dong mo hop chon phan bon
+final class FertilizerMenu implements Action {
+
+    FertilizerMenu(FarmScreen f) {
+        this.farm = f;
+    }
+
+    public final void perform() {
+        Vector items = new Vector();
+        // The number of plots that need fertilizer is worked out once here and then passed to
+        // every bulk action.
+        int counter = FarmScreen.countFruitPlots(farm, farm.plots);
+
+        if (counter <= 0) {
+            GameCanvas.showMessage("Chưa có cây cần bón phân !.");
+            return;
+        }
+
+        int listLength = GameData.getInstance().gemList.size();
+        for (int i = 0; i < listLength; i++) {
+            Gem fertilizer = (Gem) GameData.getInstance().gemList.elementAt(i);
+            PlantItem fM = GameData.getInstance().findMine(fertilizer.id);
+            // Only fertilizers whose matching PlantItem state is 0 or less are listed. findMine
+            // must not return null for any id in gemList.
+            if (fM.state <= 0) {
+                DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new BulkFertilizeAction(this, counter, fertilizer), fertilizer);
+                items.addElement(item);
+            }
+        }
+
+        // If nothing qualifies, a shop message is shown instead of an empty menu.
+        if (items.size() > 0) {
+            GameCanvas.actionPanel.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+        } else {
+            GameCanvas.showMessage("Bạn không đủ phân bón này Vui lòng mua tại cửa hàng", new HarvestAction2(this));
+        }
+    }
+
+    
+    static FarmScreen getFarm(FertilizerMenu f) {
+        return f.farm;
+    }
+
+    private final FarmScreen farm;
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Asks for confirmation before switching to the forum.
+ */
+final class ForumPromptAction implements Action {
+	ForumPromptAction(LoginScreen screen) {
+	}
+
+	public final void run() {
+		main.GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ConnectAction2(this));
+	}
+}

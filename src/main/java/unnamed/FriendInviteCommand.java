@@ -1,0 +1,34 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * Sends a friend invite for the selected inventory entry, refusing the player's own entry and
+ * anyone already listed.
+ */
+final class FriendInviteCommand implements Action {
+
+    FriendInviteCommand(PlayerActionMenu playerActionMenu) {
+    }
+
+    @Override
+    public final void perform() {
+        GameItem item = (GameItem) InventoryScreen.getInstance()
+                .getSelectedItem();
+        // Comparing against the local player's itemId blocks inviting yourself.
+        if (item.itemId == MainMidlet.m_myPlayerInfo.itemId) {
+            GameCanvas.showMessage("Không thể thêm bạn");
+            return;
+        }
+        // pendingTrades may be null, so the null check must come before contains.
+        if (GameData.getInstance().pendingTrades != null
+                && GameData.getInstance().pendingTrades.contains(item)) {
+            GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
+            return;
+        }
+        PacketSender.getInstance().sendFriendInvite(item.itemId);
+        GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ")
+                .append(item.label).toString());
+    }
+}

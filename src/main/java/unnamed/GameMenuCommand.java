@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Opens the list screen's popup menu: refresh, find a table, exchange Mcoin, then the screen's own
+ * close button.
+ */
+final class GameMenuCommand implements Action {
+    private final ListMenuScreen screen;
+
+    GameMenuCommand(final ListMenuScreen listMenuScreen) {
+        this.screen = listMenuScreen;
+    }
+
+    @Override
+    public final void perform() {
+        final Vector v = new Vector();
+        v.addElement(new Button("Cập nhật", new LoadAction(this)));
+        v.addElement(new Button("Tìm bàn chơi", new WaitThenOpenShop(this)));
+        v.addElement(new Button("Đổi Mcoin", new ResetWorldAction(this)));
+        v.addElement(this.screen.closeButton);
+        GameCanvas.popupMenu.show(v, 0);
+    }
+
+    /**
+     * Static accessor so the menu's actions can reach the owning screen.
+     */
+    static ListMenuScreen getScreen(GameMenuCommand command) {
+        return command.screen;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class GenderChoiceAction implements Action {
+    private final ChangePasswordScreen screen;
+
+    GenderChoiceAction(ChangePasswordScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Opens a two-option menu, Nam or Nữ, and each option applies its own filter action.
+     */
+    public final void perform() {
+        Vector options = new Vector();
+        options.addElement(new Button("Nam", new SetNameFilterAction(this)));
+        options.addElement(new Button("Nữ", new SetGenderFilterAction(this)));
+        GameCanvas.actionMenu.showMenu(options, 1);
+    }
+
+    static ChangePasswordScreen getScreen(GenderChoiceAction action) {
+        return action.screen;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Opens a two-choice menu to pick male or female.
+ */
+final class GenderSelectAction implements Action {
+    private final FriendSearchScreen owner;
+
+    GenderSelectAction(FriendSearchScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Vector options = new Vector();
+        options.addElement(new Button("Nam", new SetMaleCommand(this)));
+        options.addElement(new Button("N\u1eef", new SetFemaleCommand(this)));
+        GameCanvas.menu.show(options, 1);
+    }
+
+    static FriendSearchScreen getOwner(GenderSelectAction action) {
+        return action.owner;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class GiveItemAction implements Action {
+    private final FarmMenu panel;
+
+    GiveItemAction(FarmMenu panel) {
+        this.panel = panel;
+    }
+
+    public final void perform() {
+        // Tab 3 (animals) cannot be given.
+        if (FarmMenu.getOwner(this.panel).selectedTab != 3) {
+            if (FarmMenu.getOwner(this.panel).selectedIndex < 0 || FarmMenu.getOwner(this.panel).selectedIndex >= FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].size()) {
+                GameCanvas.showMessage("Vui lòng chọn vật phẩm");
+                return;
+            }
+            ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).selectedIndex);
+            // Same swapped tab-to-type mapping as selling; a tab not listed leaves the previous
+            // itemId.
+            switch (FarmMenu.getOwner(this.panel).selectedTab) {
+                case 0:
+                    GiftFriendScreen.getInstance().itemId = 1;
+                    break;
+                case 1:
+                    GiftFriendScreen.getInstance().itemId = 0;
+                    break;
+                case 2:
+                    GiftFriendScreen.getInstance().itemId = 3;
+                    break;
+                case 3:
+                    GiftFriendScreen.getInstance().itemId = 2;
+                    break;
+                case 4:
+                    GiftFriendScreen.getInstance().itemId = 5;
+                    break;
+                case 5:
+                    GiftFriendScreen.getInstance().itemId = 4;
+                    break;
+                case 6:
+                    GiftFriendScreen.getInstance().itemId = 7;
+            }
+            GiftFriendScreen.getInstance().itemName = item.label;
+            GiftFriendScreen.getInstance().itemCount = item.itemId;
+            ((GiftFriendScreen) GiftFriendScreen.getInstance()).warehouse = WarehouseScreen.getInstance();
+            GiftFriendScreen.getInstance().onShow();
+        } else {
+            GameCanvas.showMessage("Động vật không thể gửi tặng");
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Hover widget whose text lines and size are rebuilt by clearLines; drawAt draws only its icon.
+ */
+public final class InventorySlot extends BaseWidget {
+   public int slotX;
+   public int slotY;
+   public int count;
+   public int level;
+   public short itemKind;
+   public String bonusText;
+
+   /**
+    * Rebuilds lines with the title first, then the fixed text for iconIndex -99, or else currency
+    * lines (level 0 only) and the "|"-separated bonusText parts. bonusText must be non-null unless
+    * iconIndex is -99.
+    */
+   public final void clearLines() {
+      if (this.lines != null) {
+         this.lines.removeAllElements();
+         this.lines = null;
+      }
+
+      this.lines = new Vector();
+      this.lines.addElement(this.title);
+      String text = "";
+      if (super.iconIndex == -99) {
+         this.lines.addElement("Mở tầng mây mới");
+      } else {
+         if (this.level == 0) {
+            if (super.currency[0] > 0) {
+               text = "Gold " + super.currency[0];
+            }
+
+            if (text.length() > 0) {
+               this.lines.addElement(text);
+            }
+
+            if (super.currency[1] > 0) {
+               text = " Xu " + super.currency[1];
+            }
+
+            if (text.length() > 0) {
+               this.lines.addElement(text);
+            }
+         }
+
+         if (this.bonusText.length() > 0) {
+            String[] parts = RandomUtil.split(this.bonusText, "|");
+
+            for(int i = 0; i < parts.length; ++i) {
+               this.lines.addElement(parts[i]);
+            }
+         }
+      }
+
+      // Every line counts as 18 px tall, and the width is the widest line plus 10, e.g. 3 lines
+      // give height 54.
+      int maxWidth = -999;
+      int lineCount = this.lines.size();
+      int totalHeight = 0;
+
+      for(int i = 0; i < lineCount; ++i) {
+         String line = (String)this.lines.elementAt(i);
+         int lineWidth;
+         if (i != 0 && i != 1) {
+            lineWidth = TextRenderer.font.stringWidth(line);
+         } else {
+            lineWidth = TextRenderer.font.stringWidth(line);
+         }
+
+         if (lineWidth > maxWidth) {
+            maxWidth = lineWidth;
+         }
+
+         totalHeight += 18;
+      }
+
+      super.width = maxWidth + 10;
+      super.height = totalHeight;
+   }
+
+   /**
+    * Anchor 20 is TOP|LEFT. A nonzero iconIndex selects frame iconIndex - 1, and 0 draws nothing.
+    */
+   public final void drawAt(Graphics g, int x, int y) {
+      if (super.iconIndex == -99) {
+         g.drawImage(GameImages.getInstance().shadowImage, x - 10, y - 10, 20);
+      } else {
+         if (super.iconIndex != 0) {
+            GameImages.getInstance().drawRightButton(g, super.iconIndex - 1, x - 15, y - 15, 0);
+         }
+
+      }
+   }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Item details for the shop tooltip; clearLines rebuilds the text lines and sizes the box to the
+ * widest one.
+ */
+public final class ItemDetail extends TooltipBubble {
+    public byte grade;
+    public short itemId2;
+    public short time;
+    public short level;
+    public int sellPrice;
+    public int stock;
+    public short variant;
+
+    public final void drawIn(Graphics ggg, int x, int y, int width, int height) {
+    }
+
+    public final void clearLines() {
+        // Starts below any real width so the first line always sets the maximum.
+        int w = -999;
+        if (this.lines != null) {
+            this.lines.removeAllElements();
+            this.lines = null;
+        }
+        this.lines = new Vector();
+        this.lines.addElement(this.label);
+        // Holds a Gold part, a Xu part, both or neither; if neither the line stays empty.
+        String goldText = "";
+        if (this.colors[0] > 0) {
+            goldText = new StringBuffer().append(goldText).append("Gold ").append(this.colors[0]).toString();
+        }
+        if (this.colors[1] > 0) {
+            goldText = new StringBuffer().append(goldText).append(" Xu ").append(this.colors[1]).toString();
+        }
+        this.lines.addElement(goldText);
+        // The time is split into whole hours and remaining minutes, so 125 reads 2:5, with no zero
+        // padding.
+        String line = new StringBuffer().append("Phát triển ").append(this.time / 60).append(":").append(this.time - ((this.time / 60) * 60)).append(" ").append("giờ").toString();
+        this.lines.addElement(line);
+        line = new StringBuffer().append("Cấp độ ").append(this.level).toString();
+        this.lines.addElement(line);
+        line = new StringBuffer().append("Thu hoạch ").append(this.sellPrice).append("Gold").toString();
+        this.lines.addElement(line);
+        line = new StringBuffer().append("Kinh nghiệm ").append(this.anchorX).toString();
+        this.lines.addElement(line);
+        ItemMenu sp = GameData.getInstance().findGate(this.itemId2);
+        if (sp != null) {
+            line = new StringBuffer().append("Thu hút ").append(sp.label).toString();
+            this.lines.addElement(line);
+        } else {
+            line = "Không thu hút sâu";
+            this.lines.addElement(line);
+        }
+        if (isReady()) {
+            line = "Dành cho Vip";
+            this.lines.addElement(line);
+        }
+        int size = this.lines.size();
+        for (int i = 0; i < size; i++) {
+            int lw = TextRenderer.font.getWidth((String) this.lines.elementAt(i));
+            if (lw > w) {
+                w = lw;
+            }
+        }
+        // Box adds 20 pixels of width and 15 per line plus 15, so 6 lines give 105.
+        this.boxWidth = w + 20;
+        this.boxHeight = (this.lines.size() * 15) + 15;
+    }
+
+    public final void drawAt(Graphics ggg, int x, int y) {
+        GameImages.getInstance().drawUpButton(ggg, this.typeId - 1, x - 16, y - 15, 0);
+    }
+}

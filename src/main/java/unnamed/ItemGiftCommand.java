@@ -1,0 +1,61 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * Validates a gift's recipient and quantity, then sends it and closes the screen.
+ */
+final class ItemGiftCommand implements Action {
+  private final GiftFriendScreen screen;
+
+  ItemGiftCommand(final GiftFriendScreen component) {
+    this.screen = component;
+  }
+
+  @Override
+  public final void perform() {
+    final String lowerCase = this.screen.items[0].getText().toLowerCase();
+    // Name check ignores case, so any casing of your own name is refused.
+    if (lowerCase.compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
+      GameCanvas.showMessage("Bạn không thể tặng quà cho chính mình");
+      this.screen.items[1].setText("");
+      return;
+    }
+    final String trim = this.screen.items[1].getText().trim();
+    if (trim.equals("")) {
+      GameCanvas.showMessage("Mời bạn nhập số lượng cần tặng");
+      this.screen.items[1].setText("");
+      return;
+    }
+    if (trim.compareTo("") != 0) {
+      try {
+        // The parsed quantity is stored in cursorIndex and sent as the amount.
+        this.screen.cursorIndex = Integer.parseInt(trim);
+      } catch (Exception ex) {
+        GameCanvas.showMessage("Số lượng phải là kiểu số nguyên dương");
+        this.screen.items[1].setText("");
+        return;
+      }
+    }
+    // Zero and negative quantities are refused.
+    if (this.screen.cursorIndex <= 0) {
+      GameCanvas.showMessage("Số lượng tặng phải là số dương");
+      this.screen.items[1].setText("");
+      return;
+    }
+    // Item kinds 2 and 6 cannot be gifted.
+    if (this.screen.selectedIndex == 2 || this.screen.selectedIndex == 6) {
+      GameCanvas.showMessage("Vật phẩm này không thể tặng");
+      this.screen.items[1].setText("");
+      return;
+    }
+    GameCanvas.showWaiting("Xin chờ");
+    // Sends recipient, item kind, pendingIndex and quantity.
+    PacketSender.getInstance().sendStringShorts(this.screen.items[0].getText(),
+        this.screen.selectedIndex, this.screen.pendingIndex,
+        this.screen.cursorIndex);
+    this.screen.items[1].setText("");
+    this.screen.hide();
+  }
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * Singleton list screen drawn over the main menu. Rows are 40 pixels apart and 36 pixels tall.
+ */
+public final class ListMenuScreen extends BaseScreen {
+	private static ListMenuScreen instance;
+	private BaseScreen subScreen;
+	private Vector items;
+	private int index;
+	public byte layoutMode;
+
+	public static ListMenuScreen getInstance() {
+		if (instance == null) {
+			instance = new ListMenuScreen();
+		}
+
+		return instance;
+	}
+
+	public ListMenuScreen() {
+		this.items = null;
+		this.leftButton = new Button("Menu", new GameMenuCommand(this));
+		this.middleButton = new Button("Chọn", new BoardJoinCommand(this));
+		this.rightButton = new Button("Thoát", new ResetAndCollectAction(this));
+	}
+
+	/**
+	 * Selecting the row that is already selected triggers the middle button, so a second tap
+	 * chooses it.
+	 */
+	public final void setScrollY(int selection) {
+		if (selection != this.selectedIndex) {
+			super.setScrollY(selection);
+		} else {
+			this.middleButton.action.perform();
+		}
+	}
+
+	/**
+	 * newItems must not be null. The progress bar and the scroll state are sized for 40 pixels per
+	 * item, so 10 items give 400.
+	 */
+	public final void setItems(Vector newItems) {
+		ListMenuScreen screen = this;
+		// The previous items are handed to saveItems before they are replaced.
+		RandomUtil.saveItems(this.items);
+		this.items = newItems;
+		screen = this;
+		ProgressBar.getInstance().setProgress(GameCanvas.height - 74,
+				screen.items.size() * 40, ScrollState.scrollY);
+		GameCanvas.scrollState.setup(20, this.topOffset + 25,
+				GameCanvas.width - 40, 40, GameCanvas.width - 40,
+				screen.items.size() * 40, GameCanvas.width - 40,
+				GameCanvas.height - this.topOffset * 3 - 20,
+				screen.items.size());
+	}
+
+	/**
+	 * Resets the selection to 0 and sets the main menu as the backdrop. Wide screens get a 40
+	 * pixel margin for the title box.
+	 */
+	public final void setTitle(String title) {
+		this.selectedIndex = 0;
+		this.subScreen = MainMenuScreen.getInstance();
+		if (GameCanvas.width > 160) {
+			TextBox2.getInstance().setContent(title, "",
+					GameCanvas.width - 40, GameCanvas.height - 40, 1);
+		} else {
+			TextBox2.getInstance().setContent(title, "", GameCanvas.width,
+					GameCanvas.height, 1);
+		}
+
+		super.onShow();
+	}
+
+	public final void release() {
+		RandomUtil.saveItems(this.items);
+	}
+ 
+	public final void update() {
+		ProgressBar.getInstance().updateProgress(ScrollState.scrollY,
+				ScrollState.previousScrollY);
+	}
+
+	/**
+	 * Layouts differ for widths above 160. Both draw only the visible rows, and each item's y is
+	 * 40 times its index.
+	 */
+	public final void paint(Graphics g) {
+		g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+		this.subScreen.paint(g);
+		TextBox2.getInstance().paintTitle(g);
+		ScreenPosition range;
+		int y;
+		if (GameCanvas.width > 160) {
+			g.translate(0, this.topOffset + 25);
+			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+			ProgressBar.getInstance().paintProgress(g,
+					GameCanvas.width - 30, 0);
+			range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40,
+					this.items.size(), 1, GameCanvas.height - 40);
+			y = 0 + 40 * range.x;
+			g.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50
+					- this.topOffset
+					+ (GameCanvas.width < 150 ? 10 : 0));
+			// The translation by -scrollY scrolls the content; rows keep their absolute y.
+			g.translate(0, -ScrollState.scrollY);
+
+			for (this.index = range.x; this.index < range.y; ++this.index) {
+				if (this.index == this.selectedIndex) {
+					TextBox2.drawTitleBar(g, 25, y, GameCanvas.width - 50,
+							36);
+				}
+
+				UiElement item;
+				(item = (UiElement) this.items.elementAt(this.index))
+						.drawIn(g, 25, y, GameCanvas.width - 50, 36);
+				y += 40;
+			}
+		} else {
+			g.translate(0, this.topOffset);
+			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+			ProgressBar.getInstance().paintProgress(g, GameCanvas.width - 5,
+					0);
+			range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40,
+					this.items.size(), 1, GameCanvas.height - 40);
+			y = 0 + 40 * range.x;
+			g.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20
+					- this.topOffset
+					+ (GameCanvas.width < 150 ? 10 : 0));
+			g.translate(0, -ScrollState.scrollY);
+
+			for (this.index = range.x; this.index < range.y; ++this.index) {
+				if (this.index == this.selectedIndex) {
+					TextBox2.drawTitleBar(g, 5, y, GameCanvas.width, 36);
+				}
+
+				UiElement item;
+				(item = (UiElement) this.items.elementAt(this.index)).drawIn(g,
+						5, y, GameCanvas.width, 36);
+				y += 40;
+			}
+		}
+
+		super.paint(g);
+	}
+
+	/**
+	 * Returns null when the selected index is outside the item range.
+	 */
+	public final UiElement getSelectedItem() {
+		return this.selectedIndex >= 0 && this.selectedIndex < this.items.size() ? (UiElement) this.items
+				.elementAt(this.selectedIndex) : null;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows the waiting dialog, then requests the daily quests.
+ */
+final class LoadDailyQuestsCommand implements Action {
+
+    LoadDailyQuestsCommand(ShowMainMenuCommand showMainMenuCommand) {
+    }
+
+    @Override
+    public final void execute() {
+        GameCanvas.showWaiting("Xin chờ");
+        PacketSender.getInstance().requestDailyQuests();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+final class LoanMoneyAction implements Action {
+	private final FarmScreen screen;
+
+	LoanMoneyAction(FarmScreen screen) {
+		this.screen = screen;
+	}
+
+	/**
+	 * An empty plot sends a request for it. Otherwise a red "Hết rồi" floats above its grid cell
+	 * (6 columns, row i/6).
+	 */
+	public final void perform() {
+		int i = this.screen.cursor[0];
+		if (this.screen.plots[i].isEmpty()) {
+			PacketSender.getInstance().sendIntShortJ(this.screen.ownerId, i);
+		} else {
+			int x = this.screen.colX[i % 6];
+			int y = this.screen.rowY[i / 6];
+			FloatingText floatingText;
+			(floatingText = new FloatingText()).start("Hết rồi", x - 20,
+					y - 20, 16711680,
+					0);
+
+		}
+		// The selected command is replaced whichever branch ran.
+		FarmScreen.setSelectedCommand(this.screen, new Button("Lượm tiền",
+				new ShowSubmenuCommand(this)));
+	}
+
+	static FarmScreen getScreen(LoanMoneyAction action) {
+		return action.screen;
+	}
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Builds the nine-entry lobby popup menu; every action receives the same main menu screen.
+ */
+final class LobbyMenuCommand implements Action {
+    private final MainMenuScreen owner;
+
+    LobbyMenuCommand(MainMenuScreen mainMenuScreen) {
+        this.owner = mainMenuScreen;
+    }
+
+    @Override
+    public final void execute() {
+        // Local copy so each entry action is built with the same screen reference.
+        MainMenuScreen screen = this.owner;
+        Vector vector = new Vector();
+        vector.addElement(new Button("Thượng Uyển", new OpenGardenCommand(screen)));
+        vector.addElement(new Button("Tao Đàn", new OpenTaoDanCommand(screen)));
+        vector.addElement(new Button("Giải Trí", new OpenEntertainmentCommand(screen)));
+        vector.addElement(new Button("Nạp Tiền", new LobbyTopUpCommand(screen)));
+        vector.addElement(new Button("Đổi Mcoin", new LobbyExchangeMcoinCommand(screen)));
+        vector.addElement(new Button("Cá Nhân", new LobbyProfileCommand(screen)));
+        vector.addElement(new Button("Tin nhắn", new ReadLobbyMessagesCommand(screen)));
+        vector.addElement(new Button("Diễn đàn", new OpenForumCommand(screen)));
+        vector.addElement(new Button("Giới thiệu", new ShowAboutCommand(screen)));
+        // Argument 0 matches the farm main menu's call.
+        GameCanvas.popupMenu.open(vector, 0);
+    }
+}

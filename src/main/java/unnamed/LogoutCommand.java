@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Clears any farm plot selection and resets the inventory screen.
+ */
+final class LogoutCommand implements Action {
+    private final InventoryScreen screen;
+
+    LogoutCommand(final InventoryScreen inventoryScreen) {
+        this.screen = inventoryScreen;
+    }
+    public final void perform() {
+        if (FarmScreen.getInstance().selectedPlot != -1) {
+            FarmScreen.getInstance().selectedPlot = -1;
+        }
+        this.screen.reset();
+    }
+}

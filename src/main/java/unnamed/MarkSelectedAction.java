@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Marks the plot under the cursor and starts a drag from that index; that plot must be a
+ * PetSprite.
+ */
+final class MarkSelectedAction implements Action {
+    private final FarmScreen owner;
+
+    MarkSelectedAction(FarmScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        ((PetSprite) this.owner.plots[this.owner.cursor[0]]).selected = true;
+        FarmScreen.setDragging(this.owner, true);
+        this.owner.dragStartIndex = this.owner.cursor[0];
+    }
+}

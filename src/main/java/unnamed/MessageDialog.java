@@ -1,0 +1,68 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class MessageDialog extends ActionPanel {
+
+    private String[] lines;
+    public MenuItem menu;
+    private Action okAction;
+    private Action closeAction;
+
+    public MessageDialog() {
+        menu = new MenuItem();
+        menu.selected = true;
+        focus = menu.focusIndex;
+    }
+
+    /**
+     * Each call resets the menu text and color and rewraps the message to the screen width minus
+     * 40. It also recreates both buttons, so Close and OK always reflect the latest call.
+     */
+    public final void show(String message, Action a, int color) {
+        menu.setText("");
+        menu.setIndex(color);
+        // Text must be wrapped before paint, because paint reads lines.
+        lines = TextRenderer.font.wrap(message, GameCanvas.screenWidth - 40);
+        okAction = a;
+        closeAction = new CloseDialogAction(this);
+        leftButton = new Button("Đóng", closeAction);
+        rightButton = new Button("OK", okAction);
+        menu.x = GameCanvas.centerX - 40;
+        menu.y = GameCanvas.screenHeight - 48;
+        menu.width = 80;
+        menu.height = BaseScreen.itemHeight + 2;
+    }
+
+    public final void paint(Graphics g) {
+        TextBox2.drawRoundPanel(g, GameCanvas.centerX - 55, GameCanvas.screenHeight - 87, 120, 69);
+        // Moves the text block up by half its line count so that several lines sit centred in the
+        // panel.
+        int startY = GameCanvas.screenHeight - 35 - 50;
+        startY -= (lines.length >> 1) * TextRenderer.font.lineHeight();
+        for (int i = 0; i < lines.length; i++) {
+            TextRenderer.drawCentered(g, lines[i], GameCanvas.centerX, startY + 15, 0xffff00, 3);
+            startY += TextRenderer.font.lineHeight();
+        }
+
+        // The menu's y position is reset on every paint so it follows the current screen height.
+        menu.y = GameCanvas.screenHeight - 48;
+        menu.paint(g);
+        super.paint(g);
+    }
+
+    /**
+     * The menu receives each key first, then the panel's buttons receive it.
+     */
+    public final void keyPressed(int k) {
+        menu.keyPressed(k);
+        super.keyPressed(k);
+    }
+
+    public final void update() {
+        menu.reset();
+        super.update();
+    }
+}

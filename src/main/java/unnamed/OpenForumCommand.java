@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Asks for confirmation before going to the forum.
+ */
+final class OpenForumCommand
+implements Action {
+    OpenForumCommand(MainMenuScreen mainMenuScreen) {
+    }
+    public final void execute() {
+        GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ForumConfirmAction(this));
+    }
+}

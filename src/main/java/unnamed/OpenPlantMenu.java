@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class OpenPlantMenu implements Action {
+   private final ShowActionMenuCommand owner;
+
+   OpenPlantMenu(ShowActionMenuCommand owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Builds the plant popup in a fixed order: harvest, water, collect, fertilizer. It opens
+    * centered, 65 pixels above the bottom edge.
+    */
+   public final void perform() {
+      Vector commands;
+      (commands = new Vector()).addElement(FarmScreen.getHarvestCommand(ShowActionMenuCommand.getOwner(this.owner)));
+      commands.addElement(FarmScreen.getWaterCommand(ShowActionMenuCommand.getOwner(this.owner)));
+      commands.addElement(FarmScreen.getCollectCommand(ShowActionMenuCommand.getOwner(this.owner)));
+      commands.addElement(FarmScreen.getFertilizerCommand(ShowActionMenuCommand.getOwner(this.owner)));
+      GameCanvas.popupMenu.showMenu(commands, GameCanvas.centerX, GameCanvas.height - 65, 32);
+   }
+}

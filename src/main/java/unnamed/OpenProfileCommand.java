@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Profile entry; calls openShop on the farm screen.
+ */
+final class OpenProfileCommand implements Action {
+    OpenProfileCommand(ShowMainMenuCommand showMainMenuCommand) {
+    }
+
+    @Override
+    public final void execute() {
+        FarmScreen.getInstance().openShop();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows cached level data, or requests it and waits when not loaded.
+ */
+final class OpenRankingCommand implements Action {
+    private final ShowMainMenuCommand owner;
+
+    OpenRankingCommand(ShowMainMenuCommand showMainMenuCommand) {
+        this.owner = showMainMenuCommand;
+    }
+
+    @Override
+    public final void execute() {
+        if (GameData.getInstance().mapCache == null) {
+            GameCanvas.showWaiting("Xin chờ");
+            PacketSender.getInstance().sendShort(0);
+            return;
+        }
+        // Group is reset to 0 before the list is shown.
+        ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
+        ShowMainMenuCommand.getOwner(this.owner).showFriendLevels(GameData.getInstance().mapCache);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class OpenTradeAction implements Action {
+   private final ConfirmBuyGardenMcoin dialog;
+
+   OpenTradeAction(ConfirmBuyGardenMcoin dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * Sends the dialog's garden id with the value 2.
+    */
+   public final void perform() {
+      PacketSender.getInstance().sendShortByte(ConfirmBuyGardenMcoin.getGardenId(this.dialog), 2);
+   }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import main.GameCanvas;
+
+// Thuc hien hanh dong bat sau
+final class PestControlAction implements Action {
+    private final FarmScreen farm;
+
+    PestControlAction(FarmScreen f) {
+        this.farm = f;
+    }
+
+    public final void perform() {
+        boolean birdIns = false;
+        PetSprite plot = farm.plots[farm.cursor[0]];
+
+        // A plot with no pest (petType -1), or one whose pest is not ready, does not use the
+        // network.
+        if (plot.motion.petType == -1 || !plot.motion.ready) {
+            GameCanvas.showMessage("Cây không có sâu");
+        } else {
+            int listLength = farm.pets.size();
+            for (int i = 0; i < listLength; i++) {
+                FarmPet bird = (FarmPet) farm.pets.elementAt(i);
+
+                // Looks for a pet whose anchorY matches the pest type. The first match is enough.
+                if (plot.motion.petType != bird.anchorY) {
+                    continue;
+                }
+                birdIns = true;
+                break;
+            }
+
+            if (birdIns) {
+                PacketSender pack = PacketSender.getInstance();
+
+                int ownerId = farm.ownerId;
+                int plotIndex = farm.cursor[0];
+                // Sends the owner id and the plot index.
+                pack.sendIntShortE(ownerId, plotIndex);
+            } else {
+                GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new ReturnToFarmAction2(this));
+            }
+        }
+
+        // This runs on every outcome, so after any result the selected command is "Bắt sâu" and
+        // the close command is refreshed.
+        FarmScreen.setSelectedCommand(farm, new Button("Bắt sâu", new StartWorkAction(this)));
+        farm.selectedCommand = FarmScreen.getSelectedCommand(farm);
+        farm.closeCommand = FarmScreen.getCloseItemCommand(farm);
+    }
+
+    static FarmScreen getFarm(PestControlAction p) {
+        return p.farm;
+    }
+}

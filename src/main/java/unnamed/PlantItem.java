@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PlantItem extends TooltipBubble {
+
+    public byte reduceMinutes;
+
+    public PlantItem() {
+    }
+
+    public final void drawAt(Graphics g, int x, int y) {
+        // A negative key draws nothing. The image index is key - 1.
+        if (key >= 0) {
+            GameImages getDarkColorOffset = GameImages.getInstance();
+            int newX = x - 10;
+            getDarkColorOffset.drawPlayButton(g, key - 1, newX, y - 10, 0);
+        }
+    }
+
+    /**
+     * Rebuilds the tooltip lines from scratch and resizes the box to fit them.
+     */
+    public final void clearLines() {
+        if (lines != null) {
+            lines.removeAllElements();
+            lines = null;
+        }
+        lines = new Vector();
+        lines.addElement(label);
+        String i = "";
+        // Gold and Xu are only added when they are positive. If both are 0, an empty line is still
+        // added.
+        if (colors[0] > 0) {
+            i = (new StringBuffer()).append(i).append("Gold ").append(colors[0]).toString();
+        }
+        if (colors[1] > 0) {
+            i = (new StringBuffer()).append(i).append(" Xu ").append(colors[1]).toString();
+        }
+        lines.addElement(i);
+
+        // State 1 shows the reduction in minutes with flowering-stage text. Any other state shows
+        // the reduction as a percentage with sprouting-stage text.
+        if (state == 1) {
+            lines.addElement((new StringBuffer()).append("Giảm").append(reduceMinutes).append(" phút").toString());
+            lines.addElement("Bón 1 lần khi cây ra hoa");
+            lines.addElement("Không dùng chung ");
+            lines.addElement("với phân bón khác");
+        } else {
+            lines.addElement((new StringBuffer()).append("Giảm").append(reduceMinutes).append("%").append("Thời gian").toString());
+            lines.addElement("Bón 1 lần khi cây nảy mầm");
+        }
+        lines.addElement((new StringBuffer()).append("Kinh nghiệm").append(anchorX).toString());
+        int maxWidth = -999;
+        int listLength = lines.size();
+        for (int c = 0; c < listLength; c++) {
+            String line = (String) lines.elementAt(c);
+            int a;
+            if ((a = TextRenderer.metrics.width(line)) > maxWidth) {
+                maxWidth = a;
+            }
+        }
+
+        // Width is the widest line plus 20 px. Height is 15 px per line plus 15. For example, 7
+        // lines give a height of 120.
+        width = maxWidth + 20;
+        height = (lines.size() * 15) + 15;
+    }
+}

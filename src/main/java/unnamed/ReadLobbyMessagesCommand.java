@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Lobby version of the message reader; clears farm chat buffers only if both have entries.
+ */
+final class ReadLobbyMessagesCommand
+implements Action {
+    ReadLobbyMessagesCommand(MainMenuScreen mainMenuScreen) {
+    }
+    public final void execute() {
+        if (MessageList.getInstance().messages.size() > 0) {
+            MessageList.getInstance().show(GameCanvas.currentView);
+            BaseScreen.x = 0;
+            // The instance calls have no visible effect beyond creating the screen; the lists are
+            // static.
+            FarmScreen.getInstance();
+            // An empty name list stops before the message list is checked or cleared.
+            if (FarmScreen.chatNames.size() == 0) return;
+            FarmScreen.getInstance();
+            if (FarmScreen.chatMessages.size() == 0) return;
+            FarmScreen.getInstance();
+            FarmScreen.chatNames.removeAllElements();
+            FarmScreen.getInstance();
+            FarmScreen.chatMessages.removeAllElements();
+            return;
+        }
+        GameCanvas.showMessage("Không có tin nhắn đến");
+    }
+}

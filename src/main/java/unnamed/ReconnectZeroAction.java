@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReconnectZeroAction implements Action {
+   ReconnectZeroAction(MainMenuScreen menu) {
+   }
+
+   /**
+    * Sends 0 with the K request, then shows the waiting notice.
+    */
+   public final void perform() {
+      PacketSender.getInstance().sendShortK(0);
+      GameCanvas.showWaiting("Xin chờ");
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class RefreshAction4 implements Action {
+   RefreshAction4(ShowMainMenuCommand owner) {
+   }
+
+   public final void perform() {
+      GameCanvas.showWait("Xin chờ");
+      PacketSender.getInstance().sendEmptyD();
+   }
+}

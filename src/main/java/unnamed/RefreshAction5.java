@@ -1,0 +1,15 @@
+package unnamed;
+
+final class RefreshAction5 implements Action {
+
+    private final WaterAction owner;
+
+    RefreshAction5(WaterAction owner) {
+        this.owner = owner;
+    }
+    public final void perform() {
+        FarmScreen.getPopup(
+            WaterAction.getGarden(this.owner)
+        ).pendingMessage.perform();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Menu action that delegates to the owner's use-selected-item step.
+ */
+final class RefreshGameCommand implements Action {
+    private final FarmScreen owner;
+
+    RefreshGameCommand(FarmScreen farmScreen) {
+        this.owner = farmScreen;
+    }
+
+    @Override
+    public final void execute() {
+        this.owner.useSelectedItem();
+    }
+}

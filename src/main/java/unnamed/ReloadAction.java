@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows a wait status and sends the request.
+ */
+final class ReloadAction implements Action {
+    ReloadAction(ActionContext context) {
+    }
+
+    public final void run() {
+        GameCanvas.showStatus("Xin ch\u1edd");
+        PacketSender.getInstance().sendEmptyG();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Closes the settings owner and resets its scroll and visibility.
+ */
+final class ResetCommand implements Action {
+  private final SettingsScreen screen;
+
+  ResetCommand(SettingsScreen settingsScreen) {
+    this.screen = settingsScreen;
+  }
+
+  @Override
+  public final void perform() {
+    SettingsScreen.getOwner(this.screen).close();
+    SettingsScreen.getOwner(this.screen).scrollOffset = 0;
+    SettingsScreen.getOwner(this.screen).visible = false;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Returns the farm screen to group 0, restores the focused item and menu command, and ends any
+ * drag.
+ */
+final class ResetRoundCommand implements Action {
+    private final FarmScreen owner;
+
+    ResetRoundCommand(FarmScreen farmScreen) {
+        this.owner = farmScreen;
+    }
+
+    @Override
+    public final void execute() {
+        this.owner.activeGroup = 0;
+        this.owner.selectedItem = FarmScreen.getFocusedItem(this.owner);
+        this.owner.menuCommand = FarmScreen.getMenuCommand(this.owner);
+        FarmScreen.setDragging(this.owner, false);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Refreshes the farm panel; getInstance is called first.
+ */
+final class ResetShopAction implements Action {
+    ResetShopAction(ActionContext context) {
+    }
+
+    public final void run() {
+        FarmScreen.getInstance();
+        FarmScreen.refreshPanel();
+    }
+}

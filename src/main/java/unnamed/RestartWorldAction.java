@@ -1,0 +1,14 @@
+package unnamed;
+
+final class RestartWorldAction implements Action {
+   RestartWorldAction(MainMenuAction menuAction) {
+   }
+
+   /**
+    * Opens the farm map, making sure the screen exists first.
+    */
+   public final void perform() {
+      FarmScreen.getInstance();
+      FarmScreen.openMap();
+   }
+}

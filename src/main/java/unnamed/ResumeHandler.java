@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ResumeHandler implements Action {
+	private final PauseMenu owner;
+
+    ResumeHandler(PauseMenu owner) {
+        this.owner = owner;
+    }
+
+	/**
+	 * Marks the paused screen as resumed and restarts it before the canvas is restored, then
+	 * refreshes the farm view.
+	 */
+	public final void execute() {
+		PauseMenu.getScreen(this.owner).resumed = true;
+		PauseMenu.getScreen(this.owner).start();
+		GameCanvas.restore();
+		FarmScreen.getInstance();
+		FarmScreen.refreshScreen();
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The value passed in is stored but never used by run().
+ */
+final class ReturnToLobbyAction implements Action {
+	private final int value;
+
+	ReturnToLobbyAction(MenuScreen screen, int value) {
+		this.value = value;
+	}
+
+	public final void run() {
+		Network.getInstance().sendEmptyZ();
+	}
+}

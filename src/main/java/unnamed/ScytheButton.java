@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ScytheButton extends Button {
+
+    ScytheButton(FarmScreen f, String s, Action a) {
+        super(s, a);
+    }
+
+    //Vẽ nút
+    public final void draw(Graphics g, int centerX, int centerY) {
+        GameImages getDarkColorOffset = GameImages.getInstance();
+        int newX = centerX - 10;
+        int newY = centerY - 10;
+        // Draws chip 5, with its top-left corner 10 px up and to the left of the centre point.
+        getDarkColorOffset.drawChipButton(g, 5, newX, newY, 0);
+    }
+}

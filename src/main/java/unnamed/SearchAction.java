@@ -1,0 +1,42 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * Reads the name, two numeric filters and the gender from the form rows and sends the search.
+ */
+final class SearchAction implements Action {
+    private final FriendSearchScreen owner;
+
+    SearchAction(FriendSearchScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        String text = FriendSearchScreen.getRows(this.owner)[1].getText().trim();
+        int firstFilter = 0;
+        if (text.compareTo("") != 0) {
+            // Blank fields count as 0; text that is not a number throws NumberFormatException.
+            firstFilter = Integer.parseInt(text);
+        }
+
+        text = FriendSearchScreen.getRows(this.owner)[2].getText().trim();
+        int secondFilter = 0;
+        if (text.compareTo("") != 0) {
+            secondFilter = Integer.parseInt(text);
+        }
+
+        // 1 for male, 0 otherwise
+        int gender = FriendSearchScreen.getRows(this.owner)[3].getText().compareTo("Nam") == 0 ? 1 : 0;
+
+        // Searching for one's own name, ignoring case, is refused.
+        if (FriendSearchScreen.getRows(this.owner)[0].getText().toLowerCase().compareTo(MainMidlet.m_myPlayerInfo.playerName.toLowerCase()) == 0) {
+            GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
+        } else {
+            PacketSender.getInstance().sendTypedValue(this.owner.selectedIndex, FriendSearchScreen.getRows(this.owner)[0].getText(), firstFilter, secondFilter, gender);
+            this.owner.onExit();
+        }
+
+    }
+}

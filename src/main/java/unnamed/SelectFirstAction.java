@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SelectFirstAction implements Action
+{
+
+    private final UseItemAction owner;
+
+    SelectFirstAction(UseItemAction useItemAction)
+    {
+        owner = useItemAction;
+    }
+
+    public final void perform()
+    {
+        UseItemAction.getGarden(owner).hide();
+        StorageScreen.getInstance().selectPage(1);
+        GameCanvas.clearInput();
+    }
+}

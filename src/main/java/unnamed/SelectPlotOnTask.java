@@ -1,0 +1,42 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Sends the on choice for the current tab's menu, then clears and shows it again while the reply
+ * loads.
+ */
+final class SelectPlotOnTask implements Action {
+    private final PetManager owner;
+
+    SelectPlotOnTask(PetManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ChatBox menu = this.owner.getMenu(this.owner.selectedTab);
+        if (menu == null) {
+            return;
+        }
+        PacketSender.getInstance().sendIntBool(menu.id, true);
+        GameCanvas.showLoading();
+        // Tab 0 also clears the farm plots and crops and then releases the owner screen.
+        if (this.owner.selectedTab == 0) {
+            FarmScreen.plots.removeAllElements();
+            FarmScreen.crops.removeAllElements();
+            menu = this.owner.getMenu(this.owner.selectedTab);
+            if (menu != null) {
+                menu.items.removeAllElements();
+                this.owner.showMenu(menu);
+            }
+            this.owner.release();
+            return;
+        }
+        menu = this.owner.getMenu(this.owner.selectedTab);
+        if (menu != null) {
+            menu.items.removeAllElements();
+            this.owner.showMenu(menu);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SelectThirdAction implements Action
+{
+
+    private final UseToolAction owner;
+
+    SelectThirdAction(UseToolAction useToolAction)
+    {
+        owner = useToolAction;
+    }
+
+    public final void perform()
+    {
+        UseToolAction.getGarden(owner).hide();
+        StorageScreen.getInstance().selectPage(3);
+        GameCanvas.clearInput();
+    }
+}

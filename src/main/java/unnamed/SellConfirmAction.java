@@ -1,0 +1,46 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SellConfirmAction implements Action {
+   private final ItemPanel panel;
+
+   SellConfirmAction(ItemPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * The typed quantity goes into itemType. Blank, non-numeric, non-positive or unsellable input
+    * shows a message, and every path clears the input.
+    */
+   public final void perform() {
+      String input;
+      if ((input = ItemPanel.getList(this.panel).getText().trim()).equals("")) {
+         GameCanvas.showMessage("Mời bạn nhập số lượng cần bán");
+         ItemPanel.getList(this.panel).setText("");
+      } else {
+         if (input.compareTo("") != 0) {
+            try {
+               this.panel.itemType = Integer.parseInt(input);
+            } catch (Exception e) {
+               GameCanvas.showMessage("Số lượng phải là kiểu số");
+               ItemPanel.getList(this.panel).setText("");
+               return;
+            }
+         }
+
+         if (this.panel.itemType <= 0) {
+            GameCanvas.showMessage("Số lượng bán phải là số dương !");
+            ItemPanel.getList(this.panel).setText("");
+         } else if (this.panel.itemId == 2 || this.panel.itemId == 6) {
+            GameCanvas.showMessage("Vật phẩm này không thể bán");
+            ItemPanel.getList(this.panel).setText("");
+         } else {
+            GameCanvas.showWaiting("Xin chờ");
+            PacketSender.getInstance().sendSellItem(this.panel.itemType, this.panel.itemId, this.panel.itemCount);
+            ItemPanel.getList(this.panel).setText("");
+            this.panel.onHide();
+         }
+      }
+   }
+}

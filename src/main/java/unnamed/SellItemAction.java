@@ -1,0 +1,54 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SellItemAction implements Action {
+    private final FarmMenu panel;
+
+    SellItemAction(FarmMenu panel) {
+        this.panel = panel;
+    }
+
+    public final void perform() {
+        // Guards against no selection or an index past the current tab's list.
+        if (FarmMenu.getOwner(this.panel).selectedIndex < 0 || FarmMenu.getOwner(this.panel).selectedIndex >= FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].size()) {
+            GameCanvas.showMessage("Vui lòng chọn vật phẩm");
+            return;
+        }
+        ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).selectedIndex);
+        // Tabs map to item types in swapped pairs: tab 0 gives 1, tab 1 gives 0, and so on. Tab 6
+        // gives 7; any other tab leaves the old itemId in place.
+        switch (FarmMenu.getOwner(this.panel).selectedTab) {
+            case 0:
+                ItemPanel.getInstance().itemId = 1;
+                break;
+            case 1:
+                ItemPanel.getInstance().itemId = 0;
+                break;
+            case 2:
+                ItemPanel.getInstance().itemId = 3;
+                break;
+            case 3:
+                ItemPanel.getInstance().itemId = 2;
+                break;
+            case 4:
+                ItemPanel.getInstance().itemId = 5;
+                break;
+            case 5:
+                ItemPanel.getInstance().itemId = 4;
+                break;
+            case 6:
+                ItemPanel.getInstance().itemId = 7;
+        }
+        // Types 2, 4, 5 and 6 cannot be sold.
+        if (ItemPanel.getInstance().itemId == 2 || ItemPanel.getInstance().itemId == 5 || ItemPanel.getInstance().itemId == 4 || ItemPanel.getInstance().itemId == 6) {
+            GameCanvas.showMessage("Vật phẩm này không thể bán");
+        } else {
+            ItemPanel.getInstance().itemName = item.label;
+            // The slot's itemId field goes into itemCount.
+            ItemPanel.getInstance().itemCount = item.itemId;
+            ((ItemPanel) ItemPanel.getInstance()).list = WarehouseScreen.getInstance();
+            ItemPanel.getInstance().onShow();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SendInputAction implements Action {
+
+   private final InputDialog owner;
+
+   SendInputAction(InputDialog dialog) {
+      this.owner = dialog;
+   }
+
+   public final void perform() {
+      String text = InputDialog.getRows(this.owner)[0].getText();
+      if (text != null && !text.trim().equals("")) {
+         PacketSender.getInstance().sendString(text);
+      } else {
+         GameCanvas.showMessage("B\u1EA1n ch\u01B0a nh\u1EADp n\u1ED9i dung");
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SendMessageAction implements Action {
+    private final HostRoomScreen screen;
+
+    SendMessageAction(HostRoomScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        // An empty chat text sends nothing, but the screen is still popped.
+        if (!GameCanvas.chatInput.textBox.getText().equals("")) {
+            PacketSender.getInstance().sendByteByteString(HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomId, HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomName, GameCanvas.chatInput.textBox.getText());
+        }
+        GameCanvas.popScreen();
+    }
+}

@@ -1,0 +1,1418 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * Single decoder for server messages. Each case reads its fields in exact wire order, and every
+ * field must be consumed, even unused ones, so that later fields stay aligned.
+ */
+public final class ServerMessageHandler implements MessageListener {
+    private static ServerMessageHandler instance = null;
+    public PacketHandler2 next;
+    private int lastValue;
+
+    /**
+     * Lazily creates the shared instance. There is no synchronization, so this is meant to be
+     * called from a single thread.
+     */
+    public static ServerMessageHandler getInstance() {
+        if (instance == null) {
+            instance = new ServerMessageHandler();
+        }
+        return instance;
+    }
+
+    /**
+     * Decodes one message from the game server and dispatches it by its command type.
+     * Unknown commands are passed on to the next handler, if one is set.
+     */
+    @SuppressWarnings("unchecked")
+    public final void handle(ByteStreamHolder msg) {
+        try {
+            switch (msg.type) {
+
+                case -98: {
+                    // Three bytes are read per row, for as many rows as the rates table already
+                    // has. The table size is fixed on the client, and the server has to send
+                    // exactly that many rows.
+                    for (int i = 0; i < CoinExchange.getInstance().rates.length; i++) {
+                        CoinExchange.getInstance().rates[i][0] = msg.getDataInput().readByte();
+                        CoinExchange.getInstance().rates[i][1] = msg.getDataInput().readByte();
+                        CoinExchange.getInstance().rates[i][2] = msg.getDataInput().readByte();
+                    }
+                    CoinExchange.getInstance().fee = msg.getDataInput().readShort();
+                    // The fee text is rebuilt from the fee just read, so it always matches the fee
+                    // field.
+                    CoinExchange.getInstance().feeText = new StringBuffer().append(" Ph\u00ed ")
+                            .append(CoinExchange.getInstance().fee).append(" mcoin").toString();
+                    break;
+                }
+
+                case -97:
+                    CoinExchange.getInstance().onExchangeResult(msg.getDataInput().readShort(),
+                            msg.getDataInput().readByte(), msg.getDataInput().readUTF());
+                    break;
+
+                case -96: {
+                    // One byte per entry, for as many entries as the local rates array holds.
+                    for (int i = 0; i < GoldExchange.getInstance().rates.length; i++) {
+                        GoldExchange.getInstance().rates[i] = msg.getDataInput().readByte();
+                    }
+                    GoldExchange.getInstance().fee = msg.getDataInput().readShort();
+                    GoldExchange.getInstance().feeText = new StringBuffer().append(" Ph\u00ed ")
+                            .append(GoldExchange.getInstance().fee).append(" xu").toString();
+                    break;
+                }
+
+                case -95: {
+                    int first = msg.getDataInput().readInt();
+                    int second = msg.getDataInput().readInt();
+                    byte result = msg.getDataInput().readByte();
+                    GoldExchange.getInstance().onExchangeResult(first, second, result);
+                    break;
+                }
+
+                case -94:
+                    // Object ids are read until the stream is empty, so this message has no count
+                    // prefix. Each id takes two bytes. A trailing odd byte makes readShort throw,
+                    // and that ends the message in the outer catch after the earlier ids were
+                    // already removed.
+                    while (msg.getDataInput().available() > 0) {
+                        short objectId = msg.getDataInput().readShort();
+                        FarmScreen.getInstance().removeObject(objectId);
+                    }
+                    break;
+
+                case -93: {
+                    Vector entries = new Vector();
+                    // Like -94, this reads until the stream is empty and has no count. Each entry
+                    // is an id byte, one skipped byte and a UTF string. An empty body shows an
+                    // empty list rather than skipping the call.
+                    while (msg.getDataInput().available() > 0) {
+                        ListEntry entry = new ListEntry();
+                        entry.id = msg.getDataInput().readByte();
+                        // Skipped byte between the id and the name.
+                        msg.getDataInput().readByte();
+                        entry.name = msg.getDataInput().readUTF();
+                        entries.addElement(entry);
+                    }
+                    FarmScreen.getInstance().showEntries(entries);
+                    break;
+                }
+
+                case -92: {
+                    byte kind = msg.getDataInput().readByte();
+                    short itemId = msg.getDataInput().readShort();
+                    short amount = msg.getDataInput().readShort();
+                    GameData.getInstance().addItem(kind, itemId, amount);
+                    break;
+                }
+
+                case -91: {
+                    byte kind = msg.getDataInput().readByte();
+                    short itemId = msg.getDataInput().readShort();
+                    short amount = msg.getDataInput().readShort();
+                    GameData.getInstance().removeItem(kind, itemId, amount);
+                    break;
+                }
+
+                case -90: {
+                    // The leading byte is skipped, and only the object id is used.
+                    msg.getDataInput().readByte();
+                    short objectId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().removeObject(objectId);
+                    break;
+                }
+
+                case -86: {
+                    int money = msg.getDataInput().readInt();
+                    // Negative amounts are clamped to 0 before updating currency. The same clamp
+                    // appears in -66, -65 and -64.
+                    if (money < 0) {
+                        money = 0;
+                    }
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    GameCanvas.hideWaiting();
+                    break;
+                }
+
+                case -85:
+                    StorageDialog.getInstance().show();
+                    break;
+
+                case -84:
+                    GameCanvas.showConfirm("Kho h\u00e0ng \u0111\u00e3 b\u1ecb kh\u00f3a, b\u1ea1n c\u1ea7n nh\u1eadp m\u1eadt kh\u1ea9u \u0111\u1ec3 v\u00e0o kho!",
+                            new StoragePasswordAction(this));
+                    break;
+
+                case -83:
+                    FarmScreen.getInstance().refreshStorage();
+                    break;
+
+                case -81:
+                    GameCanvas.showConfirm(msg.getDataInput().readUTF(), new InfoNoticeAction(this));
+                    break;
+
+                case -80: {
+                    String text = msg.getDataInput().readUTF();
+                    String firstParam = msg.getDataInput().readUTF();
+                    String secondParam = msg.getDataInput().readUTF();
+                    GameCanvas.showConfirm(text, new ConfirmRequestAction(this, firstParam, secondParam));
+                    break;
+                }
+
+                case -79:
+                    GameCanvas.showMessage("C\u1ea3m \u01a1n b\u1ea1n \u0111\u00e3 g\u00f3p \u00fd cho game, Ch\u00fac b\u1ea1n ch\u01a1i vui v\u1ebb");
+                    FeedbackScreen.getInstance().close();
+                    break;
+
+                case -78:
+                    FarmScreen.getInstance().showInfo(msg.getDataInput().readUTF());
+                    break;
+
+                case -77: {
+                    // Rank, money and coins follow only when the leading flag is true. When it is
+                    // false the message ends there and nothing changes.
+                    if (msg.getDataInput().readBoolean()) {
+                        MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
+                        PacketSender.getInstance().requestPlayerInfo(MainMidlet.m_myPlayerInfo.id);
+                        int money = msg.getDataInput().readInt();
+                        int coins = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.updateCurrency(money, coins);
+                    }
+                    break;
+                }
+
+                case -76: {
+                    short objectType = msg.getDataInput().readShort();
+                    short objectId = msg.getDataInput().readShort();
+                    short x = msg.getDataInput().readShort();
+                    short y = msg.getDataInput().readShort();
+                    int cost = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().onBuildResult(objectId, x, y, cost, objectType);
+                    break;
+                }
+
+                case -75:
+                    PacketSender.getInstance().requestUpdate();
+                    break;
+
+                case -74: {
+                    // When the flag is true, only the rank follows. When it is false, the body
+                    // instead carries a purchase offer, which is shown as a confirmation.
+                    if (msg.getDataInput().readBoolean()) {
+                        MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
+                        PacketSender.getInstance().requestPlayerInfo(MainMidlet.m_myPlayerInfo.id);
+                        break;
+                    }
+                    String text = msg.getDataInput().readUTF();
+                    short itemId = msg.getDataInput().readShort();
+                    int firstValue = msg.getDataInput().readInt();
+                    int secondValue = msg.getDataInput().readInt();
+                    int thirdValue = msg.getDataInput().readInt();
+                    GameCanvas.showConfirm(text,
+                            new ConfirmPurchaseAction(this, itemId, firstValue, secondValue, thirdValue));
+                    break;
+                }
+
+                case -72: {
+                    String url = msg.getDataInput().readUTF();
+                    // The URL is handed to the platform first, then the farm is saved, and only
+                    // then does the app exit. Exiting earlier would lose both the request and the
+                    // save.
+                    MainMidlet.instance.platformRequest(url);
+                    FarmScreen.getInstance().saveBeforeExit();
+                    MainMidlet.instance.notifyDestroyed();
+                    break;
+                }
+
+                case -69: {
+                    PackInfo pack = new PackInfo();
+                    pack.id = msg.getDataInput().readShort();
+                    pack.value = msg.getDataInput().readShort();
+                    short length = msg.getDataInput().readShort();
+                    // The byte loop below uses the same length as the array size, so with
+                    // checkedSize in front the loop can never index past the array. A negative
+                    // length aborts before any allocation.
+                    pack.data = new byte[checkedSize(length)];
+                    for (int i = 0; i < length; i++) {
+                        pack.data[i] = msg.getDataInput().readByte();
+                    }
+                    GameData.getInstance().setPackDetail(pack);
+                    break;
+                }
+
+                case -68: {
+                    // The count is one signed byte widened to short, so values 128 to 255 become
+                    // negative and produce an empty pack list.
+                    short count = (short) msg.getDataInput().readByte();
+                    Vector packs = new Vector();
+                    for (int i = 0; i < count; i++) {
+                        PackInfo pack = new PackInfo();
+                        pack.id = msg.getDataInput().readShort();
+                        pack.value = msg.getDataInput().readShort();
+                        packs.addElement(pack);
+                    }
+                    GameData.getInstance().setPacks(packs);
+                    break;
+                }
+
+                case -67: {
+                    byte mode = msg.getDataInput().readByte();
+                    switch (mode) {
+                        case 1:
+                            FirstMiniGame.prepare();
+                            MiniGame.mode = 1;
+                            break;
+                        case 2:
+                            SecondMiniGame.prepare();
+                            MiniGame.mode = 2;
+                            break;
+                        case 3:
+                            ThirdMiniGame.prepare();
+                            MiniGame.mode = 3;
+                            break;
+                        default:
+                            break;
+                    }
+                    // A mode outside 1 to 3 but not 0 still starts the mini game, using whatever
+                    // mode was set earlier. Mode 0 returns to the farm instead.
+                    if (mode != 0) {
+                        MiniGame.getInstance();
+                        MiniGame.start();
+                        break;
+                    }
+                    GameCanvas.hideWaiting();
+                    FarmScreen.getInstance().backToFarm();
+                    break;
+                }
+
+                case -66: {
+                    // A true flag means the action failed for lack of currency, and no amount
+                    // follows. Only on false is the new amount read.
+                    if (msg.getDataInput().readBoolean()) {
+                        GameCanvas.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Xu \u0111\u1ec3 l\u01b0\u1ee3m ti\u1ec1n to\u00e0n b\u1ed9");
+                        break;
+                    }
+                    int money = msg.getDataInput().readInt();
+                    if (money < 0) {
+                        money = 0;
+                    }
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    break;
+                }
+
+                case -65: {
+                    if (msg.getDataInput().readBoolean()) {
+                        GameCanvas.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Xu \u0111\u1ec3 t\u01b0\u1edbi n\u01b0\u1edbc to\u00e0n b\u1ed9");
+                        break;
+                    }
+                    int money = msg.getDataInput().readInt();
+                    if (money < 0) {
+                        money = 0;
+                    }
+                    // The farm is watered before the currency update, so the screen changes even
+                    // before the balance display refreshes.
+                    FarmScreen.getInstance().waterAll();
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    break;
+                }
+
+                case -64: {
+                    if (msg.getDataInput().readBoolean()) {
+                        GameCanvas.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Xu \u0111\u1ec3 thu ho\u1ea1ch to\u00e0n b\u1ed9");
+                        break;
+                    }
+                    int money = msg.getDataInput().readInt();
+                    if (money < 0) {
+                        money = 0;
+                    }
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    break;
+                }
+
+                case -63: {
+                    short objectType = msg.getDataInput().readShort();
+                    short objectId = msg.getDataInput().readShort();
+                    short x = msg.getDataInput().readShort();
+                    short y = msg.getDataInput().readShort();
+                    int cost = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().onBuildResult(objectId, x, y, cost, objectType);
+                    break;
+                }
+
+                case -61: {
+                    // The leading string is skipped, and only the numbers are used.
+                    msg.getDataInput().readUTF();
+                    byte result = msg.getDataInput().readByte();
+                    int firstValue = msg.getDataInput().readInt();
+                    int secondValue = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().onTradeResult(result, firstValue, secondValue);
+                    break;
+                }
+
+                case -60: {
+                    int playerId = msg.getDataInput().readInt();
+                    short firstValue = msg.getDataInput().readShort();
+                    short secondValue = msg.getDataInput().readShort();
+                    int amount = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().onVisitResult(playerId, firstValue, secondValue, amount);
+                    break;
+                }
+
+                case -55: {
+                    String sender = msg.getDataInput().readUTF();
+                    String content = msg.getDataInput().readUTF();
+                    String suffix = msg.getDataInput().readUTF();
+                    // The sender and the suffix are joined with a space for the title line, and
+                    // the content is passed separately.
+                    ChatScreen.getInstance().addMessage(new StringBuffer().append(sender).append(" ").append(suffix).toString(),
+                            content);
+                    break;
+                }
+
+                case -53: {
+                    if (msg.getDataInput().readByte() == 0) {
+                        GameCanvas.showMessage("C\u00f3 l\u1ed7i x\u1ea3y ra trong qu\u00e1 tr\u00ecnh c\u1eadp nh\u1eadt th\u00f4ng tin");
+                        break;
+                    }
+                    MainMidlet.m_myPlayerInfo.suffix = msg.getDataInput().readUTF();
+                    MainMidlet.m_myPlayerInfo.subtitle = msg.getDataInput().readUTF();
+                    MainMidlet.m_myPlayerInfo.description = msg.getDataInput().readUTF();
+                    MainMidlet.m_myPlayerInfo.tick = msg.getDataInput().readByte();
+                    GameCanvas.showMessage("Th\u00f4ng tin c\u00e1 nh\u00e2n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
+                    break;
+                }
+
+                case -52: {
+                    short pageCount = msg.getDataInput().readShort();
+                    short friendCount = msg.getDataInput().readShort();
+                    Vector friendList = new Vector();
+                    for (int i = 0; i < friendCount; i++) {
+                        GameItem friend = new GameItem();
+                        friend.id = msg.getDataInput().readInt();
+                        friend.name = msg.getDataInput().readUTF();
+                        friend.level = msg.getDataInput().readInt();
+                        friend.stats[0] = msg.getDataInput().readInt();
+                        friend.stats[1] = msg.getDataInput().readInt();
+                        friend.stats[2] = msg.getDataInput().readInt();
+                        friend.iconId = msg.getDataInput().readInt();
+                        friend.enabled = msg.getDataInput().readBoolean();
+                        friend.subtitle = msg.getDataInput().readUTF();
+                        friend.maxExperience = msg.getDataInput().readInt();
+                        friend.score = msg.getDataInput().readInt();
+                        friend.tick = msg.getDataInput().readByte();
+                        friendList.addElement(friend);
+                    }
+                    // The page count is set before the list so that the screen sees both when it
+                    // updates.
+                    FarmScreen.getInstance().pageCount = pageCount;
+                    FarmScreen.getInstance().setFriendList(friendList);
+                    break;
+                }
+
+                case -50:
+                    GameCanvas.showMessage(msg.getDataInput().readUTF());
+                    break;
+
+                case -49:
+                    try {
+                        String text = msg.getDataInput().readUTF();
+                        SmsOption option = new SmsOption();
+                        option.command = msg.getDataInput().readUTF();
+                        option.serviceNumber = msg.getDataInput().readUTF();
+                        option.description = msg.getDataInput().readUTF();
+                        option.confirmText = msg.getDataInput().readUTF();
+                        GameCanvas.showConfirm(text, new VipRegisterAction(this, option));
+                    } catch (Exception ex) {
+                        if (!FarmScreen.getInstance().silentErrors) {
+                            GameCanvas.showMessage("Kh\u00f4ng th\u1ec3 \u0111\u0103ng k\u00fd VIP");
+                        }
+                    }
+                    break;
+
+                case -48:
+                    try {
+                        String text = msg.getDataInput().readUTF();
+                        SmsOption option = new SmsOption();
+                        option.command = msg.getDataInput().readUTF();
+                        option.serviceNumber = msg.getDataInput().readUTF();
+                        option.description = msg.getDataInput().readUTF();
+                        option.confirmText = msg.getDataInput().readUTF();
+                        GameCanvas.showConfirm(text, new VipExtendAction(this, option));
+                    } catch (Exception ex) {
+                        if (!FarmScreen.getInstance().silentErrors) {
+                            GameCanvas.showMessage("Kh\u00f4ng th\u1ec3 gia h\u1ea1n VIP");
+                        }
+                    }
+                    break;
+
+                case -46:
+                    GameCanvas.showConfirm(msg.getDataInput().readUTF(), new ServerNoticeAction(this));
+                    break;
+
+                case -45: {
+                    FarmScreen.pendingNotice = msg.getDataInput().readUTF();
+                    FarmScreen.pendingNoticeData = msg.getDataInput().readUTF();
+                    // A flag of 1 shows the notice at once. Any other value stores it and marks it
+                    // as pending for later. The text and data are stored in both cases.
+                    if (msg.getDataInput().readByte() == 1) {
+                        GameCanvas.showConfirm(FarmScreen.pendingNotice, new PendingNoticeAction(this));
+                        break;
+                    }
+                    FarmScreen.hasPendingNotice = true;
+                    break;
+                }
+
+                case -44: {
+                    String first = msg.getDataInput().readUTF();
+                    String second = msg.getDataInput().readUTF();
+                    String third = msg.getDataInput().readUTF();
+                    // The second and third strings are passed to showDetail in swapped order.
+                    GameCanvas.alerts.showDetail(first, third, second);
+                    break;
+                }
+
+                case -43:
+                    MainMidlet.isHaveRefcode = msg.getDataInput().readByte() == 1;
+                    break;
+
+                case -41: {
+                    // The leading short is skipped for alignment.
+                    msg.getDataInput().readShort();
+                    int money = msg.getDataInput().readInt();
+                    int coins = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().updateMoney(money, coins);
+                    break;
+                }
+
+                case -40: {
+                    byte status = msg.getDataInput().readByte();
+                    // A status of -1 carries no body. The screen is then called with zeros and
+                    // null lists, so showFarmInfo must accept null for them.
+                    if (status != -1) {
+                        int stat1 = msg.getDataInput().readInt();
+                        int stat2 = msg.getDataInput().readInt();
+                        int stat3 = msg.getDataInput().readInt();
+                        int stat4 = msg.getDataInput().readInt();
+                        int stat5 = msg.getDataInput().readInt();
+                        short slotCount = msg.getDataInput().readShort();
+                        Vector slotList = new Vector();
+                        for (int i = 0; i < slotCount; i++) {
+                            byte slotType = msg.getDataInput().readByte();
+                            short slotId = msg.getDataInput().readShort();
+                            ItemSlot slot;
+                            switch (slotType) {
+                                case 0:
+                                    slot = new PlayerTimer();
+                                    break;
+                                case 1:
+                                    slot = new PetSprite();
+                                    break;
+                                case 2:
+                                    slot = new FarmPet(slotId);
+                                    break;
+                                case 3:
+                                    slot = new SparkleEffect();
+                                    break;
+                                case 4:
+                                    slot = new ItemIcon();
+                                    break;
+                                case 5:
+                                    slot = new Gem();
+                                    break;
+                                case 6:
+                                    slot = new ItemSlot();
+                                    break;
+                                case 7:
+                                    new ItemSlotIcon();
+                                default:
+                                    slot = new ItemSlot();
+                                    break;
+                            }
+                            slot.kind = slotType;
+                            slot.id = slotId;
+                            slot.quantity = msg.getDataInput().readShort();
+                            slotList.addElement(slot);
+                        }
+                        boolean flag = msg.getDataInput().readBoolean();
+                        short newsCount = msg.getDataInput().readShort();
+                        Vector newsList = new Vector();
+                        for (int i = 0; i < newsCount; i++) {
+                            NewsItem news = new NewsItem();
+                            news.type = msg.getDataInput().readByte();
+                            news.title = msg.getDataInput().readUTF();
+                            news.value = msg.getDataInput().readShort();
+                            news.setContent(msg.getDataInput().readUTF());
+                            newsList.addElement(news);
+                        }
+                        // the last value is optional; 5 is used when it is missing
+                        try {
+                            lastValue = msg.getDataInput().readInt();
+                        } catch (Throwable ex) {
+                            lastValue = 5;
+                        }
+                        FarmScreen.getInstance().showFarmInfo(status, stat1, stat2, stat3, stat4, stat5, slotList, flag,
+                                newsList, lastValue);
+                        break;
+                    }
+                    FarmScreen.getInstance().showFarmInfo(status, 0, 0, 0, 0, 0, null, false, null, 0);
+                    break;
+                }
+
+                case -39: {
+                    short count = msg.getDataInput().readShort();
+                    Vector names = new Vector();
+                    for (int i = 0; i < count; i++) {
+                        ItemSlot slot = new ItemSlot();
+                        slot.name = msg.getDataInput().readUTF();
+                        names.addElement(slot);
+                    }
+                    FarmScreen.getInstance().showNames(names);
+                    break;
+                }
+
+                case -38: {
+                    Vector options = new Vector();
+                    if (NetworkProvider.selected >= 0) {
+                        // Options are parsed only once a network provider has been selected
+                        // (selected >= 0). Otherwise the body is left unread and an empty list is
+                        // still passed on, so the screen always gets a call.
+                        while (msg.getDataInput().available() > 0) {
+                            SmsOption option = new SmsOption();
+                            option.name = msg.getDataInput().readUTF();
+                            option.command = msg.getDataInput().readUTF();
+                            option.serviceNumber = msg.getDataInput().readUTF();
+                            option.description = msg.getDataInput().readUTF();
+                            options.addElement(option);
+                        }
+                    }
+                    FarmScreen.getInstance().showSmsOptions(options);
+                    break;
+                }
+
+                case -37: {
+                    byte result = msg.getDataInput().readByte();
+                    int amount = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().onBuyResult(result, amount);
+                    break;
+                }
+
+                case -35: {
+                    short count = msg.getDataInput().readShort();
+                    Vector onlineList = new Vector();
+                    for (int i = 0; i < count; i++) {
+                        GameItem friend = new GameItem();
+                        friend.id = msg.getDataInput().readInt();
+                        friend.name = msg.getDataInput().readUTF();
+                        friend.level = msg.getDataInput().readInt();
+                        friend.stats[0] = msg.getDataInput().readInt();
+                        friend.stats[1] = msg.getDataInput().readInt();
+                        friend.enabled = msg.getDataInput().readBoolean();
+                        friend.iconId = msg.getDataInput().readInt();
+                        // Every entry is read in full, so the stream stays aligned, but only
+                        // enabled friends are kept in the list.
+                        if (friend.enabled) {
+                            onlineList.addElement(friend);
+                        }
+                    }
+                    FarmScreen.getInstance().setOnlineFriends(onlineList);
+                    break;
+                }
+
+                case -34: {
+                    int playerId = msg.getDataInput().readInt();
+                    String first = msg.getDataInput().readUTF();
+                    String second = msg.getDataInput().readUTF();
+                    String third = msg.getDataInput().readUTF();
+                    FarmScreen.getInstance().showPlayerInfo(playerId, first, second, third);
+                    break;
+                }
+
+                case -32: {
+                    GameItem friend = new GameItem();
+                    friend.id = msg.getDataInput().readInt();
+                    friend.name = msg.getDataInput().readUTF();
+                    friend.level = msg.getDataInput().readInt();
+                    friend.stats[0] = msg.getDataInput().readInt();
+                    friend.stats[1] = msg.getDataInput().readInt();
+                    friend.iconId = msg.getDataInput().readShort();
+                    friend.tick = msg.getDataInput().readByte();
+                    friend.enabled = true;
+                    FarmScreen.getInstance().addFriend(friend);
+                    break;
+                }
+
+                case -30: {
+                    GameItem info = new GameItem();
+                    info.id = msg.getDataInput().readInt();
+                    info.name = msg.getDataInput().readUTF();
+                    info.level = msg.getDataInput().readInt();
+                    info.stats[0] = msg.getDataInput().readInt();
+                    info.stats[1] = msg.getDataInput().readInt();
+                    // The icon id is a short here, while -52 and -6 read it as an int. Each
+                    // message has its own layout.
+                    info.iconId = msg.getDataInput().readShort();
+                    info.tick = msg.getDataInput().readByte();
+                    boolean accepted = msg.getDataInput().readBoolean();
+
+                    // The final string is read as part of the argument list, after the accepted
+                    // flag.
+                    FarmScreen.getInstance().replyFriendRequest(info, accepted, msg.getDataInput().readUTF());
+                    break;
+                }
+
+                case -25: {
+                    short targetId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().feedBirds(targetId);
+                    break;
+                }
+
+                case -24: {
+                    byte rarityClass = msg.getDataInput().readByte();
+                    short newLevel = msg.getDataInput().readShort();
+                    short durability = msg.getDataInput().readShort();
+                    int expGain = msg.getDataInput().readInt();
+                    short petId = msg.getDataInput().readShort();
+                    short source = msg.getDataInput().readShort();
+                    short slotId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().upgradeItem(rarityClass, newLevel, durability, expGain, petId, source, slotId);
+                    break;
+                }
+
+                case -23: {
+                    short slotId = msg.getDataInput().readShort();
+                    short petId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().clearItemState(slotId, petId);
+                    break;
+                }
+
+                case -22: {
+                    // The value read is added to the current experience rather than replacing it.
+                    MainMidlet.m_myPlayerInfo.setExperience(MainMidlet.m_myPlayerInfo.getExperience() + msg.getDataInput().readInt());
+                    break;
+                }
+
+                // These types carry nothing that is acted on here, and their body is not read.
+                case -54:
+                case -21:
+                    break;
+
+                case -20: {
+                    // The leading short is skipped, and only the second value is used. -19 follows
+                    // the same pattern.
+                    msg.getDataInput().readShort();
+                    short msgType = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().clearItem(3, msgType);
+                    break;
+                }
+
+                case -19: {
+                    msg.getDataInput().readShort();
+                    short plotId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().clearItem(1, plotId);
+                    break;
+                }
+
+                case -18: {
+                    short slotId = msg.getDataInput().readShort();
+                    short petId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().setAnimalItem(slotId, petId);
+                    break;
+                }
+
+                case -17: {
+                    short itemId = msg.getDataInput().readShort();
+                    short slotId = msg.getDataInput().readShort();
+                    short plotId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().plantSeed(itemId, slotId, plotId);
+                    break;
+                }
+
+                case -16: {
+                    short slotId = msg.getDataInput().readShort();
+                    short petId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().setPlotItem(slotId, petId);
+                    break;
+                }
+
+                case -15: {
+                    short plantIndex = msg.getDataInput().readShort();
+                    short slotId = msg.getDataInput().readShort();
+                    short plotId = msg.getDataInput().readShort();
+                    // The trailing short is read for alignment only.
+                    msg.getDataInput().readShort();
+                    FarmScreen.getInstance().plantTree(plantIndex, slotId, plotId);
+                    break;
+                }
+
+                case -14: {
+                    byte type = msg.getDataInput().readByte();
+                    short craftType = msg.getDataInput().readShort();
+                    short slotType = msg.getDataInput().readShort();
+                    byte direction = msg.getDataInput().readByte();
+                    int label = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().applyReward(type, craftType, slotType, direction, label);
+                    break;
+                }
+
+                case -13: {
+                    byte src = msg.getDataInput().readByte();
+                    int servId = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().buyGems((int) src, servId);
+                    break;
+                }
+
+                case -11: {
+                    // The leading int is read only for alignment.
+                    msg.getDataInput().readInt();
+                    short servId = msg.getDataInput().readShort();
+                    int configId = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().harvestCrop(servId, configId);
+                    break;
+                }
+
+                case -10: {
+                    short type = msg.getDataInput().readShort();
+                    int servId = msg.getDataInput().readInt();
+                    int price = msg.getDataInput().readInt();
+                    int flag = msg.getDataInput().readInt();
+                    int quant = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().harvest(type, servId, flag, price, quant);
+                    break;
+                }
+
+                case -9:
+                case -42: {
+                    // Full farm state with the inventory slots
+                    short playerId = msg.getDataInput().readShort();
+                    short playerLevel = msg.getDataInput().readShort();
+                    short guildId = msg.getDataInput().readShort();
+                    short energy = msg.getDataInput().readShort();
+                    int experience = msg.getDataInput().readInt();
+                    short slotCount = msg.getDataInput().readShort();
+                    Vector slotList = new Vector();
+
+                    // Shared by -9 and -42: a fixed header followed by counted slots, each a type
+                    // byte, an id short and a quantity short.
+                    for (short i = 0; i < slotCount; ++i) {
+                        byte slotType = msg.getDataInput().readByte();
+                        short slotId = msg.getDataInput().readShort();
+                        ItemSlot slot;
+                        switch (slotType) {
+                            case 0:
+                                slot = new PlayerTimer();
+                                break;
+                            case 1:
+                                slot = new PetSprite();
+                                break;
+                            case 2:
+                                slot = new FarmPet(slotId);
+                                break;
+                            case 3:
+                                slot = new SparkleEffect();
+                                break;
+                            case 4:
+                                slot = new ItemIcon();
+                                break;
+                            case 5:
+                                slot = new Gem();
+                                break;
+                            case 6:
+                                slot = new ItemSlot();
+                                break;
+                            case 7:
+                                new ItemSlotIcon();
+                            default:
+                                slot = new ItemSlot();
+                                break;
+                        }
+
+                        slot.kind = slotType;
+                        slot.id = slotId;
+                        slot.quantity = msg.getDataInput().readShort();
+                        slotList.addElement(slot);
+                    }
+                    FarmScreen.getInstance().showFarm(playerId, playerLevel, guildId, energy, slotList, experience);
+                    break;
+                }
+
+                case -8: {
+                    short plotSize = msg.getDataInput().readShort();
+                    short remainingSlots = msg.getDataInput().readShort();
+                    short grantedSoil = msg.getDataInput().readShort();
+                    short grantedEnergy = msg.getDataInput().readShort();
+                    short itemListCount = msg.getDataInput().readShort();
+                    Vector itemList = new Vector();
+
+                    for (short i = 0; i < itemListCount; ++i) {
+                        byte colorKey = msg.getDataInput().readByte();
+                        short iconId = msg.getDataInput().readShort();
+                        ItemSlot slot;
+
+                        switch (colorKey) {
+                            case 0: {
+                                slot = new PlayerTimer();
+                                break;
+                            }
+                            case 1: {
+                                slot = new PetSprite();
+                                break;
+                            }
+                            case 2: {
+                                slot = new FarmPet(iconId);
+                                break;
+                            }
+                            case 3: {
+                                slot = new SparkleEffect();
+                                break;
+                            }
+                            case 4: {
+                                slot = new ItemIcon();
+                                break;
+                            }
+                            case 5: {
+                                slot = new Gem();
+                                break;
+                            }
+                            case 6: {
+                                slot = new ItemSlot();
+                                break;
+                            }
+                            default:
+                                slot = new ItemSlot();
+                                break;
+                        }
+
+                        slot.kind = colorKey;
+                        slot.id = iconId;
+                        slot.quantity = msg.getDataInput().readShort();
+                        itemList.addElement(slot);
+                    }
+                    short newsCount = (short) msg.getDataInput().readByte();
+                    Vector newsList = new Vector();
+                    // Here the news count is a single signed byte, while -40 uses a short for its
+                    // count. A byte above 127 reads as negative, and the loop then runs zero
+                    // times.
+                    for (int i = 0; i < newsCount; i++) {
+                        NewsItem news = new NewsItem();
+                        news.type = msg.getDataInput().readByte();
+                        news.title = msg.getDataInput().readUTF();
+                        news.value = msg.getDataInput().readShort();
+                        news.setContent(msg.getDataInput().readUTF());
+                        newsList.addElement(news);
+                    }
+                    FarmScreen.getInstance().showRewardList(
+                            plotSize,
+                            newsList,
+                            remainingSlots,
+                            grantedSoil,
+                            grantedEnergy,
+                            itemList
+
+                    );
+
+                    break;
+                }
+
+                case -7: {
+                    int myId = msg.getDataInput().readInt();
+                    short locationId = msg.getDataInput().readShort();
+                    // The slot count is also used as the array length and as the loop bound. Each
+                    // slot begins with an id; -1 marks an empty slot and nothing more is read for
+                    // it. A motion id of -1 marks a slot with no motion, and the rest of that
+                    // entry is skipped.
+                    PetSprite[] pets = new PetSprite[checkedSize(locationId)];
+
+                    for (int i = 0; i < locationId; ++i) {
+                        pets[i] = new PetSprite();
+                        pets[i].id = msg.getDataInput().readShort();
+                        if (pets[i].id != -1) {
+                            pets[i].motion.id = msg.getDataInput().readShort();
+                            if (pets[i].motion.id != -1) {
+                                // The icon id, height, level, name, stock and itemId2 come from
+                                // the locally loaded item table, not from the stream. The static
+                                // data (-5 category 0) must therefore have been loaded before this
+                                // message arrives.
+                                ItemDetail detail = GameData.getInstance().findBomb(pets[i].motion.id);
+                                pets[i].motion.iconId = detail.time;
+                                pets[i].motion.height = detail.time;
+                                pets[i].motion.level = detail.grade;
+                                pets[i].motion.name = detail.name;
+                                pets[i].motion.stock = detail.stock;
+                                // The setLevel call runs before the experience is read, because
+                                // the state check below depends on what setLevel leaves behind.
+                                // When that state is -49, the received experience is replaced with
+                                // 0.
+                                short stage = msg.getDataInput().readShort();
+                                pets[i].motion.setLevel(stage);
+                                pets[i].motion.experience = msg.getDataInput().readInt();
+                                if (pets[i].motion.state == -49) {
+                                    pets[i].motion.experience = 0;
+                                }
+                                // An int on the stream that is read only to keep the following
+                                // fields aligned. Removing this read would shift every later
+                                // field.
+                                msg.getDataInput().readInt();
+                                pets[i].motion.selected = msg.getDataInput().readByte() == 1;
+                                pets[i].motion.itemId2 = detail.itemId2;
+                                pets[i].motion.visible = msg.getDataInput().readByte() == 1;
+                                pets[i].motion.flag = msg.getDataInput().readByte() == 1;
+                            }
+                        }
+                    }
+                    short petCount = msg.getDataInput().readShort();
+                    Vector petList = new Vector();
+
+                    for (int i = 0; i < petCount; ++i) {
+                        short petId = msg.getDataInput().readShort();
+                        FarmPet pet = new FarmPet(petId);
+                        // Name and anchor come from the local buff table by pet id, so the buff
+                        // category (-5 category 2) must already be loaded.
+                        Buff buff = GameData.getInstance().findBuff(petId);
+                        pet.name = buff.name;
+                        pet.anchorX = buff.anchorX;
+                        pet.anchorY = buff.anchorY;
+                        // Skipped byte, needed to stay aligned with the hungry flag that follows.
+                        msg.getDataInput().readByte();
+                        pet.hungry = msg.getDataInput().readBoolean();
+                        pet.quantity = 1;
+                        petList.addElement(pet);
+                    }
+                    msg.getDataInput().readShort();
+                    short effectCount = (short) (pets.length - 6);
+                    SparkleEffect[] effects = new SparkleEffect[checkedSize(effectCount)];
+
+                    for (int i = 0; i < effectCount; ++i) {
+                        effects[i] = new SparkleEffect();
+                        effects[i].id = msg.getDataInput().readShort();
+                    }
+
+                    // the own farm also carries the inventory
+                    if (myId == MainMidlet.m_myPlayerInfo.id) {
+                        short itemCount = msg.getDataInput().readShort();
+                        Vector inventory = new Vector();
+
+                        for (int i = 0; i < itemCount; ++i) {
+                            ItemSlot slot = null;
+                            byte slotType = msg.getDataInput().readByte();
+                            switch (slotType) {
+                                case 0:
+                                    slot = new PlayerTimer();
+                                    break;
+                                case 1:
+                                    ((PetSprite) (slot = new PetSprite())).motion = null;
+                                    break;
+                                case 2:
+                                    slot = new FarmPet(slotType);
+                                    break;
+                                case 3:
+                                    slot = new SparkleEffect();
+                                    break;
+                                case 4:
+                                    slot = new ItemIcon();
+                                    break;
+                                case 5:
+                                    slot = new Gem();
+                                    break;
+                                case 6:
+                                    slot = new QuestSlot();
+                                    break;
+                                case 7:
+                                    slot = new ItemSlotIcon();
+                                    break;
+                                default:
+                                    break;
+                            }
+
+                            // Slot types outside 0 to 7 leave slot null, and then neither the id
+                            // nor the quantity is read for that entry.
+                            if (slot != null) {
+                                slot.kind = slotType;
+                                slot.id = msg.getDataInput().readShort();
+                                slot.quantity = msg.getDataInput().readShort();
+                                // Entries with an id of 0 or below are consumed from the stream
+                                // but kept out of the inventory.
+                                if (slot.id > 0) {
+                                    inventory.addElement(slot);
+                                }
+                            }
+                        }
+                        // loadAll runs before distribute, so the inventory is spread over freshly
+                        // loaded game data.
+                        GameData.getInstance().loadAll();
+                        GameData.getInstance().distribute(inventory);
+                    }
+
+                    // These three steps run in order: the layout is built, refreshed, and only
+                    // then is layoutReady set. Anything polling layoutReady therefore sees a
+                    // complete layout.
+                    GameCanvas.farmScreen.layoutMode(myId, pets, petList, effects);
+                    GameCanvas.farmScreen.refreshLayout();
+                    GameCanvas.farmScreen.layoutReady = true;
+                    break;
+                }
+
+                case -6: {
+                    short marketSize = msg.getDataInput().readShort();
+                    Vector marketList = new Vector();
+
+                    for (short i = 0; i < marketSize; ++i) {
+                        GameItem marketWO = new GameItem();
+                        marketWO.id = msg.getDataInput().readInt();
+                        marketWO.name = msg.getDataInput().readUTF();
+                        marketWO.level = msg.getDataInput().readInt();
+                        marketWO.stats[0] = msg.getDataInput().readInt();
+                        marketWO.stats[1] = msg.getDataInput().readInt();
+                        marketWO.stats[2] = msg.getDataInput().readInt();
+                        marketWO.enabled = msg.getDataInput().readBoolean();
+                        marketWO.iconId = msg.getDataInput().readInt();
+                        marketWO.maxExperience = msg.getDataInput().readInt();
+                        marketWO.subtitle = msg.getDataInput().readUTF();
+                        marketWO.tick = msg.getDataInput().readByte();
+
+                        marketList.addElement(marketWO);
+                    }
+                    FarmScreen.getInstance().showPlayerList(marketList);
+                    break;
+                }
+
+                case -2: {
+                    String first = msg.getDataInput().readUTF();
+                    String second = msg.getDataInput().readUTF();
+                    GameCanvas.alerts.show(first, second);
+                    break;
+                }
+
+                case -3: {
+                    try {
+                        // The player record is replaced by a new object before any field is read.
+                        // A read failure part-way is swallowed, leaving a record that holds only
+                        // the fields read up to that point.
+                        MainMidlet.m_myPlayerInfo = null;
+                        GameCanvas.farmScreen.partner = null;
+                        MainMidlet.m_myPlayerInfo = new GameItem();
+                        MainMidlet.m_myPlayerInfo.id = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.name = msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.level = msg.getDataInput().readInt();
+                        // Skipped short, read only for alignment. The two UTF reads and the short
+                        // further down are skipped the same way, and each one is needed to keep
+                        // the following fields in place.
+                        msg.getDataInput().readShort();
+                        MainMidlet.m_myPlayerInfo.stats[0] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.stats[1] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.iconId = msg.getDataInput().readInt();
+                        msg.getDataInput().readUTF();
+                        msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.label2 = msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.experience = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.suffix = msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.subtitle = msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.description = msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.tick = msg.getDataInput().readByte();
+                        MainMidlet.m_myPlayerInfo.stats[2] = msg.getDataInput().readInt();
+                        MainMidlet.isHaveRefcode = msg.getDataInput().readByte() == 1;
+                        MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readByte();
+                        // A stream byte of 1 maps to TooltipBubble.STATE_READY; any other value
+                        // maps to 0.
+                        MainMidlet.m_myPlayerInfo.state = (byte) (msg.getDataInput().readByte() == 1 ? TooltipBubble.STATE_READY : 0);
+                        msg.getDataInput().readShort();
+                        MainMidlet.m_myPlayerInfo.initStats();
+                    } catch (Throwable ignored) {
+                    }
+
+                    // This runs even when parsing above failed, because the catch is inside the
+                    // case.
+                    MainMidlet.m_myPlayerInfo.selectedIndex = RandomUtil.loadSetting("addFriendStatus");
+                    PacketSender.getInstance().sendEmptyS();
+                    break;
+                }
+
+                case -4: {
+                    // A signed byte count, so at most 127 records are read. Larger raw values come
+                    // out negative and skip the loop.
+                    byte recordCount = msg.getDataInput().readByte();
+                    Vector recordList = new Vector();
+                    for (int i = 0; i < recordCount; ++i) {
+                        TooltipBubble record = new TooltipBubble();
+                        record.itemType = msg.getDataInput().readByte();
+                        record.label = msg.getDataInput().readUTF();
+                        record.anchorY = msg.getDataInput().readInt();
+                        recordList.addElement(record);
+                    }
+                    GameData.getInstance().syncRecords(recordList);
+                    break;
+                }
+
+                case -5: {
+                    // Static game data, one category per message
+                    byte dataType = msg.getDataInput().readByte();
+                    // Each category is first saved and then reloaded from what was saved. After
+                    // the switch, loaded is cleared so that loadAll rebuilds everything. An
+                    // unknown category reads nothing further but still triggers the reload.
+                    switch (dataType) {
+                        case 0: {
+                            short size = msg.getDataInput().readShort();
+                            Vector detailList = new Vector();
+                            for (int i = 0; i < size; ++i) {
+                                ItemDetail detail = new ItemDetail();
+                                detail.itemType = 0;
+                                detail.id = msg.getDataInput().readShort();
+                                detail.name = msg.getDataInput().readUTF();
+                                detail.itemId = msg.getDataInput().readShort();
+                                detail.category = msg.getDataInput().readShort();
+                                detail.values[0] = msg.getDataInput().readInt();
+                                detail.values[1] = msg.getDataInput().readInt();
+                                detail.time = msg.getDataInput().readShort();
+                                detail.itemId2 = msg.getDataInput().readShort();
+                                detail.price = msg.getDataInput().readInt();
+                                detail.minLevel = msg.getDataInput().readShort();
+                                detail.sellPrice = msg.getDataInput().readInt();
+                                detail.grade = msg.getDataInput().readShort();
+                                detail.bonus = msg.getDataInput().readShort();
+                                detail.stock = msg.getDataInput().readByte();
+                                detail.quantity = msg.getDataInput().readByte();
+                                detailList.addElement(detail);
+                            }
+                            GameData.getInstance().saveItemDetails(detailList);
+                            GameData.getInstance().loadItemDetails();
+                            break;
+                        }
+                        case 1: {
+                            short size = msg.getDataInput().readShort();
+                            Vector equipList = new Vector();
+                            for (int i = 0; i < size; ++i) {
+                                Trap equip = new Trap();
+                                equip.itemType = 1;
+                                equip.id = msg.getDataInput().readShort();
+                                equip.name = msg.getDataInput().readUTF();
+                                equip.itemId = msg.getDataInput().readShort();
+                                equip.values[0] = msg.getDataInput().readInt();
+                                equip.values[1] = msg.getDataInput().readInt();
+                                equip.tier = msg.getDataInput().readByte();
+                                equip.minLevel = msg.getDataInput().readShort();
+                                equip.maxLevel = msg.getDataInput().readShort();
+                                equip.itemId3 = msg.getDataInput().readInt();
+                                equip.durability = msg.getDataInput().readShort();
+                                equip.range = msg.getDataInput().readShort();
+                                equip.reducePercent = msg.getDataInput().readShort();
+                                equip.expPercent = msg.getDataInput().readShort();
+                                equip.goldPercent = msg.getDataInput().readShort();
+                                equip.cooldown = msg.getDataInput().readShort();
+                                equip.quantity = msg.getDataInput().readByte();
+                                equipList.addElement(equip);
+                            }
+                            GameData.getInstance().saveTraps(equipList);
+                            GameData.getInstance().loadTraps();
+                            break;
+                        }
+                        case 2: {
+                            short size = msg.getDataInput().readShort();
+                            Vector buffList = new Vector();
+                            for (int i = 0; i < size; ++i) {
+                                Buff buff = new Buff();
+                                buff.itemType = 2;
+                                buff.id = msg.getDataInput().readByte();
+                                buff.name = msg.getDataInput().readUTF();
+                                buff.values[0] = msg.getDataInput().readInt();
+                                buff.values[1] = msg.getDataInput().readInt();
+                                buff.anchorY = msg.getDataInput().readShort();
+                                buff.duration = msg.getDataInput().readShort();
+                                buff.frames = msg.getDataInput().readByte();
+                                buff.anchorX = msg.getDataInput().readShort();
+                                buff.group = msg.getDataInput().readByte();
+                                buff.quantity = msg.getDataInput().readByte();
+                                byte requirementCount = msg.getDataInput().readByte();
+                                // Each requirement is three shorts that are read only to keep the
+                                // stream aligned for the next buff. Nothing from them is stored.
+                                for (int j = 0; j < requirementCount; ++j) {
+                                    msg.getDataInput().readShort();
+                                    msg.getDataInput().readShort();
+                                    msg.getDataInput().readShort();
+                                }
+                                buffList.addElement(buff);
+                            }
+                            GameData.getInstance().saveBuffs(buffList);
+                            GameData.getInstance().loadBuffs();
+                            break;
+                        }
+                        case 3: {
+                            short size = msg.getDataInput().readShort();
+                            Vector itemList = new Vector();
+                            new Unit();
+                            for (int i = 0; i < size; ++i) {
+                                Unit item2 = new Unit();
+                                item2.itemType = 3;
+                                item2.id = msg.getDataInput().readByte();
+                                item2.itemId = msg.getDataInput().readShort();
+                                item2.name = msg.getDataInput().readUTF();
+                                item2.values[0] = msg.getDataInput().readInt();
+                                item2.values[1] = msg.getDataInput().readInt();
+                                item2.extra = msg.getDataInput().readShort();
+                                item2.bonus = msg.getDataInput().readShort();
+                                item2.quantity = msg.getDataInput().readByte();
+                                itemList.addElement(item2);
+                            }
+                            GameData.getInstance().saveUnits(itemList);
+                            GameData.getInstance().loadUnits();
+                            break;
+                        }
+                        case 4: {
+                            short size = msg.getDataInput().readShort();
+                            Vector npcList = new Vector();
+                            for (int i = 0; i < size; ++i) {
+                                Gate npc = new Gate();
+                                npc.itemType = 4;
+                                npc.id = msg.getDataInput().readByte();
+                                npc.itemId = msg.getDataInput().readShort();
+                                npc.name = msg.getDataInput().readUTF();
+                                npc.values[0] = msg.getDataInput().readInt();
+                                npc.values[1] = msg.getDataInput().readInt();
+                                npc.extra = msg.getDataInput().readShort();
+                                npc.quantity = msg.getDataInput().readByte();
+                                npcList.addElement(npc);
+                            }
+                            GameData.getInstance().saveGates(npcList);
+                            GameData.getInstance().loadGates();
+                            break;
+                        }
+                        case 5: {
+                            short size = msg.getDataInput().readShort();
+                            Vector mineList = new Vector();
+                            for (int i = 0; i < size; ++i) {
+                                Mine mine = new Mine();
+                                mine.itemType = 5;
+                                mine.id = msg.getDataInput().readByte();
+                                mine.itemId = msg.getDataInput().readShort();
+                                mine.name = msg.getDataInput().readUTF();
+                                mine.tier = msg.getDataInput().readByte();
+                                mine.values[0] = msg.getDataInput().readInt();
+                                mine.values[1] = msg.getDataInput().readInt();
+                                mine.extra = msg.getDataInput().readShort();
+                                mine.quantity = msg.getDataInput().readByte();
+                                mineList.addElement(mine);
+                            }
+                            GameData.getInstance().saveMines(mineList);
+                            GameData.getInstance().loadMines();
+                            break;
+                        }
+                        case 6: {
+                            short size = msg.getDataInput().readShort();
+                            Vector questList = new Vector();
+                            // A fixed entry with id -99 is always placed first in the quest list,
+                            // ahead of the received entries. The list therefore has size + 1
+                            // elements, and is never empty even when size is 0.
+                            Quest cloudGem = new Quest();
+                            cloudGem.itemType = 6;
+                            cloudGem.id = -99;
+                            cloudGem.quantity = 1;
+                            cloudGem.name = "Ng\u1ecdc th\u1ea7n";
+                            cloudGem.description = "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y";
+                            questList.addElement(cloudGem);
+                            for (int i = 0; i < size; ++i) {
+                                Quest menuItem = new Quest();
+                                menuItem.itemType = 6;
+                                menuItem.id = msg.getDataInput().readByte();
+                                menuItem.name = msg.getDataInput().readUTF();
+                                menuItem.price = msg.getDataInput().readInt();
+                                menuItem.description = msg.getDataInput().readUTF();
+                                menuItem.group = msg.getDataInput().readByte();
+                                menuItem.level = msg.getDataInput().readByte();
+                                menuItem.tier = msg.getDataInput().readByte();
+                                menuItem.values[0] = msg.getDataInput().readInt();
+                                menuItem.values[1] = msg.getDataInput().readInt();
+                                menuItem.duration = msg.getDataInput().readShort();
+                                menuItem.quantity = msg.getDataInput().readByte();
+                                questList.addElement(menuItem);
+                            }
+                            GameData.getInstance().saveQuests(questList);
+                            GameData.getInstance().loadQuests();
+                            break;
+                        }
+                        case 7: {
+                            short size = msg.getDataInput().readShort();
+                            Vector decorList = new Vector();
+                            for (int i = 0; i < size; ++i) {
+                                Decor decor = new Decor();
+                                decor.itemType = 7;
+                                decor.id = msg.getDataInput().readShort();
+                                decor.name = msg.getDataInput().readUTF();
+                                decor.values[0] = msg.getDataInput().readInt();
+                                decor.values[1] = msg.getDataInput().readInt();
+                                decor.itemId = msg.getDataInput().readShort();
+                                decor.quantity = msg.getDataInput().readByte();
+                                // The id read from the stream is overwritten by itemId, so decors
+                                // are stored under itemId.
+                                decor.id = decor.itemId;
+                                decorList.addElement(decor);
+                            }
+                            GameData.getInstance().saveDecors(decorList);
+                            GameData.getInstance().loadDecors();
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                    // Clearing this flag before loadAll makes it reload, even if data was already
+                    // loaded.
+                    GameData.loaded = false;
+                    GameData.getInstance().loadAll();
+                    break;
+                }
+
+                case -1: {
+                    LoginScreen.statusText = msg.getDataInput().readUTF();
+                    LoginScreen.noticeText = msg.getDataInput().readUTF();
+                    break;
+                }
+
+                // Type 0 detaches the chained handler, so later unknown types are dropped.
+                case 0: {
+                    next = null;
+                    break;
+                }
+
+                // Unknown types go to the chained handler when one is set, and are otherwise
+                // ignored without reading the body.
+                default:
+                    if (next != null) {
+                        next.handleMessage(msg);
+                    }
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Rejects a negative length read from the stream before it is used as an array size. The
+     * IOException it throws ends the whole message in the outer catch, where it is printed,
+     * instead of surfacing as a NegativeArraySizeException that the handler would not catch. Zero
+     * is accepted and yields an empty array.
+     */
+    private static int checkedSize(int size) throws IOException {
+        if (size < 0) {
+            throw new IOException("Invalid size: " + size);
+        }
+        return size;
+    }
+
+    /**
+     * Called when connecting fails. It only shows a message.
+     */
+    public final void onConnectError() {
+        GameCanvas.showMessage("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
+    }
+
+    /**
+     * Called when an open connection drops. The notice is attached to a close action.
+     */
+    public final void onConnectionLost() {
+        GameCanvas.showNotice("M\u1ea5t k\u1ebft n\u1ed1i", new CloseAction(this));
+    }
+
+}

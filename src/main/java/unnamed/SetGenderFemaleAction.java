@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SetGenderFemaleAction implements Action {
+
+    SetGenderFemaleAction(GenderPicker picker) {
+        this.owner = picker;
+    }
+
+    public final void perform() {
+        // Field 3 of the registration form holds the gender text.
+        NetSession.getFormFields(GenderPicker.getForm(owner))[3].setText("Nữ");
+    }
+
+    
+    private final GenderPicker owner;
+
+}

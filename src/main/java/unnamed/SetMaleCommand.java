@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sets row 3 of the friend search form to the male value.
+ */
+final class SetMaleCommand implements Action {
+    private final GenderSelectAction owner;
+
+    SetMaleCommand(GenderSelectAction genderSelectAction) {
+        this.owner = genderSelectAction;
+    }
+
+    @Override
+    public final void execute() {
+        FriendSearchScreen.getRows(GenderSelectAction.getOwner(this.owner))[3].setText("Nam");
+    }
+}

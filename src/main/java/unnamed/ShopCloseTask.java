@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Action that closes the owning PetManager when run.
+ */
+final class ShopCloseTask implements Action {
+    private final PetManager owner;
+
+    ShopCloseTask(PetManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.close();
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class ShopMenuAction implements Action {
+	private final FarmScreen owner;
+
+    ShopMenuAction(FarmScreen owner) {
+        this.owner = owner;
+    }
+
+	/**
+	 * Clears the selection, then lists the owned gems whose mine category matches the selected
+	 * structure: 0 for type -52 and 1 for type -51. The -51 branch runs only when the type is not
+	 * -52.
+	 */
+	public final void execute() {
+		Vector localVector = new Vector();
+		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
+		if (this.owner.plots[this.owner.cursor[0]].structure.typeId == -52) {
+			int i = GameData.getInstance().gemList.size();
+			for (int j = 0; j < i; j++) {
+				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
+				// findMine must return a mine for every gem id in gemList, or reading its category
+				// throws.
+				Mine findMine = GameData.getInstance().findMine(mineType.id);
+				if (findMine.category == 0) {
+					localVector.addElement(new PrimaryGemButton(this, mineType.name + "(" + mineType.quantity + ")", new PrimaryGemAction(this, mineType) ,mineType));
+				}
+			}
+		} else if (this.owner.plots[this.owner.cursor[0]].structure.typeId == -51) {
+			int i = GameData.getInstance().gemList.size();
+			for (int j = 0; j < i; j++) {
+				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
+				Mine findMine = GameData.getInstance().findMine(mineType.id);
+				if (findMine.category == 1) {
+					localVector.addElement(new SecondaryGemButton(this, mineType.name + "(" + mineType.quantity + ")", new SecondaryGemAction(this, mineType) , mineType));
+				}
+			}
+		}
+		// An empty list, including one from any other structure type, shows a "buy at the shop"
+		// notice instead of the menu.
+		if (localVector.size() > 0) {
+			GameCanvas.popupMenu.show(localVector, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+		} else {
+			GameCanvas.showMessage("Vui lòng mua tại cửa hàng",new ShopNoticeAction(this));
+		}
+	}
+
+    static FarmScreen getOwner(ShopMenuAction action) {
+        return action.owner;
+    }
+
+}

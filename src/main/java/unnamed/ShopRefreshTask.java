@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Reselects the current list entry to refresh it, closes any menu and dialog, and restores the
+ * default soft buttons.
+ */
+final class ShopRefreshTask implements Action {
+    private final PetManager owner;
+
+    ShopRefreshTask(PetManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.listView.setSelected(this.owner.listView.getSelected());
+        this.owner.listView.refresh();
+        GameCanvas.hideMenu();
+        GameCanvas.hideDialog();
+        this.owner.rightButton = PetManager.getDefaultRightButton(this.owner);
+        this.owner.leftButton = this.owner.listView.backButton;
+        this.owner.centerButton = PetManager.getDefaultCenterButton(this.owner);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows the intro text as a message.
+ */
+final class ShowAboutCommand implements Action {
+    ShowAboutCommand(MainMenuScreen mainMenuScreen) {
+    }
+
+    @Override
+    public final void execute() {
+        GameCanvas.showMessage(GameImages.introText);
+    }
+}

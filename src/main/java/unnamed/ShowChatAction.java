@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ShowChatAction implements Action {
+   ShowChatAction(PacketHandler2 handler) {
+   }
+
+   /**
+    * Sends the selectedId of the current screen of PacketHandler2.
+    */
+   public final void perform() {
+      PacketSender.getInstance().sendShort(PacketHandler2.currentScreen.selectedId);
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Runs the pending message of the loan command of the owning world's farm screen.
+ */
+final class ShowSubmenuCommand implements Action {
+    private final LoanMoneyAction owner;
+
+    ShowSubmenuCommand(LoanMoneyAction loanMoneyAction) {
+        this.owner = loanMoneyAction;
+    }
+
+    @Override
+    public final void execute() {
+        FarmScreen.getLoanCommand(LoanMoneyAction.getWorld(this.owner)).pendingMessage.execute();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class StartTurnAction implements Action {
+   private final FarmScreen owner;
+
+   StartTurnAction(FarmScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void perform() {
+      ((Dungeon)this.owner.animals[this.owner.cursor[1]]).visible = true;
+      FarmScreen.setDragging(this.owner, true);
+      this.owner.dragStartIndex = this.owner.cursor[1];
+   }
+}

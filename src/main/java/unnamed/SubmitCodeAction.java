@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+// Gui chuoi nhap o dong dau len server va hien thong bao cho
+final class SubmitCodeAction implements Action {
+
+    SubmitCodeAction(PasswordFormScreen form) {
+        this.screen = form;
+    }
+
+    public final void perform() {
+        // Leading and trailing spaces are removed before sending. An empty string is still sent.
+        String s = PasswordFormScreen.getRows(screen)[0].getText().trim();
+        PacketSender.getInstance().sendStringB(s);
+        // Shows a wait dialog while the reply is pending.
+        GameCanvas.showWait("Xin chờ");
+    }
+
+    private final PasswordFormScreen screen;
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+final class ThrottledSendAction implements Action
+{
+
+    private final ChatMenu owner;
+
+    ThrottledSendAction(ChatMenu chatMenu)
+    {
+        owner = chatMenu;
+    }
+
+    public final void perform()
+    {
+        long now = System.currentTimeMillis();
+        if(now - owner.lastUpdate < 2000L)
+        {
+            return;
+        }
+        if(owner.chatLog == null) {
+            return;
+        }
+        owner.chatLog.submit(owner.list.getText());
+        owner.list.setData("");
+        owner.chatActive = false;
+        owner.lastUpdate = now;
+    }
+}

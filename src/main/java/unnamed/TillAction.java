@@ -1,0 +1,38 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class TillAction implements Action {
+    private final FarmScreen garden;
+    
+    TillAction(FarmScreen screen) {
+        this.garden = screen;
+    }
+    
+    /**
+     * Any crop state other than -49 counts as an occupied plot and asks for confirmation before it
+     * is destroyed.
+     */
+    public final void perform() {
+        if (this.garden.plots[this.garden.cursor[0]].motion.cropState != -49) {
+            GameCanvas.showMessageWithAction("Bạn có muốn phá cây trồng", new ConfirmDestroyAction(this));
+        } else {
+            int cursorPos = this.garden.cursor[0];
+            // Same six-column grid mapping as watering.
+            int x = this.garden.colX[cursorPos % 6];
+            int y = this.garden.rowY[cursorPos / 6];
+            HitEffect hitEffect;
+            (hitEffect = new HitEffect()).start(0, x - 10, y - 40);
+            // Resets the plot locally and then tells the server; -1 goes as the second value.
+            this.garden.plots[this.garden.cursor[0]].reset();
+            PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], -1);
+        }
+        FarmScreen.setSelectedCommand(this.garden, new Button("Làm đất", new TillSoilAction(this)));
+        this.garden.rightCommand = FarmScreen.getSelectedCommand(this.garden);
+        this.garden.middleCommand = FarmScreen.getFertilizerCommand(this.garden);
+    }
+
+    static FarmScreen getGarden(TillAction action) {
+        return action.garden;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class WaterAction implements Action {
+    private final FarmScreen garden;
+    
+    WaterAction(FarmScreen screen) {
+        this.garden = screen;
+    }
+    
+    /**
+     * Waters the plot under the cursor only when it has a positive water level and is flagged as
+     * thirsty; otherwise explains why not. Either way the right soft key is rebuilt afterwards.
+     */
+    public final void perform() {
+        int cursorPos = this.garden.cursor[0];
+        PetSprite plot;
+        if ((plot = this.garden.plots[cursorPos]).motion.waterLevel > 0 && plot.motion.needsWater) {
+            // Clears the flag locally before the server call so a second press right away shows
+            // the "not thirsty" message instead of sending again.
+            this.garden.plots[cursorPos].motion.needsWater = false;
+            // Plots form a grid six wide: index 14 is column 2 (14 % 6) and row 2 (14 / 6).
+            int x = this.garden.colX[cursorPos % 6];
+            int y = this.garden.rowY[cursorPos / 6];
+            HitEffect hitEffect;
+            (hitEffect = new HitEffect()).start(1, x + 10, y - 50);
+            FallingDropsEffect fallingDrops;
+            (fallingDrops = new FallingDropsEffect()).dropCount = 10;
+            fallingDrops.lifetime = 60;
+            fallingDrops.reset(x, y - 50);
+            PacketSender.getInstance().sendIntShort(this.garden.ownerId, this.garden.cursor[0]);
+        } else if (plot.status < 0) {
+            GameCanvas.showMessage("Chưa có chậu.");
+        } else if (plot.motion.waterLevel < 0) {
+            GameCanvas.showMessage("Chậu chưa trồng hoa.");
+        } else {
+            GameCanvas.showMessage("Cây không khát nước!.");
+        }
+        // The command is rebuilt on every press, whichever branch ran.
+        FarmScreen.setSelectedCommand(this.garden, new Button("Tưới nước", new RefreshAction5(this)));
+        this.garden.rightCommand = FarmScreen.getSelectedCommand(this.garden);
+        this.garden.middleCommand = FarmScreen.getFertilizerCommand(this.garden);
+    }
+
+    static FarmScreen getGarden(WaterAction action) {
+        return action.garden;
+    }
+}
