@@ -9,15 +9,22 @@ import main.GameCanvas;
  * button's action if both the button and its action exist.
  */
 public abstract class ActionPanel {
-   Button button1;
-   Button button2;
-   Button button3;
+   public Button button1;
+   public Button button2;
+   public Button button3;
+   public int focus;
+   /** The player and the command a pending request is about. */
+   public GameItem target;
+   public Button pendingCommand;
 
    public void paint(Graphics g) {
       TextBox2.drawSoftKeys(g, this.button1, this.button2, this.button3);
    }
 
-   public void keyPressed(int keyCode) {
+   public void handleKey(int keyCode) {
+   }
+
+   public void update() {
    }
 
    /**
@@ -32,16 +39,19 @@ public abstract class ActionPanel {
                switch(zone) {
                case 0:
                   if (this.button1 != null && this.button1.action != null) {
+                     GameCanvas.closeDialog();
                      this.button1.action.perform();
                   }
                   break;
                case 1:
                   if (this.button2 != null && this.button2.action != null) {
+                     GameCanvas.closeDialog();
                      this.button2.action.perform();
                   }
                   break;
                case 2:
                   if (this.button3 != null && this.button3.action != null) {
+                     GameCanvas.closeDialog();
                      this.button3.action.perform();
                   }
                }
@@ -51,27 +61,30 @@ public abstract class ActionPanel {
          GameCanvas.pointerPressed = false;
       }
 
-      if (GameCanvas.keys[5]) {
+      if (GameCanvas.keyPressed[5]) {
          // The key flag is cleared before perform, so one press fires only once.
-         GameCanvas.keys[5] = false;
+         GameCanvas.keyPressed[5] = false;
 
          if (this.button2 != null && this.button2.action != null) {
+            GameCanvas.closeDialog();
             this.button2.action.perform();
          }
       }
 
-      if (GameCanvas.keys[12]) {
-         GameCanvas.keys[12] = false;
+      if (GameCanvas.keyPressed[12]) {
+         GameCanvas.keyPressed[12] = false;
 
          if (this.button1 != null && this.button1.action != null) {
+            GameCanvas.closeDialog();
             this.button1.action.perform();
          }
       }
 
-      if (GameCanvas.keys[13]) {
-         GameCanvas.keys[13] = false;
+      if (GameCanvas.keyPressed[13]) {
+         GameCanvas.keyPressed[13] = false;
 
          if (this.button3 != null && this.button3.action != null) {
+            GameCanvas.closeDialog();
             this.button3.action.perform();
          }
       }

@@ -9,7 +9,7 @@ final class AddFriendAction implements Action {
 
    public final void perform() {
       GameItem selected;
-      if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()).playerId == MainMidlet.m_myPlayerInfo.playerId) {
+      if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()).id == MainMidlet.m_myPlayerInfo.id) {
          GameCanvas.showMessage("Không thể thêm bạn");
       } else {
          if (GameData.getInstance().pendingTrades != null && GameData.getInstance().pendingTrades.contains(selected)) {
@@ -17,8 +17,8 @@ final class AddFriendAction implements Action {
             return;
          }
 
-         PacketSender.getInstance().sendIntG(selected.playerId);
-         GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(selected.name).toString());
+         PacketSender.getInstance().sendIntG(selected.id);
+         GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(selected.label).toString());
       }
 
    }

@@ -22,9 +22,9 @@ final class AddFriendStatusAction implements Action {
     * refreshed last so it shows the new value.
     */
    public final void perform() {
-      PacketSender.getInstance().sendByteStringsInt(NetSession.getSession(AddFriendCommand.getOuter(this.owner)).userId, this.firstText, this.secondText, this.thirdText, this.kind);
+      PacketSender.getInstance().sendFourStringsByte(ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).label, this.firstText, this.secondText, this.thirdText, this.kind);
       RandomUtil.saveInt("addFriendStatus", this.status);
-      NetSession.getSession(AddFriendCommand.getOuter(this.owner)).friendStatus = this.status;
+      ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).selectedIndex = this.status;
       AddFriendCommand.getOuter(this.owner).refresh();
    }
 }

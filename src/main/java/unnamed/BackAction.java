@@ -11,7 +11,7 @@ final class BackAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		if (screen.open) {
 			screen.open = false;
 			StorageScreen.getInstance().quantity = 1;

@@ -16,15 +16,15 @@ final class BoardJoinCommand implements Action {
         final BoardListItem selectedItem = (BoardListItem) ListMenuScreen
                 .getInstance().getSelectedItem();
         if (selectedItem.hasPassword) {
-            // Password boards hand off to PasswordAction and return without sending a join here.
-            GameCanvas.textInputDialog.open("Mật khẩu", new PasswordAction(this,
+            // Password boards hand off to PurchaseAction2 and return without sending a join here.
+            GameCanvas.textInputDialog.show("Mật khẩu", new PurchaseAction2(this,
                     selectedItem), 0);
             GameCanvas.activeDialog = GameCanvas.textInputDialog;
             return;
         }
         GameCanvas.showWaiting("Xin chờ");
         // Open boards are joined with an empty password string.
-        PacketSender.getInstance().sendJoinBoard(screen.boardType,
+        PacketSender.getInstance().sendByteByteStringC(screen.boardType,
                 selectedItem.itemId, "");
         System.out.println("join board");
     }

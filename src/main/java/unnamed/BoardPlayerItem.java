@@ -11,6 +11,7 @@ public final class BoardPlayerItem extends BaseWidget {
     public int levelValue;
     public int avatarFrame;
     public String subtitle;
+    public int betAmount;
 
     @Override
     public final void drawIn(Graphics graphics, int x, int y, int right, int height) {

@@ -64,7 +64,7 @@ public final class BoardScreen extends GameTable
      * 0 or 1 for 1 - seatIndex to stay in range.
      */
     public final void playAt(int row, int col, int value, int playerId) {
-        this.rightKey = this.waitButton;
+        this.rightCommand = this.waitButton;
         for (int i = 0; i < this.seats.length; i++) {
             GameItem item = this.seats[i];
             if (item != null) {
@@ -75,10 +75,10 @@ public final class BoardScreen extends GameTable
         this.seats[1 - seatIndex].isFlashing = true;
         // The play button goes to this client only when someone else made the move, since it is
         // then our turn.
-        if (playerId != MainMidlet.m_myPlayerInfo.playerId) {
-            this.rightKey = this.playButton;
+        if (playerId != MainMidlet.m_myPlayerInfo.id) {
+            this.rightCommand = this.playButton;
         }
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
         // An occupied cell is never overwritten, so a repeated move leaves the first mark.
         if (this.board[row][col] == 0) {
             this.board[row][col] = value;
@@ -126,13 +126,13 @@ public final class BoardScreen extends GameTable
      * and per-turn countdown.
      */
     public final void start(int hostId, short roundTime) {
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
         setSpectating();
-        this.panelX = GameCanvas.rightEdge - 80;
-        this.panelY = GameCanvas.bottomEdge - 102;
+        this.panelX = GameCanvas.screenWidth - 80;
+        this.panelY = GameCanvas.screenHeight - 102;
         this.timeLeft = roundTime;
         this.turnTime = roundTime;
-        this.rightKey = null;
+        this.rightCommand = null;
         for (int i = 0; i < this.seats.length; i++) {
             if (this.seats[i] != null) {
                 this.seats[i].isDisabled = true;
@@ -141,10 +141,10 @@ public final class BoardScreen extends GameTable
                 this.seats[this.currentPlayer].isFlashing = false;
             }
         }
-        if (hostId != MainMidlet.m_myPlayerInfo.playerId) {
-            this.rightKey = this.waitButton;
+        if (hostId != MainMidlet.m_myPlayerInfo.id) {
+            this.rightCommand = this.waitButton;
         } else {
-            this.rightKey = this.playButton;
+            this.rightCommand = this.playButton;
         }
         for (int i = 0; i < this.seats.length; i++) {
             GameItem item = this.seats[i];
@@ -198,7 +198,7 @@ public final class BoardScreen extends GameTable
         // coordinates.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        graphics.drawImage(this.tableImage, 0, GameCanvas.screenHeight - this.tableImage.getHeight() - GameCanvas.bottomMargin, 0);
+        graphics.drawImage(this.tableImage, 0, GameCanvas.screenHeight - this.tableImage.getHeight() - GameCanvas.softKeyHeight, 0);
         if (GameCanvas.screenWidth > 160) {
             drawTitleBanner(graphics, this.tableTitle, GameCanvas.screenWidth - 40, GameCanvas.screenHeight);
         } else {
@@ -208,14 +208,14 @@ public final class BoardScreen extends GameTable
         int length = this.seats.length;
         for (int i = 0; i < length; i++) {
             GameItem player = this.seats[i];
-            if (player != null && player.playerId != -1) {
+            if (player != null && player.id != -1) {
                 player.drawLabel(graphics, this.seatViews[i].x, this.seatViews[i].y, this.seatViews[i].anchor);
             }
         }
         if (this.started) {
-            TextBox2.drawLabel(graphics, GameCanvas.rightEdge - 10, 23, new StringBuffer().append("").append(this.timeLeft).toString());
+            TextBox2.drawLabel(graphics, GameCanvas.screenWidth - 10, 23, new StringBuffer().append("").append(this.timeLeft).toString());
         }
-        TextBox2.drawLabel(graphics, GameCanvas.rightEdge - 10, GameCanvas.bottomMargin + 20, new StringBuffer().append("").append(this.currentBet).toString());
+        TextBox2.drawLabel(graphics, GameCanvas.screenWidth - 10, GameCanvas.softKeyHeight + 20, new StringBuffer().append("").append(this.currentBet).toString());
         super.paint(graphics);
         drawMainCanvasBorder(graphics);
     }
@@ -301,9 +301,9 @@ public final class BoardScreen extends GameTable
                 int py = (70 + ((this.cellPx + 1) * row)) - ScrollState.scrollY;
                 // On screens wider than 240 the hit box is shifted one cell to the right.
                 if (GameCanvas.screenWidth > 240) {
-                    if (GameCanvas.hitTest(px + this.cellPx, py, this.cellPx, this.cellPx)) {
+                    if (GameCanvas.isPointerIn(px + this.cellPx, py, this.cellPx, this.cellPx)) {
                         if (this.cursor == i) {
-                            GameCanvas.keyStates[5] = true;
+                            GameCanvas.keyPressed[5] = true;
                             tryPlace();
                         } else {
                             this.cursor = i;
@@ -313,10 +313,10 @@ public final class BoardScreen extends GameTable
                         // Returns after the first hit cell so only one cell reacts per touch.
                         return;
                     }
-                } else if (GameCanvas.hitTest(px, py, this.cellPx, this.cellPx)) {
+                } else if (GameCanvas.isPointerIn(px, py, this.cellPx, this.cellPx)) {
                     if (this.cursor == i) {
                         tryPlace();
-                        GameCanvas.keyStates[5] = true;
+                        GameCanvas.keyPressed[5] = true;
                     } else {
                         this.cursor = i;
                     }
@@ -326,24 +326,24 @@ public final class BoardScreen extends GameTable
                 }
             }
         }
-        if (GameCanvas.keyStates[4]) {
-            GameCanvas.keyStates[4] = false;
+        if (GameCanvas.keyPressed[4]) {
+            GameCanvas.keyPressed[4] = false;
             this.cursor--;
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scrollState.setSelection(this.cursor);
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor - 2);
             }
-        } else if (GameCanvas.keyStates[6]) {
-            GameCanvas.keyStates[6] = false;
+        } else if (GameCanvas.keyPressed[6]) {
+            GameCanvas.keyPressed[6] = false;
             this.cursor++;
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scrollState.setSelection(this.cursor);
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor - 2);
             }
-        } else if (GameCanvas.keyStates[2]) {
-            GameCanvas.keyStates[2] = false;
+        } else if (GameCanvas.keyPressed[2]) {
+            GameCanvas.keyPressed[2] = false;
             // Moving up from the top row wraps to the same column in the bottom row.
             if ((this.cursor / this.boardCols) + 1 > 1) {
                 this.cursor -= this.boardCols;
@@ -355,8 +355,8 @@ public final class BoardScreen extends GameTable
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor - 2);
             }
-        } else if (GameCanvas.keyStates[8]) {
-            GameCanvas.keyStates[8] = false;
+        } else if (GameCanvas.keyPressed[8]) {
+            GameCanvas.keyPressed[8] = false;
             // Moving down from the bottom row wraps to the top row, keeping the column.
             if ((this.cursor / this.boardCols) + 1 < this.boardRows) {
                 this.cursor += this.boardCols;
@@ -368,8 +368,8 @@ public final class BoardScreen extends GameTable
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor + 7);
             }
-        } else if (GameCanvas.keyStates[5] && !ChatMenu.getInstance().chatActive && this.started) {
-            GameCanvas.keyStates[5] = false;
+        } else if (GameCanvas.keyPressed[5] && !ChatMenu.getInstance().chatActive && this.started) {
+            GameCanvas.keyPressed[5] = false;
             tryPlace();
         }
         super.handleInput();
@@ -387,10 +387,10 @@ public final class BoardScreen extends GameTable
                 GameCanvas.showMessage("Vui lòng chọn ô trống");
                 return;
             }
-            GameCanvas.showStatus("Xin chờ");
+            GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendFourBytes(this.minBet, this.maxBet, row, col);
-            GameCanvas.closeStatus();
-            GameCanvas.clearStatus();
+            GameCanvas.closeDialog();
+            GameCanvas.closeDialog();
         }
     }
 
@@ -401,9 +401,9 @@ public final class BoardScreen extends GameTable
         this.winnerId = winnerId;
         this.tickCount = 0;
         if (showResult) {
-            this.rightKey = null;
+            this.rightCommand = null;
             this.gameOver = true;
-            if (this.winnerId == MainMidlet.m_myPlayerInfo.playerId) {
+            if (this.winnerId == MainMidlet.m_myPlayerInfo.id) {
                 if (this.currentBet > 0) {
                     // Winnings shown are 90% of the bet, e.g. a bet of 1000 shows 900.
                     int gain = (this.currentBet * 9) / 10;
@@ -416,9 +416,9 @@ public final class BoardScreen extends GameTable
             } else {
                 message = "Rất tiếc bạn đã bị thua, bạn cần cố gắng hơn!";
             }
-            GameCanvas.showDialog(message, new ExitRoomAction(this));
+            GameCanvas.showMessage(message, new ExitRoomAction(this));
             for (int i = 0; i < this.seats.length; i++) {
-                if (this.seats[i] != null && this.seats[i].playerId != this.hostId) {
+                if (this.seats[i] != null && this.seats[i].id != this.hostId) {
                     this.seats[i].isActive = false;
                 }
             }
@@ -429,10 +429,10 @@ public final class BoardScreen extends GameTable
             }
         }
         this.currentPlayer = indexOfSeatById(winnerId);
-        if (this.seats[this.currentPlayer].playerId == MainMidlet.m_myPlayerInfo.playerId) {
-            this.rightKey = this.waitButton;
+        if (this.seats[this.currentPlayer].id == MainMidlet.m_myPlayerInfo.id) {
+            this.rightCommand = this.waitButton;
         } else {
-            this.rightKey = this.playButton;
+            this.rightCommand = this.playButton;
         }
     }
 
@@ -499,7 +499,7 @@ public final class BoardScreen extends GameTable
                 item.isFlashing = false;
             }
         }
-        this.rightKey = this.waitButton;
+        this.rightCommand = this.waitButton;
         for (int i = 0; i < this.seats.length; i++) {
             GameItem item2 = this.seats[i];
             if (item2 != null) {
@@ -507,9 +507,9 @@ public final class BoardScreen extends GameTable
             }
         }
         this.seats[this.currentPlayer].isFlashing = true;
-        this.rightKey = this.waitButton;
-        if (playerId == MainMidlet.m_myPlayerInfo.playerId) {
-            this.rightKey = this.playButton;
+        this.rightCommand = this.waitButton;
+        if (playerId == MainMidlet.m_myPlayerInfo.id) {
+            this.rightCommand = this.playButton;
         }
     }
 

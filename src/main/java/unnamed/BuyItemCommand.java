@@ -14,7 +14,7 @@ final class BuyItemCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         // instanceof already rejects null, so the null test only avoids nothing; both must hold
         // before the quantity read below.
         if (FarmScreen.getSelectedItem(this.owner) != null && FarmScreen.getSelectedItem(this.owner) instanceof PetSprite) {
@@ -29,7 +29,7 @@ final class BuyItemCommand implements Action {
             return;
         }
         // Reached for any non-pet or null selection.
-        FarmScreen.getPlaceCommand(this.owner).pendingMessage.execute();
+        FarmScreen.getPlaceCommand(this.owner).action.perform();
     }
 
     static FarmScreen getOwner(BuyItemCommand buyItemCommand) {

@@ -5,9 +5,9 @@ import main.GameCanvas;
 
 final class BuyPlantsCurrency0 implements Action {
    private final int count;
-   private final TooltipBubble item;
+   private final BaseWidget item;
 
-   BuyPlantsCurrency0(FarmScreen screen, int count, TooltipBubble item) {
+   BuyPlantsCurrency0(FarmScreen screen, int count, BaseWidget item) {
       this.count = count;
       this.item = item;
    }
@@ -19,7 +19,7 @@ final class BuyPlantsCurrency0 implements Action {
    public final void perform() {
       if (this.count <= 0) {
          GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-      } else if (MainMidlet.m_myPlayerInfo.currencies[0] < this.item.colors[0] * this.count) {
+      } else if (MainMidlet.m_myPlayerInfo.colors[0] < this.item.colors[0] * this.count) {
          GameCanvas.showMessage("Không đủ tiền");
          // On a failed purchase the storage quantity resets to 1, and the dialog stays open.
          StorageScreen.getInstance().quantity = 1;

@@ -5,9 +5,9 @@ import main.GameCanvas;
 
 final class BuyPlantsCurrency1 implements Action {
    private final int count;
-   private final TooltipBubble item;
+   private final BaseWidget item;
 
-   BuyPlantsCurrency1(FarmScreen screen, int count, TooltipBubble item) {
+   BuyPlantsCurrency1(FarmScreen screen, int count, BaseWidget item) {
       this.count = count;
       this.item = item;
    }
@@ -19,7 +19,7 @@ final class BuyPlantsCurrency1 implements Action {
    public final void perform() {
       if (this.count <= 0) {
          GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-      } else if (MainMidlet.m_myPlayerInfo.currencies[1] < this.item.colors[1] * this.count) {
+      } else if (MainMidlet.m_myPlayerInfo.colors[1] < this.item.colors[1] * this.count) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          // The trailing 1 tells the server to pay with currency 1.

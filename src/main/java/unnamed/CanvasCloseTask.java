@@ -1,17 +1,19 @@
 package unnamed;
 
+import main.GameCanvas;
+
 /**
- * Action that closes the given GameApp when run.
+ * Action that leaves the text box for the canvas without taking its text.
  */
 final class CanvasCloseTask implements Action {
-    private final GameApp canvas;
+    private final GameCanvas canvas;
 
-    CanvasCloseTask(GameApp canvas) {
+    CanvasCloseTask(GameCanvas canvas) {
         this.canvas = canvas;
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         this.canvas.close();
     }
 }

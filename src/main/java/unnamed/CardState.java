@@ -51,9 +51,9 @@ public final class CardState extends BaseScreen {
     * Clears the soft keys, then closes the dialog and hands control back to the main menu.
     */
    public final void close() {
-      this.leftButton = null;
-      this.rightButton = null;
-      this.centerButton = null;
+      this.leftCommand = null;
+      this.rightCommand = null;
+      this.centerCommand = null;
       GameCanvas.closeDialog();
       MainMenuScreen.getInstance().onShow();
       MainMenuScreen.getInstance().activate();
@@ -130,9 +130,9 @@ public final class CardState extends BaseScreen {
          screen.buttons[index] = new ScreenPosition(buttonX, rowY);
       }
 
-      screen.rightButton = screen.closeButton;
+      screen.rightCommand = screen.closeButton;
       screen.spinButton = new Button("Quay", new WheelSpinAction(screen));
-      screen.centerButton = new Button("Xóa", new WheelClearAction(screen));
+      screen.centerCommand = new Button("Xóa", new WheelClearAction(screen));
 
       for(index = 0; index < 8; ++index) {
          screen.bets[index] = 0;
@@ -144,11 +144,11 @@ public final class CardState extends BaseScreen {
       screen.spinTicks = 0;
       screen.tickCounter = 0;
       screen.speed = 5;
-      screen.leftButton = screen.spinButton;
+      screen.leftCommand = screen.spinButton;
    }
 
    public final void update() {
-      super.overlay.update();
+      super.parent.update();
       if (!this.spinning) {
          this.spinTicks = 0;
          this.tickCounter = 0;
@@ -175,8 +175,8 @@ public final class CardState extends BaseScreen {
             if (this.speed == 0 && this.currentIndex == this.targetIndex) {
                this.speed = 0;
                this.spinning = false;
-               MainMidlet.m_myPlayerInfo.addCurrency(this.winnings, 0);
-               this.leftButton = this.spinButton;
+               MainMidlet.m_myPlayerInfo.addPendingGain(this.winnings, 0);
+               this.leftCommand = this.spinButton;
                this.spinTicks = 0;
                this.tickCounter = 0;
             }
@@ -189,7 +189,7 @@ public final class CardState extends BaseScreen {
     * The current cell is filled before the cell borders, so its outline stays visible on top.
     */
    public final void paint(Graphics g) {
-      super.overlay.paint(g);
+      super.parent.paint(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(super.x, super.y, super.width, super.height);
       TextBox2.drawRoundPanel(g, super.x, super.y, super.width, super.height);
@@ -225,16 +225,16 @@ public final class CardState extends BaseScreen {
 
       for(index = 0; index < 8; ++index) {
          position = screen.buttons[index];
-         TextRenderer.drawOutlinedText(g, screen.bets[index] + "", position.x + 10, position.y + 2, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+         TextRenderer.drawText(g, screen.bets[index] + "", position.x + 10, position.y + 2, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       }
 
-      TextRenderer.drawOutlinedText(g, "Tổng Tiền ", screen.x + screen.width / 2, screen.y + 40, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawOutlinedText(g, MainMidlet.m_myPlayerInfo.getCurrency(0) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawOutlinedText(g, screen.resultText, screen.x + screen.width / 2, screen.y + 80, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawOutlinedText(g, "Cược: " + screen.totalBet + " gold", screen.x + screen.width / 2, screen.y + 100, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, "Tổng Tiền ", screen.x + screen.width / 2, screen.y + 40, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, MainMidlet.m_myPlayerInfo.getCurrency(0) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, screen.resultText, screen.x + screen.width / 2, screen.y + 80, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, "Cược: " + screen.totalBet + " gold", screen.x + screen.width / 2, screen.y + 100, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       // Winnings are shown only when not spinning, so the amount appears once the wheel stops.
       if (!screen.spinning) {
-         TextRenderer.drawOutlinedText(g, "Thắng: " + screen.winnings + " gold", screen.x + screen.width / 2, screen.y + 120, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+         TextRenderer.drawText(g, "Thắng: " + screen.winnings + " gold", screen.x + screen.width / 2, screen.y + 120, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       }
 
       super.paint(g);
@@ -258,37 +258,37 @@ public final class CardState extends BaseScreen {
             }
          }
       } else {
-         if (GameCanvas.keys[4]) {
+         if (GameCanvas.keyPressed[4]) {
             --this.selected;
             if (this.selected < 0) {
                this.selected = 7;
             }
 
             // Keys are cleared after use, so one press moves one step.
-            GameCanvas.keys[4] = false;
-         } else if (GameCanvas.keys[6]) {
+            GameCanvas.keyPressed[4] = false;
+         } else if (GameCanvas.keyPressed[6]) {
             this.selected++;
             if (this.selected >= 8) {
                this.selected = 0;
             }
 
-            GameCanvas.keys[6] = false;
+            GameCanvas.keyPressed[6] = false;
          }
 
-         if (GameCanvas.keys[2]) {
+         if (GameCanvas.keyPressed[2]) {
             this.bets[this.selected] += 5;
             if (this.bets[this.selected] > 50) {
                this.bets[this.selected] = 0;
             }
 
-            GameCanvas.keys[2] = false;
-         } else if (GameCanvas.keys[8]) {
+            GameCanvas.keyPressed[2] = false;
+         } else if (GameCanvas.keyPressed[8]) {
             this.bets[this.selected] -= 5;
             if (this.bets[this.selected] < 0) {
                this.bets[this.selected] = 50;
             }
 
-            GameCanvas.keys[8] = false;
+            GameCanvas.keyPressed[8] = false;
          }
       }
 
@@ -315,8 +315,8 @@ public final class CardState extends BaseScreen {
     */
    public final void startSpin(int bet, int winAmount, int target) {
       GameCanvas.closeDialog();
-      MainMidlet.m_myPlayerInfo.spendCurrency(bet, 0);
-      MainMidlet.m_myPlayerInfo.spendCurrency(10, GameItem.CURRENCY_XU);
+      MainMidlet.m_myPlayerInfo.subtractPendingGain(bet, 0);
+      MainMidlet.m_myPlayerInfo.subtractPendingGain(10, GameItem.CURRENCY_XU);
       this.targetIndex = target;
       this.winnings = winAmount;
       this.spinning = true;

@@ -22,7 +22,7 @@ final class CardTopupCommand implements Action {
             GameCanvas.showConfirm(
                     new StringBuffer()
                             .append("Bạn thực sự muốn nạp tiền  ")
-                            .append(this.screen.selectedOption.amount)
+                            .append(this.screen.selectedOption.name)
                             .toString(), new SendChannelMessageTask(this, cardNumber));
         }
     }

@@ -13,12 +13,12 @@ final class ChallengeAction implements Action {
    public final void perform() {
       GameItem selected;
       if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()) != null) {
-         if (selected.playerId != MainMidlet.m_myPlayerInfo.playerId) {
+         if (selected.id != MainMidlet.m_myPlayerInfo.id) {
             InventoryScreen.getInstance().reset();
-            GameCanvas.showWait("Xin chờ");
-            PacketSender.getInstance().sendInt(selected.playerId);
-            GameCanvas.dialog.target = selected;
-            GameCanvas.dialog.pendingCommand = FarmScreen.getHomeCommand(this.farm);
+            GameCanvas.showWaiting("Xin chờ");
+            PacketSender.getInstance().sendInt(selected.id);
+            GameCanvas.activeDialog.target = selected;
+            GameCanvas.activeDialog.pendingCommand = FarmScreen.getHomeCommand(this.farm);
          }
       } else {
          GameCanvas.showMessage("Không có bạn bè");

@@ -24,7 +24,7 @@ final class ChangePasswordAction implements Action {
             GameCanvas.showMessage("Mật khẩu nhập lại không khớp");
         } else {
             // Nothing is sent until the user confirms.
-            GameCanvas.showMessageWithAction("Bạn chắc chắn muốn thay đổi mật khẩu ?. Một tin nhắn kết quả sẽ trả về cho bạn.", new ChangePasswordConfirm(this, oldPassword, newPassword));
+            GameCanvas.showConfirm("Bạn chắc chắn muốn thay đổi mật khẩu ?. Một tin nhắn kết quả sẽ trả về cho bạn.", new ChangePasswordConfirm(this, oldPassword, newPassword));
         }
     }
 

@@ -22,14 +22,14 @@ public final class ChangePasswordScreen extends BaseScreen {
         }
         int i = 0;
         for (int m = instance.rows.length; i < m; i++) {
-            instance.rows[i].setData("");
+            instance.rows[i].setText("");
         }
         return instance;
     }
 
     @Override
     public final void onShow() {
-        this.parent = GameCanvas.gameScreen;
+        this.parent = GameCanvas.currentScreen;
         this.centerCommand = this.rows[0].command;
         this.leftCommand = this.closeButton;
         this.rightCommand = this.changeButton;
@@ -39,28 +39,28 @@ public final class ChangePasswordScreen extends BaseScreen {
     public ChangePasswordScreen() {
         int startY;
         if (GameCanvas.screenWidth > 160) {
-            this.panelWidth = GameCanvas.popupWidth;
+            this.panelWidth = GameCanvas.maxDialogWidth;
             this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
-            this.panelHeight = 4 * (fontHeight + 2) + 10 + 30;
+            this.panelHeight = 4 * (lineHeight + 2) + 10 + 30;
             this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
         } else {
             this.panelWidth = GameCanvas.screenWidth;
             this.panelX = 0;
-            this.panelHeight = 4 * (fontHeight + 2) + 10 + 30;
+            this.panelHeight = 4 * (lineHeight + 2) + 10 + 30;
             this.panelY = 10;
         }
         this.fieldWidth = this.panelWidth - 80;
         this.targetX = this.panelX + 70;
-        startY = this.panelY + 15 + (fontHeight+2) / 2;
+        startY = this.panelY + 15 + (lineHeight+2) / 2;
         this.rows = new MenuItem[3];
         for (int i = 0; i < 3; i++) {
             this.rows[i] = new MenuItem();
             this.rows[i].y = startY;
             this.rows[i].width = this.fieldWidth;
-            this.rows[i].height = fontHeight + 2;
+            this.rows[i].height = lineHeight + 2;
             this.rows[i].setInputMode(2);
             this.rows[i].focused = false;
-            startY += fontHeight + 4;
+            startY += lineHeight + 4;
         }
         this.rows[0].focused = true;
         this.changeButton = new Button(
@@ -78,7 +78,7 @@ public final class ChangePasswordScreen extends BaseScreen {
         this.rightCommand = null;
         this.centerCommand = null;
         this.leftCommand = null;
-        GameCanvas.textInput.hide();
+        GameCanvas.textInputDialog.hide();
         this.parent.onShow();
     }
 
@@ -158,10 +158,10 @@ public final class ChangePasswordScreen extends BaseScreen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         TextBox2.drawRoundPanel(g, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-        TextRenderer.drawString(g, "\u0110\u1ed5i m\u1eadt kh\u1ea9u", this.panelX + this.panelWidth / 2, this.panelY + 5, 0xFF0000, 0, 1);
+        TextRenderer.drawText(g, "\u0110\u1ed5i m\u1eadt kh\u1ea9u", this.panelX + this.panelWidth / 2, this.panelY + 5, 0xFF0000, 0, 1);
         int count = this.labels.length;
         for (int i = 0; i < count; i++) {
-            TextRenderer.drawString(g, this.labels[i], this.panelX + 10, this.rows[i].y + 4, 0xFFFF00, 0, 4);
+            TextRenderer.drawText(g, this.labels[i], this.panelX + 10, this.rows[i].y + 4, 0xFFFF00, 0, 4);
         }
         count = this.rows.length;
         for (int j = 0; j < count; j++) {

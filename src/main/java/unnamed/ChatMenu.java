@@ -27,11 +27,11 @@ public final class ChatMenu
         this.list = new MenuItem();
         this.list.x = 0;
         // The input line sits 22 pixels above the bottom margin across the full width.
-        this.list.y = GameCanvas.screenHeight - GameCanvas.bottomMargin;
+        this.list.y = GameCanvas.screenHeight - GameCanvas.softKeyHeight;
         this.list.y -= 22;
         this.list.width = GameCanvas.screenWidth;
-        this.list.height = BaseScreen.itemHeight + 2;
-        this.list.active = true;
+        this.list.height = BaseScreen.lineHeight + 2;
+        this.list.focused = true;
         this.list.setSpeed(40);
     }
 }

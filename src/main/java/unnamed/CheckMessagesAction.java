@@ -12,9 +12,9 @@ final class CheckMessagesAction implements Action {
     */
    public final void perform() {
       if (MessageList.getInstance().messages.size() > 0) {
-         MessageList.getInstance().select(GameCanvas.menuSelection);
+         MessageList.getInstance().select(GameCanvas.currentScreen);
          FarmScreen.getInstance();
-         FarmScreen.messageIndex = 0;
+         FarmScreen.messageCount = 0;
       } else {
          GameCanvas.showMessage("Không có tin nhắn đến");
       }

@@ -11,8 +11,8 @@ final class ClearAction implements Action {
       MessageList.getInstance();
       GameItem selected;
       if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()) != null) {
-         MessageList.getInstance().add(selected.playerId, selected.name, selected.subtitle);
-         MessageList.getInstance().show(GameCanvas.playerList);
+         MessageList.getInstance().add(selected.id, selected.label, selected.subtitle);
+         MessageList.getInstance().show(GameCanvas.currentScreen);
       }
 
       BaseScreen.x = 0;

@@ -10,8 +10,8 @@ final class ClearSelectionAction implements Action {
       InventoryScreen.getInstance().reset();
       GameItem selected;
       if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()) != null) {
-         MessageList.getInstance().add(selected.playerId, selected.name, selected.subtitle);
-         MessageList.getInstance().show(GameCanvas.playerList);
+         MessageList.getInstance().add(selected.id, selected.label, selected.subtitle);
+         MessageList.getInstance().show(GameCanvas.currentScreen);
       }
 
       BaseScreen.x = 0;

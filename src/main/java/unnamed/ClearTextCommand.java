@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Blanks the account field and turns off the remember-me flag together.
+ * Blanks the chat input line and ends chat mode together.
  */
 final class ClearTextCommand implements Action {
-    private final Game owner;
+    private final ChatMenu owner;
 
-    ClearTextCommand(Game game) {
-        this.owner = game;
+    ClearTextCommand(ChatMenu chatMenu) {
+        this.owner = chatMenu;
     }
 
     @Override
-    public final void execute() {
-        this.owner.accountField.setText("");
-        this.owner.rememberMe = false;
+    public final void perform() {
+        this.owner.list.setText("");
+        this.owner.chatActive = false;
     }
 }

@@ -20,12 +20,12 @@ final class ConfirmBuyGardenMcoin implements Action {
       if (MainMidlet.m_myPlayerInfo.getCurrency(2) < this.price) {
          GameCanvas.showMessage("Bạn không đủ mcoin để mua vườn mới");
       } else {
-         GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " mcoin để mua Vườn mới", new BuyGardenMcoinAction(this));
+         GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " mcoin để mua Vườn mới", new OpenTradeAction(this));
       }
    }
 
    /**
-    * Lets BuyGardenMcoinAction read the garden id after the user confirms.
+    * Lets OpenTradeAction read the garden id after the user confirms.
     */
    static int getGardenId(ConfirmBuyGardenMcoin action) {
       return action.gardenId;

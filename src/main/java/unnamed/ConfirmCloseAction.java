@@ -10,7 +10,7 @@ final class ConfirmCloseAction implements Action {
    }
 
    public final void perform() {
-      Inventory.forPlayer(FeedMenuAction.getPlayerData(this.owner)).close();
+      ShowActionMenuCommand.getOwner(FeedMenuAction.getOwner(this.owner)).openPlantMenu();
       StorageScreen.getInstance().selectPage(3);
       GameCanvas.closeDialog();
    }

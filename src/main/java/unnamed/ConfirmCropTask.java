@@ -8,9 +8,9 @@ final class ConfirmCropTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         // Assumes the selection is a GameItem; any other type fails the cast.
         GameItem item = (GameItem) InventoryScreen.getInstance().getSelectedItem();
-        PacketSender.getInstance().sendSelection(item.label, item.typeId);
+        PacketSender.getInstance().sendStringInt(item.label, item.typeId);
     }
 }

@@ -13,7 +13,7 @@ final class ConfirmExitCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         GameCanvas.showConfirm("Bạn có muốn thoát không?", new ConfirmLeaveCommand(this));
     }
 }

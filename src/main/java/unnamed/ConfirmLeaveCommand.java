@@ -13,7 +13,7 @@ final class ConfirmLeaveCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         // Send comes first so queued packets leave before the screen changes.
         PacketSender.getInstance().sendAndFlush();
         GameCanvas.startScreen.show();

@@ -11,12 +11,12 @@ final class ConfirmLeftAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		screen.hideFields = true;
 		screen.retypeField.focused = false;
 		screen.passwordField.focused = false;
 		screen.accountField.focused = true;
-		screen.leftButton = screen.accountField.editButton;
+		screen.leftCommand = screen.accountField.command;
 		// Swaps the two y positions only if they are out of order, so running this twice makes no
 		// change.
 		if (screen.accountField.y < screen.passwordField.y) {

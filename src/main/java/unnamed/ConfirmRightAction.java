@@ -11,13 +11,13 @@ final class ConfirmRightAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		screen.registerMode = true;
 		screen.hideFields = false;
 		screen.retypeField.focused = false;
 		screen.passwordField.focused = false;
 		screen.accountField.focused = true;
-		screen.leftButton = screen.accountField.editButton;
+		screen.leftCommand = screen.accountField.command;
 		// Swaps only when out of order, the reverse of the login layout.
 		if (screen.accountField.y > screen.passwordField.y) {
 			int temp = screen.passwordField.y;

@@ -11,9 +11,9 @@ final class ConnectCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         ConfirmPlayAgain.getSpinData(SpinConfirmAction.getScreen(this.owner)).reset();
-        ((TradeScreen)TradeScreen.getInstance()).backScreen = LuckyWheelScreen.getInstance();
+        ((TradeScreen)TradeScreen.getInstance()).parent = LuckyWheelScreen.getInstance();
         TradeScreen.getInstance().show();
     }
 }

@@ -18,7 +18,7 @@ final class CurrencyMenuAction implements Action
         Vector vector = new Vector();
         vector.addElement(new Button("Gold", new GoldOptionAction(this)));
         vector.addElement(new Button("Xu", new XuOptionAction(this)));
-        GameCanvas.menu.show(vector, 1);
+        GameCanvas.popupMenu.show(vector, 1);
     }
 
     static TradeScreen getOwner(CurrencyMenuAction currencyMenuAction)

@@ -18,7 +18,7 @@ public final class DiceGameScreen extends GameTable {
 	private short[] diceX, diceY;
 	byte minBet2, betValue;
 	int maxBet2 = 3, selRow, selCol, myIndex;
-	private int shakeX, shakeY, flipFrame = 2, holdProgress, shakeTicks;
+	private int shakeX, shakeY, flipFrame = 2, holdProgress, shakeTicks, boxX, boxY, bonusCount;
 	private boolean isRolling;
 	boolean isPlacing = false;
 	private boolean isResultPending = false, showResult = false, hasLeft = false, showScore = true,
@@ -64,13 +64,13 @@ public final class DiceGameScreen extends GameTable {
 	 */
 	private DiceGameScreen(int seatCount) {
 		super(4);
-		seatViews[0] = new SeatPosition(10, GameCanvas.screenHeight - 200);
+		seatViews[0] = new ScreenPosition(10, GameCanvas.screenHeight - 200);
 		seatViews[0].anchor = 0;
-		seatViews[1] = new SeatPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
+		seatViews[1] = new ScreenPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
 		seatViews[1].anchor = 1;
-		seatViews[2] = new SeatPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.commandBarHeight - 10);
+		seatViews[2] = new ScreenPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.softKeyHeight - 10);
 		seatViews[2].anchor = 1;
-		seatViews[3] = new SeatPosition(seatViews[0].x, seatViews[2].y);
+		seatViews[3] = new ScreenPosition(seatViews[0].x, seatViews[2].y);
 		seatViews[3].anchor = 0;
 		diceValues = new byte[3];
 		diceX = new short[3];
@@ -78,9 +78,9 @@ public final class DiceGameScreen extends GameTable {
 		bets = new byte[4][6];
 		playerMessages = new String[4];
 		rollButton = new Button("Lắc", new RollAction(this));
-		placeButton = new Button("Đặt", new PlaceBetAction(this));
-		doneButton = new Button("Xong", new DoneAction(this));
-		continueButton = new Button("Tiếp tục", new ContinueAction(this));
+		placeButton = new Button("Đặt", new PlaceAction(this));
+		doneButton = new Button("Xong", new SendAction(this));
+		continueButton = new Button("Tiếp tục", new RefreshAction(this));
 		openButton = new Button("Mở", new OpenAction(this));
 	}
 
@@ -134,7 +134,7 @@ public final class DiceGameScreen extends GameTable {
 		if (currentBet > 0) {
 			// Caps the per-slot stake by what the balance covers: balance 250 with bet 100 gives
 			// 2, and any result above 3 is clamped to 3.
-			maxBet2 = MainMidlet.m_myPlayerInfo.getBalance(2) / currentBet;
+			maxBet2 = MainMidlet.m_myPlayerInfo.getCurrency(2) / currentBet;
 			if (maxBet2 > 3) {
 				maxBet2 = 3;
 			}
@@ -144,15 +144,15 @@ public final class DiceGameScreen extends GameTable {
 		setSpectating();
 		resetRound();
 		selectedSeat = playerId;
-		rightButton = null;
+		rightCommand = null;
 		// Only the host may shake, so only the host gets the roll button.
 		if (hostId == MainMidlet.m_myPlayerInfo.id) {
-			rightButton = rollButton;
+			rightCommand = rollButton;
 		}
 	}
 
 	public final void leave() {
-		leftButton = null;
+		leftCommand = null;
 		resetAfterGame();
 		GameCanvas.closePopups();
 		isResultPending = false;
@@ -163,14 +163,14 @@ public final class DiceGameScreen extends GameTable {
 		// Resets any translation left by the previous frame so all coordinates below are absolute.
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
 		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.commandBarHeight, 0);
+		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.softKeyHeight, 0);
 		if (started) {
-			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			TextBox2.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
 			}
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
 			if (showResult) {
 				// The highlight turns green on one frame in three and is red otherwise, which
@@ -196,9 +196,9 @@ public final class DiceGameScreen extends GameTable {
 			int fx = boxX + 10 + 50 * selCol;
 			int fy = boxY + 20 + 50 * selRow;
 			if (selectedSeat != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
-				Draw.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
+				TextBox2.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
 			}
-			Image starImg = Assets.getInstance().starImage;
+			Image starImg = GameImages.getInstance().starImage;
 			graphics.drawRegion(starImg, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
 			graphics.drawRegion(starImg, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
 			graphics.drawRegion(starImg, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
@@ -212,12 +212,12 @@ public final class DiceGameScreen extends GameTable {
 						int cy = boxY + 20 + 50 * (col / 3);
 						// Each seat draws its marker in its own quarter of the cell: odd seats use
 						// the right half and seats 2 and 3 use the bottom half.
-						Draw.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
+						TextBox2.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
 								cy + (row / 2 == 0 ? 0 : 25));
 						if (row == 2) {
 							cx += 7;
 						}
-						TextRenderer.drawOutlined(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
+						TextRenderer.drawText(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
 								cy + (row / 2 == 0 ? 0 : 25), 16776960, 0, 4);
 					}
 				}
@@ -225,46 +225,46 @@ public final class DiceGameScreen extends GameTable {
 			if (isPlacing) {
 				fx = boxX + 10 + 50 * selCol;
 				fy = boxY + 20 + 50 * selRow;
-				Draw.drawSideArrows(graphics, fx + 10, fy, 30, flipFrame);
+				TextBox2.drawSideArrows(graphics, fx + 10, fy, 30, flipFrame);
 				// Switches between 2 and 0 on every frame to animate the arrows.
 				flipFrame = 2 - flipFrame;
-				Draw.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
-				TextRenderer.drawOutlined(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
+				TextBox2.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
+				TextRenderer.drawText(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
 			}
-			Draw.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
-			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
+			TextBox2.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
+			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
 			for (int i = 0; i < 3; i++) {
-				Draw.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
+				TextBox2.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
 			}
 			// Lid of the cup, drawn over the dice; holdProgress slides it down by up to 60 px to
 			// show the result.
-			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
+			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
-					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
+					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
 					if (seats[i].id == hostId) {
-						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
-								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 0, graphics);
+						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
+								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 0, graphics);
 					} else {
-						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
-						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 				}
 			}
 			if (showScore) {
-				Draw.drawLabel(graphics, GameCanvas.centerX - 10, 10, selectedSeat + "");
+				TextBox2.drawLabel(graphics, GameCanvas.centerX - 10, 10, selectedSeat + "");
 			}
 		} else {
-			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			TextBox2.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
 			}
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
-			Image starImg2 = Assets.getInstance().starImage;
+			Image starImg2 = GameImages.getInstance().starImage;
 			graphics.drawRegion(starImg2, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
 			graphics.drawRegion(starImg2, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
 			graphics.drawRegion(starImg2, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
@@ -274,23 +274,23 @@ public final class DiceGameScreen extends GameTable {
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
 					if (seats[i].id == hostId) {
-						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
+						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
 					} else {
-						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
-						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
-					if (seats[i].ready) {
-						Assets.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
+					if (seats[i].isActive) {
+						GameImages.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
 					}
-					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 75);
+					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 75);
 				}
 			}
 		}
 		if (chatLine != null && chatLine.length() != 0) {
-			Draw.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
-			TextRenderer.drawString(graphics, chatLine, 5, 10, 0, 6);
+			TextBox2.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
+			TextRenderer.drawText(graphics, chatLine, 5, 10, 0, 6);
 			chatTimer++;
 			// A chat line stays on screen for about 50 frames.
 			if (chatTimer > 50) {
@@ -299,11 +299,11 @@ public final class DiceGameScreen extends GameTable {
 			}
 		}
 		if (bonusCount > 0) {
-			TextRenderer.drawOutlined(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
-			graphics.drawRegion(Assets.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
+			TextRenderer.drawText(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
+			graphics.drawRegion(GameImages.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
 		}
 		if (currentBet > 0) {
-			Draw.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.commandBarHeight + 15, currentBet + "");
+			TextBox2.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.softKeyHeight + 15, currentBet + "");
 		}
 		super.paint(graphics);
 	}
@@ -330,10 +330,10 @@ public final class DiceGameScreen extends GameTable {
 				if (shakeTicks > 50) {
 					isRolling = false;
 					shakeTicks = 0;
-					rightButton = null;
+					rightCommand = null;
 					showScore = false;
 					if (hostId != MainMidlet.m_myPlayerInfo.id) {
-						rightButton = placeButton;
+						rightCommand = placeButton;
 					}
 				}
 			} else {
@@ -345,7 +345,7 @@ public final class DiceGameScreen extends GameTable {
 					if (holdProgress < 60) {
 						holdProgress += 2;
 					} else {
-						rightButton = continueButton;
+						rightCommand = continueButton;
 						isResultPending = false;
 						countdownActive = true;
 						showScore = true;
@@ -371,17 +371,17 @@ public final class DiceGameScreen extends GameTable {
 					int fx = boxX + 10 + 50 * selCol;
 					// While placing, tapping above the selected cell acts as up (raise the bet)
 					// and tapping below acts as down.
-					if (GameCanvas.isPointerInside(fx, fy - 20, 40, 40)) {
-						GameCanvas.keys[8] = true;
-					} else if (GameCanvas.isPointerInside(fx, fy + 20, 40, 40)) {
-						GameCanvas.keys[2] = true;
+					if (GameCanvas.isPointerIn(fx, fy - 20, 40, 40)) {
+						GameCanvas.keyPressed[8] = true;
+					} else if (GameCanvas.isPointerIn(fx, fy + 20, 40, 40)) {
+						GameCanvas.keyPressed[2] = true;
 					}
 				} else {
 					for (int i = 0; i < 3; i++) {
 						int fx = boxX + 10 + i * 50;
 						for (int j = 0; j < 2; j++) {
 							fy = boxY + 20 + j * 50;
-							if (GameCanvas.isPointerInside(fx, fy, 40, 40)) {
+							if (GameCanvas.isPointerIn(fx, fy, 40, 40)) {
 								selRow = j;
 								selCol = i;
 								// Leaves only the inner row loop; the outer loop still checks the
@@ -392,7 +392,7 @@ public final class DiceGameScreen extends GameTable {
 					}
 				}
 			}
-			if (GameCanvas.keys[8]) {
+			if (GameCanvas.keyPressed[8]) {
 				if (isPlacing) {
 					betValue++;
 					// The bet value runs from 0 to maxBet2 - minBet2 and wraps around at both
@@ -406,8 +406,8 @@ public final class DiceGameScreen extends GameTable {
 						selRow = 0;
 					}
 				}
-				GameCanvas.keys[8] = false;
-			} else if (GameCanvas.keys[2]) {
+				GameCanvas.keyPressed[8] = false;
+			} else if (GameCanvas.keyPressed[2]) {
 				if (isPlacing) {
 					betValue--;
 					if (betValue < 0) {
@@ -419,23 +419,23 @@ public final class DiceGameScreen extends GameTable {
 						selRow = 1;
 					}
 				}
-				GameCanvas.keys[2] = false;
-			} else if (GameCanvas.keys[4]) {
+				GameCanvas.keyPressed[2] = false;
+			} else if (GameCanvas.keyPressed[4]) {
 				if (!isPlacing) {
 					selCol--;
 					if (selCol < 0) {
 						selCol = 2;
 					}
 				}
-				GameCanvas.keys[4] = false;
-			} else if (GameCanvas.keys[6]) {
+				GameCanvas.keyPressed[4] = false;
+			} else if (GameCanvas.keyPressed[6]) {
 				if (!isPlacing) {
 					selCol++;
 					if (selCol >= 3) {
 						selCol = 0;
 					}
 				}
-				GameCanvas.keys[6] = false;
+				GameCanvas.keyPressed[6] = false;
 			}
 		}
 		super.handleInput();
@@ -464,7 +464,7 @@ public final class DiceGameScreen extends GameTable {
 			String[] lines = TextRenderer.split(message, "\n");
 			for (int i = 0; i < lines.length; i++) {
 				for (int j = 0; j < seats.length; j++) {
-					Crop seat = seats[j];
+					GameItem seat = seats[j];
 					if (seat != null && seat.id != -1 && lines[i].startsWith(seat.label)) {
 						playerMessages[j] = lines[i].substring(seats[j].label.length());
 					}
@@ -474,14 +474,14 @@ public final class DiceGameScreen extends GameTable {
 		}
 		for (int i = 0; i < seats.length; i++) {
 			if (seats[i] != null && seats[i].id != hostId) {
-				seats[i].ready = false;
+				seats[i].isActive = false;
 			}
 		}
 		// The screen goes straight to Continue and skips the lid animation unless this is the
 		// first round and the round is not finished.
 		if (!firstRound || success) {
-			rightButton = continueButton;
-			leftButton = null;
+			rightCommand = continueButton;
+			leftCommand = null;
 			isResultPending = false;
 			showResult = false;
 			isRolling = false;
@@ -490,13 +490,13 @@ public final class DiceGameScreen extends GameTable {
 	}
 
 	public final void beginRoll() {
-		rightButton = null;
+		rightCommand = null;
 		isRolling = true;
 		shakeTicks = 0;
 	}
 
 	public final void removePlayer(int id) {
-		Crop removed = getSeatById(id);
+		GameItem removed = getSeatById(id);
 		int index = indexOfSeatById(id);
 		if (removed != null && index != -1) {
 			TextBubble bubble = new TextBubble();
@@ -516,11 +516,11 @@ public final class DiceGameScreen extends GameTable {
 	public final void applyBets(int playerId, byte[] slots, byte[] amounts, boolean allDone) {
 		if (playerId == MainMidlet.m_myPlayerInfo.id) {
 			hasLeft = true;
-			rightButton = null;
-			leftButton = null;
+			rightCommand = null;
+			leftCommand = null;
 		}
 		if (allDone && hostId == MainMidlet.m_myPlayerInfo.id) {
-			rightButton = openButton;
+			rightCommand = openButton;
 		}
 		int index = indexOfSeatById(playerId);
 		for (int i = 0; i < slots.length; i++) {
@@ -532,9 +532,9 @@ public final class DiceGameScreen extends GameTable {
 	}
 
 	public final void refreshButtons() {
-		rightButton = null;
+		rightCommand = null;
 		if (hostId == MainMidlet.m_myPlayerInfo.id) {
-			rightButton = openButton;
+			rightCommand = openButton;
 		}
 	}
 }

@@ -14,10 +14,10 @@ final class EnterWaitingRoomCommand implements Action {
     }
 
     @Override
-    public final void execute() {
-        GameCanvas.farmView.visitedPlayer = null;
-        GameCanvas.farmView.selectedItem = FarmScreen.getFocusedItem(this.owner);
-        GameCanvas.farmView.menuCommand = FarmScreen.getMenuCommand(this.owner);
+    public final void perform() {
+        FarmScreen.getInstance().visitedPlayer = null;
+        FarmScreen.getInstance().selectedItem = FarmScreen.getFocusedItem(this.owner);
+        FarmScreen.getInstance().menuCommand = FarmScreen.getMenuCommand(this.owner);
         // Waiting dialog goes up before the request so it is shown while the reply is pending.
         GameCanvas.showWaiting("Xin chờ");
         PacketSender.getInstance().sendPlayerShort(MainMidlet.m_myPlayerInfo.id);

@@ -14,7 +14,7 @@ final class ExchangeCurrencyCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         String currencyName = TradeScreen.getInputFields(this.owner)[1].getText();
         String[] currencyNames = new String[]{"Gold", "Xu"};
         // Any text other than exactly "Gold", including null-free odd values, selects index 1
@@ -35,7 +35,7 @@ final class ExchangeCurrencyCommand implements Action {
                 return;
             }
             // The amount may equal the balance; only a larger amount is refused.
-            if (MainMidlet.m_myPlayerInfo.currencies[currency] < amount) {
+            if (MainMidlet.m_myPlayerInfo.colors[currency] < amount) {
                 GameCanvas.showMessage("Số " + currencyNames[currency] + " lớn hơn số " + currencyNames[currency] + " đã có");
                 return;
             }

@@ -8,7 +8,7 @@ final class ExchangeMcoinCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         FarmScreen.getInstance().openMap();
     }
 }

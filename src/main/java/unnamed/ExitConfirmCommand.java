@@ -13,7 +13,7 @@ final class ExitConfirmCommand implements Action {
     }
 
     public final void perform() {
-        GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitAction(this));
+        GameCanvas.showConfirm("Bạn có muốn thoát không?", new RefreshPanelAction2(this));
     }
 
 }

@@ -6,12 +6,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameManager;
+import main.GameCanvas;
 import main.MainMidlet;
 
-public final class FarmScreen extends Panel {
+public final class FarmScreen extends BaseScreen {
 
-    public Crop partner = null;
+    public GameItem partner = null;
     public static String pendingMessage;
     public static String title;
     public static boolean messagePending = false;
@@ -72,7 +72,7 @@ public final class FarmScreen extends Panel {
     private Record selectedItem = null;
 
     public final void loadLayout(int ownerId, OwnedItem[] plots, Vector pets, Food[] animals) {
-        currentCommand = functionsCommand;
+        rightCommand = functionsCommand;
         this.ownerId = ownerId;
         int[] cursor = this.cursor;
         this.cursor[1] = 0;
@@ -109,12 +109,12 @@ public final class FarmScreen extends Panel {
         rowY = new int[rowCount];
         // Rows are stacked from the bottom of the screen upward. Each row takes two row-image
         // heights, and its plot line sits 20 pixels below its top edge.
-        Image endImage = Assets.getInstance().rowImages[0];
+        Image endImage = GameImages.getInstance().rowImages[0];
         // With height 320, an end image 30 high, bottomMargin 10 and a row image 25 high, this
         // starts at 280. Row 0 then gets rowY 250 and row 1 gets 200.
-        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
-        contentHeight = endImage.getHeight() + GameManager.bottomMargin;
-        int rowHeight = 2 * Assets.getInstance().rowImages[0].getHeight();
+        int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
+        contentHeight = endImage.getHeight() + GameCanvas.softKeyHeight;
+        int rowHeight = 2 * GameImages.getInstance().rowImages[0].getHeight();
         for (int i = 0; i < rowCount; i++) {
             currentY -= rowHeight;
             contentHeight += rowHeight;
@@ -123,20 +123,20 @@ public final class FarmScreen extends Panel {
 
         // contentHeight also counts the top cap image plus 100 spare pixels, so the view can
         // scroll past the highest row.
-        contentHeight += Assets.getInstance().rowImages[2].getHeight();
+        contentHeight += GameImages.getInstance().rowImages[2].getHeight();
         contentHeight += 100;
 
-        contentWidth = GameManager.screenRight;
+        contentWidth = GameCanvas.screenWidth;
 
-        int scrollbarWidth = Assets.getInstance().rowImages[1].getWidth();
+        int scrollbarWidth = GameImages.getInstance().rowImages[1].getWidth();
         // Columns begin after a 15-pixel margin and the side image. With screenRight 240 and a
         // side width 20, plotSpacing is 205 and itemSpacing is 34, so colX runs 35, 69, 103 and so
         // on.
-        int plotSpacing = GameManager.screenRight - 15 - scrollbarWidth;
+        int plotSpacing = GameCanvas.screenWidth - 15 - scrollbarWidth;
         int itemSpacing = plotSpacing / 6;
         for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
             for (int colIdx = 0; colIdx < 6; colIdx++) {
-                colX[colIdx] = GameManager.screenRight - plotSpacing + colIdx * itemSpacing;
+                colX[colIdx] = GameCanvas.screenWidth - plotSpacing + colIdx * itemSpacing;
                 int plotIdx = rowIdx * 6 + colIdx;
                 // Only plots whose item count is positive are moved to their slot here. update()
                 // repositions every plot on each tick anyway.
@@ -163,7 +163,7 @@ public final class FarmScreen extends Panel {
                 // A hungry pet is dropped at a random x inside the screen, resting on a random row
                 // line. The +10 sinks it slightly into the row.
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.position.dx *= direction;
@@ -179,7 +179,7 @@ public final class FarmScreen extends Panel {
             for (int i = 0; i < size; i++) {
                 Pet pet = (Pet) this.pets.elementAt(i);
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.position.dx *= direction;
@@ -190,23 +190,23 @@ public final class FarmScreen extends Panel {
 
         // maxScrollY is the overflow of content over the screen and is never negative. paint()
         // clamps scrolling to it.
-        if (contentHeight > GameManager.height) {
-            maxScrollY = contentHeight - GameManager.height;
+        if (contentHeight > GameCanvas.screenHeight) {
+            maxScrollY = contentHeight - GameCanvas.screenHeight;
         } else {
             maxScrollY = 0;
         }
 
-        if (contentWidth > GameManager.screenWidth) {
-            maxScrollX = contentWidth - GameManager.screenWidth;
+        if (contentWidth > GameCanvas.screenWidth) {
+            maxScrollX = contentWidth - GameCanvas.screenWidth;
         } else {
             maxScrollX = 0;
         }
 
-        GameManager.refresh();
+        GameCanvas.refresh();
         // A message queued before the farm was loaded is shown once, and the flag is cleared so it
         // does not repeat.
         if (messagePending) {
-            GameManager.showMessage(pendingMessage, new ph(this));
+            GameCanvas.showMessage(pendingMessage, new OpenBrowserCommand(this));
             messagePending = false;
         }
 
@@ -214,12 +214,12 @@ public final class FarmScreen extends Panel {
         // Sets the initial action for the plot under cursor 0. The owner check that follows then
         // picks the soft keys.
         this.showSeatMessageOrSelect(this.cursor[0]);
-        focusedCommand = null;
+        centerCommand = null;
         if (this.ownerId == MainMidlet.m_myPlayerInfo.id) {
-            currentCommand = functionsCommand;
-            focusedCommand = null;
+            rightCommand = functionsCommand;
+            centerCommand = null;
         } else {
-            currentCommand = homeCommand;
+            rightCommand = homeCommand;
             leftCommand = menuCommand;
         }
     }
@@ -235,8 +235,8 @@ public final class FarmScreen extends Panel {
     public final void addRow() {
         // Aims the camera at the new top row, kept at least half a screen from either end of the
         // content, expressed as a scroll offset.
-        scrollTargetY = Math.min(Math.max(GameManager.height - rowY[rowCount - 1], GameManager.centerY), contentHeight - GameManager.centerY) - GameManager.centerY;
-        int rowHeight = Assets.getInstance().rowImages[0].getHeight();
+        scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.centerY), contentHeight - GameCanvas.centerY) - GameCanvas.centerY;
+        int rowHeight = GameImages.getInstance().rowImages[0].getHeight();
         int[] newRowY = new int[rowCount + 1];
         for (int i = 0; i < rowCount; i++) {
             newRowY[i] = rowY[i];
@@ -249,8 +249,8 @@ public final class FarmScreen extends Panel {
         rowY = newRowY;
         contentHeight += rowHeight;
         contentHeight += rowHeight;
-        if (contentHeight > GameManager.height) {
-            maxScrollY = contentHeight - GameManager.height;
+        if (contentHeight > GameCanvas.screenHeight) {
+            maxScrollY = contentHeight - GameCanvas.screenHeight;
         } else {
             maxScrollY = 0;
         }
@@ -301,48 +301,48 @@ public final class FarmScreen extends Panel {
         sprites = new Plot[7];
 
         for (int i = 0; i < 7; ++i) {
-            Plot sprite = new Plot(RandomUtil.randomRange(GameManager.screenWidth), RandomUtil.randomRange(GameManager.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
+            Plot sprite = new Plot(RandomUtil.randomRange(GameCanvas.screenWidth), RandomUtil.randomRange(GameCanvas.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
             sprites[i] = sprite;
         }
 
         // Seeds the inbox with one system entry under sender id -9999.
-        PetManager.getInstance().addMessage(-9999, "Admin", "", "");
+        MessageList.getInstance().addMessage(-9999, "Admin", "", "");
         this.cursor = new int[2];
         int[] cursor = this.cursor;
         this.cursor[1] = 0;
         cursor[0] = 0;
         activeGroup = 0;
         FarmScreen self = this;
-        plantCommand = new Button("Xếp chữ", new cs(self));
-        self.closeItemCommand = new Button("Đóng", new bu(self));
-        self.irrigateCommand = new IconButton(self, "Tưới nước", new bv(self));
-        self.manureCommand = new IconButton12(self, "Phân bón", new bt(self));
-        self.tillCommand = new IconButton6(self, "Làm đất", new by(self));
-        self.harvestCommand = new IconButton0(self, "Thu hoạch", new cd(self));
-        self.collectCommand = new IconButton2(self, "Lượm tiền", new cb(self));
-        self.waterCommand = new CancelButton(self, "Tưới nước", new ee(self));
-        self.fertilizerCommand = new HelpButton(self, "Bón Phân", new eg(self));
-        self.cutCommand = new ScytheButton(self, "Bắt sâu", new ea(self));
-        self.placeCommand = new StatusIconItem(self, "Trang trí", new ev(self));
-        self.moveCommand = new ToolIconItem(self, "Di chuyển", new er(self));
-        self.sellCommand = new cz(self, "Cất vào kho", new et(self));
-        self.moveItemCommand = new cx(self, "Di chuyển", new da(self));
-        self.upgradeCommand = new cv(self, "Nâng cấp", new cy(self));
-        self.storeCommand = new du(self, "Cất vào kho", new dw(self));
-        self.flowerCommand = new do_(self, "Hoa", new dr(self));
-        self.potCommand = new dj(self, "Chậu", new dl(self));
-        self.loanCommand = new gk(self, "Lượm tiền", new gl(self));
+        plantCommand = new Button("Xếp chữ", new CloseAction(self));
+        self.closeItemCommand = new Button("Đóng", new ResetViewAction(self));
+        self.irrigateCommand = new IconButton(self, "Tưới nước", new WaterAction(self));
+        self.manureCommand = new IconButton12(self, "Phân bón", new ShopMenuAction(self));
+        self.tillCommand = new IconButton6(self, "Làm đất", new TillAction(self));
+        self.harvestCommand = new IconButton0(self, "Thu hoạch", new HarvestAllAction(self));
+        self.collectCommand = new IconButton2(self, "Lượm tiền", new BorrowMoneyAction(self));
+        self.waterCommand = new CancelButton(self, "Tưới nước", new WaterAllAction(self));
+        self.fertilizerCommand = new HelpButton(self, "Bón Phân", new FertilizerMenu(self));
+        self.cutCommand = new ScytheButton(self, "Bắt sâu", new PestControlAction(self));
+        self.placeCommand = new StatusIconItem(self, "Trang trí", new ListItemsAction(self));
+        self.moveCommand = new ToolIconItem(self, "Di chuyển", new StartTurnAction(self));
+        self.sellCommand = new ToolButton(self, "Cất vào kho", new BetAction(self));
+        self.moveItemCommand = new WeaponMenuItem(self, "Di chuyển", new MarkSelectedAction(self));
+        self.upgradeCommand = new ShieldMenuItem(self, "Nâng cấp", new UpgradeCardAction(self));
+        self.storeCommand = new ArmorMenuItem(self, "Cất vào kho", new HarvestAction(self));
+        self.flowerCommand = new PotionMenuItem(self, "Hoa", new PlantSeedMenu(self));
+        self.potCommand = new IconButton10(self, "Chậu", new InventoryMenuAction(self));
+        self.loanCommand = new PaintIconButton(self, "Lượm tiền", new LoanMoneyAction(self));
         colX = new int[6];
-        menuCommand = new Button("Menu", new pg(this));
-        homeCommand = new Button("Về nhà", new pf(this));
-        closeCommand = new Button("Đóng", new pe(this));
-        functionsCommand = new Button("Chức năng", new pd(this));
+        menuCommand = new Button("Menu", new ShowMainMenuCommand(this));
+        homeCommand = new Button("Về nhà", new EnterWaitingRoomCommand(this));
+        closeCommand = new Button("Đóng", new ResetRoundCommand(this));
+        functionsCommand = new Button("Chức năng", new ShowActionMenuCommand(this));
         leftCommand = menuCommand;
-        currentCommand = functionsCommand;
+        rightCommand = functionsCommand;
         // Fires every second for the life of the screen. The instance is kept as a singleton by
         // getInstance().
         this.tickTimer = new Timer();
-        this.tickTimer.schedule(new pc(this), 0L, 1000L);
+        this.tickTimer.schedule(new RefreshTask(this), 0L, 1000L);
     }
 
     /**
@@ -411,7 +411,7 @@ public final class FarmScreen extends Panel {
             GameData.getInstance().getDecors(),
             GameData.getInstance().getActiveQuests()
         };
-        Button selectButton = new Button("Chọn", new pa(this));
+        Button selectButton = new Button("Chọn", new ReloadCommand(this));
         controller.selectedTab = 0;
         controller.selectButton = null;
         controller.selectButton = selectButton;
@@ -437,7 +437,7 @@ public final class FarmScreen extends Panel {
             GameData.getInstance().coinList
         };
 
-        Button selectButton = new Button("Chọn", new oz(this));
+        Button selectButton = new Button("Chọn", new RefreshGameCommand(this));
 
         // VIP players open the storage on tab 6, everyone else on tab 0.
         if (NetSession.getInstance().vip) {
@@ -456,7 +456,7 @@ public final class FarmScreen extends Panel {
     }
 
     public static void refreshScreen() {
-        NetworkSender.getInstance().requestRefresh();
+        PacketSender.getInstance().sendEmptyH();
     }
 
     /**
@@ -464,25 +464,25 @@ public final class FarmScreen extends Panel {
      * home. Clearing first stops stale menus from reacting to the reply.
      */
     public final void resetState() {
-        GameManager.farmPanel.activeItem = null;
-        GameManager.farmPanel.currentCommand = functionsCommand;
-        GameManager.farmPanel.leftCommand = menuCommand;
-        GameManager.farmPanel.focusedCommand = null;
+        FarmScreen.getInstance().activeItem = null;
+        FarmScreen.getInstance().rightCommand = functionsCommand;
+        FarmScreen.getInstance().leftCommand = menuCommand;
+        FarmScreen.getInstance().centerCommand = null;
         TouchGuard.active = false;
-        GameManager.overlay.menuOpen = false;
-        GameManager.dialog = null;
+        GameCanvas.popupMenu.visible = false;
+        GameCanvas.activeDialog = null;
         chatGroup = -1;
         GameData.getInstance().clearCaches();
-        ((Panel) GameManager.currentScreen).activeItem = null;
-        GameManager.cache.clear();
-        GameManager.refresh();
-        NetworkSender.getInstance().goHome();
+        ((Panel) GameCanvas.currentScreen).activeItem = null;
+        GameCanvas.cache.clear();
+        GameCanvas.refresh();
+        PacketSender.getInstance().sendEmptyU();
         System.gc();
     }
 
     public static void openShop() {
         LoginScreen.getInstance().open();
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     /**
@@ -497,45 +497,45 @@ public final class FarmScreen extends Panel {
                     // If an action is already focused, the visitor keeps the same kind of action
                     // when the new plot still allows it, and otherwise switches to one that
                     // applies. Actions are matched by label text.
-                    if (focusedCommand != null) {
-                        if (((Button) focusedCommand).text.equals(((Button) loanCommand).text)) {
+                    if (centerCommand != null) {
+                        if (((Button) centerCommand).text.equals(((Button) loanCommand).text)) {
                             if (!plot.isBusy()) {
                                 if (plot.item.locked) {
-                                    focusedCommand = cutCommand;
+                                    centerCommand = cutCommand;
                                 } else if (plot.item.ready) {
-                                    focusedCommand = irrigateCommand;
+                                    centerCommand = irrigateCommand;
                                 }
                             }
-                        } else if (((Button) focusedCommand).text.equals(((Button) cutCommand).text)) {
+                        } else if (((Button) centerCommand).text.equals(((Button) cutCommand).text)) {
                             if (!plot.item.locked) {
                                 if (plot.isBusy()) {
-                                    focusedCommand = loanCommand;
+                                    centerCommand = loanCommand;
                                 } else if (plot.item.ready) {
-                                    focusedCommand = irrigateCommand;
+                                    centerCommand = irrigateCommand;
                                 }
                             }
-                        } else if (((Button) focusedCommand).text.equals(((Button) irrigateCommand).text)) {
+                        } else if (((Button) centerCommand).text.equals(((Button) irrigateCommand).text)) {
                             if (plot.isBusy()) {
-                                focusedCommand = loanCommand;
+                                centerCommand = loanCommand;
                             } else if (plot.item.locked) {
-                                focusedCommand = cutCommand;
+                                centerCommand = cutCommand;
                             }
                         }
                     } else if (plot.isBusy()) {
-                        focusedCommand = loanCommand;
+                        centerCommand = loanCommand;
                     } else if (plot.item.locked) {
-                        focusedCommand = cutCommand;
+                        centerCommand = cutCommand;
                     } else if (plot.item.ready) {
-                        focusedCommand = irrigateCommand;
+                        centerCommand = irrigateCommand;
                     }
                 }
 
                 // A focused action makes the right soft key close it; otherwise the right key
                 // leads home.
-                if (focusedCommand != null) {
-                    currentCommand = closeItemCommand;
+                if (centerCommand != null) {
+                    rightCommand = closeItemCommand;
                 } else {
-                    currentCommand = homeCommand;
+                    rightCommand = homeCommand;
                 }
 
                 leftCommand = menuCommand;
@@ -547,75 +547,75 @@ public final class FarmScreen extends Panel {
                 selectedItem = null;
             }
 
-            focusedCommand = null;
+            centerCommand = null;
             // An id of -1 marks an empty slot (no pot). An item id of -1 marks a pot with nothing
             // planted.
             if (plot.id == -1) {
-                focusedCommand = new Button("Đặt Chậu", new ox(this));
+                centerCommand = new Button("Đặt Chậu", new BuyItemCommand(this));
             } else if (plot.item.id == -1) {
-                focusedCommand = new Button("Trồng", new cq(this));
+                centerCommand = new Button("Trồng", new UseItemAction(this));
             } else if (plot.item.kind == -52) {
                 if (!plot.item.ready) {
-                    focusedCommand = new Button("Phân bón", new ct(this));
+                    centerCommand = new Button("Phân bón", new UseToolAction(this));
                 } else if (plot.item.ready) {
-                    focusedCommand = irrigateCommand;
+                    centerCommand = irrigateCommand;
                 }
             } else if (selectedCommand != null) {
-                focusedCommand = selectedCommand;
+                centerCommand = selectedCommand;
                 if (plot.item.kind != 0xFFFFFFCE) {
                     if (((Button) selectedCommand).text.equals(((Button) loanCommand).text)) {
                         if (!plot.isBusy()) {
                             if (plot.item.locked) {
-                                focusedCommand = cutCommand;
+                                centerCommand = cutCommand;
                             } else if (plot.item.ready) {
-                                focusedCommand = irrigateCommand;
+                                centerCommand = irrigateCommand;
                             } else {
-                                focusedCommand = null;
+                                centerCommand = null;
                             }
                         }
                     } else if (((Button) selectedCommand).text.equals(((Button) cutCommand).text)) {
                         if (!plot.item.locked) {
                             if (plot.isBusy()) {
-                                focusedCommand = loanCommand;
+                                centerCommand = loanCommand;
                             } else if (plot.item.ready) {
-                                focusedCommand = irrigateCommand;
+                                centerCommand = irrigateCommand;
                             } else {
-                                focusedCommand = null;
+                                centerCommand = null;
                             }
                         }
                     } else if (((Button) selectedCommand).text.equals(((Button) irrigateCommand).text)) {
                         if (plot.isBusy()) {
-                            focusedCommand = loanCommand;
+                            centerCommand = loanCommand;
                         } else if (plot.item.locked) {
-                            focusedCommand = cutCommand;
+                            centerCommand = cutCommand;
                         } else {
-                            focusedCommand = null;
+                            centerCommand = null;
                         }
                     } else if (((Button) selectedCommand).text.equals(((Button) manureCommand).text) && plot.item.kind != -52) {
                         if (plot.isBusy()) {
-                            focusedCommand = loanCommand;
+                            centerCommand = loanCommand;
                         } else if (plot.item.locked) {
-                            focusedCommand = cutCommand;
+                            centerCommand = cutCommand;
                         } else {
-                            focusedCommand = null;
+                            centerCommand = null;
                         }
                     }
                 } else {
-                    focusedCommand = null;
+                    centerCommand = null;
                 }
             } else if (plot.isBusy()) {
                 if (plot.item.kind != 0xFFFFFFCE) {
-                    focusedCommand = loanCommand;
+                    centerCommand = loanCommand;
                 }
             } else if (plot.item.locked) {
-                focusedCommand = cutCommand;
+                centerCommand = cutCommand;
             }
 
-            if (focusedCommand != null) {
-                currentCommand = closeItemCommand;
+            if (centerCommand != null) {
+                rightCommand = closeItemCommand;
                 return;
             }
-            currentCommand = functionsCommand;
+            rightCommand = functionsCommand;
         }
     }
 
@@ -628,21 +628,21 @@ public final class FarmScreen extends Panel {
             // Tab 6 asks for confirmation before swapping the avatar. Tab 7 uses the item straight
             // away, and only when its id is positive.
             if (selectedTab == 6) {
-                GameManager.showMessage("Bạn có muốn đổi Avatar này không?", new gj(this, item));
+                GameCanvas.showMessage("Bạn có muốn đổi Avatar này không?", new SelectPlayerAndSave(this, item));
             }
             if (selectedTab == 7 && item.id > 0) {
-                NetworkSender.getInstance().useItem();
+                PacketSender.getInstance().sendEmptyI();
             }
         }
     }
 
     public final void showExpandOptions(int expandId, int xuPrice, int goldPrice, int mcoinPrice) {
         Vector options = new Vector();
-        options.addElement(new Button("Xu", new gi(this, xuPrice, expandId)));
-        options.addElement(new Button("Gold", new fu(this, goldPrice, expandId)));
-        options.addElement(new Button("Mcoin", new fs(this, mcoinPrice, expandId)));
-        options.addElement(new Button("Đóng", new ft(this)));
-        GameManager.showMenu("Mở rộng vườn", options);
+        options.addElement(new Button("Xu", new ConfirmBuyGardenXu(this, xuPrice, expandId)));
+        options.addElement(new Button("Gold", new ConfirmBuyGardenGold(this, goldPrice, expandId)));
+        options.addElement(new Button("Mcoin", new ConfirmBuyGardenMcoin(this, mcoinPrice, expandId)));
+        options.addElement(new Button("Đóng", new CloseMessageAction(this)));
+        GameCanvas.showMenu("Mở rộng vườn", options);
     }
 
     public final void buyItem() {
@@ -663,7 +663,7 @@ public final class FarmScreen extends Panel {
                 // Avatar ids are taken as the grid cursor plus one, so an owned ticket with that
                 // id blocks buying twice.
                 if (ticket.id == GameController.getInstance().cursor + 1) {
-                    GameManager.showMessage("Bạn đã mua avatar này rồi!");
+                    GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     has = true;
                     break;
                 }
@@ -683,7 +683,7 @@ public final class FarmScreen extends Panel {
         // Quest id -99 is handled as the purchase that unlocks a cloud floor, with its own
         // confirmation.
         if (widget instanceof Quest && (quest = (Quest) widget).id == -99) {
-            GameManager.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(quest.label).append("  dùng để mở tầng mây").toString(), new fx(this));
+            GameCanvas.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(quest.label).append("  dùng để mở tầng mây").toString(), new ClearPendingAction(this));
             GameController.getInstance().quantity = 1;
             return;
         }
@@ -695,18 +695,18 @@ public final class FarmScreen extends Panel {
             // VIP-only. Others need the full level.
             if (MainMidlet.m_myPlayerInfo.isVip()) {
                 if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVipOnly()) {
-                    GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                    GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
                     GameController.getInstance().quantity = 1;
                     return;
                 }
             } else if (MainMidlet.m_myPlayerInfo.getLevel() < level) {
-                GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
                 GameController.getInstance().quantity = 1;
                 return;
             }
 
             if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVipOnly()) {
-                GameManager.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
+                GameCanvas.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
                 GameController.getInstance().quantity = 1;
                 return;
             }
@@ -715,18 +715,18 @@ public final class FarmScreen extends Panel {
         // open. The next press, with open set, shows the currency menu.
         if (!GameController.getInstance().open && !(widget instanceof InventoryManager)) {
             // Negative prices in both currencies mean the item has no shop price.
-            if (widget.prices[0] < 0 && widget.prices[1] < 0) {
+            if (widget.colors[0] < 0 && widget.colors[1] < 0) {
                 if (widget instanceof Trap) {
-                    GameManager.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
+                    GameCanvas.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
                     return;
                 }
 
-                GameManager.showMessage("Vật phẩm không bán. ");
+                GameCanvas.showMessage("Vật phẩm không bán. ");
                 return;
             }
 
             if (widget.isNotForSale()) {
-                GameManager.showMessage("Vật phẩm không bán. ");
+                GameCanvas.showMessage("Vật phẩm không bán. ");
                 return;
             }
 
@@ -741,31 +741,31 @@ public final class FarmScreen extends Panel {
             Vector buyMenuButtons = new Vector();
             // prices[1] is the Xu price and prices[0] the Gold price. A currency is offered only
             // when its price is positive.
-            if (widget.prices[1] > 0) {
-                Button dialCommand = new Button("Xu", new fy(this, countToBuy, widget));
+            if (widget.colors[1] > 0) {
+                Button dialCommand = new Button("Xu", new BuyPlantsCurrency1(this, countToBuy, widget));
                 buyMenuButtons.addElement(dialCommand);
             }
 
-            if (widget.prices[0] > 0) {
-                Button dialCommand = new Button("Gold", new fv(this, countToBuy, widget));
+            if (widget.colors[0] > 0) {
+                Button dialCommand = new Button("Gold", new BuyPlantsCurrency0(this, countToBuy, widget));
                 buyMenuButtons.addElement(dialCommand);
             }
 
-            Button dialCommand = new Button("Đóng", new fw(this));
+            Button dialCommand = new Button("Đóng", new CloseAndResetFlags(this));
             buyMenuButtons.addElement(dialCommand);
-            GameManager.showMenu("Mua vật phẩm", buyMenuButtons);
+            GameCanvas.showMenu("Mua vật phẩm", buyMenuButtons);
         }
     }
 
     public static void checkMessages() {
         // Runs only when there are unread messages and the inbox request flag (flags[10]) is set.
         // The flag is cleared first so one request opens the inbox once.
-        if (messageCount > 0 && GameManager.flags[10]) {
-            GameManager.flags[10] = false;
+        if (messageCount > 0 && GameCanvas.keyPressed[10]) {
+            GameCanvas.keyPressed[10] = false;
             TouchGuard.active = false;
-            GameManager.menu.visible = false;
-            if (PetManager.getInstance().messages.size() > 0) {
-                PetManager.getInstance().openInbox(GameManager.currentScreen);
+            GameCanvas.popupMenu.visible = false;
+            if (MessageList.getInstance().messages.size() > 0) {
+                MessageList.getInstance().select(GameCanvas.currentScreen);
                 messageCount = 0;
                 if (chatNames.size() != 0 && chatMessages.size() != 0) {
                     chatNames.removeAllElements();
@@ -773,7 +773,7 @@ public final class FarmScreen extends Panel {
                     return;
                 }
             } else {
-                GameManager.showMessage("Không có tin nhắn đến");
+                GameCanvas.showMessage("Không có tin nhắn đến");
             }
 
         }
@@ -821,10 +821,10 @@ public final class FarmScreen extends Panel {
         // While a touch drag is under way and nothing modal is open, the scroll targets follow the
         // pointer's distance from where the drag started. Vertical follows the finger and
         // horizontal goes against it.
-        if (GameManager.canvas.hasPointerEvents() && GameManager.list.size() > 0 && !TouchGuard.active && !GameManager.overlay.menuOpen && GameManager.dialog == null) {
-            int dragY = -GameManager.startY + GameManager.pointerY;
+        if (GameCanvas.instance.hasPointerEvents() && GameCanvas.list.size() > 0 && !TouchGuard.active && !GameCanvas.popupMenu.visible && GameCanvas.activeDialog == null) {
+            int dragY = -GameCanvas.startY + GameCanvas.pointerY;
             scrollTargetY = scrollY + dragY;
-            int dragX = GameManager.startX - GameManager.pointerX;
+            int dragX = GameCanvas.startX - GameCanvas.pointerX;
             scrollTargetX = scrollX + dragX;
         }
     }
@@ -867,18 +867,18 @@ public final class FarmScreen extends Panel {
             }
         }
 
-        g.setClip(0, 0, GameManager.screenWidth, GameManager.height);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         if (MainMidlet.m_myPlayerInfo.mapType == 1) {
             g.setColor(5290216);
         } else {
             g.setColor(4371711);
         }
 
-        g.fillRect(0, 0, GameManager.screenWidth, GameManager.height);
+        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         // A positive scrollY moves the content down, showing rows higher up. The background is
         // drawn at -scrollY to stay fixed on screen.
         g.translate(-scrollX, scrollY);
-        g.drawImage(background, 0, GameManager.height - background.getHeight() - GameManager.bottomMargin - scrollY, 0);
+        g.drawImage(background, 0, GameCanvas.screenHeight - background.getHeight() - GameCanvas.softKeyHeight - scrollY, 0);
         Node.paintAll(g);
         String[] rowNumbers = new String[rowCount];
 
@@ -888,30 +888,30 @@ public final class FarmScreen extends Panel {
 
         // The row frames are drawn bottom-up with the same steps as loadLayout, so they line up
         // with rowY.
-        Image endImage = Assets.getInstance().rowImages[3];
-        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
+        Image endImage = GameImages.getInstance().rowImages[3];
+        int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
         g.drawImage(endImage, 5, currentY - 2, 0);
 
         for (int rowNum = 0; rowNum < rowCount; ++rowNum) {
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
-            Image bgImage = Assets.getInstance().bgImage;
-            endImage = Assets.getInstance().bannerImage;
-            TextRenderer.draw(g,
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = GameImages.getInstance().bgImage;
+            endImage = GameImages.getInstance().bannerImage;
+            TextRenderer.drawText(g,
                     rowNumbers[rowNum],
                     25,
                     currentY + 20,
                     16776960,
                     0,
                     24);
-            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
+            int xPos = 5 + GameImages.getInstance().rowImages[1].getWidth();
             int yPos = currentY + 30 - (bgImage.getHeight() >> 1);
 
             // Ground tiles repeat until the end banner plus 5 pixels would cross screenRight. The
             // banner then closes the row.
-            while (xPos + endImage.getWidth() + 5 < GameManager.screenRight) {
+            while (xPos + endImage.getWidth() + 5 < GameCanvas.screenWidth) {
                 g.drawImage(bgImage, xPos, yPos, 0);
                 xPos += bgImage.getWidth();
             }
@@ -922,13 +922,13 @@ public final class FarmScreen extends Panel {
         // The row being added grows 3 pixels to the right per frame. Once past the screen width it
         // becomes a normal row and rowCount goes up by one.
         if (expandingRow) {
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
-            Image bgImage = Assets.getInstance().bgImage;
-            endImage = Assets.getInstance().bannerImage;
-            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = GameImages.getInstance().bgImage;
+            endImage = GameImages.getInstance().bannerImage;
+            int xPos = 5 + GameImages.getInstance().rowImages[1].getWidth();
             int yPos = currentY + 30 - (bgImage.getHeight() / 2);
 
             while (xPos + endImage.getWidth() + 5 < expandX) {
@@ -938,15 +938,15 @@ public final class FarmScreen extends Panel {
 
             g.drawImage(endImage, xPos, yPos, 0);
             expandX += 3;
-            if (expandX > GameManager.screenWidth) {
+            if (expandX > GameCanvas.screenWidth) {
                 expandX = 20;
                 expandingRow = false;
                 ++rowCount;
             }
         }
 
-        int topY = currentY - Assets.getInstance().rowImages[2].getHeight();
-        g.drawImage(Assets.getInstance().rowImages[2], 5, topY, 0);
+        int topY = currentY - GameImages.getInstance().rowImages[2].getHeight();
+        g.drawImage(GameImages.getInstance().rowImages[2], 5, topY, 0);
         Graphics paintGraphics = g;
 
         // Animals sit between rows. Group row r is drawn on plot row r + 1, lowered by
@@ -982,21 +982,21 @@ public final class FarmScreen extends Panel {
         // Resets the translation so the profile badge is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (partner != null) {
-            partner.drawIn(g, GameManager.screenWidth - partner.width, 0);
+            partner.drawIn(g, GameCanvas.screenWidth - partner.width, 0);
         } else {
-            MainMidlet.m_myPlayerInfo.drawIn(g, 0, 0);
+            MainMidlet.m_myPlayerInfo.drawStatusPanel(g, 0, 0);
         }
         // Two black bars cover the screen from top and bottom and open 20 pixels per frame until
         // they reach the centre. Then fadeOut turns off.
         if (fadeOut) {
             g.setColor(1);
-            int barHeight = GameManager.centerY - bounceOffset;
-            g.fillRect(0, 0, GameManager.screenWidth, barHeight);
-            int bottomHeight = GameManager.centerY + bounceOffset;
-            barHeight = GameManager.centerY - bounceOffset;
-            g.fillRect(0, bottomHeight, GameManager.screenWidth, barHeight);
+            int barHeight = GameCanvas.centerY - bounceOffset;
+            g.fillRect(0, 0, GameCanvas.screenWidth, barHeight);
+            int bottomHeight = GameCanvas.centerY + bounceOffset;
+            barHeight = GameCanvas.centerY - bounceOffset;
+            g.fillRect(0, bottomHeight, GameCanvas.screenWidth, barHeight);
             bounceOffset += 20;
-            if (bounceOffset >= GameManager.centerY) {
+            if (bounceOffset >= GameCanvas.centerY) {
                 bounceOffset = 0;
                 fadeOut = false;
             }
@@ -1019,14 +1019,14 @@ public final class FarmScreen extends Panel {
         boolean cursorMoved = false;
         // Touch hit-testing runs only when the scroll is within 40 pixels of its target on at
         // least one axis, so taps during a fling are ignored.
-        if (GameManager.pointerDown) {
+        if (GameCanvas.pointerDown) {
             if (Math.abs(scrollY - scrollTargetY) < 40 || Math.abs(scrollX - scrollTargetX) < 40) {
-                int lastPointerY = GameManager.pointerY;
-                int lastPointerX = GameManager.pointerX;
+                int lastPointerY = GameCanvas.pointerY;
+                int lastPointerX = GameCanvas.pointerX;
                 // The pointer is moved into content coordinates for hit tests and restored
                 // afterwards, so other handlers see raw screen values.
-                GameManager.pointerY -= scrollY;
-                GameManager.pointerX -= scrollX;
+                GameCanvas.pointerY -= scrollY;
+                GameCanvas.pointerX -= scrollX;
                 int i;
                 int x;
                 Food item;
@@ -1039,13 +1039,13 @@ public final class FarmScreen extends Panel {
                         x = i % 6;
                         y = i / 6;
                         // The animal hit box spans the drawn sprite plus 10 extra pixels above it.
-                        if (GameManager.hit(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
+                        if (GameCanvas.isPointerIn(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
                             if (dragging) {
                                 // Tapping the current slot acts as the select key. While dragging,
                                 // tapping an empty slot moves the item there. Tapping an occupied
                                 // slot is refused with a message.
                                 if (cursor[1] == i) {
-                                    GameManager.keyPressed[5] = true;
+                                    GameCanvas.keyPressed[5] = true;
                                     break;
                                 }
 
@@ -1055,12 +1055,12 @@ public final class FarmScreen extends Panel {
                                     break;
                                 }
 
-                                GameManager.showMessage("Không di chuyển được đến vị trí này");
+                                GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 break;
                             }
 
                             if (cursor[1] == i) {
-                                GameManager.keyPressed[5] = true;
+                                GameCanvas.keyPressed[5] = true;
                                 break;
                             }
 
@@ -1076,10 +1076,10 @@ public final class FarmScreen extends Panel {
                         OwnedItem plot = this.plots[i];
                         x = colX[i % 6];
                         y = rowY[i / 6];
-                        if (GameManager.hit(x - plot.width / 2, y - plot.height() / 2 - 10, plot.width, plot.height())) {
+                        if (GameCanvas.isPointerIn(x - plot.width / 2, y - plot.height() / 2 - 10, plot.width, plot.height())) {
                             if (dragging) {
                                 if (cursor[0] == i) {
-                                    GameManager.keyPressed[5] = true;
+                                    GameCanvas.keyPressed[5] = true;
                                     break;
                                 }
 
@@ -1089,12 +1089,12 @@ public final class FarmScreen extends Panel {
                                     break;
                                 }
 
-                                GameManager.showMessage("Không di chuyển được đến vị trí này");
+                                GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 break;
                             }
 
                             if (cursor[0] == i) {
-                                GameManager.keyPressed[5] = true;
+                                GameCanvas.keyPressed[5] = true;
                                 break;
                             }
 
@@ -1105,15 +1105,15 @@ public final class FarmScreen extends Panel {
                     }
                 }
 
-                GameManager.pointerY = lastPointerY;
-                GameManager.pointerX = lastPointerX;
+                GameCanvas.pointerY = lastPointerY;
+                GameCanvas.pointerX = lastPointerX;
             }
 
             if (partner != null) {
-                if (GameManager.hit(GameManager.rightX - 23, 2, partner.width, partner.height)) {
-                    FriendProfile.getInstance().show(partner);
+                if (GameCanvas.isPointerIn(GameCanvas.screenWidth - 23, 2, partner.width, partner.height)) {
+                    ChatPanel.getInstance().showInfo(partner);
                 }
-            } else if (GameManager.hit(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
+            } else if (GameCanvas.isPointerIn(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
                 openExpandMenu();
             }
         }
@@ -1129,7 +1129,7 @@ public final class FarmScreen extends Panel {
         int targetIdx;
         // Key 8 moves up one row. While dragging it jumps to the first empty slot in the nearest
         // lower-indexed row that has one. The item stays put if no such slot exists.
-        if (GameManager.keyPressed[8]) {
+        if (GameCanvas.keyPressed[8]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 Record[] itemsArr = items;
@@ -1162,8 +1162,8 @@ public final class FarmScreen extends Panel {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[8] = false;
-        } else if (GameManager.keyPressed[2]) {
+            GameCanvas.keyPressed[8] = false;
+        } else if (GameCanvas.keyPressed[2]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 Record[] itemsArr = items;
@@ -1197,8 +1197,8 @@ public final class FarmScreen extends Panel {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[2] = false;
-        } else if (GameManager.keyPressed[4]) {
+            GameCanvas.keyPressed[2] = false;
+        } else if (GameCanvas.keyPressed[4]) {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
@@ -1237,8 +1237,8 @@ public final class FarmScreen extends Panel {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[4] = false;
-        } else if (GameManager.keyPressed[6]) {
+            GameCanvas.keyPressed[4] = false;
+        } else if (GameCanvas.keyPressed[6]) {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
@@ -1277,15 +1277,15 @@ public final class FarmScreen extends Panel {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[6] = false;
-        } else if (GameManager.keyPressed[5]) {
+            GameCanvas.keyPressed[6] = false;
+        } else if (GameCanvas.keyPressed[5]) {
             if (activeGroup == 1) {
                 if (dragging) {
                     // Dropping on a new slot asks the server to move the item. The dragging flag
                     // is cleared later through clearAnimal. Dropping on the start slot cancels
                     // locally.
                     if (dragStartIndex != cursor[1]) {
-                        NetworkSender.getInstance().moveDecoration(dragStartIndex, cursor[1]);
+                        PacketSender.getInstance().sendTwoShortsI(dragStartIndex, cursor[1]);
                     } else {
                         dragging = false;
                         ((Food) animals[cursor[1]]).selected = false;
@@ -1297,23 +1297,23 @@ public final class FarmScreen extends Panel {
                     if (animal.id == -1) {
                         cmds = new Vector();
                         cmds.addElement(placeCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     } else {
                         cmds = new Vector();
                         cmds.addElement(sellCommand);
                         cmds.addElement(moveCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     }
                 }
             } else if (dragging) {
                 if (dragStartIndex != cursor[0]) {
-                    NetworkSender.getInstance().movePlot(dragStartIndex, cursor[0]);
+                    PacketSender.getInstance().sendTwoShortsH(dragStartIndex, cursor[0]);
                 } else {
                     dragging = false;
                     ((OwnedItem) this.plots[cursor[0]]).selected = false;
@@ -1322,16 +1322,16 @@ public final class FarmScreen extends Panel {
             } else {
                 OwnedItem plot = this.plots[cursor[0]];
                 // A focused context action takes priority over the menu on the select key.
-                if (focusedCommand != null) {
-                    focusedCommand.action.run();
+                if (centerCommand != null) {
+                    centerCommand.action.perform();
                 } else {
                     Vector cmds;
                     if (plot.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
                         cmds = new Vector();
                         cmds.addElement(potCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     } else if (plot.item.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
                         cmds = new Vector();
@@ -1339,9 +1339,9 @@ public final class FarmScreen extends Panel {
                         cmds.addElement(moveItemCommand);
                         cmds.addElement(upgradeCommand);
                         cmds.addElement(storeCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     } else if (plot.item.id >= 0) {
                         cmds = new Vector();
@@ -1382,7 +1382,7 @@ public final class FarmScreen extends Panel {
                                 // Kind -50 opens no menu; selecting it sends the collect request
                                 // straight away.
                                 case -50:
-                                    NetworkSender.getInstance().collectPlot(cursor[0]);
+                                    PacketSender.getInstance().sendShortD(cursor[0]);
                                     break;
                                 case -49:
                                     cmds.addElement(tillCommand);
@@ -1396,28 +1396,28 @@ public final class FarmScreen extends Panel {
                         }
 
                         if (cmds.size() > 0) {
-                            GameManager.menu.show(cmds,
-                                    GameManager.centerX,
-                                    GameManager.height - 65, 32);
+                            GameCanvas.popupMenu.show(cmds,
+                                    GameCanvas.centerX,
+                                    GameCanvas.screenHeight - 65, 32);
                         }
                     }
                 }
             }
 
-            GameManager.keyPressed[5] = false;
+            GameCanvas.keyPressed[5] = false;
         }
 
         if (cursorMoved) {
             // Animals sit on rowY[row + 1], so the active group is added to the row index. The
             // view is then clamped half a screen from either end.
-            targetIdx = Math.max(GameManager.height - rowY[cursor[activeGroup] / 6 + activeGroup],
-                    GameManager.centerY);
-            targetIdx = Math.min(targetIdx, contentHeight - GameManager.centerY);
-            scrollTargetY = targetIdx - GameManager.centerY;
+            targetIdx = Math.max(GameCanvas.screenHeight - rowY[cursor[activeGroup] / 6 + activeGroup],
+                    GameCanvas.centerY);
+            targetIdx = Math.min(targetIdx, contentHeight - GameCanvas.centerY);
+            scrollTargetY = targetIdx - GameCanvas.centerY;
             // Horizontal scroll follows the plot column even when the animal group is active.
             targetIdx = colX[cursor[0] % 6];
-            if (targetIdx > GameManager.centerX) {
-                scrollTargetX = targetIdx - GameManager.centerX;
+            if (targetIdx > GameCanvas.centerX) {
+                scrollTargetX = targetIdx - GameCanvas.centerX;
             } else {
                 scrollTargetX = 0;
             }
@@ -1473,10 +1473,10 @@ public final class FarmScreen extends Panel {
         }
     }
 
-    public static void replyFriendRequest(Crop partner, boolean accepted, String message) {
+    public static void replyFriendRequest(GameItem partner, boolean accepted, String message) {
         if (accepted) {
             if (message.length() > 0) {
-                GameManager.showMessage(message);
+                GameCanvas.showMessage(message);
             }
 
             partner.enabled = true;
@@ -1485,19 +1485,19 @@ public final class FarmScreen extends Panel {
                 GameData.getInstance().pendingTrades.addElement(partner);
             }
         } else {
-            GameManager.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
+            GameCanvas.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
         }
 
     }
 
     public final void showFriends(Vector friends) {
         GameData.getInstance().pendingTrades = friends;
-        ListCursor.getInstance().setItems(friends);
-        Button chatButton = new Button("Chat", new fo(this));
-        Button visitButton = new Button("Thăm nhà", new fn(this));
-        Button menuButton = new Button("Menu", new fp(this));
-        ListCursor.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
-        GameManager.refresh();
+        InventoryScreen.getInstance().setItems(friends);
+        Button chatButton = new Button("Chat", new ClearAction(this));
+        Button visitButton = new Button("Thăm nhà", new ChallengeAction(this));
+        Button menuButton = new Button("Menu", new ManageListMenuAction(this));
+        InventoryScreen.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
+        GameCanvas.refresh();
     }
 
     public final void showFriendLevels(Vector levels) {
@@ -1522,31 +1522,31 @@ public final class FarmScreen extends Panel {
         } else if (farmScreen.chatGroup == 4) {
             data.eventRanking = levels;
         }
-        ListCursor.getInstance().setItems(levels);
-        Button chatButton = new Button("Chat", new ey(this));
-        Button pickButton = new Button("Chọn", new ez(this));
-        Button historyButton = new Button("Kỷ lục", new fb(this));
+        InventoryScreen.getInstance().setItems(levels);
+        Button chatButton = new Button("Chat", new ClearSelectionAction(this));
+        Button pickButton = new Button("Chọn", new PlayerMenuAction(this));
+        Button historyButton = new Button("Kỷ lục", new ProfileMenuAction(this));
         if (farmScreen.chatGroup == 0) {
-            ListCursor.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 1) {
-            ListCursor.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 2) {
-            ListCursor.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 3) {
-            ListCursor.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 4) {
-            ListCursor.getInstance().show(Assets.rankTitle, historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show(GameImages.rankTitle, historyButton, chatButton, pickButton);
         }
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     public static void applyReward(byte p1, short p2, short p3, byte p4, int p5) {
-        MainMidlet.m_myPlayerInfo.spendCurrency(p5, p4);
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(p5, p4);
         GameData.getInstance().add(p1, p2, p3);
     }
 
     public static void applyPurchase(short itemId, short itemType, short cost, int remainingGold, short quantity) {
-        MainMidlet.m_myPlayerInfo.spendCurrency(remainingGold, cost);
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(remainingGold, cost);
         GameData.getInstance().consume(itemId, itemType, quantity);
     }
 
@@ -1578,7 +1578,7 @@ public final class FarmScreen extends Panel {
     }
 
     public static void notifyLevelUp() {
-        PetManager.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(MainMidlet.m_myPlayerInfo.getLevel()).toString(), "");
+        MessageList.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(MainMidlet.m_myPlayerInfo.getLevel()).toString(), "");
         ++messageCount;
     }
 
@@ -1594,15 +1594,15 @@ public final class FarmScreen extends Panel {
         // A negative reward means a currency harvest. A reward of 0 or more is an item id, added
         // as one item of type 3 with a popup.
         if (reward < 0) {
-            MainMidlet.m_myPlayerInfo.addCurrency(increasedEnergy, 0);
-            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
+            MainMidlet.m_myPlayerInfo.addPendingGain(increasedEnergy, 0);
+            if (MainMidlet.m_myPlayerInfo.addExperience(gainedExp)) {
                 notifyLevelUp();
             }
             TextBubble bubble = new TextBubble();
             bubble.start(new StringBuffer().append("+").append(increasedEnergy).toString(), colX[colIndex], rowY[rowIndex] - 20, 16776960, 0);
             TextBubble bubble2 = new TextBubble();
             bubble2.start(new StringBuffer().append("+").append(goldGain).toString(), colX[colIndex] + 10, rowY[rowIndex] - 10, 65280, 0);
-            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
+            if (MainMidlet.m_myPlayerInfo.addExperience(gainedExp)) {
                 notifyLevelUp();
             }
             MainMidlet.m_myPlayerInfo.addPoints(goldGain);
@@ -1618,7 +1618,7 @@ public final class FarmScreen extends Panel {
     }
 
     public static void openExpandMenu() {
-        NetSession.getInstance().showProfile(MainMidlet.m_myPlayerInfo);
+        ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
     }
 
     public static void openMap() {
@@ -1631,7 +1631,7 @@ public final class FarmScreen extends Panel {
         // A positive value credits currency and resets the plot. Zero shows "Hết rồi" in red.
         // Negative values change nothing.
         if (value > 0) {
-            MainMidlet.m_myPlayerInfo.addCurrency(value, 0);
+            MainMidlet.m_myPlayerInfo.addPendingGain(value, 0);
             TextBubble bubble = new TextBubble();
             bubble.start(new StringBuffer().append("+").append(value).toString(), this.colX[colIndex], this.rowY[rowIndex] - 20, 16776960, 0);
             FloatingDrops drops = new FloatingDrops();
@@ -1650,9 +1650,9 @@ public final class FarmScreen extends Panel {
         // -1 only charges. Any other type shows an error.
         if (type == 0) {
             Gate gateItem = GameData.getInstance().findGate(targetSeedId);
-            GameManager.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new fc(this, plotIdx, gate));
+            GameCanvas.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new SendCommandAction(this, plotIdx, gate));
         } else if (type == 1) {
-            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
             OwnedItem plot = this.plots[plotIdx];
             plot.setId(craftId);
             GameData.getInstance().consume(4, targetSeedId, cost);
@@ -1662,11 +1662,11 @@ public final class FarmScreen extends Panel {
             HitEffect effect = new HitEffect();
             effect.start(this.colX[col], this.rowY[row]);
         } else if (type == -1) {
-            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
             GameData.getInstance().consume(4, targetSeedId, cost);
             GameData.getInstance().consume(6, gate, 1);
         } else {
-            GameManager.showMessage("Có lỗi xảy ra");
+            GameCanvas.showMessage("Có lỗi xảy ra");
         }
     }
 
@@ -1691,23 +1691,23 @@ public final class FarmScreen extends Panel {
             }
         }
 
-        GameManager.showMessage("Đã cho chim ăn");
+        GameCanvas.showMessage("Đã cho chim ăn");
     }
 
     public final void buyGems(int setId, int price) {
         if (setId == 0) {
-            GameManager.showMessage(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new fd(this));
+            GameCanvas.showMessage(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new CommandAction(this));
         } else {
-            MainMidlet.m_myPlayerInfo.spendCurrency(price, 0);
-            GameManager.showDialog("Bạn đã mở thành công tầng mây mới", new ff(this));
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(price, 0);
+            GameCanvas.showMessage("Bạn đã mở thành công tầng mây mới", new ResetAction(this));
         }
     }
 
     public static void receiveMessage(int p1, String name, String message, String timestamp) {
-        PetManager.getInstance().addMessage(p1, name, message, timestamp);
+        MessageList.getInstance().addMessage(p1, name, message, timestamp);
         // Unread counts and chat previews build up only while the inbox screen is not showing.
         // Opening it resets them.
-        if (GameManager.currentScreen != PetManager.getInstance()) {
+        if (GameCanvas.currentScreen != MessageList.getInstance()) {
             ++messageCount;
             chatNames.addElement(name);
             chatMessages.addElement(message);
@@ -1729,12 +1729,12 @@ public final class FarmScreen extends Panel {
             }
 
             GameData.getInstance().hintCache = results;
-            ListCursor.getInstance().setItems(results);
-            Button searchButton = new Button("Kết bạn", new fg(this));
-            ListCursor.getInstance().show("Tìm kiếm", null, searchButton);
-            GameManager.refresh();
+            InventoryScreen.getInstance().setItems(results);
+            Button searchButton = new Button("Kết bạn", new AddFriendAction(this));
+            InventoryScreen.getInstance().show("Tìm kiếm", null, searchButton);
+            GameCanvas.refresh();
         } else {
-            GameManager.showMessage("Không tìm thấy bạn");
+            GameCanvas.showMessage("Không tìm thấy bạn");
         }
 
     }
@@ -1742,7 +1742,7 @@ public final class FarmScreen extends Panel {
     public static void showMission(short p1, Vector p2, short p3, short p4, short p5, Vector p6) {
         ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(p1).toString(),
                 p2, p6, p3, p4, p5, null, null);
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     public final void showRewardList(short p1, short goldReward, short xpReward, short gemReward, Vector items, int rewardId) {
@@ -1753,15 +1753,15 @@ public final class FarmScreen extends Panel {
             GameData.getInstance().add(record.kind, record.id, record.quantity);
         }
 
-        Button okButton = new Button("OK", new fi(this, goldReward, xpReward, rewardId, gemReward));
-        GameManager.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
+        Button okButton = new Button("OK", new ApplyPlayerInfoAction(this, goldReward, xpReward, rewardId, gemReward));
+        GameCanvas.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
     }
 
     public final void showTopUp(Vector nap) {
-        ListCursor.getInstance().setItems(nap);
-        Button help = new Button("Chọn", new ip(this));
-        GameManager.refresh();
-        ListCursor.getInstance().show("Nạp Tiền", null, help);
+        InventoryScreen.getInstance().setItems(nap);
+        Button help = new Button("Chọn", new SmsSendCommand(this));
+        GameCanvas.refresh();
+        InventoryScreen.getInstance().show("Nạp Tiền", null, help);
     }
 
     /**
@@ -1770,15 +1770,15 @@ public final class FarmScreen extends Panel {
      */
     public static void showGainLoss(byte resourceType, int amount) {
         if (amount > 0) {
-            MainMidlet.m_myPlayerInfo.addCurrency(amount, resourceType - 1);
+            MainMidlet.m_myPlayerInfo.addPendingGain(amount, resourceType - 1);
         } else {
-            MainMidlet.m_myPlayerInfo.spendCurrency(-amount, resourceType - 1);
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(-amount, resourceType - 1);
         }
 
-        PlayerScreen screen;
-        Crop crop;
+        GameTable screen;
+        GameItem crop;
         // The player's seat on an open player screen is kept in step with the profile.
-        if (GameManager.currentScreen instanceof PlayerScreen && (crop = (screen = (PlayerScreen) GameManager.currentScreen).seatFor(MainMidlet.m_myPlayerInfo.id)) != null) {
+        if (GameCanvas.currentScreen instanceof GameTable && (crop = (screen = (GameTable) GameCanvas.currentScreen).getSeatById(MainMidlet.m_myPlayerInfo.id)) != null) {
             if (amount > 0) {
                 crop.addCurrency(amount, resourceType - 1);
             } else {
@@ -1797,13 +1797,13 @@ public final class FarmScreen extends Panel {
             case 1:
                 // Bubbles are offset by the scroll so they appear near the screen centre. Gold is
                 // placed 15 pixels above and Xu 15 below.
-                bubble.start(new StringBuffer().append("Gold: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY - 15, 16776960, 0);
+                bubble.start(new StringBuffer().append("Gold: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY - 15, 16776960, 0);
                 return;
             case 2:
-                bubble.start(new StringBuffer().append("Xu: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY + 15, 16776960, 0);
+                bubble.start(new StringBuffer().append("Xu: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY + 15, 16776960, 0);
                 return;
             case 3:
-                bubble.start(new StringBuffer().append("Mcoin: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY, 65280, 0);
+                bubble.start(new StringBuffer().append("Mcoin: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY, 65280, 0);
                 break;
             default:
                 break;
@@ -1812,52 +1812,52 @@ public final class FarmScreen extends Panel {
     }
 
     public static void showDiary(Vector diary) {
-        GameManager.refresh();
+        GameCanvas.refresh();
         if (GameData.getInstance().diaryEntries != null) {
             GameData.getInstance().diaryEntries.removeAllElements();
             GameData.getInstance().diaryEntries = null;
         }
 
         GameData.getInstance().diaryEntries = diary;
-        ListCursor.getInstance().setItems(diary);
-        ListCursor.getInstance().show("Nhật ký", null, null);
+        InventoryScreen.getInstance().setItems(diary);
+        InventoryScreen.getInstance().show("Nhật ký", null, null);
     }
 
     public final void showDailyMission(byte missionNumber, int goldReward, int xpReward, int gemReward, int p1, int p2, Vector p3, boolean isCompleted, Vector requirements, int p4) {
-        GameManager.refresh();
+        GameCanvas.refresh();
         // missionNumber -1 means every daily mission is done. Otherwise the screen offers accept
         // when the mission is not completed, or relief when it is.
         if (missionNumber != -1) {
             Button actionButton = null;
             this.trainCommand = null;
             if (!isCompleted) {
-                String actionLabel = GameManager.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
-                actionButton = new Button(actionLabel, new in(this, p1, p2));
+                String actionLabel = GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
+                actionButton = new Button(actionLabel, new QuestRewardCommand(this, p1, p2));
             } else {
-                this.trainCommand = new Button("Cứu trợ", new hp(this, p4));
+                this.trainCommand = new Button("Cứu trợ", new RewardHintTask(this, p4));
             }
 
             ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(missionNumber).toString(),
                     requirements, p3, goldReward, xpReward, gemReward, this.trainCommand, actionButton);
         } else {
-            GameManager.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+            GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         }
     }
 
     public final void acceptMission(int missionId, int missionType) {
-        GameManager.showDialog("Nhận nhiệm vụ thành công", new hj(this, missionId, missionType));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new MissionAcceptedAction(this, missionId, missionType));
     }
 
-    public static void addFriend(Crop p1) {
+    public static void addFriend(GameItem p1) {
         // friendMode 1 sends a request to the server. Otherwise a local greeting is queued only
         // when that player is not yet a friend.
         if (MainMidlet.m_myPlayerInfo.friendMode == 1) {
-            NetworkSender.getInstance().sendFriendRequest(p1.id, false);
+            PacketSender.getInstance().sendIntBool(p1.id, false);
         } else {
-            Conversation conversation;
-            if ((conversation = PetManager.getInstance().findPlayer(p1.id)) == null || !conversation.isFriend) {
+            ScrollingTextItem2 conversation;
+            if ((conversation = MessageList.getInstance().findPlayer(p1.id)) == null || !conversation.isFriend) {
                 String greeting = "Chào bạn, cho mình làm quen với bạn nhé";
-                PetManager.getInstance().addReceived(p1.id, p1.label, greeting, "");
+                MessageList.getInstance().addReceived(p1.id, p1.label, greeting, "");
                 ++messageCount;
                 chatNames.addElement(p1.label);
                 chatMessages.addElement(greeting);
@@ -1898,7 +1898,7 @@ public final class FarmScreen extends Panel {
     }
 
     public static void applyGrant(int currency, short reward, short seedId, int itemGiven) {
-        MainMidlet.m_myPlayerInfo.spendCurrency(currency, 1);
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(currency, 1);
         GameData.getInstance().consume(reward, seedId, itemGiven);
     }
 
@@ -1930,8 +1930,8 @@ public final class FarmScreen extends Panel {
 
     public final void showChoosePiece(Vector pieces) {
         matchPieces = pieces;
-        ListCursor.getInstance().setItems(matchPieces);
-        ListCursor.getInstance().show("Chọn câu ghép", null, new Button("Chọn", new hl(this)));
+        InventoryScreen.getInstance().setItems(matchPieces);
+        InventoryScreen.getInstance().show("Chọn câu ghép", null, new Button("Chọn", new ConfirmComboAction(this)));
     }
 
     static Button getFunctionsCommand(FarmScreen farm) {

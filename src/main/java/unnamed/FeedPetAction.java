@@ -7,7 +7,7 @@ final class FeedPetAction implements Action {
    }
 
    public final void perform() {
-      GameCanvas.showWait("Xin chờ");
+      GameCanvas.showWaiting("Xin chờ");
       FarmPet pet;
       if ((pet = (FarmPet)InventoryScreen.getInstance().getSelectedItem()).hungry) {
          PacketSender.getInstance().sendShortE(pet.petId);

@@ -10,10 +10,10 @@ final class FinishAndReturn implements Action {
    }
 
    /**
-    * Closes the list screen, switches storage to page 2, then closes the dialog.
+    * Opens the shop, switches it to page 2, then closes the dialog.
     */
    public final void perform() {
-      ListItemsAction.getScreen(this.owner).close();
+      ListItemsAction.getFarm(this.owner).openPlantMenu();
       StorageScreen.getInstance().selectPage(2);
       GameCanvas.closeDialog();
    }

@@ -7,7 +7,7 @@ final class ForumPromptAction implements Action {
 	ForumPromptAction(LoginScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		main.GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ConnectAction2(this));
 	}
 }

@@ -9,15 +9,15 @@ import main.MainMidlet;
  */
 final class FriendInviteCommand implements Action {
 
-    FriendInviteCommand(PlayerActionMenu playerActionMenu) {
+    FriendInviteCommand(PlayerMenuAction playerMenuAction) {
     }
 
     @Override
     public final void perform() {
         GameItem item = (GameItem) InventoryScreen.getInstance()
                 .getSelectedItem();
-        // Comparing against the local player's itemId blocks inviting yourself.
-        if (item.itemId == MainMidlet.m_myPlayerInfo.itemId) {
+        // Comparing against the local player's id blocks inviting yourself.
+        if (item.id == MainMidlet.m_myPlayerInfo.id) {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;
         }
@@ -27,7 +27,7 @@ final class FriendInviteCommand implements Action {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
             return;
         }
-        PacketSender.getInstance().sendFriendInvite(item.itemId);
+        PacketSender.getInstance().sendIntG(item.id);
         GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ")
                 .append(item.label).toString());
     }

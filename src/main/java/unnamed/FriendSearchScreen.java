@@ -18,43 +18,50 @@ public final class FriendSearchScreen extends BaseScreen {
 
     @Override
     public final void onShow() {
-        this.parent = GameCanvas.gameScreen;
+        this.parent = GameCanvas.currentScreen;
         this.centerCommand = this.rows[0].command;
         this.leftCommand = this.closeButton;
         this.rightCommand = this.searchButton;
-        this.rows[3].setData("Nam");
+        this.rows[3].setText("Nam");
         super.onShow();
+    }
+
+    public static FriendSearchScreen getInstance() {
+        if (instance == null) {
+            instance = new FriendSearchScreen();
+        }
+        return instance;
     }
 
     public FriendSearchScreen() {
         int startY;
         if (GameCanvas.screenWidth > 160) {
-            this.panelWidth = GameCanvas.popupWidth;
+            this.panelWidth = GameCanvas.maxDialogWidth;
             this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
-            this.panelHeight = 4 * (fontHeight + 2) + 10 + 30;
+            this.panelHeight = 4 * (lineHeight + 2) + 10 + 30;
             this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
         } else {
             this.panelWidth = GameCanvas.screenWidth;
             this.panelX = 0;
-            this.panelHeight = 4 * (fontHeight + 2) + 10 + 30;
+            this.panelHeight = 4 * (lineHeight + 2) + 10 + 30;
             this.panelY = 10;
         }
         this.fieldWidth = this.panelWidth - 80;
         this.targetX = this.panelX + 70;
-        startY = this.panelY + 15 + (fontHeight+2) / 2;
+        startY = this.panelY + 15 + (lineHeight+2) / 2;
         this.rows = new MenuItem[4];
         for (int i = 0; i < 4; i++) {
             this.rows[i] = new MenuItem();
             this.rows[i].y = startY;
             this.rows[i].width = this.fieldWidth;
-            this.rows[i].height = fontHeight + 2;
+            this.rows[i].height = lineHeight + 2;
             if (i == 1 || i == 2) {
                 this.rows[i].setInputMode(1);
             } else {
                 this.rows[i].setInputMode(0);
             }
             this.rows[i].focused = false;
-            startY += fontHeight + 4;
+            startY += lineHeight + 4;
         }
         this.rows[0].focused = true;
         this.searchButton = new Button(
@@ -62,7 +69,7 @@ public final class FriendSearchScreen extends BaseScreen {
             new SearchAction(this));
         this.closeButton = new Button(
             "\u0110\u00F3ng",
-            new ReloadAction2(this));
+            new CloseFriendSearchAction(this));
         this.selectButton = new Button(
             "Ch\u1ecdn",
             new GenderSelectAction(this));
@@ -73,7 +80,7 @@ public final class FriendSearchScreen extends BaseScreen {
         this.rightCommand = null;
         this.centerCommand = null;
         this.leftCommand = null;
-        GameCanvas.textInput.hide();
+        GameCanvas.textInputDialog.hide();
         this.parent.onShow();
     }
 
@@ -163,12 +170,12 @@ public final class FriendSearchScreen extends BaseScreen {
         g.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         TextBox2.drawRoundPanel(g, this.panelX, this.panelY, this.panelWidth,
                 this.panelHeight);
-        TextRenderer.drawString(g,
+        TextRenderer.drawText(g,
                 "T\u00ECm b\u1EA1n b\u00E8", this.panelX + (this.panelWidth / 2),
                 this.panelY + 5, 0xFF0000, 0,
                 1);
         for (i = 0; i < this.labels.length; i++) {
-            TextRenderer.drawString(g,
+            TextRenderer.drawText(g,
                     this.labels[i], this.panelX + 10, this.rows[i].y + 4, 0xffff00, 0,
                     4);
         }

@@ -10,9 +10,9 @@ final class GameChoiceMenu implements Action {
 
    public final void perform() {
       Vector games;
-      (games = new Vector()).addElement(new Button("Caro", new OpenCaroAction(this)));
-      games.addElement(new Button("Bầu cua", new OpenBauCuaAction(this)));
-      games.addElement(new Button("Tiến lên", new OpenTienLenAction(this)));
-      GameCanvas.popupMenu.showMenu(games, 0);
+      (games = new Vector()).addElement(new Button("Caro", new BoardOneCommand(MainMenuScreen.getInstance())));
+      games.addElement(new Button("Bầu cua", new BoardPlayCommand(MainMenuScreen.getInstance())));
+      games.addElement(new Button("Tiến lên", new BoardThreeCommand(MainMenuScreen.getInstance())));
+      GameCanvas.popupMenu.show(games, 0);
    }
 }

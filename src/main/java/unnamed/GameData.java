@@ -545,7 +545,7 @@ public final class GameData {
             if (u.id == 71) {
                 continue;
             }
-            if (u.id != -99 && u.owner != MainMidlet.m_myPlayerInfo.playerId && u.owner != -1) {
+            if (u.id != -99 && u.owner != MainMidlet.m_myPlayerInfo.id && u.owner != -1) {
                 continue;
             }
             vis.addElement(u);
@@ -561,7 +561,7 @@ public final class GameData {
         Vector vis = new Vector();
         for (int i = 0; i < traps.size(); i++) {
             Trap t = (Trap) traps.elementAt(i);
-            if (t.owner == MainMidlet.m_myPlayerInfo.playerId || t.owner == -1) {
+            if (t.owner == MainMidlet.m_myPlayerInfo.id || t.owner == -1) {
                 vis.addElement(t);
             }
         }
@@ -575,7 +575,7 @@ public final class GameData {
         Vector vis = new Vector();
         for (int i = 0; i < bombs.size(); i++) {
             Bomb b = (Bomb) bombs.elementAt(i);
-            if (b.owner == MainMidlet.m_myPlayerInfo.playerId || b.owner == -1) {
+            if (b.owner == MainMidlet.m_myPlayerInfo.id || b.owner == -1) {
                 vis.addElement(b);
             }
         }
@@ -755,7 +755,7 @@ public final class GameData {
                 // Only the type byte is sent. The matching save method (saveBombs for 0, saveTraps
                 // for 1, and so on) is expected to run once when the reply arrives, and each one
                 // decrements pendingWrites.
-                Network.getInstance().sendByte(incoming.itemType);
+                PacketSender.getInstance().sendRawByte(incoming.itemType);
                 ++pendingWrites;
 
                 BaseWidget rec = incoming;
@@ -765,7 +765,7 @@ public final class GameData {
                     // write(int) keeps only the low 8 bits, which matches the single readByte in
                     // readRecordHeader.
                     dos.write(rec.itemType);
-                    dos.writeUTF(rec.name);
+                    dos.writeUTF(rec.label);
                     dos.writeInt(rec.anchorY);
                     byte[] bytes = bos.toByteArray();
                     // The new header is stored before the table data arrives. If the reply never
@@ -800,7 +800,7 @@ public final class GameData {
         try {
             BaseWidget item = new BaseWidget();
             item.itemType = dis.readByte();
-            item.name = dis.readUTF();
+            item.label = dis.readUTF();
             item.anchorY = dis.readInt();
             return item;
         } catch (Exception e) {
@@ -814,7 +814,7 @@ public final class GameData {
      */
     private static void flush() {
         if (pendingWrites == 0) {
-            Assets.getInstance().initButtons();
+            GameImages.getInstance().initButtons();
             Analytics.getInstance().onShow();
         }
     }
@@ -1497,7 +1497,7 @@ public final class GameData {
             // A missing record and a version mismatch are handled the same way: the slot is
             // requested again.
             if (stored == null || stored.version != incoming.version) {
-                Network.getInstance().requestSlot(incoming.index);
+                PacketSender.getInstance().sendShortJ(incoming.index);
                 ++pendingWrites;
                 continue;
             }
@@ -1513,7 +1513,7 @@ public final class GameData {
      */
     private static void flushSlots() {
         if (pendingWrites == 0) {
-            Network.getInstance().notifySlotsLoaded();
+            PacketSender.getInstance().sendEmptyC();
         }
     }
 

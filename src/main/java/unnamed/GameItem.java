@@ -11,7 +11,7 @@ import main.GameCanvas;
  * Player or leaderboard entry shown in several layouts; colors[0..2] hold the displayed gold, Xu
  * and Mcoin balances, indexed by the CURRENCY_ constants.
  */
-public final class GameItem extends TooltipBubble {
+public final class GameItem extends BaseWidget {
 
     public int level;
     public int experience;
@@ -48,6 +48,7 @@ public final class GameItem extends TooltipBubble {
     public static int CURRENCY_XU = 1;
     public static int CURRENCY_MCOIN = 2;
     public int iq;
+    public int rank;
     private Vector tooltipLines = new Vector();
     private int tooltipTimer = 0;
 
@@ -101,10 +102,11 @@ public final class GameItem extends TooltipBubble {
     /**
      * setExperience recomputes the level before progress reads it, so this order matters.
      */
-    public final void addExperience(int amount) {
+    public final boolean addExperience(int amount) {
         this.experience += amount;
-        this.setExperience(this.experience);
+        boolean levelUp = this.setExperience(this.experience);
         this.recomputeProgress();
+        return levelUp;
     }
 
     /**
@@ -204,11 +206,11 @@ public final class GameItem extends TooltipBubble {
         String goldText = (this.colors[0] < 0 ? 0 : this.colors[0]) + " " + "Gold";
         String xuText = this.colors[1] + " " + "Xu";
         String mcoinText = this.colors[2] + " " + "Mcoin";
-        int goldWidth = TextRenderer.font.width(goldText);
-        int xuWidth = TextRenderer.font.width(xuText);
-        int mcoinWidth = TextRenderer.font.width(mcoinText);
+        int goldWidth = TextRenderer.font.stringWidth(goldText);
+        int xuWidth = TextRenderer.font.stringWidth(xuText);
+        int mcoinWidth = TextRenderer.font.stringWidth(mcoinText);
         int maxWidth = goldWidth > xuWidth ? goldWidth : xuWidth;
-        int nameWidth = TextRenderer.font.width(name);
+        int nameWidth = TextRenderer.font.stringWidth(name);
         maxWidth = maxWidth > nameWidth ? maxWidth : nameWidth;
         // Width fits the widest of the four texts plus 45 for the icon column.
         this.width = (mcoinWidth > maxWidth ? mcoinWidth : maxWidth) + 45;
@@ -232,7 +234,7 @@ public final class GameItem extends TooltipBubble {
         // int first.
         g.fillRect(x - 2 + 30, y + 5 + 30 - 30 * (int) this.progress / 100, 4, 30 * (int) this.progress / 100);
         TextRenderer.drawText(g, levelText, x + 16 - levelIcon.getWidth() / 2, textY, 65280, 0, 3);
-        g.drawImage(levelIcon, x + 16 + TextRenderer.textWidth(levelText) / 2 - levelIcon.getWidth() / 2, textY, 6);
+        g.drawImage(levelIcon, x + 16 + TextRenderer.font.stringWidth(levelText) / 2 - levelIcon.getWidth() / 2, textY, 6);
     }
 
     /**
@@ -314,7 +316,7 @@ public final class GameItem extends TooltipBubble {
     public final void setTooltip(String text) {
         this.tooltipLines.removeAllElements();
         this.tooltipTimer = 0;
-        String[] lines = TextRenderer.wrapper.wrap(text, 60);
+        String[] lines = TextRenderer.font.wrap(text, 60);
 
         for (int i = 0; i < lines.length; ++i) {
             this.tooltipLines.addElement(lines[i]);
@@ -334,9 +336,9 @@ public final class GameItem extends TooltipBubble {
         }
 
         if (this.isHighlighted) {
-            GameImages.getInstance().tickButton.draw(0, tickX, y + 5, 0, g);
+            GameImages.getInstance().tickButton.drawFrame(0, tickX, y + 5, 0, g);
         } else if (this.isActive && !this.isDisabled) {
-            GameImages.getInstance().tickButton.draw(1, tickX, y + 5, 0, g);
+            GameImages.getInstance().tickButton.drawFrame(1, tickX, y + 5, 0, g);
         }
 
         GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 5, 0);
@@ -359,11 +361,11 @@ public final class GameItem extends TooltipBubble {
                 lineX = x;
             }
 
-            Draw.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            TextBox2.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, anchor);
+                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, anchor);
             }
 
             // The tooltip is cleared after it has been drawn 100 times.
@@ -382,7 +384,7 @@ public final class GameItem extends TooltipBubble {
         g.setColor(6584236);
         g.fillRect(x, y, 33, 33);
         GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 1, 0);
-        Draw.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
+        TextBox2.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
         TextRenderer.drawSmallText(g, this.shortName, x + 35, y + 5, 0, 20);
         TextRenderer.drawText(g, "" + this.colors[2], x + 35, y + 18, 20);
         if (this.tooltipLines.size() > 0) {
@@ -390,11 +392,11 @@ public final class GameItem extends TooltipBubble {
             int boxY = y - 5;
             int boxX = x + 33;
             int lineX = x + 30;
-            Draw.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            TextBox2.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, 0);
+                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, 0);
             }
 
             ++this.tooltipTimer;
@@ -414,9 +416,9 @@ public final class GameItem extends TooltipBubble {
         TextRenderer.drawText(g, this.label, textX, y + 30 + 2, 3801118, 1);
         TextRenderer.drawText(g, this.colors[CURRENCY_MCOIN] + "", textX, y + 30 + 16, 1);
         if (this.isHighlighted) {
-            GameImages.getInstance().tickButton.draw(0, x + 5, y - 25, 0, g);
+            GameImages.getInstance().tickButton.drawFrame(0, x + 5, y - 25, 0, g);
         } else if (this.isActive && !disabled) {
-            GameImages.getInstance().tickButton.draw(1, x + 5, y - 25, 0, g);
+            GameImages.getInstance().tickButton.drawFrame(1, x + 5, y - 25, 0, g);
         }
 
         if (this.tooltipLines.size() > 0) {
@@ -427,11 +429,11 @@ public final class GameItem extends TooltipBubble {
                 x += 37;
             }
 
-            Draw.fillFramedRect(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            TextBox2.fillFramedRect(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), x + 5, boxY + i * 15, 0, 20);
+                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), x + 5, boxY + i * 15, 0, 20);
             }
 
             ++this.tooltipTimer;

@@ -37,7 +37,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       int length = this.seats.length;
 
       for(int i = 0; i < length; ++i) {
-         if (this.seats[i].playerId == index) {
+         if (this.seats[i].id == index) {
             return this.seats[i];
          }
       }
@@ -49,7 +49,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       int length = this.seats.length;
 
       for(int i = 0; i < length; ++i) {
-         if (this.seats[i].playerId == index) {
+         if (this.seats[i].id == index) {
             return i;
          }
       }
@@ -84,7 +84,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    }
 
-   public final void keyPressed(int index) {
+   public final void handleKey(int index) {
       ChatMenu chatMenu = ChatMenu.getInstance();
       chatMenu.list.handleKey(index);
       // a started chat line routes its messages to this table
@@ -93,7 +93,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
          chatMenu.chatActive = true;
       }
 
-      super.keyPressed(index);
+      super.handleKey(index);
    }
 
    public void handleInput() {
@@ -105,7 +105,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       int y = GameCanvas.centerY - h / 2;
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      int titleWidth = TextRenderer.font.measureWidth(text) + 20;
+      int titleWidth = TextRenderer.font.stringWidth(text) + 20;
       TextBox2.drawFrame(g, x + w / 2 - titleWidth / 2, y, titleWidth, 17, TextBox2.palette[1], TextBox2.accentColors[1], 1, 0);
       TextRenderer.drawText(g, text, x + w / 2, y + 2, 3801118, 1);
       TextBox2.drawPanel(g, x, y + 15, w, h - 12);
@@ -120,7 +120,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    public void setSeat(GameItem p, int pos) {
       if (pos >= 0 && pos < this.maxSeats) {
          this.seats[pos] = p;
-         if (p.playerId == MainMidlet.m_myPlayerInfo.playerId) {
+         if (p.id == MainMidlet.m_myPlayerInfo.id) {
             this.seatViews[pos] = new ScreenPosition(0, 0, 4);
          } else {
             this.seatViews[pos] = new ScreenPosition(GameCanvas.screenWidth - 40, 17, 8);
@@ -140,11 +140,11 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
       for(int i = 0; i < count; ++i) {
          this.seats[i] = (GameItem)playerList.elementAt(i);
-         if (this.seats[i].playerId == hostId) {
+         if (this.seats[i].id == hostId) {
             this.seats[i].isHighlighted = true;
          }
 
-         if (this.seats[i].playerId == MainMidlet.m_myPlayerInfo.playerId) {
+         if (this.seats[i].id == MainMidlet.m_myPlayerInfo.id) {
             this.seatViews[i] = new ScreenPosition(0, 17, 4);
             this.mySeatIndex = i;
          } else {
@@ -181,12 +181,12 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    public void removePlayer(int id) {
       GameItem seat;
       if ((seat = this.findSeat(id)) != null) {
-         if (seat.playerId == MainMidlet.m_myPlayerInfo.playerId) {
+         if (seat.id == MainMidlet.m_myPlayerInfo.id) {
             return;
          }
 
-         seat.playerId = -1;
-         seat.name = "";
+         seat.id = -1;
+         seat.label = "";
          seat.bet = 0;
          seat.isActive = false;
          seat.isHighlighted = false;
@@ -197,7 +197,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    public final void setBet(int betAmount) {
       this.currentBet = betAmount;
       this.resetReady();
-      if (this.hostId != MainMidlet.m_myPlayerInfo.playerId) {
+      if (this.hostId != MainMidlet.m_myPlayerInfo.id) {
          GameCanvas.showMessage(new StringBuffer().append("Chủ bàn đã đặt lại mức cược là:").append(betAmount).toString());
       }
 
@@ -205,7 +205,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    private GameItem findSeat(int id) {
       for(int i = 0; i < this.maxSeats; ++i) {
-         if (this.seats[i].playerId == id) {
+         if (this.seats[i].id == id) {
             return this.seats[i];
          }
       }
@@ -242,7 +242,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
          }
 
          // the table owner gets the start command, everyone else the ready toggle
-         if (this.hostId == MainMidlet.m_myPlayerInfo.playerId) {
+         if (this.hostId == MainMidlet.m_myPlayerInfo.id) {
             this.rightCommand = this.hostMenuItem;
             this.leftCommand = this.startItem;
          } else {
@@ -257,7 +257,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       GameItem seat;
       if ((seat = this.findSeat(id)) != null) {
          seat.isActive = isReady;
-         if (seat.playerId == MainMidlet.m_myPlayerInfo.playerId) {
+         if (seat.id == MainMidlet.m_myPlayerInfo.id) {
             this.ready = isReady;
             GameCanvas.closeDialog();
             if (this.ready) {
@@ -275,7 +275,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       GameItem seat = getSeatById(index);
       if (seatIndex != -1)
          if (this.showNames) {
-            if (index == MainMidlet.m_myPlayerInfo.playerId && index == 0) {
+            if (index == MainMidlet.m_myPlayerInfo.id && index == 0) {
                (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
                (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
             }
@@ -284,7 +284,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
             (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
          }
 
-      if (index == MainMidlet.m_myPlayerInfo.playerId) {
+      if (index == MainMidlet.m_myPlayerInfo.id) {
          MainMidlet.m_myPlayerInfo.addPendingGain(bet, 2);
       }
 
@@ -297,18 +297,18 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    public void sendChat(String content) {
       if (!content.trim().equals("")) {
          PacketSender.getInstance().sendByteByteStringB(this.minBet, this.maxBet, content);
-         this.receiveChat(MainMidlet.m_myPlayerInfo.playerId, content);
+         this.receiveChat(MainMidlet.m_myPlayerInfo.id, content);
       }
 
    }
 
    public void receiveChat(int playerId, String message) {
       GameItem seat;
-      if ((seat = this.getSeatById(playerId)) != null && seat.playerId != -1) {
+      if ((seat = this.getSeatById(playerId)) != null && seat.id != -1) {
          seat.setTooltip(message);
          this.chatTimer = 0;
          if (this.started) {
-            this.chatLine = (new StringBuffer()).append(seat.name).append(": ").append(message).toString();
+            this.chatLine = (new StringBuffer()).append(seat.label).append(": ").append(message).toString();
             this.chatTimer = 0;
          } else {
             seat.setTooltip(message);
@@ -319,7 +319,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    static void leaveTable(GameTable t) {
       PacketSender.getInstance().sendTwoBytesM(t.minBet, t.maxBet);
-      GameCanvas.showWait("Xin chờ");
+      GameCanvas.showWaiting("Xin chờ");
       PacketSender.getInstance().sendByteB(t.minBet);
    }
 }

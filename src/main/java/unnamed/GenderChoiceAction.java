@@ -18,7 +18,7 @@ final class GenderChoiceAction implements Action {
         Vector options = new Vector();
         options.addElement(new Button("Nam", new SetNameFilterAction(this)));
         options.addElement(new Button("Nữ", new SetGenderFilterAction(this)));
-        GameCanvas.actionMenu.showMenu(options, 1);
+        GameCanvas.popupMenu.show(options, 1);
     }
 
     static ChangePasswordScreen getScreen(GenderChoiceAction action) {

@@ -14,11 +14,11 @@ final class GenderSelectAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void perform() {
         Vector options = new Vector();
         options.addElement(new Button("Nam", new SetMaleCommand(this)));
         options.addElement(new Button("N\u1eef", new SetFemaleCommand(this)));
-        GameCanvas.menu.show(options, 1);
+        GameCanvas.popupMenu.show(options, 1);
     }
 
     static FriendSearchScreen getOwner(GenderSelectAction action) {

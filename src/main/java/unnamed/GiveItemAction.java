@@ -12,11 +12,11 @@ final class GiveItemAction implements Action {
     public final void perform() {
         // Tab 3 (animals) cannot be given.
         if (FarmMenu.getOwner(this.panel).selectedTab != 3) {
-            if (FarmMenu.getOwner(this.panel).selectedIndex < 0 || FarmMenu.getOwner(this.panel).selectedIndex >= FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].size()) {
+            if (FarmMenu.getOwner(this.panel).cursor < 0 || FarmMenu.getOwner(this.panel).cursor >= FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].size()) {
                 GameCanvas.showMessage("Vui lòng chọn vật phẩm");
                 return;
             }
-            ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).selectedIndex);
+            ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).cursor);
             // Same swapped tab-to-type mapping as selling; a tab not listed leaves the previous
             // itemId.
             switch (FarmMenu.getOwner(this.panel).selectedTab) {
@@ -42,8 +42,8 @@ final class GiveItemAction implements Action {
                     GiftFriendScreen.getInstance().itemId = 7;
             }
             GiftFriendScreen.getInstance().itemName = item.label;
-            GiftFriendScreen.getInstance().itemCount = item.itemId;
-            ((GiftFriendScreen) GiftFriendScreen.getInstance()).warehouse = WarehouseScreen.getInstance();
+            GiftFriendScreen.getInstance().itemCount = item.id;
+            ((GiftFriendScreen) GiftFriendScreen.getInstance()).parent = WarehouseScreen.getInstance();
             GiftFriendScreen.getInstance().onShow();
         } else {
             GameCanvas.showMessage("Động vật không thể gửi tặng");

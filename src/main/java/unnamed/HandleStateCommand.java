@@ -13,7 +13,7 @@ final class HandleStateCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         switch (this.owner.selectedIndex) {
             case 0: {
                 this.owner.proceed();
@@ -22,12 +22,12 @@ final class HandleStateCommand implements Action {
             case 1: {
                 // Selection 1 sends choice 1 and selection 2 sends choice 0; other indexes do
                 // nothing.
-                PacketSender.getInstance().sendLobbyChoice(1);
+                PacketSender.getInstance().sendByteO(1);
                 GameCanvas.showWaiting("Xin chờ");
                 return;
             }
             case 2: {
-                PacketSender.getInstance().sendLobbyChoice(0);
+                PacketSender.getInstance().sendByteO(0);
                 GameCanvas.showWaiting("Xin chờ");
                 return;
             }

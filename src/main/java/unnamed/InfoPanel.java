@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Bubble listing a label and any positive gold and Xu amounts; drawIn draws nothing.
  */
-public final class InfoPanel extends TooltipBubble {
+public final class InfoPanel extends BaseWidget {
     public final void drawIn(Graphics g, int x, int y, int width, int height) {
     }
 
@@ -38,7 +38,7 @@ public final class InfoPanel extends TooltipBubble {
         for (int i = 0; i < count; ++i) {
             String line = (String) this.lines.elementAt(i);
             int lineWidth;
-            if ((lineWidth = TextRenderer.font.width(line)) > maxWidth) {
+            if ((lineWidth = TextRenderer.font.stringWidth(line)) > maxWidth) {
                 maxWidth = lineWidth;
             }
         }

@@ -15,7 +15,7 @@ final class InventoryMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void perform() {
         Vector items = new Vector();
         // Clears any earlier selection before the list is built.
         FarmScreen.setSelectedItem(this.owner, null);
@@ -23,11 +23,11 @@ final class InventoryMenuAction implements Action {
 
         for (int i = 0; i < count; ++i) {
             PetSprite sprite = (PetSprite) GameData.getInstance().spellList.elementAt(i);
-            items.addElement(new ItemMenuEntry(this, sprite.displayName + "(" + sprite.quantity + ")", new SelectItemAction(this, sprite), sprite));
+            items.addElement(new ItemMenuEntry(this, sprite.label + "(" + sprite.quantity + ")", new SelectItemAction(this, sprite), sprite));
         }
 
         if (items.size() > 0) {
-            GameCanvas.menu.show(items, GameCanvas.screenWidth, GameCanvas.screenHeight - 65, 32);
+            GameCanvas.popupMenu.show(items, GameCanvas.screenWidth, GameCanvas.screenHeight - 65, 32);
         } else {
             GameCanvas.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CloseNoticeAction(this));
         }

@@ -39,14 +39,14 @@ public final class InventoryScreen extends BaseScreen {
         this.selectedIndex = 0;
         this.leftCommand = null;
         this.leftCommand = b1;
-        this.middleCommand = this.closeButton;
+        this.centerCommand = this.closeButton;
         this.rightCommand = null;
         this.rightCommand = b2;
-        this.previousScreen = GameCanvas.currentScreen;
-        if (GameCanvas.width > 160) {
-            Draw.getInstance().setContent(title, "", GameCanvas.width - 40, GameCanvas.height - 40, 1);
+        this.parent = GameCanvas.currentScreen;
+        if (GameCanvas.screenWidth > 160) {
+            TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         } else {
-            Draw.getInstance().setContent(title, "", GameCanvas.width, GameCanvas.height, 1);
+            TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
         }
         super.onShow();
     }
@@ -57,27 +57,27 @@ public final class InventoryScreen extends BaseScreen {
      */
     public final void show(String title, Button b1, Button b2, Button b3) {
         if (!GameCanvas.currentScreen.equals(this)) {
-            this.previousScreen = GameCanvas.currentScreen;
+            this.parent = GameCanvas.currentScreen;
         }
         this.selectedIndex = 0;
         this.leftCommand = null;
         this.leftCommand = b1;
-        this.middleCommand = b3;
+        this.centerCommand = b3;
         this.rightCommand = null;
         this.rightCommand = b2;
         // Screens wider than 160 pixels get a 20-pixel margin on each side.
-        if (GameCanvas.width > 160) {
-            Draw.getInstance().setContent(title, "", GameCanvas.width - 40, GameCanvas.height - 40, 1);
+        if (GameCanvas.screenWidth > 160) {
+            TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         } else {
-            Draw.getInstance().setContent(title, "", GameCanvas.width, GameCanvas.height, 1);
+            TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
         }
         super.show();
     }
 
     private void layoutItems() {
         // Content height is 40 per row: 5 items give 200.
-        ProgressBar.getInstance().setProgress(GameCanvas.height - 74, this.items.size() * 40, ScrollState.scrollValue);
-        GameCanvas.scrollState.setup(20, this.titleHeight + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - this.titleHeight * 3 - 20, this.items.size());
+        ProgressBar.getInstance().setProgress(GameCanvas.screenHeight - 74, this.items.size() * 40, ScrollState.scrollY);
+        GameCanvas.scrollState.setup(20, this.titleHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - this.titleHeight * 3 - 20, this.items.size());
     }
 
     public InventoryScreen() {
@@ -88,36 +88,36 @@ public final class InventoryScreen extends BaseScreen {
      * The previous screen is painted first because this one is an overlay.
      */
     public final void paint(Graphics graphics) {
-        graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-        this.previousScreen.paint(graphics);
-        Draw.getInstance().paintTitle(graphics);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        this.parent.paint(graphics);
+        TextBox2.getInstance().drawTitledPanel(graphics);
         Graphics g = graphics;
         InventoryScreen screen = this;
-        if (GameCanvas.width > 160) {
+        if (GameCanvas.screenWidth > 160) {
             g.translate(0, screen.titleHeight + 25);
-            g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-            ProgressBar.getInstance().paintProgress(g, GameCanvas.width - 30, 0);
+            g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            ProgressBar.getInstance().paintProgress(g, GameCanvas.screenWidth - 30, 0);
             // Only the rows in the visible range are drawn; the first row's y is 40 * range.x
             // before the scroll offset is taken off.
-            ScreenPosition range = GameCanvas.getVisibleRange(ScrollState.scrollValue, 40, screen.items.size(), 1, GameCanvas.height - 40);
+            ScreenPosition range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40, screen.items.size(), 1, GameCanvas.screenHeight - 40);
             int rowY = 0 + 40 * range.x;
             // Narrow screens below 150 pixels get 10 more pixels of clip height.
-            g.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50 - screen.titleHeight + (GameCanvas.width < 150 ? 10 : 0));
-            g.translate(0, -ScrollState.scrollValue);
+            g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50 - screen.titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
+            g.translate(0, -ScrollState.scrollY);
             // selectedRow is reused as the loop counter, so after painting it holds range.y rather
             // than a selection.
             screen.selectedRow = range.x;
             while (screen.selectedRow < range.y) {
                 if (screen.selectedRow == screen.selectedIndex) {
-                    Draw.drawTitleBar(g, 25, rowY, GameCanvas.width - 50, 36);
+                    TextBox2.drawTitleBar(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                 }
                 UiElement item = (UiElement) screen.items.elementAt(screen.selectedRow);
                 // Scrolling text items draw their own highlight state; other items just draw into
                 // the cell.
                 if (item instanceof ScrollingTextItem2 || item instanceof ScrollingTextItem) {
-                    item.drawHighlight(g, 25, rowY, GameCanvas.width - 50, 36, screen.selectedRow == screen.selectedIndex);
+                    item.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36, screen.selectedRow == screen.selectedIndex);
                 } else {
-                    item.drawIn(g, 25, rowY, GameCanvas.width - 50, 36);
+                    item.drawIn(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                 }
                 rowY += 40;
                 screen.selectedRow++;
@@ -125,23 +125,23 @@ public final class InventoryScreen extends BaseScreen {
 
         } else {
             g.translate(0, screen.titleHeight);
-            g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-            ProgressBar.getInstance().paintProgress(g, GameCanvas.width - 5, 0);
-            ScreenPosition range = GameCanvas.getVisibleRange(ScrollState.scrollValue, 40, screen.items.size(), 1, GameCanvas.height - 40);
+            g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            ProgressBar.getInstance().paintProgress(g, GameCanvas.screenWidth - 5, 0);
+            ScreenPosition range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40, screen.items.size(), 1, GameCanvas.screenHeight - 40);
             int rowY = 0 + 40 * range.x;
-            g.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20 - screen.titleHeight + (GameCanvas.width < 150 ? 10 : 0));
-            g.translate(0, -ScrollState.scrollValue);
+            g.setClip(0, 0, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20 - screen.titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
+            g.translate(0, -ScrollState.scrollY);
             screen.selectedRow = range.x;
             while (screen.selectedRow < range.y) {
                 if (screen.selectedRow == screen.selectedIndex) {
-                    Draw.drawTitleBar(g, 5, rowY, GameCanvas.width, 36);
+                    TextBox2.drawTitleBar(g, 5, rowY, GameCanvas.screenWidth, 36);
                 }
                 UiElement item = (UiElement) screen.items.elementAt(screen.selectedRow);
                 // The narrow layout passes the highlight only to ScrollingTextItem2.
                 if (item instanceof ScrollingTextItem2) {
-                    ((ScrollingTextItem2) item).drawHighlight(g, 25, rowY, GameCanvas.width - 50, 36, screen.selectedRow == screen.selectedIndex);
+                    ((ScrollingTextItem2) item).drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36, screen.selectedRow == screen.selectedIndex);
                 } else {
-                    item.drawIn(g, 25, rowY, GameCanvas.width - 50, 36);
+                    item.drawIn(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                 }
                 rowY += 40;
                 screen.selectedRow++;
@@ -168,8 +168,8 @@ public final class InventoryScreen extends BaseScreen {
      * Keeps the screen underneath animating while this one is open.
      */
     public final void update() {
-        this.previousScreen.update();
-        ProgressBar.getInstance().updateProgress(ScrollState.scrollValue, ScrollState.scrollMax);
+        this.parent.update();
+        ProgressBar.getInstance().updateProgress(ScrollState.scrollY, ScrollState.previousScrollY);
     }
 
     /**
@@ -188,9 +188,9 @@ public final class InventoryScreen extends BaseScreen {
      */
     public final void reset() {
         this.rightCommand = null;
-        this.middleCommand = null;
+        this.centerCommand = null;
         this.leftCommand = null;
         GameCanvas.scrollState.stop();
-        this.previousScreen.onShow();
+        this.parent.onShow();
     }
 }

@@ -8,8 +8,13 @@ import javax.microedition.lcdui.Graphics;
  * Item details for the shop tooltip; clearLines rebuilds the text lines and sizes the box to the
  * widest one.
  */
-public final class ItemDetail extends TooltipBubble {
-    public byte grade;
+public final class ItemDetail extends BaseWidget {
+    public short grade;
+    public int itemId;
+    public short category;
+    public int price;
+    public int quantity;
+    public short harvestInterval;
     public short itemId2;
     public short time;
     public short level;
@@ -62,14 +67,14 @@ public final class ItemDetail extends TooltipBubble {
         }
         int size = this.lines.size();
         for (int i = 0; i < size; i++) {
-            int lw = TextRenderer.font.getWidth((String) this.lines.elementAt(i));
+            int lw = TextRenderer.font.stringWidth((String) this.lines.elementAt(i));
             if (lw > w) {
                 w = lw;
             }
         }
         // Box adds 20 pixels of width and 15 per line plus 15, so 6 lines give 105.
-        this.boxWidth = w + 20;
-        this.boxHeight = (this.lines.size() * 15) + 15;
+        this.width = w + 20;
+        this.height = (this.lines.size() * 15) + 15;
     }
 
     public final void drawAt(Graphics ggg, int x, int y) {

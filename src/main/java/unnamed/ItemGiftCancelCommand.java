@@ -12,6 +12,6 @@ final class ItemGiftCancelCommand implements Action {
 
   @Override
   public final void perform() {
-    this.screen.hide();
+    this.screen.onExit();
   }
 }

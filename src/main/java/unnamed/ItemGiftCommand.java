@@ -30,8 +30,8 @@ final class ItemGiftCommand implements Action {
     }
     if (trim.compareTo("") != 0) {
       try {
-        // The parsed quantity is stored in cursorIndex and sent as the amount.
-        this.screen.cursorIndex = Integer.parseInt(trim);
+        // The parsed quantity is stored in itemType and sent as the amount.
+        this.screen.itemType = Integer.parseInt(trim);
       } catch (Exception ex) {
         GameCanvas.showMessage("Số lượng phải là kiểu số nguyên dương");
         this.screen.items[1].setText("");
@@ -39,23 +39,23 @@ final class ItemGiftCommand implements Action {
       }
     }
     // Zero and negative quantities are refused.
-    if (this.screen.cursorIndex <= 0) {
+    if (this.screen.itemType <= 0) {
       GameCanvas.showMessage("Số lượng tặng phải là số dương");
       this.screen.items[1].setText("");
       return;
     }
     // Item kinds 2 and 6 cannot be gifted.
-    if (this.screen.selectedIndex == 2 || this.screen.selectedIndex == 6) {
+    if (this.screen.itemId == 2 || this.screen.itemId == 6) {
       GameCanvas.showMessage("Vật phẩm này không thể tặng");
       this.screen.items[1].setText("");
       return;
     }
     GameCanvas.showWaiting("Xin chờ");
-    // Sends recipient, item kind, pendingIndex and quantity.
+    // Sends recipient, item kind, item id and quantity.
     PacketSender.getInstance().sendStringShorts(this.screen.items[0].getText(),
-        this.screen.selectedIndex, this.screen.pendingIndex,
-        this.screen.cursorIndex);
+        this.screen.itemId, this.screen.itemCount,
+        this.screen.itemType);
     this.screen.items[1].setText("");
-    this.screen.hide();
+    this.screen.onExit();
   }
 }

@@ -7,6 +7,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ItemIcon extends ItemSlot {
     public final void drawAt(Graphics ggg, int x, int y) {
-        GameImages.getInstance().drawSelectButton(ggg, this.typeId - 1, x - 10, y - 10, 0);
+        GameImages.getInstance().drawSelectButton(ggg, this.key - 1, x - 10, y - 10, 0);
     }
 }

@@ -31,7 +31,7 @@ public final class ItemMenu extends BaseWidget
         int size = this.lines.size();
         for (int i = 0; i < size; i++) {
             String line = (String) this.lines.elementAt(i);
-            int lineWidth = TextRenderer.instance.measure(line);
+            int lineWidth = TextRenderer.font.stringWidth(line);
             if (lineWidth > maxLineWidth) {
                 maxLineWidth = lineWidth;
             }

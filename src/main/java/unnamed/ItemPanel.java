@@ -31,46 +31,46 @@ public final class ItemPanel extends BaseScreen
 
     @Override // unnamed.BaseScreen
     public final void onShow() {
-        this.focusedItem = this.list.value;
-        this.list.active = true;
-        this.leftKey = this.closeButton;
-        this.rightKey = this.sellButton;
+        this.centerCommand = this.list.command;
+        this.list.focused = true;
+        this.leftCommand = this.closeButton;
+        this.rightCommand = this.sellButton;
         super.onShow();
     }
 
     public ItemPanel() {
         if (GameCanvas.screenWidth > 160) {
-            this.panelWidth = GameCanvas.maxPanelWidth;
+            this.panelWidth = GameCanvas.maxDialogWidth;
             this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
             // Panel height fits four rows plus 20 pixels of padding, with 20 more on narrow
             // screens.
-            this.panelHeight = 4 * (itemHeight + 2) + 10 + 10;
+            this.panelHeight = 4 * (lineHeight + 2) + 10 + 10;
             this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
         } else {
             this.panelWidth = GameCanvas.screenWidth;
             this.panelX = 0;
-            this.panelHeight = 4 * (itemHeight + 2) + 10 + 30;
+            this.panelHeight = 4 * (lineHeight + 2) + 10 + 30;
             this.panelY = 10;
         }
         this.listWidth = this.panelWidth - 80;
         // The list sits 70 pixels into the panel, leaving room on the left for the labels.
         this.listX = this.panelX + 70;
-        int listY = this.panelY + 15 + ((itemHeight + 2) / 2);
+        int listY = this.panelY + 15 + ((lineHeight + 2) / 2);
         this.list = new MenuItem();
         this.list.y = listY;
         this.list.width = this.listWidth;
-        this.list.height = itemHeight + 2;
-        this.list.setColumns(1);
-        this.list.active = true;
-        this.sellButton = new Button("B\u00e1n v\u1eadt ph\u1ea9m", new SellAction(this));
-        this.closeButton = new Button("\u0110\u00f3ng", new CloseItemAction(this));
+        this.list.height = lineHeight + 2;
+        this.list.setInputMode(1);
+        this.list.focused = true;
+        this.sellButton = new Button("B\u00e1n v\u1eadt ph\u1ea9m", new SellConfirmAction(this));
+        this.closeButton = new Button("\u0110\u00f3ng", new ResetFormAction(this));
     }
 
     @Override // unnamed.BaseScreen
-    public final void onHide() {
-        this.rightKey = null;
-        this.focusedItem = null;
-        this.leftKey = null;
+    public final void onExit() {
+        this.rightCommand = null;
+        this.centerCommand = null;
+        this.leftCommand = null;
         GameCanvas.scrollState.stop();
         // Closing returns control to the warehouse screen.
         WarehouseScreen.getInstance().onShow();
@@ -89,21 +89,21 @@ public final class ItemPanel extends BaseScreen
     public final void handleInput() {
         // A touch outside the list deactivates it; without a touch it is always active again.
         if (GameCanvas.pointerDown) {
-            if (GameCanvas.hitTest(this.list.x, this.list.y, this.list.width, this.list.height)) {
-                this.list.active = true;
-                this.focusedItem = this.list.value;
+            if (GameCanvas.isPointerIn(this.list.x, this.list.y, this.list.width, this.list.height)) {
+                this.list.focused = true;
+                this.centerCommand = this.list.command;
             } else {
-                this.list.active = false;
+                this.list.focused = false;
             }
         } else {
-            this.list.active = true;
+            this.list.focused = true;
         }
         super.handleInput();
     }
 
     @Override // unnamed.BaseScreen
     public final void handleKey(int key) {
-        if (this.list.active) {
+        if (this.list.focused) {
             this.list.handleKey(key);
         }
         super.handleKey(key);
@@ -117,8 +117,8 @@ public final class ItemPanel extends BaseScreen
         graphics.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         TextBox2.drawRoundPanel(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         TextRenderer.drawText(graphics, "B\u00e1n v\u1eadt ph\u1ea9m", this.panelX + (this.panelWidth / 2), this.panelY + 5, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-        TextRenderer.drawText(graphics, this.tabNames[0], this.panelX + 10, ((this.panelY + 25) + ((itemHeight + 2) / 2)) - 4, 16776960, 0, 4);
-        int itemY = this.panelY + 25 + ((itemHeight + 2) / 2) + (1 * (itemHeight + 4)) + 3;
+        TextRenderer.drawText(graphics, this.tabNames[0], this.panelX + 10, ((this.panelY + 25) + ((lineHeight + 2) / 2)) - 4, 16776960, 0, 4);
+        int itemY = this.panelY + 25 + ((lineHeight + 2) / 2) + (1 * (lineHeight + 4)) + 3;
         TextRenderer.drawText(graphics, "V\u1eadt ph\u1ea9m : ", this.panelX + 10, itemY, 16776960, 0, 4);
         TextRenderer.drawText(graphics, this.itemName, this.list.x, itemY, 16776960, 0, 4);
         this.list.paint(graphics);

@@ -10,6 +10,7 @@ import main.GameCanvas;
 public class ItemSlot extends UiElement {
 
     public boolean visible;
+    public int id;
     public int count;
     public int x;
     public int quantity;
@@ -80,7 +81,7 @@ public class ItemSlot extends UiElement {
         y += 5;
 
         // Centres the label inside the 120 px frame, around x+60.
-        TextRenderer.drawText(g, label, x + 60 - TextRenderer.metrics.width(label) / 2, y, 0xeffcfd, 0, 4);
+        TextRenderer.drawText(g, label, x + 60 - TextRenderer.font.stringWidth(label) / 2, y, 0xeffcfd, 0, 4);
 
         y += 15;
 

@@ -8,7 +8,7 @@ final class LeaveRoomAction implements Action {
    }
 
    public final void perform() {
-      this.owner.hide();
+      this.owner.reset();
       FarmScreen.getInstance().openPlantMenu();
       StorageScreen.getInstance().selectPage(this.owner.selectedTab);
    }

@@ -26,11 +26,11 @@ final class ListItemsAction implements Action {
       }
 
       if (menuItems.size() > 0) {
-         GameCanvas.menu.showMenuAt(menuItems, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+         GameCanvas.popupMenu.show(menuItems, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
          return;
       }
 
-      GameCanvas.confirm("Vui lòng mua tại cửa hàng", new GoToShopAction(this));
+      GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new GoToShopAction(this));
    }
 
    static FarmScreen getFarm(ListItemsAction action) {

@@ -9,12 +9,13 @@ import main.GameCanvas;
 /**
  * Singleton list screen drawn over the main menu. Rows are 40 pixels apart and 36 pixels tall.
  */
-public final class ListMenuScreen extends BaseScreen {
+public class ListMenuScreen extends BaseScreen {
 	private static ListMenuScreen instance;
 	private BaseScreen subScreen;
 	private Vector items;
 	private int index;
-	public byte layoutMode;
+	public static byte layoutMode;
+	public byte boardType;
 
 	public static ListMenuScreen getInstance() {
 		if (instance == null) {
@@ -26,9 +27,9 @@ public final class ListMenuScreen extends BaseScreen {
 
 	public ListMenuScreen() {
 		this.items = null;
-		this.leftButton = new Button("Menu", new GameMenuCommand(this));
-		this.middleButton = new Button("Chọn", new BoardJoinCommand(this));
-		this.rightButton = new Button("Thoát", new ResetAndCollectAction(this));
+		this.leftCommand = new Button("Menu", new GameMenuCommand(this));
+		this.centerCommand = new Button("Chọn", new BoardJoinCommand(this));
+		this.rightCommand = new Button("Thoát", new ResetAndCollectAction(this));
 	}
 
 	/**
@@ -39,7 +40,7 @@ public final class ListMenuScreen extends BaseScreen {
 		if (selection != this.selectedIndex) {
 			super.setScrollY(selection);
 		} else {
-			this.middleButton.action.perform();
+			this.centerCommand.action.perform();
 		}
 	}
 
@@ -53,12 +54,12 @@ public final class ListMenuScreen extends BaseScreen {
 		RandomUtil.saveItems(this.items);
 		this.items = newItems;
 		screen = this;
-		ProgressBar.getInstance().setProgress(GameCanvas.height - 74,
+		ProgressBar.getInstance().setProgress(GameCanvas.screenHeight - 74,
 				screen.items.size() * 40, ScrollState.scrollY);
-		GameCanvas.scrollState.setup(20, this.topOffset + 25,
-				GameCanvas.width - 40, 40, GameCanvas.width - 40,
-				screen.items.size() * 40, GameCanvas.width - 40,
-				GameCanvas.height - this.topOffset * 3 - 20,
+		GameCanvas.scrollState.setup(20, this.titleHeight + 25,
+				GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40,
+				screen.items.size() * 40, GameCanvas.screenWidth - 40,
+				GameCanvas.screenHeight - this.titleHeight * 3 - 20,
 				screen.items.size());
 	}
 
@@ -69,12 +70,12 @@ public final class ListMenuScreen extends BaseScreen {
 	public final void setTitle(String title) {
 		this.selectedIndex = 0;
 		this.subScreen = MainMenuScreen.getInstance();
-		if (GameCanvas.width > 160) {
+		if (GameCanvas.screenWidth > 160) {
 			TextBox2.getInstance().setContent(title, "",
-					GameCanvas.width - 40, GameCanvas.height - 40, 1);
+					GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
 		} else {
-			TextBox2.getInstance().setContent(title, "", GameCanvas.width,
-					GameCanvas.height, 1);
+			TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth,
+					GameCanvas.screenHeight, 1);
 		}
 
 		super.onShow();
@@ -94,57 +95,57 @@ public final class ListMenuScreen extends BaseScreen {
 	 * 40 times its index.
 	 */
 	public final void paint(Graphics g) {
-		g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		this.subScreen.paint(g);
-		TextBox2.getInstance().paintTitle(g);
+		TextBox2.getInstance().drawTitledPanel(g);
 		ScreenPosition range;
 		int y;
-		if (GameCanvas.width > 160) {
-			g.translate(0, this.topOffset + 25);
-			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+		if (GameCanvas.screenWidth > 160) {
+			g.translate(0, this.titleHeight + 25);
+			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			ProgressBar.getInstance().paintProgress(g,
-					GameCanvas.width - 30, 0);
+					GameCanvas.screenWidth - 30, 0);
 			range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40,
-					this.items.size(), 1, GameCanvas.height - 40);
+					this.items.size(), 1, GameCanvas.screenHeight - 40);
 			y = 0 + 40 * range.x;
-			g.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50
-					- this.topOffset
-					+ (GameCanvas.width < 150 ? 10 : 0));
+			g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50
+					- this.titleHeight
+					+ (GameCanvas.screenWidth < 150 ? 10 : 0));
 			// The translation by -scrollY scrolls the content; rows keep their absolute y.
 			g.translate(0, -ScrollState.scrollY);
 
 			for (this.index = range.x; this.index < range.y; ++this.index) {
 				if (this.index == this.selectedIndex) {
-					TextBox2.drawTitleBar(g, 25, y, GameCanvas.width - 50,
+					TextBox2.drawTitleBar(g, 25, y, GameCanvas.screenWidth - 50,
 							36);
 				}
 
 				UiElement item;
 				(item = (UiElement) this.items.elementAt(this.index))
-						.drawIn(g, 25, y, GameCanvas.width - 50, 36);
+						.drawIn(g, 25, y, GameCanvas.screenWidth - 50, 36);
 				y += 40;
 			}
 		} else {
-			g.translate(0, this.topOffset);
-			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-			ProgressBar.getInstance().paintProgress(g, GameCanvas.width - 5,
+			g.translate(0, this.titleHeight);
+			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+			ProgressBar.getInstance().paintProgress(g, GameCanvas.screenWidth - 5,
 					0);
 			range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40,
-					this.items.size(), 1, GameCanvas.height - 40);
+					this.items.size(), 1, GameCanvas.screenHeight - 40);
 			y = 0 + 40 * range.x;
-			g.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20
-					- this.topOffset
-					+ (GameCanvas.width < 150 ? 10 : 0));
+			g.setClip(0, 0, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20
+					- this.titleHeight
+					+ (GameCanvas.screenWidth < 150 ? 10 : 0));
 			g.translate(0, -ScrollState.scrollY);
 
 			for (this.index = range.x; this.index < range.y; ++this.index) {
 				if (this.index == this.selectedIndex) {
-					TextBox2.drawTitleBar(g, 5, y, GameCanvas.width, 36);
+					TextBox2.drawTitleBar(g, 5, y, GameCanvas.screenWidth, 36);
 				}
 
 				UiElement item;
 				(item = (UiElement) this.items.elementAt(this.index)).drawIn(g,
-						5, y, GameCanvas.width, 36);
+						5, y, GameCanvas.screenWidth, 36);
 				y += 40;
 			}
 		}

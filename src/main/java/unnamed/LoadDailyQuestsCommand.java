@@ -11,8 +11,8 @@ final class LoadDailyQuestsCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().requestDailyQuests();
+        PacketSender.getInstance().sendEmptyM();
     }
 }

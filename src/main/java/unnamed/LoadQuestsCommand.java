@@ -10,8 +10,8 @@ final class LoadQuestsCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().requestQuests();
+        PacketSender.getInstance().sendEmptyL();
     }
 }

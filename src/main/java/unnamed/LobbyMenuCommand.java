@@ -15,20 +15,20 @@ final class LobbyMenuCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         // Local copy so each entry action is built with the same screen reference.
         MainMenuScreen screen = this.owner;
         Vector vector = new Vector();
         vector.addElement(new Button("Thượng Uyển", new OpenGardenCommand(screen)));
         vector.addElement(new Button("Tao Đàn", new OpenTaoDanCommand(screen)));
-        vector.addElement(new Button("Giải Trí", new OpenEntertainmentCommand(screen)));
-        vector.addElement(new Button("Nạp Tiền", new LobbyTopUpCommand(screen)));
-        vector.addElement(new Button("Đổi Mcoin", new LobbyExchangeMcoinCommand(screen)));
-        vector.addElement(new Button("Cá Nhân", new LobbyProfileCommand(screen)));
+        vector.addElement(new Button("Giải Trí", new MainMenuAction(screen)));
+        vector.addElement(new Button("Nạp Tiền", new ReconnectAction(screen)));
+        vector.addElement(new Button("Đổi Mcoin", new ReloadGameAction(screen)));
+        vector.addElement(new Button("Cá Nhân", new ResetGameAction2(screen)));
         vector.addElement(new Button("Tin nhắn", new ReadLobbyMessagesCommand(screen)));
         vector.addElement(new Button("Diễn đàn", new OpenForumCommand(screen)));
         vector.addElement(new Button("Giới thiệu", new ShowAboutCommand(screen)));
         // Argument 0 matches the farm main menu's call.
-        GameCanvas.popupMenu.open(vector, 0);
+        GameCanvas.popupMenu.show(vector, 0);
     }
 }

@@ -12,8 +12,8 @@ final class ManageListMenuAction implements Action {
       Vector items = new Vector();
       items.addElement(new Button("Xóa", new DeleteItemAction(this)));
       items.addElement(new Button("Xem thông tin", new ViewInfoAction(this)));
-      items.addElement(new Button("Tìm kiếm", new SearchAction(this)));
+      items.addElement(new Button("Tìm kiếm", new FriendSearchCommand(this)));
       items.addElement(new Button("Đóng", new CloseMenuAction(this)));
-      GameCanvas.menu.showMenu(items, 0);
+      GameCanvas.popupMenu.show(items, 0);
    }
 }

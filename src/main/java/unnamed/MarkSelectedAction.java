@@ -11,7 +11,7 @@ final class MarkSelectedAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void perform() {
         ((PetSprite) this.owner.plots[this.owner.cursor[0]]).selected = true;
         FarmScreen.setDragging(this.owner, true);
         this.owner.dragStartIndex = this.owner.cursor[0];

@@ -13,7 +13,7 @@ public final class MessageDialog extends ActionPanel {
 
     public MessageDialog() {
         menu = new MenuItem();
-        menu.selected = true;
+        menu.focused = true;
         focus = menu.focusIndex;
     }
 
@@ -23,17 +23,24 @@ public final class MessageDialog extends ActionPanel {
      */
     public final void show(String message, Action a, int color) {
         menu.setText("");
-        menu.setIndex(color);
+        menu.setInputMode(color);
         // Text must be wrapped before paint, because paint reads lines.
         lines = TextRenderer.font.wrap(message, GameCanvas.screenWidth - 40);
         okAction = a;
         closeAction = new CloseDialogAction(this);
-        leftButton = new Button("Đóng", closeAction);
-        rightButton = new Button("OK", okAction);
+        button1 = new Button("Đóng", closeAction);
+        button3 = new Button("OK", okAction);
         menu.x = GameCanvas.centerX - 40;
         menu.y = GameCanvas.screenHeight - 48;
         menu.width = 80;
-        menu.height = BaseScreen.itemHeight + 2;
+        menu.height = BaseScreen.lineHeight + 2;
+    }
+
+    /** Closes the dialog if it is open. */
+    public final void hide() {
+        if (GameCanvas.activeDialog == this) {
+            GameCanvas.closeDialog();
+        }
     }
 
     public final void paint(Graphics g) {
@@ -41,10 +48,10 @@ public final class MessageDialog extends ActionPanel {
         // Moves the text block up by half its line count so that several lines sit centred in the
         // panel.
         int startY = GameCanvas.screenHeight - 35 - 50;
-        startY -= (lines.length >> 1) * TextRenderer.font.lineHeight();
+        startY -= (lines.length >> 1) * TextRenderer.font.getHeight();
         for (int i = 0; i < lines.length; i++) {
-            TextRenderer.drawCentered(g, lines[i], GameCanvas.centerX, startY + 15, 0xffff00, 3);
-            startY += TextRenderer.font.lineHeight();
+            TextRenderer.drawText(g, lines[i], GameCanvas.centerX, startY + 15, 0xffff00, 3);
+            startY += TextRenderer.font.getHeight();
         }
 
         // The menu's y position is reset on every paint so it follows the current screen height.
@@ -56,13 +63,13 @@ public final class MessageDialog extends ActionPanel {
     /**
      * The menu receives each key first, then the panel's buttons receive it.
      */
-    public final void keyPressed(int k) {
-        menu.keyPressed(k);
-        super.keyPressed(k);
+    public final void handleKey(int k) {
+        menu.handleKey(k);
+        super.handleKey(k);
     }
 
     public final void update() {
-        menu.reset();
+        menu.update();
         super.update();
     }
 }

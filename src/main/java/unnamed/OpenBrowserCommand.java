@@ -13,7 +13,7 @@ final class OpenBrowserCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         try {
             GameCanvas.closeDialog();
             MainMidlet.instance.platformRequest(FarmScreen.title);

@@ -9,7 +9,7 @@ final class OpenForumCommand
 implements Action {
     OpenForumCommand(MainMenuScreen mainMenuScreen) {
     }
-    public final void execute() {
+    public final void perform() {
         GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ForumConfirmAction(this));
     }
 }

@@ -13,11 +13,11 @@ final class OpenFriendsCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         // A null list means never loaded; an empty list is shown as is.
         if (GameData.getInstance().pendingTrades == null) {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().requestFriends();
+            PacketSender.getInstance().sendEmptyN();
             return;
         }
         ShowMainMenuCommand.getOwner(this.owner).showFriends(GameData.getInstance().pendingTrades);

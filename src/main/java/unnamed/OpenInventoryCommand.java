@@ -11,7 +11,7 @@ final class OpenInventoryCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         FarmScreen.refreshScreen();
     }
 }

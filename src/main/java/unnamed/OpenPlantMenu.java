@@ -21,6 +21,6 @@ final class OpenPlantMenu implements Action {
       commands.addElement(FarmScreen.getWaterCommand(ShowActionMenuCommand.getOwner(this.owner)));
       commands.addElement(FarmScreen.getCollectCommand(ShowActionMenuCommand.getOwner(this.owner)));
       commands.addElement(FarmScreen.getFertilizerCommand(ShowActionMenuCommand.getOwner(this.owner)));
-      GameCanvas.popupMenu.showMenu(commands, GameCanvas.centerX, GameCanvas.height - 65, 32);
+      GameCanvas.popupMenu.show(commands, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
    }
 }

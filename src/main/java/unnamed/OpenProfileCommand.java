@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Profile entry; calls openShop on the farm screen.
+ * Profile entry: shows the player's own details.
  */
 final class OpenProfileCommand implements Action {
     OpenProfileCommand(ShowMainMenuCommand showMainMenuCommand) {
     }
 
     @Override
-    public final void execute() {
-        FarmScreen.getInstance().openShop();
+    public final void perform() {
+        FarmScreen.openExpandMenu();
     }
 }

@@ -12,7 +12,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         ShowMainMenuCommand.getOwner(this.owner).openPlantMenu();
     }
 }

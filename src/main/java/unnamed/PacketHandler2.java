@@ -22,31 +22,31 @@ public class PacketHandler2 {
                 // Type 2: selected room byte, then repeated table records until the stream is
                 // empty.
                 case 2: {
-                    ListMenuScreen.getInstance().clearItems();
+                    ListMenuScreen.getInstance().release();
                     Vector vector = new Vector();
                     byte selectedRoom = byteStreamHolder.getDataInput().readByte();
                     // Records are read until no bytes remain, so a short trailing record raises
                     // and drops the whole list.
                     while (byteStreamHolder.getDataInput().available() > 0) {
-                        TableItem tableItem = new TableItem();
-                        tableItem.id = byteStreamHolder.getDataInput().readByte();
+                        BoardListItem tableItem = new BoardListItem();
+                        tableItem.itemId = byteStreamHolder.getDataInput().readByte();
                         tableItem.playerCount = byteStreamHolder.getDataInput().readByte();
                         tableItem.maxPlayers = byteStreamHolder.getDataInput().readByte();
                         // unused flag
                         byteStreamHolder.getDataInput().readBoolean();
-                        tableItem.isLocked = byteStreamHolder.getDataInput().readBoolean();
+                        tableItem.hasPassword = byteStreamHolder.getDataInput().readBoolean();
                         tableItem.betAmount = byteStreamHolder.getDataInput().readInt();
                         // Result is discarded; the label below does not use the bet.
                         new StringBuffer().append(tableItem.betAmount).append("").toString();
-                        tableItem.label = new StringBuffer().append(" Bàn ").append(tableItem.id).toString();
+                        tableItem.label = new StringBuffer().append(" Bàn ").append(tableItem.itemId).toString();
                         vector.addElement(tableItem);
                     }
                     ListMenuScreen.getInstance().setItems(vector);
                     // Items are set before the room and the dialog change so the list is ready
                     // when shown.
-                    ListMenuScreen.getInstance().selectedRoom = selectedRoom;
+                    ListMenuScreen.getInstance().boardType = selectedRoom;
                     GameCanvas.closeDialog();
-                    ListMenuScreen.getInstance().showWithTitle(" Bàn chờ");
+                    ListMenuScreen.getInstance().setTitle(" Bàn chờ");
                     break;
                 }
                 // Type 11: one player for a seat; the byte seat comes first, then the same player
@@ -57,9 +57,9 @@ public class PacketHandler2 {
                     gameItem.id = byteStreamHolder.getDataInput().readInt();
                     gameItem.label = byteStreamHolder.getDataInput().readUTF();
                     gameItem.setShortName(gameItem.label);
-                    gameItem.currencies[0] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.currencies[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.currencies[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.colors[0] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.colors[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.colors[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
                     gameItem.level = byteStreamHolder.getDataInput().readShort();
                     gameItem.experience = byteStreamHolder.getDataInput().readInt();
                     gameItem.rank = byteStreamHolder.getDataInput().readInt();
@@ -72,22 +72,22 @@ public class PacketHandler2 {
                 // minimum level byte.
                 case 1: {
                     Vector vector = new Vector();
-                    ItemListScreen.getInstance().clearItems();
+                    ItemListScreen.getInstance().release();
                     while (byteStreamHolder.getDataInput().available() > 0) {
                         BoardPlayerItem boardPlayerItem = new BoardPlayerItem();
                         boardPlayerItem.id = byteStreamHolder.getDataInput().readByte();
-                        boardPlayerItem.playerCount = byteStreamHolder.getDataInput().readByte();
-                        boardPlayerItem.maxPlayers = byteStreamHolder.getDataInput().readByte();
+                        boardPlayerItem.status = byteStreamHolder.getDataInput().readByte();
+                        boardPlayerItem.kind = byteStreamHolder.getDataInput().readByte();
                         boardPlayerItem.betAmount = byteStreamHolder.getDataInput().readInt();
                         boardPlayerItem.label = byteStreamHolder.getDataInput().readUTF();
-                        boardPlayerItem.minLevel = byteStreamHolder.getDataInput().readByte();
+                        boardPlayerItem.levelValue = byteStreamHolder.getDataInput().readByte();
                         // Bet text is the plain decimal form, e.g. 5000 gives "5000".
-                        boardPlayerItem.betText = new StringBuffer().append(boardPlayerItem.betAmount).append("").toString();
+                        boardPlayerItem.subtitle = new StringBuffer().append(boardPlayerItem.betAmount).append("").toString();
                         vector.addElement(boardPlayerItem);
                     }
                     ItemListScreen.getInstance().setItems(vector);
                     GameCanvas.closeDialog();
-                    ItemListScreen.getInstance().showWithTitle("Phòng chờ");
+                    ItemListScreen.getInstance().setTitle("Phòng chờ");
                     break;
                 }
                 // Type 22: two leading bytes are skipped, then player id, a number and text for a
@@ -134,7 +134,7 @@ public class PacketHandler2 {
                     int playerId = byteStreamHolder.getDataInput().readInt();
                     currentScreen.removePlayer(playerId);
                     if (playerId != MainMidlet.m_myPlayerInfo.id) break;
-                    GameCanvas.showAlert("Bạn đã bị kick bởi chủ sàn", new KickedNoticeAction(this));
+                    GameCanvas.showMessage("Bạn đã bị kick bởi chủ sàn", new KickedNoticeAction(this));
                     break;
                 }
                 // Type 3: enters a table, reading its header then every seat until the stream
@@ -158,9 +158,9 @@ public class PacketHandler2 {
                         } else {
                             gameItem.label = byteStreamHolder.getDataInput().readUTF();
                             gameItem.setShortName(gameItem.label);
-                            gameItem.currencies[0] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.currencies[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.currencies[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.colors[0] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.colors[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.colors[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
                             gameItem.level = byteStreamHolder.getDataInput().readShort();
                             gameItem.experience = byteStreamHolder.getDataInput().readInt();
                             gameItem.rank = byteStreamHolder.getDataInput().readInt();
@@ -180,7 +180,7 @@ public class PacketHandler2 {
                     switch (ItemListScreen.layoutMode) {
                         case 1: {
                             BoardScreen boardScreen = BoardScreen.getInstance();
-                            boardScreen.prepare();
+                            boardScreen.clearBoard();
                             currentScreen = boardScreen;
                             break;
                         }

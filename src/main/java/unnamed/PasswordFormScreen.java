@@ -16,7 +16,7 @@ public final class PasswordFormScreen extends BaseScreen {
             new SaveAndClearAction(this));
     private String title;
     private Button menuButton = new Button("Menu",
-            new PasswordMenuAction(this));
+            new ShopPasswordMenu(this));
 
     public static PasswordFormScreen getInstance() {
         if (instance == null) {
@@ -25,7 +25,7 @@ public final class PasswordFormScreen extends BaseScreen {
         if (instance.rows != null) {
             int i = 0;
             for (int m = instance.rows.length; i < m; i++) {
-                instance.rows[i].setData("");
+                instance.rows[i].setText("");
             }
         }
         return instance;
@@ -42,7 +42,7 @@ public final class PasswordFormScreen extends BaseScreen {
      * </pre>
      */
     public final void setup(int type, BaseScreen prev) {
-        GameCanvas.clearInput();
+        GameCanvas.clearKeys();
         if (prev == this) {
             this.parent = prev.parent;
         } else {
@@ -74,29 +74,29 @@ public final class PasswordFormScreen extends BaseScreen {
             }
         }
         if (GameCanvas.screenWidth > 160) {
-            this.panelWidth = GameCanvas.popupWidth;
+            this.panelWidth = GameCanvas.maxDialogWidth;
             this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
-            this.panelHeight = (this.labels.length + 1) * (fontHeight + 2) + 10 + 30;
+            this.panelHeight = (this.labels.length + 1) * (lineHeight + 2) + 10 + 30;
             this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
         } else {
             this.panelWidth = GameCanvas.screenWidth;
             this.panelX = 0;
-            this.panelHeight = (this.labels.length + 1) * (fontHeight + 2) + 10 + 30;
+            this.panelHeight = (this.labels.length + 1) * (lineHeight + 2) + 10 + 30;
             this.panelY = 10;
         }
         this.fieldWidth = this.panelWidth - 80;
         this.targetX = this.panelX + 70;
-        startY = this.panelY + 15 + (fontHeight+2) / 2;
+        startY = this.panelY + 15 + (lineHeight+2) / 2;
         int result = this.labels.length;
         this.rows = new MenuItem[result];
         for (row = 0; row < result; row++) {
             this.rows[row] = new MenuItem();
             this.rows[row].y = startY;
             this.rows[row].width = this.fieldWidth;
-            this.rows[row].height = fontHeight + 2;
+            this.rows[row].height = lineHeight + 2;
             this.rows[row].setInputMode(2);
             this.rows[row].focused = false;
-            startY += fontHeight + 4;
+            startY += lineHeight + 4;
         }
         this.rows[0].focused = true;
         if (type == 3) {
@@ -122,7 +122,7 @@ public final class PasswordFormScreen extends BaseScreen {
         this.rightCommand = null;
         this.centerCommand = null;
         this.leftCommand = null;
-        GameCanvas.textInput.hide();
+        GameCanvas.textInputDialog.hide();
         this.parent.onShow();
     }
 
@@ -208,10 +208,10 @@ public final class PasswordFormScreen extends BaseScreen {
         g.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         TextBox2.drawRoundPanel(g, this.panelX, this.panelY, this.panelWidth,
                 this.panelHeight);
-        TextRenderer.drawString(g, this.title, this.panelX + (this.panelWidth / 2), this.panelY + 5, 0xF6FF00, 0,
+        TextRenderer.drawText(g, this.title, this.panelX + (this.panelWidth / 2), this.panelY + 5, 0xF6FF00, 0,
                 1);
         for (i = 0; i < this.labels.length; i++) {
-            TextRenderer.drawString(g, this.labels[i], this.panelX + 10, this.rows[i].y + 4,
+            TextRenderer.drawText(g, this.labels[i], this.panelX + 10, this.rows[i].y + 4,
                     0xffff00, 0, 4);
         }
         for (i = 0; i < this.rows.length; i++) {

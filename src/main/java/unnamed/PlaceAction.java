@@ -22,7 +22,7 @@ final class PlaceAction implements Action {
                 board.bets[board.myIndex][index] = board.betValue;
                 board.selectedButton = board.doneButton;
             } else {
-                GameCanvas.showDialog("Bạn chỉ được đặt tối đa " + board.maxBet2 + " đơn vị", new Callback(this));
+                GameCanvas.showMessage("Bạn chỉ được đặt tối đa " + board.maxBet2 + " đơn vị", new Callback(this));
             }
         } else {
             // An empty cell cannot be opened once the total already equals the cap, since any
@@ -42,7 +42,7 @@ final class PlaceAction implements Action {
             board.minBet2 -= board.bets[board.myIndex][index];
             // The host never enters placing mode, so the host's next perform call takes this
             // branch again.
-            if (MainMidlet.m_myPlayerInfo.userId != board.hostId) {
+            if (MainMidlet.m_myPlayerInfo.id != board.hostId) {
                 board.isPlacing = true;
             }
             board.selectedButton = null;

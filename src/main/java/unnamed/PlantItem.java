@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class PlantItem extends TooltipBubble {
+public final class PlantItem extends BaseWidget {
 
     public byte reduceMinutes;
 
@@ -58,7 +58,7 @@ public final class PlantItem extends TooltipBubble {
         for (int c = 0; c < listLength; c++) {
             String line = (String) lines.elementAt(c);
             int a;
-            if ((a = TextRenderer.metrics.width(line)) > maxWidth) {
+            if ((a = TextRenderer.font.stringWidth(line)) > maxWidth) {
                 maxWidth = a;
             }
         }

@@ -13,6 +13,6 @@ final class PlayerMenuAction implements Action {
       items.addElement(new Button("Thăm nhà", new ConfirmCropTask(this)));
       items.addElement(new Button("Kết bạn", new FriendInviteCommand(this)));
       items.addElement(new Button(GameCanvas.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowInfoCommand(this)));
-      GameCanvas.menu.showMenu(items, 1);
+      GameCanvas.popupMenu.show(items, 1);
    }
 }

@@ -263,7 +263,7 @@ public final class PlayerTimer extends ItemSlot {
       GameImages.getInstance().drawBadgeIcon(graphics, this.stealCount - 1, badgeX, badgeY, 0);
     }
     if (this.stateCode == -50) {
-      if (GameCanvas.currentFarm.owner == null) {
+      if (FarmScreen.getInstance().owner == null) {
         // Shows the window countdown only while remainingSeconds is below 1440.
         if (-this.remainingSeconds > -1440) {
           final int minutes = this.remainingSeconds / 60;

@@ -5,20 +5,20 @@ import main.GameCanvas;
 final class PlotSelectAction implements Action {
     private final int plotX;
     private final int plotY;
-    private final PlotMenu owner;
+    private final ExchangeCurrencyCommand owner;
 
-    PlotSelectAction(PlotMenu menu, int x, int y) {
+    PlotSelectAction(ExchangeCurrencyCommand menu, int x, int y) {
         this.owner = menu;
         this.plotX = x;
         this.plotY = y;
     }
 
     /**
-     * Pops this menu first, then sends the chosen coordinates and resets the owning screen.
+     * Closes the dialog first, then sends the chosen currency and amount and resets the form.
      */
     public final void perform() {
-        GameCanvas.popScreen();
+        GameCanvas.closePopups();
         PacketSender.getInstance().sendByteInt(this.plotX, this.plotY);
-        PlotMenu.getOwner(this.owner).reset();
+        ExchangeCurrencyCommand.getOwner(this.owner).reset();
     }
 }

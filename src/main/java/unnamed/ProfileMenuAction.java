@@ -14,13 +14,13 @@ final class ProfileMenuAction implements Action {
    public final void perform() {
       Vector items = new Vector();
       items.addElement(new Button("Vị trí của tôi", new OpenItemAction(this)));
-      items.addElement(new Button(GameImages.tagline, new StateSwitchToFour(this)));
+      items.addElement(new Button(GameImages.rankTitle, new StateSwitchToFour(this)));
       items.addElement(new Button("Địa chủ", new StateSwitchToOne(this)));
       items.addElement(new Button("Đại gia", new StateSwitchToTwo(this)));
       items.addElement(new Button("Cấp độ", new StateSwitchToZero(this)));
       items.addElement(new Button("Cao thủ đại nội", new StateSwitchToWaiting(this)));
       items.addElement(new Button("Đóng", new ClearSelectionAction2(this)));
-      GameCanvas.menu.showMenu(items, 0);
+      GameCanvas.popupMenu.show(items, 0);
    }
 
    static FarmScreen getFarm(ProfileMenuAction action) {

@@ -14,13 +14,13 @@ final class PurchaseAction implements Action {
      * Checks the Xu balance against the reward cost; on success the cost is taken off locally
      * right after the request is sent.
      */
-    public final void run() {
-        GameCanvas.hideStatus();
-        if (MainMidlet.m_myPlayerInfo.coins[1] < RewardHintTask.getReward(this.owner)) {
+    public final void perform() {
+        GameCanvas.closeDialog();
+        if (MainMidlet.m_myPlayerInfo.colors[1] < RewardHintTask.getReward(this.owner)) {
             GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             PacketSender.getInstance().sendEmptyJ();
-            MainMidlet.m_myPlayerInfo.coins[1] -= RewardHintTask.getReward(this.owner);
+            MainMidlet.m_myPlayerInfo.colors[1] -= RewardHintTask.getReward(this.owner);
             ClientState.getInstance().refresh();
         }
     }

@@ -4,9 +4,9 @@ import main.GameCanvas;
 
 final class PurchaseAction2 implements Action {
    private final BoardJoinCommand command;
-   private final ListEntry entry;
+   private final BoardListItem entry;
 
-   PurchaseAction2(BoardJoinCommand command, ListEntry entry) {
+   PurchaseAction2(BoardJoinCommand command, BoardListItem entry) {
       this.command = command;
       this.entry = entry;
    }
@@ -14,7 +14,7 @@ final class PurchaseAction2 implements Action {
    public final void perform() {
       GameCanvas.showWaiting("Xin chờ");
       // The input text is read before closeDialog runs.
-      PacketSender.getInstance().sendByteByteStringC(BoardJoinCommand.getOuter(this.command).boardId, this.entry.id, GameCanvas.inputScreen.textField.getText());
+      PacketSender.getInstance().sendByteByteStringC(BoardJoinCommand.getScreen(this.command).boardType, this.entry.itemId, GameCanvas.textInputDialog.menu.getText());
       GameCanvas.closeDialog();
    }
 }

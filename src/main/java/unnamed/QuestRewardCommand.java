@@ -20,7 +20,7 @@ final class QuestRewardCommand implements Action {
     public final void perform() {
         // Both costs zero means no payment choice, so the accept goes straight to the server.
         if (this.gold == 0 && this.xu == 0) {
-            PacketSender.getInstance().sendQuestAccept();
+            PacketSender.getInstance().sendEmptyI();
         } else {
             final Vector v = new Vector();
             // Only positive costs get a button; a negative cost is treated like zero.
@@ -36,7 +36,7 @@ final class QuestRewardCommand implements Action {
             }
             // Close is always the last option.
             v.addElement(new Button("Đóng", new CloseScreenAction(this)));
-            GameCanvas.showOptions("Nhận nhiệm vụ", v);
+            GameCanvas.showMenu("Nhận nhiệm vụ", v);
         }
     }
 

@@ -9,9 +9,9 @@ final class ReadLobbyMessagesCommand
 implements Action {
     ReadLobbyMessagesCommand(MainMenuScreen mainMenuScreen) {
     }
-    public final void execute() {
+    public final void perform() {
         if (MessageList.getInstance().messages.size() > 0) {
-            MessageList.getInstance().show(GameCanvas.currentView);
+            MessageList.getInstance().show(GameCanvas.currentScreen);
             BaseScreen.x = 0;
             // The instance calls have no visible effect beyond creating the screen; the lists are
             // static.

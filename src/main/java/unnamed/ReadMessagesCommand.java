@@ -10,9 +10,9 @@ final class ReadMessagesCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         if (MessageList.getInstance().messages.size() > 0) {
-            MessageList.getInstance().show(GameCanvas.currentView);
+            MessageList.getInstance().show(GameCanvas.currentScreen);
             BaseScreen.x = 0;
             // Clears both lists only when both are non-empty; one empty list leaves the other
             // unchanged.

@@ -13,38 +13,38 @@ final class ReceiveLoop implements Runnable {
     public final void run() {
         try {
             while (this.connection.isConnected()) {
-                byte type = this.connection.input.readByte();
-                if (this.connection.encrypted) {
-                    type = SocketClient.encodeByte(this.connection, type);
+                byte type = this.connection.dis.readByte();
+                if (this.connection.isSendEncrypted) {
+                    type = SocketClient.decode(this.connection, type);
                 }
                 int len;
-                if (this.connection.encrypted) {
-                    byte b1 = this.connection.input.readByte();
-                    byte b2 = this.connection.input.readByte();
-                    len = (SocketClient.encodeByte(this.connection, b1) & 255) << 8
-                            | SocketClient.encodeByte(this.connection, b2) & 255;
+                if (this.connection.isSendEncrypted) {
+                    byte b1 = this.connection.dis.readByte();
+                    byte b2 = this.connection.dis.readByte();
+                    len = (SocketClient.decode(this.connection, b1) & 255) << 8
+                            | SocketClient.decode(this.connection, b2) & 255;
                 } else {
-                    len = this.connection.input.readUnsignedShort();
+                    len = this.connection.dis.readUnsignedShort();
                 }
                 byte[] data = new byte[len];
                 int touu = 0;
                 int total = 0;
                 while (touu != -1 && total < data.length) {
-                    touu = this.connection.input.read(data, total, data.length - total);
+                    touu = this.connection.dis.read(data, total, data.length - total);
                     if (touu > 0) {
                         total += touu;
                     }
                 }
-                this.connection.bytesReceived += total + 5;
-                int totalBytes = SocketClient.getInstance().bytesReceived
-                        + SocketClient.getInstance().bytesSent;
+                this.connection.readByte += total + 5;
+                int totalBytes = SocketClient.getInstance().readByte
+                        + SocketClient.getInstance().sendByte;
                 new StringBuffer().append(totalBytes / 1024)
                         .append(".")
                         .append(totalBytes % 1024 / 1024)
                         .append("Kb").toString();
-                if (this.connection.encrypted) {
+                if (this.connection.isSendEncrypted) {
                     for (int i = 0; i < data.length; i++) {
-                        data[i] = SocketClient.encodeByte(this.connection, data[i]);
+                        data[i] = SocketClient.decode(this.connection, data[i]);
                     }
                 }
                 ByteStreamHolder stream = new ByteStreamHolder(type, data);
@@ -56,23 +56,23 @@ final class ReceiveLoop implements Runnable {
                         this.readKey(stream);
                         continue;
                     }
-                    this.connection.listener.onMessage(stream);
+                    this.connection.wfr.handle(stream);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         } catch (Exception e) {
         }
-        if (this.connection.connected) {
-            if (this.connection.listener != null) {
+        if (this.connection.isConnected) {
+            if (this.connection.wfr != null) {
                 if (System.currentTimeMillis() - this.connection.lastTime > 500L) {
-                    this.connection.listener.onDisconnected();
+                    this.connection.wfr.onConnectionLost();
                 } else {
-                    this.connection.listener.onConnectFailed();
+                    this.connection.wfr.onConnectError();
                 }
             }
             if (SocketClient.getConnection(this.connection) != null) {
-                SocketClient.closeQuietly(this.connection);
+                SocketClient.closeConnection(this.connection);
             }
         }
     }
@@ -87,6 +87,6 @@ final class ReceiveLoop implements Runnable {
             byte[] key = this.connection.key;
             key[i + 1] ^= key[i];
         }
-        this.connection.encrypted = true;
+        this.connection.isSendEncrypted = true;
     }
 }

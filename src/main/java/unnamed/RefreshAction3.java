@@ -9,8 +9,8 @@ final class RefreshAction3 implements Action {
     RefreshAction3(ActionContext context) {
     }
 
-    public final void run() {
-        GameCanvas.showStatus("Xin ch\u1edd");
+    public final void perform() {
+        GameCanvas.showWaiting("Xin ch\u1edd");
         PacketSender.getInstance().sendEmptyD();
     }
 }

@@ -7,7 +7,7 @@ final class RefreshAction4 implements Action {
    }
 
    public final void perform() {
-      GameCanvas.showWait("Xin chờ");
+      GameCanvas.showWaiting("Xin chờ");
       PacketSender.getInstance().sendEmptyD();
    }
 }

@@ -9,8 +9,8 @@ final class ReloadAction implements Action {
     ReloadAction(ActionContext context) {
     }
 
-    public final void run() {
-        GameCanvas.showStatus("Xin ch\u1edd");
+    public final void perform() {
+        GameCanvas.showWaiting("Xin ch\u1edd");
         PacketSender.getInstance().sendEmptyG();
     }
 }

@@ -7,7 +7,7 @@ final class ResetAllAction implements Action {
     ResetAllAction(GameCallbackHost host) {
     }
 
-    public final void run() {
+    public final void perform() {
         GameData.clearVector(GameData.getInstance().pendingTrades);
         GameData.clearVector(GameData.getInstance().shopCache);
         GameData.clearVector(GameData.getInstance().hintCache);

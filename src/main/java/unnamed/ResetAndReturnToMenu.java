@@ -12,9 +12,9 @@ final class ResetAndReturnToMenu implements Action {
 	 */
 	public final void perform() {
 		this.screen.close();
-		((TradeScreen) TradeScreen.getInstance()).screen = LuckyWheelScreen
+		((TradeScreen) TradeScreen.getInstance()).parent = LuckyWheelScreen
 				.getInstance();
 
-		TradeScreen.getInstance().open();
+		TradeScreen.getInstance().show();
 	}
 }

@@ -11,6 +11,6 @@ final class ResetFormAction implements Action {
     * Hides the item panel.
     */
    public final void perform() {
-      this.panel.onHide();
+      this.panel.onExit();
    }
 }

@@ -11,7 +11,7 @@ final class ResetGameAction implements Action {
 		screen = storageScreen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		screen.release();
 		FarmScreen.getInstance();
 		FarmScreen.refreshScreen();

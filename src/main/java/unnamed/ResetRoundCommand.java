@@ -12,7 +12,7 @@ final class ResetRoundCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         this.owner.activeGroup = 0;
         this.owner.selectedItem = FarmScreen.getFocusedItem(this.owner);
         this.owner.menuCommand = FarmScreen.getMenuCommand(this.owner);

@@ -7,7 +7,7 @@ final class ResetShopAction implements Action {
     ResetShopAction(ActionContext context) {
     }
 
-    public final void run() {
+    public final void perform() {
         FarmScreen.getInstance();
         FarmScreen.refreshPanel();
     }

@@ -13,12 +13,12 @@ final class ResetViewAction implements Action {
 	 * Closes any open menu and clears the selection. The right command depends on the viewer: the
 	 * owner gets functions, and a visitor gets home.
 	 */
-	public final void execute() {
+	public final void perform() {
 		this.owner.activeMenu = null;
 		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
 		FarmScreen.setSelectedCommand(this.owner,(Button)null);
 		this.owner.leftCommand = FarmScreen.getMenuCommand(this.owner);
-		if (this.owner.ownerId == MainMidlet.m_myPlayerInfo.userId) {
+		if (this.owner.ownerId == MainMidlet.m_myPlayerInfo.id) {
 			this.owner.rightCommand = FarmScreen.getFunctionsCommand(this.owner);
 		} else {
 			this.owner.rightCommand = FarmScreen.getHomeCommand(this.owner);

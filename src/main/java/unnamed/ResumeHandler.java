@@ -13,7 +13,7 @@ final class ResumeHandler implements Action {
 	 * Marks the paused screen as resumed and restarts it before the canvas is restored, then
 	 * refreshes the farm view.
 	 */
-	public final void execute() {
+	public final void perform() {
 		PauseMenu.getScreen(this.owner).resumed = true;
 		PauseMenu.getScreen(this.owner).start();
 		GameCanvas.restore();

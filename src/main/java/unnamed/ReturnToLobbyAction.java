@@ -10,7 +10,7 @@ final class ReturnToLobbyAction implements Action {
 		this.value = value;
 	}
 
-	public final void run() {
-		Network.getInstance().sendEmptyZ();
+	public final void perform() {
+		PacketSender.getInstance().sendEmptyZ();
 	}
 }

@@ -14,7 +14,7 @@ final class RewardHintTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         GameCanvas.showConfirm(new StringBuffer().append("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với ").append(this.reward).append(" Xu").toString(), new PurchaseAction(this));
     }
 

@@ -9,8 +9,8 @@ final class SaveAction implements Action {
     SaveAction(ActionContext context) {
     }
 
-    public final void run() {
-        GameCanvas.showStatus("Xin ch\u1edd");
+    public final void perform() {
+        GameCanvas.showWaiting("Xin ch\u1edd");
         PacketSender.getInstance().sendEmptyF();
     }
 }

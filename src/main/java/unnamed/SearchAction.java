@@ -13,7 +13,7 @@ final class SearchAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void perform() {
         String text = FriendSearchScreen.getRows(this.owner)[1].getText().trim();
         int firstFilter = 0;
         if (text.compareTo("") != 0) {
@@ -31,7 +31,7 @@ final class SearchAction implements Action {
         int gender = FriendSearchScreen.getRows(this.owner)[3].getText().compareTo("Nam") == 0 ? 1 : 0;
 
         // Searching for one's own name, ignoring case, is refused.
-        if (FriendSearchScreen.getRows(this.owner)[0].getText().toLowerCase().compareTo(MainMidlet.m_myPlayerInfo.playerName.toLowerCase()) == 0) {
+        if (FriendSearchScreen.getRows(this.owner)[0].getText().toLowerCase().compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
             GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         } else {
             PacketSender.getInstance().sendTypedValue(this.owner.selectedIndex, FriendSearchScreen.getRows(this.owner)[0].getText(), firstFilter, secondFilter, gender);

@@ -14,8 +14,8 @@ final class SelectFirstAction implements Action
 
     public final void perform()
     {
-        UseItemAction.getGarden(owner).hide();
+        UseItemAction.getGarden(owner).openPlantMenu();
         StorageScreen.getInstance().selectPage(1);
-        GameCanvas.clearInput();
+        GameCanvas.clearKeys();
     }
 }

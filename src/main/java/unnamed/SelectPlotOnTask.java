@@ -14,13 +14,13 @@ final class SelectPlotOnTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         ChatBox menu = this.owner.getMenu(this.owner.selectedTab);
         if (menu == null) {
             return;
         }
         PacketSender.getInstance().sendIntBool(menu.id, true);
-        GameCanvas.showLoading();
+        GameCanvas.showWaiting();
         // Tab 0 also clears the farm plots and crops and then releases the owner screen.
         if (this.owner.selectedTab == 0) {
             FarmScreen.plots.removeAllElements();

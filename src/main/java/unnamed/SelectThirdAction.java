@@ -14,8 +14,8 @@ final class SelectThirdAction implements Action
 
     public final void perform()
     {
-        UseToolAction.getGarden(owner).hide();
+        UseToolAction.getGarden(owner).openPlantMenu();
         StorageScreen.getInstance().selectPage(3);
-        GameCanvas.clearInput();
+        GameCanvas.clearKeys();
     }
 }

@@ -37,9 +37,9 @@ final class SellConfirmAction implements Action {
             ItemPanel.getList(this.panel).setText("");
          } else {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendSellItem(this.panel.itemType, this.panel.itemId, this.panel.itemCount);
+            PacketSender.getInstance().sendShortTriple(this.panel.itemType, this.panel.itemId, this.panel.itemCount);
             ItemPanel.getList(this.panel).setText("");
-            this.panel.onHide();
+            this.panel.onExit();
          }
       }
    }

@@ -11,11 +11,11 @@ final class SellItemAction implements Action {
 
     public final void perform() {
         // Guards against no selection or an index past the current tab's list.
-        if (FarmMenu.getOwner(this.panel).selectedIndex < 0 || FarmMenu.getOwner(this.panel).selectedIndex >= FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].size()) {
+        if (FarmMenu.getOwner(this.panel).cursor < 0 || FarmMenu.getOwner(this.panel).cursor >= FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].size()) {
             GameCanvas.showMessage("Vui lòng chọn vật phẩm");
             return;
         }
-        ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).itemLists[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).selectedIndex);
+        ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).cursor);
         // Tabs map to item types in swapped pairs: tab 0 gives 1, tab 1 gives 0, and so on. Tab 6
         // gives 7; any other tab leaves the old itemId in place.
         switch (FarmMenu.getOwner(this.panel).selectedTab) {
@@ -45,9 +45,9 @@ final class SellItemAction implements Action {
             GameCanvas.showMessage("Vật phẩm này không thể bán");
         } else {
             ItemPanel.getInstance().itemName = item.label;
-            // The slot's itemId field goes into itemCount.
-            ItemPanel.getInstance().itemCount = item.itemId;
-            ((ItemPanel) ItemPanel.getInstance()).list = WarehouseScreen.getInstance();
+            // The slot's id goes into itemCount.
+            ItemPanel.getInstance().itemCount = item.id;
+            ((ItemPanel) ItemPanel.getInstance()).parent = WarehouseScreen.getInstance();
             ItemPanel.getInstance().onShow();
         }
     }

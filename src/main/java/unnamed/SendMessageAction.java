@@ -11,9 +11,9 @@ final class SendMessageAction implements Action {
 
     public final void perform() {
         // An empty chat text sends nothing, but the screen is still popped.
-        if (!GameCanvas.chatInput.textBox.getText().equals("")) {
-            PacketSender.getInstance().sendByteByteString(HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomId, HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomName, GameCanvas.chatInput.textBox.getText());
+        if (!GameCanvas.textInputDialog.menu.getText().equals("")) {
+            PacketSender.getInstance().sendByteByteString(HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomId, HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomName, GameCanvas.textInputDialog.menu.getText());
         }
-        GameCanvas.popScreen();
+        GameCanvas.closePopups();
     }
 }

@@ -16,9 +16,9 @@ final class SendMessageAction2 implements Action {
         this.secondText = secondText;
     }
 
-    public final void run() {
-        PacketSender.getInstance().sendFourStrings(ChangePasswordAction2.getPasswordIndex(this.owner), this.firstText, this.secondText, "");
-        ChangePasswordAction2.getShop(this.owner).close();
-        GameCanvas.showStatus("Xin ch\u1edd");
+    public final void perform() {
+        PacketSender.getInstance().sendByteStrings(ChangePasswordAction2.getPasswordIndex(this.owner), this.firstText, this.secondText, "");
+        ChangePasswordAction2.getShop(this.owner).onExit();
+        GameCanvas.showWaiting("Xin ch\u1edd");
     }
 }

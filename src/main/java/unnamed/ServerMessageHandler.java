@@ -108,7 +108,7 @@ public final class ServerMessageHandler implements MessageListener {
                     byte kind = msg.getDataInput().readByte();
                     short itemId = msg.getDataInput().readShort();
                     short amount = msg.getDataInput().readShort();
-                    GameData.getInstance().addItem(kind, itemId, amount);
+                    GameData.getInstance().add(kind, itemId, amount);
                     break;
                 }
 
@@ -116,7 +116,7 @@ public final class ServerMessageHandler implements MessageListener {
                     byte kind = msg.getDataInput().readByte();
                     short itemId = msg.getDataInput().readShort();
                     short amount = msg.getDataInput().readShort();
-                    GameData.getInstance().removeItem(kind, itemId, amount);
+                    GameData.getInstance().consume(kind, itemId, amount);
                     break;
                 }
 
@@ -135,8 +135,8 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
-                    GameCanvas.hideWaiting();
+                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
+                    GameCanvas.closeDialog();
                     break;
                 }
 
@@ -167,11 +167,11 @@ public final class ServerMessageHandler implements MessageListener {
 
                 case -79:
                     GameCanvas.showMessage("C\u1ea3m \u01a1n b\u1ea1n \u0111\u00e3 g\u00f3p \u00fd cho game, Ch\u00fac b\u1ea1n ch\u01a1i vui v\u1ebb");
-                    FeedbackScreen.getInstance().close();
+                    SuggestionScreen.getInstance().close();
                     break;
 
                 case -78:
-                    FarmScreen.getInstance().showInfo(msg.getDataInput().readUTF());
+                    FarmScreen.getInstance().showMessage(msg.getDataInput().readUTF());
                     break;
 
                 case -77: {
@@ -179,10 +179,10 @@ public final class ServerMessageHandler implements MessageListener {
                     // false the message ends there and nothing changes.
                     if (msg.getDataInput().readBoolean()) {
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
-                        PacketSender.getInstance().requestPlayerInfo(MainMidlet.m_myPlayerInfo.id);
+                        PacketSender.getInstance().sendIntH(MainMidlet.m_myPlayerInfo.id);
                         int money = msg.getDataInput().readInt();
                         int coins = msg.getDataInput().readInt();
-                        MainMidlet.m_myPlayerInfo.updateCurrency(money, coins);
+                        MainMidlet.m_myPlayerInfo.setGold(money, coins);
                     }
                     break;
                 }
@@ -193,12 +193,12 @@ public final class ServerMessageHandler implements MessageListener {
                     short x = msg.getDataInput().readShort();
                     short y = msg.getDataInput().readShort();
                     int cost = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().onBuildResult(objectId, x, y, cost, objectType);
+                    FarmScreen.getInstance().applyPurchase(objectId, x, y, cost, objectType);
                     break;
                 }
 
                 case -75:
-                    PacketSender.getInstance().requestUpdate();
+                    PacketSender.getInstance().sendEmptyW();
                     break;
 
                 case -74: {
@@ -206,7 +206,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // instead carries a purchase offer, which is shown as a confirmation.
                     if (msg.getDataInput().readBoolean()) {
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
-                        PacketSender.getInstance().requestPlayerInfo(MainMidlet.m_myPlayerInfo.id);
+                        PacketSender.getInstance().sendIntH(MainMidlet.m_myPlayerInfo.id);
                         break;
                     }
                     String text = msg.getDataInput().readUTF();
@@ -231,9 +231,9 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -69: {
-                    PackInfo pack = new PackInfo();
-                    pack.id = msg.getDataInput().readShort();
-                    pack.value = msg.getDataInput().readShort();
+                    Slot pack = new Slot();
+                    pack.index = msg.getDataInput().readShort();
+                    pack.version = msg.getDataInput().readShort();
                     short length = msg.getDataInput().readShort();
                     // The byte loop below uses the same length as the array size, so with
                     // checkedSize in front the loop can never index past the array. A negative
@@ -242,7 +242,7 @@ public final class ServerMessageHandler implements MessageListener {
                     for (int i = 0; i < length; i++) {
                         pack.data[i] = msg.getDataInput().readByte();
                     }
-                    GameData.getInstance().setPackDetail(pack);
+                    GameData.getInstance().saveSlot(pack);
                     break;
                 }
 
@@ -252,12 +252,12 @@ public final class ServerMessageHandler implements MessageListener {
                     short count = (short) msg.getDataInput().readByte();
                     Vector packs = new Vector();
                     for (int i = 0; i < count; i++) {
-                        PackInfo pack = new PackInfo();
-                        pack.id = msg.getDataInput().readShort();
-                        pack.value = msg.getDataInput().readShort();
+                        Slot pack = new Slot();
+                        pack.index = msg.getDataInput().readShort();
+                        pack.version = msg.getDataInput().readShort();
                         packs.addElement(pack);
                     }
-                    GameData.getInstance().setPacks(packs);
+                    GameData.getInstance().replaceSlots(packs);
                     break;
                 }
 
@@ -286,7 +286,7 @@ public final class ServerMessageHandler implements MessageListener {
                         MiniGame.start();
                         break;
                     }
-                    GameCanvas.hideWaiting();
+                    GameCanvas.closeDialog();
                     FarmScreen.getInstance().backToFarm();
                     break;
                 }
@@ -302,7 +302,7 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
                     break;
                 }
 
@@ -318,7 +318,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // The farm is watered before the currency update, so the screen changes even
                     // before the balance display refreshes.
                     FarmScreen.getInstance().waterAll();
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
                     break;
                 }
 
@@ -331,7 +331,7 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
                     break;
                 }
 
@@ -341,7 +341,7 @@ public final class ServerMessageHandler implements MessageListener {
                     short x = msg.getDataInput().readShort();
                     short y = msg.getDataInput().readShort();
                     int cost = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().onBuildResult(objectId, x, y, cost, objectType);
+                    FarmScreen.getInstance().applyPurchase(objectId, x, y, cost, objectType);
                     break;
                 }
 
@@ -360,7 +360,7 @@ public final class ServerMessageHandler implements MessageListener {
                     short firstValue = msg.getDataInput().readShort();
                     short secondValue = msg.getDataInput().readShort();
                     int amount = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().onVisitResult(playerId, firstValue, secondValue, amount);
+                    FarmScreen.getInstance().applyGrant(playerId, firstValue, secondValue, amount);
                     break;
                 }
 
@@ -370,7 +370,7 @@ public final class ServerMessageHandler implements MessageListener {
                     String suffix = msg.getDataInput().readUTF();
                     // The sender and the suffix are joined with a space for the title line, and
                     // the content is passed separately.
-                    ChatScreen.getInstance().addMessage(new StringBuffer().append(sender).append(" ").append(suffix).toString(),
+                    GameCanvas.alerts.show(new StringBuffer().append(sender).append(" ").append(suffix).toString(),
                             content);
                     break;
                 }
@@ -395,11 +395,11 @@ public final class ServerMessageHandler implements MessageListener {
                     for (int i = 0; i < friendCount; i++) {
                         GameItem friend = new GameItem();
                         friend.id = msg.getDataInput().readInt();
-                        friend.name = msg.getDataInput().readUTF();
+                        friend.label = msg.getDataInput().readUTF();
                         friend.level = msg.getDataInput().readInt();
-                        friend.stats[0] = msg.getDataInput().readInt();
-                        friend.stats[1] = msg.getDataInput().readInt();
-                        friend.stats[2] = msg.getDataInput().readInt();
+                        friend.colors[0] = msg.getDataInput().readInt();
+                        friend.colors[1] = msg.getDataInput().readInt();
+                        friend.colors[2] = msg.getDataInput().readInt();
                         friend.iconId = msg.getDataInput().readInt();
                         friend.enabled = msg.getDataInput().readBoolean();
                         friend.subtitle = msg.getDataInput().readUTF();
@@ -411,7 +411,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // The page count is set before the list so that the screen sees both when it
                     // updates.
                     FarmScreen.getInstance().pageCount = pageCount;
-                    FarmScreen.getInstance().setFriendList(friendList);
+                    FarmScreen.getInstance().showFriendLevels(friendList);
                     break;
                 }
 
@@ -456,15 +456,15 @@ public final class ServerMessageHandler implements MessageListener {
                     break;
 
                 case -45: {
-                    FarmScreen.pendingNotice = msg.getDataInput().readUTF();
-                    FarmScreen.pendingNoticeData = msg.getDataInput().readUTF();
+                    FarmScreen.pendingMessage = msg.getDataInput().readUTF();
+                    FarmScreen.title = msg.getDataInput().readUTF();
                     // A flag of 1 shows the notice at once. Any other value stores it and marks it
                     // as pending for later. The text and data are stored in both cases.
                     if (msg.getDataInput().readByte() == 1) {
-                        GameCanvas.showConfirm(FarmScreen.pendingNotice, new PendingNoticeAction(this));
+                        GameCanvas.showConfirm(FarmScreen.pendingMessage, new OpenBrowserCommand(FarmScreen.getInstance()));
                         break;
                     }
-                    FarmScreen.hasPendingNotice = true;
+                    FarmScreen.messagePending = true;
                     break;
                 }
 
@@ -486,7 +486,7 @@ public final class ServerMessageHandler implements MessageListener {
                     msg.getDataInput().readShort();
                     int money = msg.getDataInput().readInt();
                     int coins = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().updateMoney(money, coins);
+                    FarmScreen.getInstance().acceptMission(money, coins);
                     break;
                 }
 
@@ -543,11 +543,11 @@ public final class ServerMessageHandler implements MessageListener {
                         short newsCount = msg.getDataInput().readShort();
                         Vector newsList = new Vector();
                         for (int i = 0; i < newsCount; i++) {
-                            NewsItem news = new NewsItem();
-                            news.type = msg.getDataInput().readByte();
-                            news.title = msg.getDataInput().readUTF();
-                            news.value = msg.getDataInput().readShort();
-                            news.setContent(msg.getDataInput().readUTF());
+                            ProgressItem news = new ProgressItem();
+                            news.kind = msg.getDataInput().readByte();
+                            news.label = msg.getDataInput().readUTF();
+                            news.currentValue = msg.getDataInput().readShort();
+                            news.parseState(msg.getDataInput().readUTF());
                             newsList.addElement(news);
                         }
                         // the last value is optional; 5 is used when it is missing
@@ -556,11 +556,11 @@ public final class ServerMessageHandler implements MessageListener {
                         } catch (Throwable ex) {
                             lastValue = 5;
                         }
-                        FarmScreen.getInstance().showFarmInfo(status, stat1, stat2, stat3, stat4, stat5, slotList, flag,
+                        FarmScreen.getInstance().showDailyMission(status, stat1, stat2, stat3, stat4, stat5, slotList, flag,
                                 newsList, lastValue);
                         break;
                     }
-                    FarmScreen.getInstance().showFarmInfo(status, 0, 0, 0, 0, 0, null, false, null, 0);
+                    FarmScreen.getInstance().showDailyMission(status, 0, 0, 0, 0, 0, null, false, null, 0);
                     break;
                 }
 
@@ -572,7 +572,7 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.name = msg.getDataInput().readUTF();
                         names.addElement(slot);
                     }
-                    FarmScreen.getInstance().showNames(names);
+                    FarmScreen.getInstance().showDiary(names);
                     break;
                 }
 
@@ -591,14 +591,14 @@ public final class ServerMessageHandler implements MessageListener {
                             options.addElement(option);
                         }
                     }
-                    FarmScreen.getInstance().showSmsOptions(options);
+                    FarmScreen.getInstance().showTopUp(options);
                     break;
                 }
 
                 case -37: {
                     byte result = msg.getDataInput().readByte();
                     int amount = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().onBuyResult(result, amount);
+                    FarmScreen.getInstance().showGainLoss(result, amount);
                     break;
                 }
 
@@ -608,10 +608,10 @@ public final class ServerMessageHandler implements MessageListener {
                     for (int i = 0; i < count; i++) {
                         GameItem friend = new GameItem();
                         friend.id = msg.getDataInput().readInt();
-                        friend.name = msg.getDataInput().readUTF();
+                        friend.label = msg.getDataInput().readUTF();
                         friend.level = msg.getDataInput().readInt();
-                        friend.stats[0] = msg.getDataInput().readInt();
-                        friend.stats[1] = msg.getDataInput().readInt();
+                        friend.colors[0] = msg.getDataInput().readInt();
+                        friend.colors[1] = msg.getDataInput().readInt();
                         friend.enabled = msg.getDataInput().readBoolean();
                         friend.iconId = msg.getDataInput().readInt();
                         // Every entry is read in full, so the stream stays aligned, but only
@@ -620,7 +620,7 @@ public final class ServerMessageHandler implements MessageListener {
                             onlineList.addElement(friend);
                         }
                     }
-                    FarmScreen.getInstance().setOnlineFriends(onlineList);
+                    FarmScreen.getInstance().showSearchResults(onlineList);
                     break;
                 }
 
@@ -629,17 +629,17 @@ public final class ServerMessageHandler implements MessageListener {
                     String first = msg.getDataInput().readUTF();
                     String second = msg.getDataInput().readUTF();
                     String third = msg.getDataInput().readUTF();
-                    FarmScreen.getInstance().showPlayerInfo(playerId, first, second, third);
+                    FarmScreen.getInstance().receiveMessage(playerId, first, second, third);
                     break;
                 }
 
                 case -32: {
                     GameItem friend = new GameItem();
                     friend.id = msg.getDataInput().readInt();
-                    friend.name = msg.getDataInput().readUTF();
+                    friend.label = msg.getDataInput().readUTF();
                     friend.level = msg.getDataInput().readInt();
-                    friend.stats[0] = msg.getDataInput().readInt();
-                    friend.stats[1] = msg.getDataInput().readInt();
+                    friend.colors[0] = msg.getDataInput().readInt();
+                    friend.colors[1] = msg.getDataInput().readInt();
                     friend.iconId = msg.getDataInput().readShort();
                     friend.tick = msg.getDataInput().readByte();
                     friend.enabled = true;
@@ -650,10 +650,10 @@ public final class ServerMessageHandler implements MessageListener {
                 case -30: {
                     GameItem info = new GameItem();
                     info.id = msg.getDataInput().readInt();
-                    info.name = msg.getDataInput().readUTF();
+                    info.label = msg.getDataInput().readUTF();
                     info.level = msg.getDataInput().readInt();
-                    info.stats[0] = msg.getDataInput().readInt();
-                    info.stats[1] = msg.getDataInput().readInt();
+                    info.colors[0] = msg.getDataInput().readInt();
+                    info.colors[1] = msg.getDataInput().readInt();
                     // The icon id is a short here, while -52 and -6 read it as an int. Each
                     // message has its own layout.
                     info.iconId = msg.getDataInput().readShort();
@@ -687,7 +687,7 @@ public final class ServerMessageHandler implements MessageListener {
                 case -23: {
                     short slotId = msg.getDataInput().readShort();
                     short petId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().clearItemState(slotId, petId);
+                    FarmScreen.getInstance().removeWorms(slotId, petId);
                     break;
                 }
 
@@ -707,14 +707,14 @@ public final class ServerMessageHandler implements MessageListener {
                     // the same pattern.
                     msg.getDataInput().readShort();
                     short msgType = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().clearItem(3, msgType);
+                    FarmScreen.getInstance().clearAnimal(3, msgType);
                     break;
                 }
 
                 case -19: {
                     msg.getDataInput().readShort();
                     short plotId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().clearItem(1, plotId);
+                    FarmScreen.getInstance().clearAnimal(1, plotId);
                     break;
                 }
 
@@ -746,7 +746,7 @@ public final class ServerMessageHandler implements MessageListener {
                     short plotId = msg.getDataInput().readShort();
                     // The trailing short is read for alignment only.
                     msg.getDataInput().readShort();
-                    FarmScreen.getInstance().plantTree(plantIndex, slotId, plotId);
+                    FarmScreen.getInstance().receiveMission(plantIndex, slotId, plotId);
                     break;
                 }
 
@@ -788,7 +788,7 @@ public final class ServerMessageHandler implements MessageListener {
 
                 case -9:
                 case -42: {
-                    // Full farm state with the inventory slots
+                    // Quest reward: number, gold, xu, experience, level, then the reward items
                     short playerId = msg.getDataInput().readShort();
                     short playerLevel = msg.getDataInput().readShort();
                     short guildId = msg.getDataInput().readShort();
@@ -837,7 +837,7 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.quantity = msg.getDataInput().readShort();
                         slotList.addElement(slot);
                     }
-                    FarmScreen.getInstance().showFarm(playerId, playerLevel, guildId, energy, slotList, experience);
+                    FarmScreen.getInstance().showRewardList(playerId, playerLevel, guildId, energy, slotList, experience);
                     break;
                 }
 
@@ -899,14 +899,14 @@ public final class ServerMessageHandler implements MessageListener {
                     // count. A byte above 127 reads as negative, and the loop then runs zero
                     // times.
                     for (int i = 0; i < newsCount; i++) {
-                        NewsItem news = new NewsItem();
-                        news.type = msg.getDataInput().readByte();
-                        news.title = msg.getDataInput().readUTF();
-                        news.value = msg.getDataInput().readShort();
-                        news.setContent(msg.getDataInput().readUTF());
+                        ProgressItem news = new ProgressItem();
+                        news.kind = msg.getDataInput().readByte();
+                        news.label = msg.getDataInput().readUTF();
+                        news.currentValue = msg.getDataInput().readShort();
+                        news.parseState(msg.getDataInput().readUTF());
                         newsList.addElement(news);
                     }
-                    FarmScreen.getInstance().showRewardList(
+                    FarmScreen.getInstance().showMission(
                             plotSize,
                             newsList,
                             remainingSlots,
@@ -942,7 +942,7 @@ public final class ServerMessageHandler implements MessageListener {
                                 pets[i].motion.iconId = detail.time;
                                 pets[i].motion.height = detail.time;
                                 pets[i].motion.level = detail.grade;
-                                pets[i].motion.name = detail.name;
+                                pets[i].motion.name = detail.label;
                                 pets[i].motion.stock = detail.stock;
                                 // The setLevel call runs before the experience is read, because
                                 // the state check below depends on what setLevel leaves behind.
@@ -1051,9 +1051,9 @@ public final class ServerMessageHandler implements MessageListener {
                     // These three steps run in order: the layout is built, refreshed, and only
                     // then is layoutReady set. Anything polling layoutReady therefore sees a
                     // complete layout.
-                    GameCanvas.farmScreen.layoutMode(myId, pets, petList, effects);
-                    GameCanvas.farmScreen.refreshLayout();
-                    GameCanvas.farmScreen.layoutReady = true;
+                    FarmScreen.getInstance().loadLayout(myId, pets, petList, effects);
+                    FarmScreen.getInstance().refreshLayout();
+                    FarmScreen.getInstance().layoutReady = true;
                     break;
                 }
 
@@ -1064,11 +1064,11 @@ public final class ServerMessageHandler implements MessageListener {
                     for (short i = 0; i < marketSize; ++i) {
                         GameItem marketWO = new GameItem();
                         marketWO.id = msg.getDataInput().readInt();
-                        marketWO.name = msg.getDataInput().readUTF();
+                        marketWO.label = msg.getDataInput().readUTF();
                         marketWO.level = msg.getDataInput().readInt();
-                        marketWO.stats[0] = msg.getDataInput().readInt();
-                        marketWO.stats[1] = msg.getDataInput().readInt();
-                        marketWO.stats[2] = msg.getDataInput().readInt();
+                        marketWO.colors[0] = msg.getDataInput().readInt();
+                        marketWO.colors[1] = msg.getDataInput().readInt();
+                        marketWO.colors[2] = msg.getDataInput().readInt();
                         marketWO.enabled = msg.getDataInput().readBoolean();
                         marketWO.iconId = msg.getDataInput().readInt();
                         marketWO.maxExperience = msg.getDataInput().readInt();
@@ -1077,7 +1077,7 @@ public final class ServerMessageHandler implements MessageListener {
 
                         marketList.addElement(marketWO);
                     }
-                    FarmScreen.getInstance().showPlayerList(marketList);
+                    FarmScreen.getInstance().showFriends(marketList);
                     break;
                 }
 
@@ -1094,17 +1094,17 @@ public final class ServerMessageHandler implements MessageListener {
                         // A read failure part-way is swallowed, leaving a record that holds only
                         // the fields read up to that point.
                         MainMidlet.m_myPlayerInfo = null;
-                        GameCanvas.farmScreen.partner = null;
+                        FarmScreen.getInstance().partner = null;
                         MainMidlet.m_myPlayerInfo = new GameItem();
                         MainMidlet.m_myPlayerInfo.id = msg.getDataInput().readInt();
-                        MainMidlet.m_myPlayerInfo.name = msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.label = msg.getDataInput().readUTF();
                         MainMidlet.m_myPlayerInfo.level = msg.getDataInput().readInt();
                         // Skipped short, read only for alignment. The two UTF reads and the short
                         // further down are skipped the same way, and each one is needed to keep
                         // the following fields in place.
                         msg.getDataInput().readShort();
-                        MainMidlet.m_myPlayerInfo.stats[0] = msg.getDataInput().readInt();
-                        MainMidlet.m_myPlayerInfo.stats[1] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.colors[0] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.colors[1] = msg.getDataInput().readInt();
                         MainMidlet.m_myPlayerInfo.iconId = msg.getDataInput().readInt();
                         msg.getDataInput().readUTF();
                         msg.getDataInput().readUTF();
@@ -1114,12 +1114,12 @@ public final class ServerMessageHandler implements MessageListener {
                         MainMidlet.m_myPlayerInfo.subtitle = msg.getDataInput().readUTF();
                         MainMidlet.m_myPlayerInfo.description = msg.getDataInput().readUTF();
                         MainMidlet.m_myPlayerInfo.tick = msg.getDataInput().readByte();
-                        MainMidlet.m_myPlayerInfo.stats[2] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.colors[2] = msg.getDataInput().readInt();
                         MainMidlet.isHaveRefcode = msg.getDataInput().readByte() == 1;
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readByte();
-                        // A stream byte of 1 maps to TooltipBubble.STATE_READY; any other value
+                        // A stream byte of 1 maps to BaseWidget.STATE_READY; any other value
                         // maps to 0.
-                        MainMidlet.m_myPlayerInfo.state = (byte) (msg.getDataInput().readByte() == 1 ? TooltipBubble.STATE_READY : 0);
+                        MainMidlet.m_myPlayerInfo.state = (byte) (msg.getDataInput().readByte() == 1 ? BaseWidget.STATE_READY : 0);
                         msg.getDataInput().readShort();
                         MainMidlet.m_myPlayerInfo.initStats();
                     } catch (Throwable ignored) {
@@ -1138,7 +1138,7 @@ public final class ServerMessageHandler implements MessageListener {
                     byte recordCount = msg.getDataInput().readByte();
                     Vector recordList = new Vector();
                     for (int i = 0; i < recordCount; ++i) {
-                        TooltipBubble record = new TooltipBubble();
+                        BaseWidget record = new BaseWidget();
                         record.itemType = msg.getDataInput().readByte();
                         record.label = msg.getDataInput().readUTF();
                         record.anchorY = msg.getDataInput().readInt();
@@ -1162,24 +1162,24 @@ public final class ServerMessageHandler implements MessageListener {
                                 ItemDetail detail = new ItemDetail();
                                 detail.itemType = 0;
                                 detail.id = msg.getDataInput().readShort();
-                                detail.name = msg.getDataInput().readUTF();
+                                detail.label = msg.getDataInput().readUTF();
                                 detail.itemId = msg.getDataInput().readShort();
                                 detail.category = msg.getDataInput().readShort();
-                                detail.values[0] = msg.getDataInput().readInt();
-                                detail.values[1] = msg.getDataInput().readInt();
+                                detail.colors[0] = msg.getDataInput().readInt();
+                                detail.colors[1] = msg.getDataInput().readInt();
                                 detail.time = msg.getDataInput().readShort();
                                 detail.itemId2 = msg.getDataInput().readShort();
                                 detail.price = msg.getDataInput().readInt();
-                                detail.minLevel = msg.getDataInput().readShort();
+                                detail.level = msg.getDataInput().readShort();
                                 detail.sellPrice = msg.getDataInput().readInt();
                                 detail.grade = msg.getDataInput().readShort();
-                                detail.bonus = msg.getDataInput().readShort();
+                                detail.anchorX = msg.getDataInput().readShort();
                                 detail.stock = msg.getDataInput().readByte();
                                 detail.quantity = msg.getDataInput().readByte();
                                 detailList.addElement(detail);
                             }
-                            GameData.getInstance().saveItemDetails(detailList);
-                            GameData.getInstance().loadItemDetails();
+                            GameData.getInstance().saveBombs(detailList);
+                            GameData.getInstance().loadBombs();
                             break;
                         }
                         case 1: {
@@ -1412,7 +1412,7 @@ public final class ServerMessageHandler implements MessageListener {
      * Called when an open connection drops. The notice is attached to a close action.
      */
     public final void onConnectionLost() {
-        GameCanvas.showNotice("M\u1ea5t k\u1ebft n\u1ed1i", new CloseAction(this));
+        GameCanvas.showMessage("M\u1ea5t k\u1ebft n\u1ed1i", new CloseAction(this));
     }
 
 }

@@ -11,7 +11,7 @@ final class SetFemaleCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         FriendSearchScreen.getRows(GenderSelectAction.getOwner(this.owner))[3].setText("Nữ");
     }
 }

@@ -8,7 +8,7 @@ final class SetGenderFemaleAction implements Action {
 
     public final void perform() {
         // Field 3 of the registration form holds the gender text.
-        NetSession.getFormFields(GenderPicker.getForm(owner))[3].setText("Nữ");
+        RegisterScreen.getRows(GenderPicker.getForm(owner))[3].setText("Nữ");
     }
 
     

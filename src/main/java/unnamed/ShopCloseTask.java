@@ -11,7 +11,7 @@ final class ShopCloseTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         this.owner.close();
     }
 }

@@ -16,7 +16,7 @@ final class ShopMenuAction implements Action {
 	 * structure: 0 for type -52 and 1 for type -51. The -51 branch runs only when the type is not
 	 * -52.
 	 */
-	public final void execute() {
+	public final void perform() {
 		Vector localVector = new Vector();
 		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
 		if (this.owner.plots[this.owner.cursor[0]].structure.typeId == -52) {
@@ -27,7 +27,7 @@ final class ShopMenuAction implements Action {
 				// throws.
 				Mine findMine = GameData.getInstance().findMine(mineType.id);
 				if (findMine.category == 0) {
-					localVector.addElement(new PrimaryGemButton(this, mineType.name + "(" + mineType.quantity + ")", new PrimaryGemAction(this, mineType) ,mineType));
+					localVector.addElement(new PrimaryGemButton(this, mineType.label + "(" + mineType.quantity + ")", new PrimaryGemAction(this, mineType) ,mineType));
 				}
 			}
 		} else if (this.owner.plots[this.owner.cursor[0]].structure.typeId == -51) {
@@ -36,7 +36,7 @@ final class ShopMenuAction implements Action {
 				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
 				Mine findMine = GameData.getInstance().findMine(mineType.id);
 				if (findMine.category == 1) {
-					localVector.addElement(new SecondaryGemButton(this, mineType.name + "(" + mineType.quantity + ")", new SecondaryGemAction(this, mineType) , mineType));
+					localVector.addElement(new SecondaryGemButton(this, mineType.label + "(" + mineType.quantity + ")", new SecondaryGemAction(this, mineType) , mineType));
 				}
 			}
 		}

@@ -31,7 +31,7 @@ final class ShopPasswordMenu implements Action {
         // Reuses the screen's existing close button instead of creating a new one.
         menuItems.addElement(screen.closeButton);
 
-        GameCanvas.actionPanel.show(menuItems, 0);
+        GameCanvas.popupMenu.show(menuItems, 0);
     }
 
 

@@ -11,9 +11,9 @@ final class ShopRefreshSimpleTask implements Action {
     }
 
     @Override
-    public final void run() {
-        this.owner.rightButton = PetManager.getDefaultRightButton(this.owner);
-        this.owner.leftButton = this.owner.listView.backButton;
-        this.owner.centerButton = PetManager.getDefaultCenterButton(this.owner);
+    public final void perform() {
+        this.owner.rightCommand = PetManager.getDefaultRightButton(this.owner);
+        this.owner.leftCommand = this.owner.listView.backButton;
+        this.owner.centerCommand = PetManager.getDefaultCenterButton(this.owner);
     }
 }

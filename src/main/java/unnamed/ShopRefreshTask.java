@@ -14,13 +14,13 @@ final class ShopRefreshTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         this.owner.listView.setSelected(this.owner.listView.getSelected());
         this.owner.listView.refresh();
-        GameCanvas.hideMenu();
-        GameCanvas.hideDialog();
-        this.owner.rightButton = PetManager.getDefaultRightButton(this.owner);
-        this.owner.leftButton = this.owner.listView.backButton;
-        this.owner.centerButton = PetManager.getDefaultCenterButton(this.owner);
+        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
+        this.owner.rightCommand = PetManager.getDefaultRightButton(this.owner);
+        this.owner.leftCommand = this.owner.listView.backButton;
+        this.owner.centerCommand = PetManager.getDefaultCenterButton(this.owner);
     }
 }

@@ -10,7 +10,7 @@ final class ShowAboutCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         GameCanvas.showMessage(GameImages.introText);
     }
 }

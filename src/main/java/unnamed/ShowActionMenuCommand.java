@@ -15,7 +15,7 @@ final class ShowActionMenuCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         Vector vector = new Vector();
         vector.addElement(new Button("Hàng Loạt", new OpenPlantMenu(this)));
         vector.addElement(new Button("Trang trí", new CheckNextTurn(this)));
@@ -25,7 +25,7 @@ final class ShowActionMenuCommand implements Action {
             vector.addElement(new Button("Đăng ký VIP", new WaitAndLoadAction(this)));
         }
         // Second argument 1 differs from the main menu's 0.
-        GameCanvas.popupMenu.open(vector, 1);
+        GameCanvas.popupMenu.show(vector, 1);
     }
 
     static FarmScreen getOwner(ShowActionMenuCommand showActionMenuCommand) {

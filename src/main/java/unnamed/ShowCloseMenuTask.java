@@ -15,13 +15,13 @@ final class ShowCloseMenuTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         Vector items = new Vector();
         if (this.owner.selectedTab != 0) {
             items.addElement(this.owner.actionButton);
         }
         items.addElement(new Button("Đóng", new DismissAction2(this)));
-        GameCanvas.menu.show(items, 0);
+        GameCanvas.popupMenu.show(items, 0);
     }
 
     static PetManager getOwner(ShowCloseMenuTask task) {

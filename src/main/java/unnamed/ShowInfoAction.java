@@ -17,6 +17,6 @@ final class ShowInfoAction implements Action
     public final void perform() {
         FertilizerMenu.getFarm(BulkFertilizeAction.getPlot(this.menu)).show();
         StorageScreen.getInstance().selectPage(4);
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
     }
 }

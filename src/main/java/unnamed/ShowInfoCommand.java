@@ -7,7 +7,7 @@ import main.GameCanvas;
  */
 final class ShowInfoCommand implements Action {
 
-    ShowInfoCommand(PlayerActionMenu playerActionMenu) {
+    ShowInfoCommand(PlayerMenuAction playerMenuAction) {
     }
 
     @Override

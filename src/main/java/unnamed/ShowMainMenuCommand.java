@@ -15,7 +15,7 @@ final class ShowMainMenuCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         Vector vector = new Vector();
         // Entry order here is the order shown; each action gets this command so it can reach the
         // owning screen.
@@ -33,7 +33,7 @@ final class ShowMainMenuCommand implements Action {
         vector.addElement(new Button("Diễn đàn", new GoToForumAction(this)));
         vector.addElement(new Button("Bảng Xếp Hạng", new OpenRankingCommand(this)));
         vector.addElement(new Button("Thoát", new GameCallbackHost(this)));
-        GameCanvas.popupMenu.open(vector, 0);
+        GameCanvas.popupMenu.show(vector, 0);
     }
 
     static FarmScreen getOwner(ShowMainMenuCommand showMainMenuCommand) {

@@ -10,6 +10,6 @@ final class ShowSecondTabAction implements Action {
     * Sets up the password form in mode 2 with the current menu selection.
     */
    public final void perform() {
-      PasswordFormScreen.getInstance().setup(2, GameCanvas.menuSelection);
+      PasswordFormScreen.getInstance().setup(2, GameCanvas.currentScreen);
    }
 }

@@ -11,7 +11,7 @@ final class ShowSubmenuCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         FarmScreen.getLoanCommand(LoanMoneyAction.getWorld(this.owner)).pendingMessage.execute();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import main.MainMidlet;
 
 /**
- * Buys a topup option: 3 or 4 character hints are sent as SMS, others open card topup.
+ * Buys a topup option: 3 or 4 digit service numbers are sent as SMS, others open card topup.
  */
 final class SmsSendCommand implements Action {
 
@@ -12,16 +12,16 @@ final class SmsSendCommand implements Action {
 
     @Override
     public final void perform() {
-        final PetOption option = (PetOption) InventoryScreen.getInstance()
+        final SmsOption option = (SmsOption) InventoryScreen.getInstance()
                 .getSelectedItem();
         if (option != null) {
-            if (option.hint.length() == 4 || option.hint.length() == 3) {
-                // SMS body is title, player name and footer separated by spaces.
-                MainMidlet.sendSMS(new StringBuffer().append(option.title).append(" ")
+            if (option.serviceNumber.length() == 4 || option.serviceNumber.length() == 3) {
+                // SMS body is command, player name and description separated by spaces.
+                MainMidlet.sendSMS(new StringBuffer().append(option.command).append(" ")
                         .append(MainMidlet.m_myPlayerInfo.label)
                         .append(" ")
-                        .append(option.footer).toString(), option.hint,
-                        new TopupSmsSentAction(this), new TopupSmsFailedAction(this));
+                        .append(option.description).toString(), option.serviceNumber,
+                        new SendSucceededAction(this), new SendFailedAction2(this));
             } else {
                 CardTopupScreen.getInstance().selectOption(option);
             }

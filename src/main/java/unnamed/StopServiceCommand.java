@@ -11,7 +11,7 @@ final class StopServiceCommand implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         this.owner.stop();
     }
 }

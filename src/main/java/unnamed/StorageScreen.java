@@ -42,7 +42,7 @@ public final class StorageScreen extends BaseScreen {
                 GameCanvas.numberKeys[i] = false;
             }
         }
-        this.previous = GameCanvas.currentScreen;
+        this.parent = GameCanvas.currentScreen;
         // Starts below the bottom edge so update can slide the panel into view.
         slideOffset = GameCanvas.screenHeight + 50;
         super.onShow();
@@ -52,8 +52,8 @@ public final class StorageScreen extends BaseScreen {
         if (NetSession.getInstance().pending) {
             NetSession.getInstance().pending = false;
         }
-        GameCanvas.scroller.reset();
-        this.previous.onShow();
+        GameCanvas.scrollState.stop();
+        this.parent.onShow();
         System.gc();
     }
 
@@ -65,10 +65,10 @@ public final class StorageScreen extends BaseScreen {
         // With 32 pixel cells and 4 columns the width is 32*5 + 7*2 + 30 = 204.
         this.width = (this.cellSize * (this.columns + 1)) + (((this.columns + 3) * 2) + 30);
         this.height = (this.cellSize * this.visibleRows) + (((this.visibleRows + 1) * 2) + 60);
-        this.posX = GameCanvas.centerX - (this.width / 2);
-        this.posY = (GameCanvas.screenHeight - this.height) / 2;
-        this.leftButton = new Button("Đóng", new BackAction(this));
-        this.rightButton = new Button("Kho", new ResetGameAction(this));
+        this.panelX = GameCanvas.centerX - (this.width / 2);
+        this.panelY = (GameCanvas.screenHeight - this.height) / 2;
+        this.leftCommand = new Button("Đóng", new BackAction(this));
+        this.rightCommand = new Button("Kho", new ResetGameAction(this));
     }
 
     /**
@@ -85,11 +85,11 @@ public final class StorageScreen extends BaseScreen {
         if (this.rows < this.visibleRows) {
             this.rows = this.visibleRows;
         }
-        GameCanvas.scroller.configure(5 + this.posX, this.posY + 22, this.cellSize, this.cellSize, this.cellSize * this.columns, this.cellSize * (this.rows + 1), this.cellSize * this.columns, this.visibleRows * this.cellSize, 1);
+        GameCanvas.scrollState.setup(5 + this.panelX, this.panelY + 22, this.cellSize, this.cellSize, this.cellSize * this.columns, this.cellSize * (this.rows + 1), this.cellSize * this.columns, this.visibleRows * this.cellSize, 1);
     }
 
     public final void update() {
-        this.previous.update();
+        this.parent.update();
         if (slideOffset != 0) {
             // Halves the remaining offset each tick for an easing slide.
             slideOffset += (-slideOffset) >> 1;
@@ -109,31 +109,31 @@ public final class StorageScreen extends BaseScreen {
             self = this;
             if (GameCanvas.pointerPressed) {
                 int rowY = GameCanvas.screenHeight - 140;
-                int centerX = self.posX + (self.width >> 1) + 10;
+                int centerX = self.panelX + (self.width >> 1) + 10;
                 if (GameCanvas.isPointerIn(centerX - 40, rowY, 40, 10)) {
                     self.adjustQuantity(-1);
                 } else if (GameCanvas.isPointerIn(centerX, rowY, 40, 10)) {
                     self.adjustQuantity(1);
                 }
-            } else if (GameCanvas.keys[4]) {
-                GameCanvas.keys[4] = false;
+            } else if (GameCanvas.keyPressed[4]) {
+                GameCanvas.keyPressed[4] = false;
                 self.adjustQuantity(-1);
-            } else if (GameCanvas.keys[6]) {
-                GameCanvas.keys[6] = false;
+            } else if (GameCanvas.keyPressed[6]) {
+                GameCanvas.keyPressed[6] = false;
                 self.adjustQuantity(1);
             }
             self.idleTicks++;
         } else {
             self = this;
             if (GameCanvas.pointerPressed) {
-                if (GameCanvas.isPointerIn(self.posX, self.posY, self.width, self.height)) {
-                    if (GameCanvas.isPointerIn((self.posX + 50) + 5, (self.posY + 0) + 5, 70, 25)) {
+                if (GameCanvas.isPointerIn(self.panelX, self.panelY, self.width, self.height)) {
+                    if (GameCanvas.isPointerIn((self.panelX + 50) + 5, (self.panelY + 0) + 5, 70, 25)) {
                         self.updateGrid();
                     } else {
                         int y = 25;
                         // Page tabs are 20 pixels apart starting at y 25, matching paint.
                         for (int i = 0; i < self.itemCount; i++) {
-                            if (GameCanvas.isPointerIn((self.posX + 0) + 5, y + (self.posY + 0), 60, 20)) {
+                            if (GameCanvas.isPointerIn((self.panelX + 0) + 5, y + (self.panelY + 0), 60, 20)) {
                                 self.selectPage(i);
                                 super.handleInput();
                                 return;
@@ -143,29 +143,29 @@ public final class StorageScreen extends BaseScreen {
                         for (int k = 0; k < self.rows * self.columns; k++) {
                             int col = k % self.columns;
                             int row = k / self.columns;
-                            int cellX = 80 + (self.cellSize + 1) * col - Scroller.offsetX;
-                            int cellY = self.posY + 30 + (self.cellSize + 2) * row - Scroller.offsetY;
+                            int cellX = 80 + (self.cellSize + 1) * col - ScrollState.scrollX;
+                            int cellY = self.panelY + 30 + (self.cellSize + 2) * row - ScrollState.scrollY;
                             // wide screens shift the grid hit area one cell to the right
                             if (GameCanvas.screenWidth > 240) {
                                 if (GameCanvas.isPointerIn(cellX + self.cellSize, cellY, self.cellSize, self.cellSize)) {
                                     // Tapping the cell that is already selected acts as the fire
                                     // key; the first tap only moves the cursor.
                                     if (self.cursor == k) {
-                                        GameCanvas.keys[5] = true;
+                                        GameCanvas.keyPressed[5] = true;
                                     } else {
                                         self.cursor = k;
                                     }
-                                    GameCanvas.scroller.scrollTo(self.cursor);
+                                    GameCanvas.scrollState.setSelection(self.cursor);
                                     super.handleInput();
                                     return;
                                 }
                             } else if (GameCanvas.isPointerIn(cellX, cellY, self.cellSize, self.cellSize)) {
                                 if (self.cursor == k) {
-                                    GameCanvas.keys[5] = true;
+                                    GameCanvas.keyPressed[5] = true;
                                 } else {
                                     self.cursor = k;
                                 }
-                                GameCanvas.scroller.scrollTo(self.cursor);
+                                GameCanvas.scrollState.setSelection(self.cursor);
                                 super.handleInput();
                                 return;
                             }
@@ -173,7 +173,7 @@ public final class StorageScreen extends BaseScreen {
                     }
                 } else {
                     // A tap outside the panel is turned into key 13.
-                    GameCanvas.keys[13] = true;
+                    GameCanvas.keyPressed[13] = true;
                 }
             }
             int index;
@@ -187,35 +187,35 @@ public final class StorageScreen extends BaseScreen {
             }
             // direction keys are handled only when no page number key was pressed
             if (index >= self.itemCount) {
-                if (GameCanvas.keys[2]) {
+                if (GameCanvas.keyPressed[2]) {
                     if (self.cursor / self.columns > 0) {
                         self.cursor -= self.columns;
                     } else if (self.cursor / self.columns == 0) {
                         self.cursor += (self.rows - 1) * self.columns;
                     }
                     if (GameCanvas.screenHeight > 160) {
-                        GameCanvas.scroller.scrollTo(self.cursor);
+                        GameCanvas.scrollState.setSelection(self.cursor);
                     } else {
                         // Short screens scroll with an offset so the cursor row stays visible.
-                        GameCanvas.scroller.scrollTo(self.cursor - 2);
+                        GameCanvas.scrollState.setSelection(self.cursor - 2);
                     }
-                    GameCanvas.keys[2] = false;
-                } else if (GameCanvas.keys[4]) {
+                    GameCanvas.keyPressed[2] = false;
+                } else if (GameCanvas.keyPressed[4]) {
                     self.cursor--;
                     // Leaving the left edge of a row, or passing cell 0, moves to the previous
                     // page.
                     if (self.cursor % self.columns == self.columns - 1 || self.cursor < 0) {
                         self.selectPage(self.selectedPage - 1);
                     }
-                    GameCanvas.keys[4] = false;
-                } else if (GameCanvas.keys[6]) {
+                    GameCanvas.keyPressed[4] = false;
+                } else if (GameCanvas.keyPressed[6]) {
                     self.cursor++;
                     // Leaving the right edge of a row moves to the next page.
                     if (self.cursor % self.columns == 0 || self.cursor > self.columns * self.rows) {
                         self.selectPage(self.selectedPage + 1);
                     }
-                    GameCanvas.keys[6] = false;
-                } else if (GameCanvas.keys[8]) {
+                    GameCanvas.keyPressed[6] = false;
+                } else if (GameCanvas.keyPressed[8]) {
                     if (self.cursor / self.columns + 1 < self.rows) {
                         self.cursor += self.columns;
                     } else {
@@ -223,11 +223,11 @@ public final class StorageScreen extends BaseScreen {
                         self.cursor %= self.columns;
                     }
                     if (GameCanvas.screenHeight > 160) {
-                        GameCanvas.scroller.scrollTo(self.cursor);
+                        GameCanvas.scrollState.setSelection(self.cursor);
                     } else {
-                        GameCanvas.scroller.scrollTo(self.cursor + 7);
+                        GameCanvas.scrollState.setSelection(self.cursor + 7);
                     }
-                    GameCanvas.keys[8] = false;
+                    GameCanvas.keyPressed[8] = false;
                 }
             }
         }
@@ -250,7 +250,7 @@ public final class StorageScreen extends BaseScreen {
     /**
      * While open, digit keys type the quantity; other keys are ignored.
      */
-    public final void keyPressed(int keyCode) {
+    public final void handleKey(int keyCode) {
         if (this.open) {
             int num;
             switch (keyCode) {
@@ -327,8 +327,8 @@ public final class StorageScreen extends BaseScreen {
 
     public final void paint(Graphics ggg) {
         UiElement wi;
-        this.previous.paint(ggg);
-        ggg.translate(this.posX, this.posY);
+        this.parent.paint(ggg);
+        ggg.translate(this.panelX, this.panelY);
         int y = 25;
         for (int i2 = 0; i2 < this.itemCount; i2++) {
             if (i2 == this.selectedPage) {
@@ -342,12 +342,12 @@ public final class StorageScreen extends BaseScreen {
             y += 20;
         }
         TextBox2.drawFrame(ggg, 55, 5, 70, 25, TextBox2.palette[2], TextBox2.accentColors[1], 1, 0);
-        TextRenderer.drawTitle(ggg, "Cửa hàng", 90, 6, TextBox2.fillColors[0], 5);
+        TextRenderer.drawText(ggg, "Cửa hàng", 90, 6, TextBox2.fillColors[0], 5);
         TextBox2.drawRoundPanel(ggg, 55, 20, 145, 155 + this.extraHeight);
         if (this.pages[this.selectedPage] != null) {
             // Clips the grid to its frame and scrolls it by the shared scroller offset.
             ggg.setClip(0, 25, this.width, 144 + this.extraHeight);
-            ggg.translate(0, -Scroller.offsetY);
+            ggg.translate(0, -ScrollState.scrollY);
             int size = this.rows * this.columns;
             int sss = 0;
             int ddd = 0;
@@ -371,22 +371,22 @@ public final class StorageScreen extends BaseScreen {
                     wi.drawAt(ggg, (this.cellSize / 2) + xx, yy + (this.cellSize / 2));
                 }
             }
-            // Clears all translation, including posX and posY, before drawing the label in screen
+            // Clears all translation, including panelX and panelY, before drawing the label in screen
             // coordinates.
             ggg.translate(-ggg.getTranslateX(), -ggg.getTranslateY());
             ggg.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
             if (this.cursor < this.pages[this.selectedPage].size()) {
                 wi = (UiElement) this.pages[this.selectedPage].elementAt(this.cursor);
-                wi.drawLabel(ggg, sss + this.posX, (this.posY + ddd) + this.cellSize - Scroller.offsetY);
+                wi.drawLabel(ggg, sss + this.panelX, (this.panelY + ddd) + this.cellSize - ScrollState.scrollY);
             }
             if (this.open) {
                 Graphics graphics = ggg;
                 StorageScreen self = this;
                 wi = (UiElement) self.pages[self.selectedPage].elementAt(self.cursor);
-                if (wi instanceof TooltipBubble) {
-                    TooltipBubble cb = (TooltipBubble) wi;
+                if (wi instanceof BaseWidget) {
+                    BaseWidget cb = (BaseWidget) wi;
                     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-                    int x = self.posX;
+                    int x = self.panelX;
                     int y2 = GameCanvas.screenHeight - 140;
                     int xx = x + (self.width >> 2);
                     graphics.setClip(x, y2, self.width, 60);
@@ -396,7 +396,7 @@ public final class StorageScreen extends BaseScreen {
                     cb.drawAt(graphics, xx, y2);
                     String str = new StringBuffer().append(self.quantity).append("").toString();
                     xx = (x + (self.width >> 1)) + 10;
-                    int widthVal = TextRenderer.font.getWidth(str);
+                    int widthVal = TextRenderer.font.stringWidth(str);
                     TextRenderer.drawText(graphics, str, xx, y2 + -25, 16776960, 0, 1);
                     TextBox2.drawScrollArrows(graphics, (xx + -10) - (widthVal >> 1), y2 + -25, widthVal + 20, self.toggle);
                     // Flips between 2 and 0 each frame so the quantity arrows blink.

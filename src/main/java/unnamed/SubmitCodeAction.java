@@ -14,7 +14,7 @@ final class SubmitCodeAction implements Action {
         String s = PasswordFormScreen.getRows(screen)[0].getText().trim();
         PacketSender.getInstance().sendStringB(s);
         // Shows a wait dialog while the reply is pending.
-        GameCanvas.showWait("Xin chờ");
+        GameCanvas.showWaiting("Xin chờ");
     }
 
     private final PasswordFormScreen screen;

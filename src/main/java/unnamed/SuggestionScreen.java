@@ -40,12 +40,12 @@ public final class SuggestionScreen extends BaseScreen {
     */
    public final void onShow() {
       this.title = "Góp ý";
-      super.overlay = GameCanvas.lastScreen;
-      this.centerButton = this.closeButton;
-      this.leftButton = this.sendButton;
+      super.parent = GameCanvas.currentScreen;
+      this.centerCommand = this.closeButton;
+      this.leftCommand = this.sendButton;
       int rowY;
       if (GameCanvas.screenWidth > 160) {
-         super.width = GameCanvas.dialogWidth;
+         super.width = GameCanvas.maxDialogWidth;
          super.x = (GameCanvas.screenWidth - super.width) / 2;
          // One row with lineHeight 14 gives height 16 + 40 = 56.
          super.height = this.labels.length * (super.lineHeight + 2) + 30 + 10;
@@ -75,7 +75,7 @@ public final class SuggestionScreen extends BaseScreen {
 
       this.rows[0].focused = true;
       // The right soft key always belongs to the focused row.
-      this.rightButton = this.rows[0].button;
+      this.rightCommand = this.rows[0].command;
       super.onShow();
    }
 
@@ -85,7 +85,7 @@ public final class SuggestionScreen extends BaseScreen {
     */
    public SuggestionScreen() {
       if (GameCanvas.screenWidth > 160) {
-         super.width = GameCanvas.dialogWidth;
+         super.width = GameCanvas.maxDialogWidth;
          super.x = (GameCanvas.screenWidth - super.width) / 2;
          super.height = 4 * (super.lineHeight + 2) + 10 + 30;
          super.y = (GameCanvas.screenHeight - super.height) / 2;
@@ -119,10 +119,10 @@ public final class SuggestionScreen extends BaseScreen {
     * Clears the soft keys and shows the screen beneath again.
     */
    public final void close() {
-      this.leftButton = null;
-      this.rightButton = null;
-      this.centerButton = null;
-      super.overlay.onShow();
+      this.leftCommand = null;
+      this.rightCommand = null;
+      this.centerCommand = null;
+      super.parent.onShow();
    }
 
    public final void update() {
@@ -153,28 +153,28 @@ public final class SuggestionScreen extends BaseScreen {
             if (GameCanvas.isPointerIn((row = this.rows[i]).x, row.y, row.width, row.height)) {
                this.selectedIndex = i;
                row.focused = true;
-               this.rightButton = row.button;
+               this.rightCommand = row.command;
             } else {
                row.focused = false;
             }
          }
       }
 
-      if (GameCanvas.keys[2]) {
+      if (GameCanvas.keyPressed[2]) {
          --this.selectedIndex;
          if (this.selectedIndex < 0) {
             this.selectedIndex = this.rows.length - 1;
          }
-      } else if (GameCanvas.keys[8]) {
+      } else if (GameCanvas.keyPressed[8]) {
          ++this.selectedIndex;
          if (this.selectedIndex >= this.rows.length) {
             this.selectedIndex = 0;
          }
       }
 
-      if (GameCanvas.keys[2] || GameCanvas.keys[8]) {
+      if (GameCanvas.keyPressed[2] || GameCanvas.keyPressed[8]) {
          // Keys are reset, so one press moves the focus only once.
-         GameCanvas.resetKeys();
+         GameCanvas.clearKeys();
          rowCount = this.rows.length;
 
          for(int i = 0; i < rowCount; ++i) {
@@ -182,9 +182,9 @@ public final class SuggestionScreen extends BaseScreen {
             if (this.selectedIndex == i) {
                row.focused = true;
                if (i == 2) {
-                  this.rightButton = null;
+                  this.rightCommand = null;
                } else {
-                  this.rightButton = row.button;
+                  this.rightCommand = row.command;
                }
             }
 
@@ -198,24 +198,24 @@ public final class SuggestionScreen extends BaseScreen {
    /**
     * Keys go to the focused row before the base screen handles them.
     */
-   public final void onKey(int keyCode) {
+   public final void handleKey(int keyCode) {
       int rowCount = this.rows.length;
 
       for(int i = 0; i < rowCount; ++i) {
          if (this.rows[i].focused) {
-            this.rows[i].onKey(keyCode);
+            this.rows[i].handleKey(keyCode);
          }
       }
 
-      super.onKey(keyCode);
+      super.handleKey(keyCode);
    }
 
    public final void paint(Graphics g) {
-      super.overlay.paint(g);
+      super.parent.paint(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(super.x, super.y, super.width, super.height);
       TextBox2.drawPanel(g, super.x, super.y, super.width, super.height);
-      TextRenderer.drawOutlinedText(g, this.title, super.x + super.width / 2, super.y + 5, 16187136, 0, 1);
+      TextRenderer.drawText(g, this.title, super.x + super.width / 2, super.y + 5, 16187136, 0, 1);
       int rowCount = this.rows.length;
 
       for(int i = 0; i < rowCount; ++i) {

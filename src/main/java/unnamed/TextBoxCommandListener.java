@@ -6,15 +6,18 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
+import main.GameCanvas;
+import main.MainMidlet;
+
 /**
  * Handles the native text entry box; only the "OK" command passes the text on, any other command
  * just discards it.
  */
-final class TextBoxCommandListener implements CommandListener {
+public final class TextBoxCommandListener implements CommandListener {
     private final TextBox textBox;
-    private final GameApp owner;
+    private final GameCanvas owner;
 
-    TextBoxCommandListener(GameApp owner, TextBox textBox) {
+    public TextBoxCommandListener(GameCanvas owner, TextBox textBox) {
         this.owner = owner;
         this.textBox = textBox;
     }
@@ -25,7 +28,7 @@ final class TextBoxCommandListener implements CommandListener {
         }
         // Both paths return to the game canvas and restore full screen, since showing the text box
         // left it.
-        Display.getDisplay(GameApp.midlet).setCurrent(GameApp.canvas);
-        GameApp.canvas.setFullScreenMode(true);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
+        GameCanvas.instance.setFullScreenMode(true);
     }
 }

@@ -15,7 +15,7 @@ final class TillAction implements Action {
      */
     public final void perform() {
         if (this.garden.plots[this.garden.cursor[0]].motion.cropState != -49) {
-            GameCanvas.showMessageWithAction("Bạn có muốn phá cây trồng", new ConfirmDestroyAction(this));
+            GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new ConfirmDestroyAction(this));
         } else {
             int cursorPos = this.garden.cursor[0];
             // Same six-column grid mapping as watering.
@@ -29,7 +29,7 @@ final class TillAction implements Action {
         }
         FarmScreen.setSelectedCommand(this.garden, new Button("Làm đất", new TillSoilAction(this)));
         this.garden.rightCommand = FarmScreen.getSelectedCommand(this.garden);
-        this.garden.middleCommand = FarmScreen.getFertilizerCommand(this.garden);
+        this.garden.centerCommand = FarmScreen.getFertilizerCommand(this.garden);
     }
 
     static FarmScreen getGarden(TillAction action) {

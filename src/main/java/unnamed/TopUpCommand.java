@@ -11,8 +11,8 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
-        PacketSender.getInstance().requestTopUp();
+    public final void perform() {
+        PacketSender.getInstance().sendEmptyK();
         GameCanvas.showWaiting("Xin chờ");
     }
 }

@@ -13,7 +13,7 @@ final class UpgradeCardAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void perform() {
         if (GameData.getInstance().sumActiveCoins() > 0) {
             GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n d\u00f9ng th\u1ebb n\u00e2ng c\u1ea5p kh\u00f4ng ?", new BoardListCommand(this), new BoardSelectCommand(this));
         } else {

@@ -14,11 +14,11 @@ final class UseItemAction implements Action {
         if (FarmScreen.getSelectedItem(this.garden) == null || !(FarmScreen.getSelectedItem(this.garden) instanceof Potion)) {
             FarmScreen.getFlowerCommand(this.garden).action.perform();
         } else if (FarmScreen.getSelectedItem(this.garden).count > 0) {
-            PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).itemId);
+            PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
         } else {
             // A potion with zero count is deselected and the user is sent to the shop.
             FarmScreen.setSelectedItem(this.garden, (ItemSlot) null);
-            GameCanvas.showMessageWithAction("Vui lòng mua tại cửa hàng", new SelectFirstAction(this));
+            GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new SelectFirstAction(this));
         }
     }
 

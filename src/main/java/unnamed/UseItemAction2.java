@@ -3,18 +3,18 @@ package unnamed;
 import main.GameCanvas;
 
 final class UseItemAction2 implements Action {
-   private final ItemUseMenu menu;
+   private final PrimaryGemAction menu;
 
-   UseItemAction2(ItemUseMenu menu) {
+   UseItemAction2(PrimaryGemAction menu) {
       this.menu = menu;
    }
 
    /**
-    * The item id must be positive. It is sent with the first of the shop owner's itemIds.
+    * The item id must be positive. It is sent with the farm's selected plot.
     */
    public final void perform() {
-      if (ItemUseMenu.getItem(this.menu).id > 0) {
-         PacketSender.getInstance().sendTwoShortsF(ShopMenuAction.getOwner(ItemUseMenu.getShop(this.menu)).itemIds[0], ItemUseMenu.getItem(this.menu).id);
+      if (PrimaryGemAction.getItem(this.menu).id > 0) {
+         PacketSender.getInstance().sendTwoShortsF(ShopMenuAction.getOwner(PrimaryGemAction.getShop(this.menu)).cursor[0], PrimaryGemAction.getItem(this.menu).id);
       } else {
          GameCanvas.showMessage("Không hợp lệ ");
       }

@@ -40,7 +40,7 @@ final class WaterAction implements Action {
         // The command is rebuilt on every press, whichever branch ran.
         FarmScreen.setSelectedCommand(this.garden, new Button("Tưới nước", new RefreshAction5(this)));
         this.garden.rightCommand = FarmScreen.getSelectedCommand(this.garden);
-        this.garden.middleCommand = FarmScreen.getFertilizerCommand(this.garden);
+        this.garden.centerCommand = FarmScreen.getFertilizerCommand(this.garden);
     }
 
     static FarmScreen getGarden(WaterAction action) {

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * An entry the game lists and shows: a shop item, a quest, a player. colors holds its amounts by
+ * currency (gold, Xu, Mcoin); lines and width and height are its tooltip box.
+ */
+public class BaseWidget extends UiElement {
+    public static final byte STATE_READY = 1;
+    public int id;
+    public byte itemType;
+    public int code;
+    public int typeId;
+    public byte state;
+    public int[] colors = new int[3];
+    public Vector lines;
+    public int width;
+    public int height;
+    public int anchorX;
+    public int anchorY;
+
+    /** Rebuilds the tooltip lines; entries with a tooltip fill it. */
+    public void clearLines() {
+    }
+
+    public final boolean isReady() {
+        return this.state == STATE_READY;
+    }
+
+    public void drawAt(Graphics g, int x, int y) {
+    }
+
+    public void drawIn(Graphics g, int x, int y, int w, int h) {
+    }
+
+    public void drawLabel(Graphics g, int x, int y) {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class BuyGardenGoldAction implements Action {
+    private final ConfirmBuyGardenGold dialog;
+
+    BuyGardenGoldAction(ConfirmBuyGardenGold dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Sends the garden id with currency 0 (gold).
+     */
+    public final void perform() {
+        PacketSender.getInstance().sendShortByte(ConfirmBuyGardenGold.getGardenId(this.dialog), 0);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BuyPromptAction implements Action {
+    private final BuyItemCommand owner;
+
+    BuyPromptAction(BuyItemCommand owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the shop on the page that sells these items.
+     */
+    public final void perform() {
+        BuyItemCommand.getOwner(this.owner).openPlantMenu();
+        StorageScreen.getInstance().selectPage(1);
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Sends the account password change once the user has confirmed it.
+ */
+final class ChangePasswordConfirm implements Action {
+    private final ChangePasswordAction owner;
+    private final String oldPassword;
+    private final String newPassword;
+
+    ChangePasswordConfirm(ChangePasswordAction owner, String oldPassword, String newPassword) {
+        this.owner = owner;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
+
+    public final void perform() {
+        PacketSender.getInstance().sendTwoStrings(this.oldPassword, this.newPassword);
+        ChangePasswordAction.getScreen(this.owner).onExit();
+        GameCanvas.showWaiting("Xin chờ");
+    }
+}

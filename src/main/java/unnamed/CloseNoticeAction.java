@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseNoticeAction implements Action {
+    private final InventoryMenuAction owner;
+
+    CloseNoticeAction(InventoryMenuAction owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the shop on the page that sells these items.
+     */
+    public final void perform() {
+        InventoryMenuAction.getOwner(this.owner).openPlantMenu();
+        StorageScreen.getInstance().selectPage(1);
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.SocketConnection;
+
+/**
+ * Opens the socket, then starts the receive loop and the send thread. A failure is passed to
+ * the listener.
+ */
+final class ConnectTask implements Runnable {
+    private final SocketClient client;
+    private final String url;
+
+    ConnectTask(SocketClient client, String url) {
+        this.client = client;
+        this.url = url;
+    }
+
+    public final void run() {
+        try {
+            SocketConnection sc = SocketClient.setConnection(this.client, (SocketConnection) Connector.open(this.url));
+            SocketClient.setOutputStream(this.client, sc.openDataOutputStream());
+            this.client.dis = sc.openDataInputStream();
+            this.client.lastTime = System.currentTimeMillis();
+            this.client.isConnected = true;
+            this.client.thr = new Thread(new ReceiveLoop(this.client));
+            this.client.thr.start();
+            new Thread(SocketClient.getSendWorker(this.client)).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+            SocketClient.closeConnection(this.client);
+            if (this.client.wfr != null) {
+                this.client.wfr.onConnectError();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * Connects to the server, then sends the login, or the registration in register mode.
+ */
+final class LoginAction implements Action {
+    private final LoginScreen screen;
+
+    LoginAction(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        String name = this.screen.accountField.getText().trim();
+        String password = this.screen.passwordField.getText();
+        if (name.length() == 0 || password.length() == 0) {
+            GameCanvas.showMessage("Bạn chưa nhập tên hoặc mật khẩu");
+            return;
+        }
+        if (this.screen.registerMode && !password.equals(this.screen.retypeField.getText())) {
+            GameCanvas.showMessage("Mật khẩu nhập lại không đúng");
+            return;
+        }
+        GameCanvas.showWaiting("Xin chờ");
+        SocketClient client = SocketClient.getInstance();
+        if (!client.isConnected()) {
+            client.setListener(ServerMessageHandler.getInstance());
+            client.connect(MainMidlet.IP, MainMidlet.PORT);
+            PacketSender.getInstance().sendByte((int) GameConstants.key);
+            PacketSender.getInstance().sendRefcode();
+        }
+        if (this.screen.registerMode) {
+            PacketSender.getInstance().sendFiveStrings(name, password, "", MainMidlet.version, MainMidlet.refcode);
+        } else {
+            PacketSender.getInstance().sendFourStrings(name, password, MainMidlet.version, MainMidlet.refcode);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SelectItemAction implements Action {
+    private final FarmScreen farm;
+    private final ItemSlot item;
+
+    SelectItemAction(InventoryMenuAction owner, PetSprite item) {
+        this.farm = InventoryMenuAction.getOwner(owner);
+        this.item = item;
+    }
+
+    /**
+     * Holds the chosen item; the next action on a plot uses it.
+     */
+    public final void perform() {
+        FarmScreen.setSelectedItem(this.farm, this.item);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Sends the suggestion text; the server's thanks (-79) closes the form.
+ */
+final class SendSuggestionAction implements Action {
+    private final SuggestionScreen screen;
+
+    SendSuggestionAction(SuggestionScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        String text = SuggestionScreen.getRows(this.screen)[0].getText().trim();
+        PacketSender.getInstance().sendString(text);
+        GameCanvas.showWaiting("Xin chờ");
+    }
+}
