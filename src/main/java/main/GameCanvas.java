@@ -23,6 +23,7 @@ import unnamed.MessageDialog2;
 import unnamed.PopupMenu;
 import unnamed.ScreenPosition;
 import unnamed.ScrollState;
+import unnamed.TextBox2;
 import unnamed.TextBoxCommandListener;
 
 /**
@@ -165,6 +166,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         ActionPanel dialog = activeDialog;
         if (dialog != null) {
             resetGraphics(g);
+            TextBox2.drawSoftKeys(g, dialog.button1, null, dialog.button3);
             dialog.paint(g);
         }
     }

@@ -21,6 +21,8 @@ public class BaseWidget extends UiElement {
     public int height;
     public int anchorX;
     public int anchorY;
+    /** How many the table entry holds or the shop sells at once. */
+    public int quantity;
 
     /** Rebuilds the tooltip lines; entries with a tooltip fill it. */
     public void clearLines() {

@@ -35,6 +35,8 @@ public final class BoardScreen extends GameTable
     private int cellPx;
     private int cursor;
     private boolean gameOver;
+    private int shakeX;
+    private int shakeY;
 
     /**
      * Lazily built singleton; reset() drops it so the next call builds a fresh table.
@@ -218,6 +220,7 @@ public final class BoardScreen extends GameTable
         TextBox2.drawLabel(graphics, GameCanvas.screenWidth - 10, GameCanvas.softKeyHeight + 20, new StringBuffer().append("").append(this.currentBet).toString());
         super.paint(graphics);
         drawMainCanvasBorder(graphics);
+        paintChat(graphics);
     }
 
     /**
@@ -379,7 +382,7 @@ public final class BoardScreen extends GameTable
      * Sends the cursor cell as a move request; occupied cells are refused locally with a message.
      * The board changes only when playAt is called.
      */
-    private void tryPlace() {
+    void tryPlace() {
         if (this.started) {
             int row = this.cursor / this.boardRows;
             int col = this.cursor % this.boardCols;
@@ -394,7 +397,6 @@ public final class BoardScreen extends GameTable
         }
     }
 
-    @Override // unnamed.GameTable
     public final void onGameEnd(int winnerId, boolean showResult) {
         String message;
         this.showNames = true;

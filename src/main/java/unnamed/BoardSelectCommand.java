@@ -17,6 +17,6 @@ final class BoardSelectCommand implements Action {
         GameCanvas.closeMenu();
 
         PacketSender.getInstance().sendByteTwoShorts(0,
-                UpgradeCardAction.getOwner(owner).itemIds[0], -1);
+                UpgradeCardAction.getOwner(owner).cursor[0], -1);
     }
 }

@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 /**
  * Action run for a farm item: sends a buy request for a stocked pet, otherwise prompts the shop,
- * or falls back to the place command.
+ * or falls back to the pot command.
  */
 final class BuyItemCommand implements Action {
     private final FarmScreen owner;
@@ -17,7 +17,7 @@ final class BuyItemCommand implements Action {
     public final void perform() {
         // instanceof already rejects null, so the null test only avoids nothing; both must hold
         // before the quantity read below.
-        if (FarmScreen.getSelectedItem(this.owner) != null && FarmScreen.getSelectedItem(this.owner) instanceof PetSprite) {
+        if (FarmScreen.getSelectedItem(this.owner) != null && FarmScreen.getSelectedItem(this.owner) instanceof OwnedItem) {
             if (FarmScreen.getSelectedItem(this.owner).quantity > 0) {
                 PacketSender.getInstance().sendTwoShorts(this.owner.cursor[0], FarmScreen.getSelectedItem(this.owner).id);
                 return;
@@ -29,7 +29,7 @@ final class BuyItemCommand implements Action {
             return;
         }
         // Reached for any non-pet or null selection.
-        FarmScreen.getPlaceCommand(this.owner).action.perform();
+        FarmScreen.getPotCommand(this.owner).action.perform();
     }
 
     static FarmScreen getOwner(BuyItemCommand buyItemCommand) {

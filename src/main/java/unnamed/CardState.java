@@ -89,7 +89,7 @@ public final class CardState extends BaseScreen {
          screen.y = 10;
       }
 
-      screen.closeButton = new Button("Đóng", new WheelCloseAction(screen));
+      screen.closeButton = new Button("Đóng", new ExitSpinGameAction(screen));
       // Centres the 7-tile-wide grid horizontally inside the panel.
       int gridX = (screen.width - 7 * screen.tileSize) / 2 + screen.x;
       int gridY = screen.y + 10;
@@ -131,7 +131,7 @@ public final class CardState extends BaseScreen {
       }
 
       screen.rightCommand = screen.closeButton;
-      screen.spinButton = new Button("Quay", new WheelSpinAction(screen));
+      screen.spinButton = new Button("Quay", new ConfirmPlayAgain(screen));
       screen.centerCommand = new Button("Xóa", new WheelClearAction(screen));
 
       for(index = 0; index < 8; ++index) {

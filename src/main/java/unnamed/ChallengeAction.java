@@ -17,8 +17,8 @@ final class ChallengeAction implements Action {
             InventoryScreen.getInstance().reset();
             GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendInt(selected.id);
-            GameCanvas.activeDialog.target = selected;
-            GameCanvas.activeDialog.pendingCommand = FarmScreen.getHomeCommand(this.farm);
+            FarmScreen.getInstance().partner = selected;
+            this.farm.rightCommand = FarmScreen.getHomeCommand(this.farm);
          }
       } else {
          GameCanvas.showMessage("Không có bạn bè");

@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas;
 
 final class ConfirmPlayAgain implements Action {
-   private final LuckyWheelScreen screen;
+   private final CardState screen;
 
-   ConfirmPlayAgain(LuckyWheelScreen screen) {
+   ConfirmPlayAgain(CardState screen) {
       this.screen = screen;
    }
 
@@ -14,14 +14,14 @@ final class ConfirmPlayAgain implements Action {
     */
    public final void perform() {
       this.screen.spinning = false;
-      LuckyWheelScreen wheel = this.screen;
-      this.screen.frameCount = 0;
-      wheel.tickCount = 0;
-      this.screen.spinDelay = 5;
-      GameCanvas.showConfirm("Phí mỗi lần quay là " + this.screen.spinPrice + " mcoin Bạn co muốn thử vận may không ?", new SpinConfirmAction(this));
+      CardState wheel = this.screen;
+      this.screen.spinTicks = 0;
+      wheel.tickCounter = 0;
+      this.screen.speed = 5;
+      GameCanvas.showConfirm("Phí mỗi lần quay là " + this.screen.multiplier + " mcoin Bạn co muốn thử vận may không ?", new SpinConfirmAction(this));
    }
 
-   static LuckyWheelScreen getScreen(ConfirmPlayAgain action) {
+   static CardState getScreen(ConfirmPlayAgain action) {
       return action.screen;
    }
 }

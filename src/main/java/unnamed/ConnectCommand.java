@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Resets the spin data, then opens the trade screen so that going back returns to the lucky wheel.
+ * Closes the wheel, then opens the trade screen so that going back returns to the lucky wheel.
  */
 final class ConnectCommand implements Action {
     private final SpinConfirmAction owner;
@@ -12,8 +12,8 @@ final class ConnectCommand implements Action {
 
     @Override
     public final void perform() {
-        ConfirmPlayAgain.getSpinData(SpinConfirmAction.getScreen(this.owner)).reset();
-        ((TradeScreen)TradeScreen.getInstance()).parent = LuckyWheelScreen.getInstance();
+        ConfirmPlayAgain.getScreen(SpinConfirmAction.getScreen(this.owner)).close();
+        ((TradeScreen)TradeScreen.getInstance()).parent = CardState.getInstance();
         TradeScreen.getInstance().show();
     }
 }

@@ -4,7 +4,7 @@ import main.MainMidlet;
 import main.GameCanvas;
 
 /**
- * Clears any visited player so the player's own farm is shown, then requests it from the server.
+ * Goes back to the player's own farm: requests it from the server.
  */
 final class EnterWaitingRoomCommand implements Action {
     private final FarmScreen owner;
@@ -15,10 +15,8 @@ final class EnterWaitingRoomCommand implements Action {
 
     @Override
     public final void perform() {
-        FarmScreen.getInstance().visitedPlayer = null;
-        FarmScreen.getInstance().selectedItem = FarmScreen.getFocusedItem(this.owner);
-        FarmScreen.getInstance().menuCommand = FarmScreen.getMenuCommand(this.owner);
         // Waiting dialog goes up before the request so it is shown while the reply is pending.
+        FarmScreen.getInstance().partner = null;
         GameCanvas.showWaiting("Xin chờ");
         PacketSender.getInstance().sendPlayerShort(MainMidlet.m_myPlayerInfo.id);
     }

@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas;
 
 final class ExitSpinGameAction implements Action {
-   private final LuckyWheelScreen screen;
+   private final CardState screen;
 
-   ExitSpinGameAction(LuckyWheelScreen screen) {
+   ExitSpinGameAction(CardState screen) {
       this.screen = screen;
    }
 
@@ -23,7 +23,7 @@ final class ExitSpinGameAction implements Action {
       System.gc();
    }
 
-   static LuckyWheelScreen getScreen(ExitSpinGameAction action) {
+   static CardState getScreen(ExitSpinGameAction action) {
       return action.screen;
    }
 }

@@ -27,7 +27,7 @@ public final class FarmScreen extends BaseScreen {
     private int contentWidth;
     int rowCount = 1; // So dai (so hang)
     OwnedItem[] plots;
-    Food[] animals;
+    SparkleEffect[] animals;
     int[] cursor;
     int activeGroup;
     int[] rowY;
@@ -41,7 +41,20 @@ public final class FarmScreen extends BaseScreen {
     private boolean dragging = false;
     Vector pets = new Vector();
     public int chatGroup = -1;
-    public Image background;
+    /** Pages of the ranking board last received. */
+    public int pageCount;
+    public Image background = Image.createImage(240, 60);
+    /** Scroll of the farm's content and its easing. */
+    static int scrollX;
+    static int scrollY;
+    private int velocityX;
+    private int velocityY;
+    private int deltaX;
+    private int deltaY;
+    /** Set once a farm is laid out: the black bars open. */
+    public boolean fadeOut;
+    public static int messageCount;
+    private Plot[] sprites;
 
     private Button menuCommand;
     private Button functionsCommand;
@@ -69,9 +82,11 @@ public final class FarmScreen extends BaseScreen {
     private Button fertilizerCommand;
     private Button plantCommand;
     private static FarmScreen instance = null;
-    private Record selectedItem = null;
+    private ItemSlot selectedItem = null;
 
-    public final void loadLayout(int ownerId, OwnedItem[] plots, Vector pets, Food[] animals) {
+    public final void loadLayout(int ownerId, OwnedItem[] plots, Vector pets, SparkleEffect[] animals) {
+        // The farm takes the place of the waiting message.
+        GameCanvas.closeDialog();
         rightCommand = functionsCommand;
         this.ownerId = ownerId;
         int[] cursor = this.cursor;
@@ -141,33 +156,33 @@ public final class FarmScreen extends BaseScreen {
                 // Only plots whose item count is positive are moved to their slot here. update()
                 // repositions every plot on each tick anyway.
                 if (this.plots[plotIdx].item.count > 0) {
-                    this.plots[plotIdx].placeAt(colX[colIdx], rowY[rowIdx]);
+                    this.plots[plotIdx].setPosition(colX[colIdx], rowY[rowIdx]);
                 }
             }
         }
 
         // Pets walk on the row lines, so they share this array. addRow must set it again whenever
         // rowY is replaced.
-        Pet.platformYs = rowY;
+        FarmPet.platformYs = rowY;
 
         if (ownerId == MainMidlet.m_myPlayerInfo.id) {
             this.pets = pets;
-            GameData.getInstance().pets = pets;
+            GameData.getInstance().scrollList = pets;
 
             // Alternates the walking direction from pet to pet, so neighbouring pets start out
             // moving opposite ways.
             int direction = -1;
             int size = this.pets.size();
             for (int i = 0; i < size; i++) {
-                Pet pet = (Pet) this.pets.elementAt(i);
+                FarmPet pet = (FarmPet) this.pets.elementAt(i);
                 // A hungry pet is dropped at a random x inside the screen, resting on a random row
                 // line. The +10 sinks it slightly into the row.
                 if (pet.hungry) {
                     pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
-                pet.position.dx *= direction;
-                pet.position.dy *= direction;
+                pet.dx *= direction;
+                pet.dy *= direction;
                 direction = -direction;
             }
         } else {
@@ -177,13 +192,13 @@ public final class FarmScreen extends BaseScreen {
             int direction = -1;
             int size = this.pets.size();
             for (int i = 0; i < size; i++) {
-                Pet pet = (Pet) this.pets.elementAt(i);
+                FarmPet pet = (FarmPet) this.pets.elementAt(i);
                 if (pet.hungry) {
                     pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
-                pet.position.dx *= direction;
-                pet.position.dy *= direction;
+                pet.dx *= direction;
+                pet.dy *= direction;
                 direction = -direction;
             }
         }
@@ -274,7 +289,7 @@ public final class FarmScreen extends BaseScreen {
         plots = newPlots;
 
         // animals sit between rows, so they always have one row less than the plots
-        Food[] newAnimals = new Food[oldCount];
+        SparkleEffect[] newAnimals = new SparkleEffect[oldCount];
         int oldAnimalCount = (rowCount - 1) * 6;
         int j;
         for (j = 0; j < oldAnimalCount; j++) {
@@ -282,7 +297,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         for (; j < oldCount; j++) {
-            newAnimals[j] = new Food();
+            newAnimals[j] = new SparkleEffect();
             newAnimals[j].id = -1;
         }
 
@@ -292,8 +307,8 @@ public final class FarmScreen extends BaseScreen {
         // raises rowCount when it finishes.
         expandingRow = true;
         expandX = 20;
-        Pet.platformYs = null;
-        Pet.platformYs = rowY;
+        FarmPet.platformYs = null;
+        FarmPet.platformYs = rowY;
     }
 
     public FarmScreen() {
@@ -354,7 +369,7 @@ public final class FarmScreen extends BaseScreen {
         StringBuffer names = new StringBuffer();
         Vector result = new Vector();
         for (int i = 0; i < plots.length; ++i) {
-            if (plots[i].item.kind == 0xFFFFFFCE) {
+            if (plots[i].item.stateCode == 0xFFFFFFCE) {
                 result.addElement(names.append(((OwnedItem) plots[i]).selected));
             }
         }
@@ -371,7 +386,7 @@ public final class FarmScreen extends BaseScreen {
         Vector indices = new Vector();
 
         for (int i = 0; i < plots.length; ++i) {
-            if (plots[i].item.ready && plots[i].id != -1 && plots[i].item.id != -1) {
+            if (plots[i].item.showBadge && plots[i].id != -1 && plots[i].item.id != -1) {
                 indices.addElement(new StringBuffer().append("").append(i).toString());
             }
         }
@@ -399,8 +414,8 @@ public final class FarmScreen extends BaseScreen {
      * ticketList.
      */
     public final void openPlantMenu() {
-        GameController.getInstance().clear();
-        GameController controller = GameController.getInstance();
+        StorageScreen.getInstance().onShow();
+        StorageScreen controller = StorageScreen.getInstance();
         Vector[] pages = new Vector[]{
             GameData.getInstance().getVisibleUnits(),
             GameData.getInstance().getVisibleTraps(),
@@ -412,9 +427,9 @@ public final class FarmScreen extends BaseScreen {
             GameData.getInstance().getActiveQuests()
         };
         Button selectButton = new Button("Chọn", new ReloadCommand(this));
-        controller.selectedTab = 0;
-        controller.selectButton = null;
-        controller.selectButton = selectButton;
+        controller.selectedPage = 0;
+        controller.centerCommand = null;
+        controller.centerCommand = selectButton;
         controller.pages = null;
         controller.pages = pages;
         controller.itemCount = controller.pages.length;
@@ -424,13 +439,13 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void openAnimalMenu() {
-        StorageScreen.getInstance().clear();
-        StorageScreen storage = StorageScreen.getInstance();
+        WarehouseScreen.getInstance().onShow();
+        WarehouseScreen storage = WarehouseScreen.getInstance();
         Vector[] categories = new Vector[]{
             GameData.getInstance().spellList,
             GameData.getInstance().potionList,
             GameData.getInstance().foodList,
-            GameData.getInstance().pets,
+            GameData.getInstance().scrollList,
             GameData.getInstance().gemList,
             GameData.getInstance().toolList,
             GameData.getInstance().ticketList,
@@ -440,18 +455,17 @@ public final class FarmScreen extends BaseScreen {
         Button selectButton = new Button("Chọn", new RefreshGameCommand(this));
 
         // VIP players open the storage on tab 6, everyone else on tab 0.
-        if (NetSession.getInstance().vip) {
+        if (MainMidlet.m_myPlayerInfo.isReady()) {
             storage.selectedTab = 6;
         } else {
             storage.selectedTab = 0;
         }
 
-        storage.selectButton = null;
-        storage.selectButton = selectButton;
+        storage.centerCommand = null;
+        storage.centerCommand = selectButton;
         storage.pages = null;
         storage.pages = categories;
         storage.itemCount = storage.pages.length;
-        storage.open = false;
         storage.updateGrid();
     }
 
@@ -464,16 +478,15 @@ public final class FarmScreen extends BaseScreen {
      * home. Clearing first stops stale menus from reacting to the reply.
      */
     public final void resetState() {
-        FarmScreen.getInstance().activeItem = null;
+        GameCanvas.closeMenu();
         FarmScreen.getInstance().rightCommand = functionsCommand;
         FarmScreen.getInstance().leftCommand = menuCommand;
         FarmScreen.getInstance().centerCommand = null;
-        TouchGuard.active = false;
+        GameCanvas.scrollState.active = false;
         GameCanvas.popupMenu.visible = false;
         GameCanvas.activeDialog = null;
         chatGroup = -1;
         GameData.getInstance().clearCaches();
-        ((Panel) GameCanvas.currentScreen).activeItem = null;
         GameCanvas.cache.clear();
         GameCanvas.refresh();
         PacketSender.getInstance().sendEmptyU();
@@ -481,7 +494,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void openShop() {
-        LoginScreen.getInstance().open();
+        ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
         GameCanvas.refresh();
     }
 
@@ -500,32 +513,32 @@ public final class FarmScreen extends BaseScreen {
                     if (centerCommand != null) {
                         if (((Button) centerCommand).text.equals(((Button) loanCommand).text)) {
                             if (!plot.isBusy()) {
-                                if (plot.item.locked) {
+                                if (plot.item.isStolen) {
                                     centerCommand = cutCommand;
-                                } else if (plot.item.ready) {
+                                } else if (plot.item.showBadge) {
                                     centerCommand = irrigateCommand;
                                 }
                             }
                         } else if (((Button) centerCommand).text.equals(((Button) cutCommand).text)) {
-                            if (!plot.item.locked) {
+                            if (!plot.item.isStolen) {
                                 if (plot.isBusy()) {
                                     centerCommand = loanCommand;
-                                } else if (plot.item.ready) {
+                                } else if (plot.item.showBadge) {
                                     centerCommand = irrigateCommand;
                                 }
                             }
                         } else if (((Button) centerCommand).text.equals(((Button) irrigateCommand).text)) {
                             if (plot.isBusy()) {
                                 centerCommand = loanCommand;
-                            } else if (plot.item.locked) {
+                            } else if (plot.item.isStolen) {
                                 centerCommand = cutCommand;
                             }
                         }
                     } else if (plot.isBusy()) {
                         centerCommand = loanCommand;
-                    } else if (plot.item.locked) {
+                    } else if (plot.item.isStolen) {
                         centerCommand = cutCommand;
-                    } else if (plot.item.ready) {
+                    } else if (plot.item.showBadge) {
                         centerCommand = irrigateCommand;
                     }
                 }
@@ -554,30 +567,30 @@ public final class FarmScreen extends BaseScreen {
                 centerCommand = new Button("Đặt Chậu", new BuyItemCommand(this));
             } else if (plot.item.id == -1) {
                 centerCommand = new Button("Trồng", new UseItemAction(this));
-            } else if (plot.item.kind == -52) {
-                if (!plot.item.ready) {
+            } else if (plot.item.stateCode == -52) {
+                if (!plot.item.showBadge) {
                     centerCommand = new Button("Phân bón", new UseToolAction(this));
-                } else if (plot.item.ready) {
+                } else if (plot.item.showBadge) {
                     centerCommand = irrigateCommand;
                 }
             } else if (selectedCommand != null) {
                 centerCommand = selectedCommand;
-                if (plot.item.kind != 0xFFFFFFCE) {
+                if (plot.item.stateCode != 0xFFFFFFCE) {
                     if (((Button) selectedCommand).text.equals(((Button) loanCommand).text)) {
                         if (!plot.isBusy()) {
-                            if (plot.item.locked) {
+                            if (plot.item.isStolen) {
                                 centerCommand = cutCommand;
-                            } else if (plot.item.ready) {
+                            } else if (plot.item.showBadge) {
                                 centerCommand = irrigateCommand;
                             } else {
                                 centerCommand = null;
                             }
                         }
                     } else if (((Button) selectedCommand).text.equals(((Button) cutCommand).text)) {
-                        if (!plot.item.locked) {
+                        if (!plot.item.isStolen) {
                             if (plot.isBusy()) {
                                 centerCommand = loanCommand;
-                            } else if (plot.item.ready) {
+                            } else if (plot.item.showBadge) {
                                 centerCommand = irrigateCommand;
                             } else {
                                 centerCommand = null;
@@ -586,15 +599,15 @@ public final class FarmScreen extends BaseScreen {
                     } else if (((Button) selectedCommand).text.equals(((Button) irrigateCommand).text)) {
                         if (plot.isBusy()) {
                             centerCommand = loanCommand;
-                        } else if (plot.item.locked) {
+                        } else if (plot.item.isStolen) {
                             centerCommand = cutCommand;
                         } else {
                             centerCommand = null;
                         }
-                    } else if (((Button) selectedCommand).text.equals(((Button) manureCommand).text) && plot.item.kind != -52) {
+                    } else if (((Button) selectedCommand).text.equals(((Button) manureCommand).text) && plot.item.stateCode != -52) {
                         if (plot.isBusy()) {
                             centerCommand = loanCommand;
-                        } else if (plot.item.locked) {
+                        } else if (plot.item.isStolen) {
                             centerCommand = cutCommand;
                         } else {
                             centerCommand = null;
@@ -604,10 +617,10 @@ public final class FarmScreen extends BaseScreen {
                     centerCommand = null;
                 }
             } else if (plot.isBusy()) {
-                if (plot.item.kind != 0xFFFFFFCE) {
+                if (plot.item.stateCode != 0xFFFFFFCE) {
                     centerCommand = loanCommand;
                 }
-            } else if (plot.item.locked) {
+            } else if (plot.item.isStolen) {
                 centerCommand = cutCommand;
             }
 
@@ -620,19 +633,32 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void useSelectedItem() {
-        StorageScreen storage = StorageScreen.getInstance();
+        WarehouseScreen storage = WarehouseScreen.getInstance();
         // A cursor past the end of the tab's list means nothing is selected.
-        GridItem item = storage.cursor < storage.pages[storage.selectedTab].size() ? (GridItem) storage.pages[storage.selectedTab].elementAt(storage.cursor) : null;
-        if (item instanceof Record) {
-            int selectedTab = StorageScreen.getInstance().selectedTab;
+        UiElement item = storage.cursor < storage.pages[storage.selectedTab].size() ? (UiElement) storage.pages[storage.selectedTab].elementAt(storage.cursor) : null;
+        if (item instanceof ItemSlot) {
+            int selectedTab = WarehouseScreen.getInstance().selectedTab;
             // Tab 6 asks for confirmation before swapping the avatar. Tab 7 uses the item straight
             // away, and only when its id is positive.
             if (selectedTab == 6) {
                 GameCanvas.showMessage("Bạn có muốn đổi Avatar này không?", new SelectPlayerAndSave(this, item));
             }
-            if (selectedTab == 7 && item.id > 0) {
-                PacketSender.getInstance().sendEmptyI();
+            if (selectedTab == 7 && ((ItemSlot) item).id > 0) {
+                PacketSender.getInstance().sendEmptyCC();
             }
+        }
+    }
+
+    /**
+     * The answer to a Gold / Xu exchange: a result of 1 carries the new Gold and Xu balances.
+     */
+    public final void onTradeResult(byte result, int gold, int xu) {
+        if (result == 1) {
+            MainMidlet.m_myPlayerInfo.colors[0] = gold;
+            MainMidlet.m_myPlayerInfo.colors[1] = xu;
+            GameCanvas.showMessage("Chuyển đổi thành công");
+        } else {
+            GameCanvas.showMessage("Chuyển đổi không thành công");
         }
     }
 
@@ -646,23 +672,23 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void buyItem() {
-        GameController controller = GameController.getInstance();
-        GridItem item;
-        if (controller.cursor < controller.pages[controller.selectedTab].size()) {
-            item = (GridItem) controller.pages[controller.selectedTab].elementAt(controller.cursor);
+        StorageScreen controller = StorageScreen.getInstance();
+        UiElement item;
+        if (controller.cursor < controller.pages[controller.selectedPage].size()) {
+            item = (UiElement) controller.pages[controller.selectedPage].elementAt(controller.cursor);
         } else {
             item = null;
         }
 
-        int selectedCategory = GameController.getInstance().selectedTab;
+        int selectedCategory = StorageScreen.getInstance().selectedPage;
         if (selectedCategory == 6) {
             boolean has = false;
             int size = GameData.getInstance().ticketList.size();
             for (int i = 0; i < size; i++) {
-                Ticket ticket = (Ticket) GameData.getInstance().ticketList.elementAt(i);
+                ItemSlotIcon ticket = (ItemSlotIcon) GameData.getInstance().ticketList.elementAt(i);
                 // Avatar ids are taken as the grid cursor plus one, so an owned ticket with that
                 // id blocks buying twice.
-                if (ticket.id == GameController.getInstance().cursor + 1) {
+                if (ticket.id == StorageScreen.getInstance().cursor + 1) {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     has = true;
                     break;
@@ -674,46 +700,46 @@ public final class FarmScreen extends BaseScreen {
         }
 
         BaseWidget widget = (BaseWidget) item;
-        int quantity = GameController.getInstance().quantity;
+        int quantity = StorageScreen.getInstance().quantity;
         if (widget == null) {
             return;
         }
 
-        Quest quest;
-        // Quest id -99 is handled as the purchase that unlocks a cloud floor, with its own
+        InventorySlot quest;
+        // InventorySlot id -99 is handled as the purchase that unlocks a cloud floor, with its own
         // confirmation.
-        if (widget instanceof Quest && (quest = (Quest) widget).id == -99) {
+        if (widget instanceof InventorySlot && (quest = (InventorySlot) widget).id == -99) {
             GameCanvas.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(quest.label).append("  dùng để mở tầng mây").toString(), new ClearPendingAction(this));
-            GameController.getInstance().quantity = 1;
+            StorageScreen.getInstance().quantity = 1;
             return;
         }
 
-        if (widget instanceof Bomb) {
-            Bomb bomb = (Bomb) widget;
+        if (widget instanceof ItemDetail) {
+            ItemDetail bomb = (ItemDetail) widget;
             short level = bomb.level;
             // VIP players may buy up to 10 levels above their own level, unless the item is
             // VIP-only. Others need the full level.
-            if (MainMidlet.m_myPlayerInfo.isVip()) {
-                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVipOnly()) {
+            if (MainMidlet.m_myPlayerInfo.isReady()) {
+                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isReady()) {
                     GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
-                    GameController.getInstance().quantity = 1;
+                    StorageScreen.getInstance().quantity = 1;
                     return;
                 }
             } else if (MainMidlet.m_myPlayerInfo.getLevel() < level) {
                 GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
-                GameController.getInstance().quantity = 1;
+                StorageScreen.getInstance().quantity = 1;
                 return;
             }
 
-            if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVipOnly()) {
+            if (!MainMidlet.m_myPlayerInfo.isReady() && bomb.isReady()) {
                 GameCanvas.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
-                GameController.getInstance().quantity = 1;
+                StorageScreen.getInstance().quantity = 1;
                 return;
             }
         }
         // A two-step purchase. The first press only checks that the item is for sale and sets
         // open. The next press, with open set, shows the currency menu.
-        if (!GameController.getInstance().open && !(widget instanceof InventoryManager)) {
+        if (!StorageScreen.getInstance().open && !(widget instanceof Buff)) {
             // Negative prices in both currencies mean the item has no shop price.
             if (widget.colors[0] < 0 && widget.colors[1] < 0) {
                 if (widget instanceof Trap) {
@@ -725,15 +751,15 @@ public final class FarmScreen extends BaseScreen {
                 return;
             }
 
-            if (widget.isNotForSale()) {
+            if (widget.colors[0] <= 0 && widget.colors[1] <= 0) {
                 GameCanvas.showMessage("Vật phẩm không bán. ");
                 return;
             }
 
-            GameController.getInstance().open = true;
+            StorageScreen.getInstance().open = true;
         } else {
             // These item types are always bought one at a time, whatever quantity was picked.
-            if (widget instanceof InventoryManager || widget instanceof Decor) {
+            if (widget instanceof Buff || widget instanceof InfoPanel) {
                 quantity = 1;
             }
 
@@ -762,7 +788,7 @@ public final class FarmScreen extends BaseScreen {
         // The flag is cleared first so one request opens the inbox once.
         if (messageCount > 0 && GameCanvas.keyPressed[10]) {
             GameCanvas.keyPressed[10] = false;
-            TouchGuard.active = false;
+            GameCanvas.scrollState.active = false;
             GameCanvas.popupMenu.visible = false;
             if (MessageList.getInstance().messages.size() > 0) {
                 MessageList.getInstance().select(GameCanvas.currentScreen);
@@ -793,10 +819,10 @@ public final class FarmScreen extends BaseScreen {
             farm.plots[i].setSelected(i == farm.cursor[0] & drawSelected);
             // A flash request plays one hit effect slightly up and left of the plot, then clears
             // itself.
-            if (farm.plots[i].item.flash) {
+            if (farm.plots[i].item.isReadyFlag) {
                 HitEffect flash = new HitEffect();
                 flash.start(x - 5, y - 20);
-                farm.plots[i].item.flash = false;
+                farm.plots[i].item.isReadyFlag = false;
             }
         }
 
@@ -809,19 +835,17 @@ public final class FarmScreen extends BaseScreen {
             farm.animals[i].setSelected(i == farm.cursor[1] & drawSelected);
         }
 
-        Node.updateAll();
-
         int size = pets.size();
         for (int i = 0; i < size; i++) {
-            Pet pet = (Pet) pets.elementAt(i);
+            FarmPet pet = (FarmPet) pets.elementAt(i);
             pet.update();
         }
 
-        MainMidlet.m_myPlayerInfo.update();
+        MainMidlet.m_myPlayerInfo.tickGains();
         // While a touch drag is under way and nothing modal is open, the scroll targets follow the
         // pointer's distance from where the drag started. Vertical follows the finger and
         // horizontal goes against it.
-        if (GameCanvas.instance.hasPointerEvents() && GameCanvas.list.size() > 0 && !TouchGuard.active && !GameCanvas.popupMenu.visible && GameCanvas.activeDialog == null) {
+        if (GameCanvas.instance.hasPointerEvents() && GameCanvas.list.size() > 0 && !GameCanvas.scrollState.active && !GameCanvas.popupMenu.visible && GameCanvas.activeDialog == null) {
             int dragY = -GameCanvas.startY + GameCanvas.pointerY;
             scrollTargetY = scrollY + dragY;
             int dragX = GameCanvas.startX - GameCanvas.pointerX;
@@ -868,18 +892,20 @@ public final class FarmScreen extends BaseScreen {
         }
 
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        if (MainMidlet.m_myPlayerInfo.mapType == 1) {
+        if (MainMidlet.m_myPlayerInfo.isReady()) {
             g.setColor(5290216);
         } else {
             g.setColor(4371711);
         }
 
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        for (int i = 0; i < sprites.length; i++) {
+            sprites[i].paint(g);
+        }
         // A positive scrollY moves the content down, showing rows higher up. The background is
         // drawn at -scrollY to stay fixed on screen.
         g.translate(-scrollX, scrollY);
         g.drawImage(background, 0, GameCanvas.screenHeight - background.getHeight() - GameCanvas.softKeyHeight - scrollY, 0);
-        Node.paintAll(g);
         String[] rowNumbers = new String[rowCount];
 
         for (int i = 0; i < rowCount; ++i) {
@@ -953,7 +979,7 @@ public final class FarmScreen extends BaseScreen {
         // animalOffsetY.
         for (int row = 0; row < rowCount - 1; ++row) {
             for (int col = 0; col < 6; ++col) {
-                Food animal = animals[row * 6 + col];
+                SparkleEffect animal = animals[row * 6 + col];
                 animal.paintBack(paintGraphics, colX[col], rowY[row + 1] + animalOffsetY);
             }
         }
@@ -975,14 +1001,14 @@ public final class FarmScreen extends BaseScreen {
 
         int size = pets.size();
         for (int i = 0; i < size; i++) {
-            Pet pet = (Pet) farmScreen.pets.elementAt(i);
+            FarmPet pet = (FarmPet) farmScreen.pets.elementAt(i);
             pet.paint(graphics);
         }
 
         // Resets the translation so the profile badge is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (partner != null) {
-            partner.drawIn(g, GameCanvas.screenWidth - partner.width, 0);
+            partner.drawStatusPanel(g, GameCanvas.screenWidth - partner.width, 0);
         } else {
             MainMidlet.m_myPlayerInfo.drawStatusPanel(g, 0, 0);
         }
@@ -1006,12 +1032,12 @@ public final class FarmScreen extends BaseScreen {
     }
 
     // swaps the ids of two slots and moves the selection mark to the target slot
-    private static int swapItems(Record[] items, int idxA, int idxB) {
+    private static int swapItems(ItemSlot[] items, int idxA, int idxB) {
         int id = items[idxB].id;
         items[idxB].id = items[idxA].id;
         items[idxA].id = id;
-        ((Record) items[idxB]).selected = true;
-        ((Record) items[idxA]).selected = false;
+        ((ItemSlot) items[idxB]).selected = true;
+        ((ItemSlot) items[idxA]).selected = false;
         return idxB;
     }
 
@@ -1029,7 +1055,7 @@ public final class FarmScreen extends BaseScreen {
                 GameCanvas.pointerX -= scrollX;
                 int i;
                 int x;
-                Food item;
+                SparkleEffect item;
                 int y;
                 if (activeGroup == 1) {
                     i = 0;
@@ -1118,7 +1144,7 @@ public final class FarmScreen extends BaseScreen {
             }
         }
 
-        Record[] items;
+        ItemSlot[] items;
         if (activeGroup == 0) {
             items = this.plots;
         } else {
@@ -1132,7 +1158,7 @@ public final class FarmScreen extends BaseScreen {
         if (GameCanvas.keyPressed[8]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
-                Record[] itemsArr = items;
+                ItemSlot[] itemsArr = items;
                 int farHit = cur / 6;
                 int i;
                 search:
@@ -1166,7 +1192,7 @@ public final class FarmScreen extends BaseScreen {
         } else if (GameCanvas.keyPressed[2]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
-                Record[] itemsArr = items;
+                ItemSlot[] itemsArr = items;
                 int farHit = cur / 6;
                 int i = itemsArr.length / 6;
                 int j;
@@ -1202,7 +1228,7 @@ public final class FarmScreen extends BaseScreen {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
-                Record[] itemsArr = items;
+                ItemSlot[] itemsArr = items;
                 int farHit;
                 search:
                 {
@@ -1242,7 +1268,7 @@ public final class FarmScreen extends BaseScreen {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
-                Record[] itemsArr = items;
+                ItemSlot[] itemsArr = items;
                 int max = items.length;
                 int farHit;
                 search:
@@ -1288,11 +1314,11 @@ public final class FarmScreen extends BaseScreen {
                         PacketSender.getInstance().sendTwoShortsI(dragStartIndex, cursor[1]);
                     } else {
                         dragging = false;
-                        ((Food) animals[cursor[1]]).selected = false;
+                        ((SparkleEffect) animals[cursor[1]]).selected = false;
                     }
                     cursorMoved = true;
                 } else {
-                    Food animal = animals[cursor[1]];
+                    SparkleEffect animal = animals[cursor[1]];
                     Vector cmds;
                     if (animal.id == -1) {
                         cmds = new Vector();
@@ -1346,19 +1372,19 @@ public final class FarmScreen extends BaseScreen {
                     } else if (plot.item.id >= 0) {
                         cmds = new Vector();
                         if (this.ownerId == MainMidlet.m_myPlayerInfo.id) {
-                            boolean isReady = plot.item.ready;
-                            switch (plot.item.kind) {
+                            boolean isReady = plot.item.showBadge;
+                            switch (plot.item.stateCode) {
                                 case -52:
                                     if (isReady) {
                                         // Growth at or below two thirds of maxHeight blocks
                                         // manure. With maxHeight 30 the cut-off is growth 20.
-                                        if (plot.item.growth <= (plot.item.maxHeight << 1) / 3) {
+                                        if (plot.item.timeLeft <= (plot.item.totalTime << 1) / 3) {
                                             cmds.addElement(irrigateCommand);
                                             cmds.addElement(tillCommand);
                                             break;
                                         }
                                         cmds.addElement(irrigateCommand);
-                                    } else if (plot.item.growth <= (plot.item.maxHeight << 1) / 3) {
+                                    } else if (plot.item.timeLeft <= (plot.item.totalTime << 1) / 3) {
                                         cmds.addElement(tillCommand);
                                         break;
                                     }
@@ -1390,7 +1416,7 @@ public final class FarmScreen extends BaseScreen {
                                 default:
                                     break;
                             }
-                        } else if (plot.item.kind != -52) {
+                        } else if (plot.item.stateCode != -52) {
                             cmds.addElement(loanCommand);
                             cmds.addElement(cutCommand);
                         }
@@ -1468,7 +1494,7 @@ public final class FarmScreen extends BaseScreen {
             this.plots[index].reset();
         } else {
             GameData.getInstance().consume(0, seedId, 1);
-            Bomb bomb = GameData.getInstance().findBomb(seedId);
+            ItemDetail bomb = GameData.getInstance().findBomb(seedId);
             this.plots[index].setData(bomb, time);
         }
     }
@@ -1504,23 +1530,23 @@ public final class FarmScreen extends BaseScreen {
         GameData data = GameData.getInstance();
         FarmScreen farmScreen = this;
 
-        data.levelRanking = null;
-        data.landRanking = null;
-        data.richRanking = null;
-        data.masterRanking = null;
-        data.eventRanking = null;
+        data.mapCache = null;
+        data.rankCache = null;
+        data.giftCache = null;
+        data.scoreCache = null;
+        data.chatCache = null;
         // chatGroup 0 to 4 selects which ranking receives the list and which title is shown. Other
         // values store nothing and show nothing.
         if (farmScreen.chatGroup == 0) {
-            data.levelRanking = levels;
+            data.mapCache = levels;
         } else if (farmScreen.chatGroup == 1) {
-            data.landRanking = levels;
+            data.rankCache = levels;
         } else if (farmScreen.chatGroup == 2) {
-            data.richRanking = levels;
+            data.giftCache = levels;
         } else if (farmScreen.chatGroup == 3) {
-            data.masterRanking = levels;
+            data.scoreCache = levels;
         } else if (farmScreen.chatGroup == 4) {
-            data.eventRanking = levels;
+            data.chatCache = levels;
         }
         InventoryScreen.getInstance().setItems(levels);
         Button chatButton = new Button("Chat", new ClearSelectionAction(this));
@@ -1558,7 +1584,7 @@ public final class FarmScreen extends BaseScreen {
         if (condition == 1) {
             ((OwnedItem) this.plots[index]).selected = false;
         } else if (condition == 3) {
-            ((Food) this.animals[index]).selected = false;
+            ((SparkleEffect) this.animals[index]).selected = false;
         }
 
         this.dragging = false;
@@ -1566,7 +1592,7 @@ public final class FarmScreen extends BaseScreen {
 
     public final void receiveMission(short rowIndex, short itemId, short itemType) {
         OwnedItem plot = this.plots[rowIndex];
-        plot.item.setId(itemId);
+        plot.item.setTimeLeft(itemId);
         GameData.getInstance().consume(5, itemType, 1);
         int col = rowIndex % 6;
         int row = rowIndex / 6;
@@ -1605,7 +1631,7 @@ public final class FarmScreen extends BaseScreen {
             if (MainMidlet.m_myPlayerInfo.addExperience(gainedExp)) {
                 notifyLevelUp();
             }
-            MainMidlet.m_myPlayerInfo.addPoints(goldGain);
+            MainMidlet.m_myPlayerInfo.iq += goldGain;
         }
 
         if (plots[index].item != null && reward >= 0) {
@@ -1637,7 +1663,7 @@ public final class FarmScreen extends BaseScreen {
             FloatingDrops drops = new FloatingDrops();
             drops.start(this.colX[colIndex], this.rowY[rowIndex] - 50, 2, 3);
             this.plots[index].reset();
-            MainMidlet.m_myPlayerInfo.refreshStats();
+            MainMidlet.m_myPlayerInfo.recomputeProgress();
         } else if (value == 0) {
             TextBubble bubble = new TextBubble();
             bubble.start("Hết rồi", this.colX[colIndex] - 20, this.rowY[rowIndex] - 20, 16711680, 0);
@@ -1649,7 +1675,7 @@ public final class FarmScreen extends BaseScreen {
         // type 0 asks for confirmation with the cost. type 1 charges and upgrades the plot. type
         // -1 only charges. Any other type shows an error.
         if (type == 0) {
-            Gate gateItem = GameData.getInstance().findGate(targetSeedId);
+            ItemMenu gateItem = GameData.getInstance().findGate(targetSeedId);
             GameCanvas.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new SendCommandAction(this, plotIdx, gate));
         } else if (type == 1) {
             MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
@@ -1674,8 +1700,8 @@ public final class FarmScreen extends BaseScreen {
         OwnedItem plot = this.plots[index];
         // Stage -1 and unlocked clear the worm state. The seed id is credited back as one item of
         // type 4.
-        plot.item.stage = -1;
-        plot.item.locked = false;
+        plot.item.stealCount = -1;
+        plot.item.isStolen = false;
         GameData.getInstance().add(4, seedId, 1);
     }
 
@@ -1683,11 +1709,11 @@ public final class FarmScreen extends BaseScreen {
         int size = this.pets.size();
 
         for (int i = 0; i < size; ++i) {
-            Pet pet = (Pet) this.pets.elementAt(i);
+            FarmPet pet = (FarmPet) this.pets.elementAt(i);
             // Every pet with the matching id is fed, and each costs one of its food items.
             if (pet.id == index) {
                 pet.hungry = false;
-                GameData.getInstance().consume(4, pet.foodId, 1);
+                GameData.getInstance().consume(4, pet.anchorY, 1);
             }
         }
 
@@ -1749,7 +1775,7 @@ public final class FarmScreen extends BaseScreen {
         int size = items.size();
 
         for (int i = 0; i < size; ++i) {
-            Record record = (Record) items.elementAt(i);
+            ItemSlot record = (ItemSlot) items.elementAt(i);
             GameData.getInstance().add(record.kind, record.id, record.quantity);
         }
 
@@ -1780,9 +1806,9 @@ public final class FarmScreen extends BaseScreen {
         // The player's seat on an open player screen is kept in step with the profile.
         if (GameCanvas.currentScreen instanceof GameTable && (crop = (screen = (GameTable) GameCanvas.currentScreen).getSeatById(MainMidlet.m_myPlayerInfo.id)) != null) {
             if (amount > 0) {
-                crop.addCurrency(amount, resourceType - 1);
+                crop.addPendingGain(amount, resourceType - 1);
             } else {
-                crop.spendCurrency(-amount, resourceType - 1);
+                crop.subtractPendingGain(-amount, resourceType - 1);
             }
         }
 
@@ -1813,12 +1839,12 @@ public final class FarmScreen extends BaseScreen {
 
     public static void showDiary(Vector diary) {
         GameCanvas.refresh();
-        if (GameData.getInstance().diaryEntries != null) {
-            GameData.getInstance().diaryEntries.removeAllElements();
-            GameData.getInstance().diaryEntries = null;
+        if (GameData.getInstance().shopCache != null) {
+            GameData.getInstance().shopCache.removeAllElements();
+            GameData.getInstance().shopCache = null;
         }
 
-        GameData.getInstance().diaryEntries = diary;
+        GameData.getInstance().shopCache = diary;
         InventoryScreen.getInstance().setItems(diary);
         InventoryScreen.getInstance().show("Nhật ký", null, null);
     }
@@ -1851,7 +1877,7 @@ public final class FarmScreen extends BaseScreen {
     public static void addFriend(GameItem p1) {
         // friendMode 1 sends a request to the server. Otherwise a local greeting is queued only
         // when that player is not yet a friend.
-        if (MainMidlet.m_myPlayerInfo.friendMode == 1) {
+        if (MainMidlet.m_myPlayerInfo.selectedIndex == 1) {
             PacketSender.getInstance().sendIntBool(p1.id, false);
         } else {
             ScrollingTextItem2 conversation;
@@ -1890,7 +1916,7 @@ public final class FarmScreen extends BaseScreen {
                 GameData.getInstance().findDecor(itemId);
                 break;
             default:
-                new Record();
+                new ItemSlot();
                 break;
         }
 
@@ -1908,7 +1934,7 @@ public final class FarmScreen extends BaseScreen {
         for (int i = 0; i < plotIds.size(); ++i) {
             // Indices come back as strings from collectReadyIndices.
             int index = Integer.parseInt(plotIds.elementAt(i).toString());
-            plots[index].item.ready = false;
+            plots[index].item.showBadge = false;
             int x = colX[index % 6];
             int y = rowY[index / 6];
             ParticleEffect effect = new ParticleEffect();
@@ -1921,7 +1947,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void showMessage(String message) {
-        TextRenderer.notice.show(message);
+        GameCanvas.showMessage(message);
     }
 
     public final void clearAnimalState(int idx) {
@@ -1974,7 +2000,7 @@ public final class FarmScreen extends BaseScreen {
         return farm.closeCommand;
     }
 
-    static Record getSelectedItem(FarmScreen farm) {
+    static ItemSlot getSelectedItem(FarmScreen farm) {
         return farm.selectedItem;
     }
 
@@ -1982,7 +2008,7 @@ public final class FarmScreen extends BaseScreen {
         return farm.potCommand;
     }
 
-    static Record setSelectedItem(FarmScreen farm, Record selectedItem) {
+    static ItemSlot setSelectedItem(FarmScreen farm, ItemSlot selectedItem) {
         farm.selectedItem = selectedItem;
         return selectedItem;
     }
@@ -2026,7 +2052,7 @@ public final class FarmScreen extends BaseScreen {
     static int countFruitPlots(FarmScreen farm, OwnedItem[] plots) {
         int c = 0;
         for (int d = 0; d < plots.length; ++d) {
-            if (plots[d].item.id != -1 && !plots[d].item.isHidden && plots[d].item.kind == -52) {
+            if (plots[d].item.id != -1 && !plots[d].item.auxFlag && plots[d].item.stateCode == -52) {
                 ++c;
             }
         }

@@ -29,7 +29,7 @@ final class FertilizerMenu implements Action {
             // Only fertilizers whose matching PlantItem state is 0 or less are listed. findMine
             // must not return null for any id in gemList.
             if (fM.state <= 0) {
-                DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new BulkFertilizeAction(this, counter, fertilizer), fertilizer);
+                DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.label).append("(").append(fertilizer.quantity).append(")").toString(), new BulkFertilizeAction(this, counter, fertilizer), fertilizer);
                 items.addElement(item);
             }
         }

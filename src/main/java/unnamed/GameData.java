@@ -102,21 +102,21 @@ public final class GameData {
         if (bombs != null) {
             int sz = bombs.size();
             for (int i = 0; i < sz; i++) {
-                Bomb b = (Bomb) bombs.elementAt(i);
+                ItemDetail b = (ItemDetail) bombs.elementAt(i);
                 b.clearLines();
             }
         }
         if (mines != null) {
             int sz = mines.size();
             for (int i = 0; i < sz; i++) {
-                Mine m = (Mine) mines.elementAt(i);
+                PlantItem m = (PlantItem) mines.elementAt(i);
                 m.clearLines();
             }
         }
         if (gates != null) {
             int sz = gates.size();
             for (int i = 0; i < sz; i++) {
-                Gate g = (Gate) gates.elementAt(i);
+                ItemMenu g = (ItemMenu) gates.elementAt(i);
                 g.clearLines();
             }
         }
@@ -130,7 +130,7 @@ public final class GameData {
         if (decors != null) {
             int sz = decors.size();
             for (int i = 0; i < sz; i++) {
-                Decor d = (Decor) decors.elementAt(i);
+                InfoPanel d = (InfoPanel) decors.elementAt(i);
                 d.clearLines();
             }
         }
@@ -151,64 +151,64 @@ public final class GameData {
         coinList.removeAllElements();
         int sz = items.size();
         for (int i = 0; i < sz; i++) {
-            Record r = (Record) items.elementAt(i);
+            ItemSlot r = (ItemSlot) items.elementAt(i);
             switch (r.kind) {
                 case 0:
                     potionList.addElement(r);
-                    Bomb b = findBomb(r.id);
+                    ItemDetail b = findBomb(r.id);
                     if (b != null) {
-                        r.name = b.name;
+                        r.label = b.label;
                     }
                     break;
                 case 1:
                     spellList.addElement(r);
                     Trap t = findTrap(r.id);
                     if (t != null) {
-                        r.name = t.name;
+                        r.label = t.label;
                     }
                     break;
                 case 2:
                     scrollList.addElement(r);
                     Buff bf = findBuff(r.id);
                     if (bf != null) {
-                        r.name = bf.name;
+                        r.label = bf.label;
                     }
                     break;
                 case 3:
                     foodList.addElement(r);
                     Unit u = findUnit(r.id);
                     if (u != null) {
-                        r.name = u.name;
+                        r.label = u.label;
                     }
                     break;
                 case 4:
                     toolList.addElement(r);
-                    Gate g = findGate(r.id);
+                    ItemMenu g = findGate(r.id);
                     if (g != null) {
-                        r.name = g.name;
+                        r.label = g.label;
                     }
                     break;
                 case 5:
                     gemList.addElement(r);
-                    Mine m = findMine(r.id);
+                    PlantItem m = findMine(r.id);
                     if (m != null) {
-                        r.name = m.name;
+                        r.label = m.label;
                     }
                     break;
                 case 6:
                     coinList.addElement(r);
-                    Quest q = findQuest(r.id);
+                    InventorySlot q = findQuest(r.id);
                     if (q != null) {
-                        r.name = q.name;
+                        r.label = q.label;
                         r.id = q.id;
-                        ((Coin) r).icon = q;
+                        ((Coin) r).detail = q;
                     }
                     break;
                 case 7:
                     ticketList.addElement(r);
-                    Decor d = findDecor(r.id);
+                    InfoPanel d = findDecor(r.id);
                     if (d != null) {
-                        r.name = d.name;
+                        r.label = d.label;
                         r.id = d.id;
                     }
                     break;
@@ -231,10 +231,10 @@ public final class GameData {
             case 0:
                 sz = potionList.size();
                 for (i = 0; i < sz; i++) {
-                    Potion ps = (Potion) potionList.elementAt(i);
+                    PlayerTimer ps = (PlayerTimer) potionList.elementAt(i);
                     if (ps.id == id) {
-                        ps.count -= qty;
-                        if (ps.count <= 0) {
+                        ps.quantity -= qty;
+                        if (ps.quantity <= 0) {
                             // Breaking right after removal avoids reading past the shortened
                             // vector, since sz is not updated.
                             potionList.removeElementAt(i);
@@ -248,8 +248,8 @@ public final class GameData {
                 for (i = 0; i < sz; i++) {
                     OwnedItem os = (OwnedItem) spellList.elementAt(i);
                     if (os.id == id) {
-                        os.count -= qty;
-                        if (os.count <= 0) {
+                        os.quantity -= qty;
+                        if (os.quantity <= 0) {
                             spellList.removeElementAt(i);
                             break;
                         }
@@ -261,10 +261,10 @@ public final class GameData {
             case 3:
                 sz = foodList.size();
                 for (i = 0; i < sz; i++) {
-                    Food f = (Food) foodList.elementAt(i);
+                    SparkleEffect f = (SparkleEffect) foodList.elementAt(i);
                     if (f.id == id) {
-                        f.count -= qty;
-                        if (f.count <= 0) {
+                        f.quantity -= qty;
+                        if (f.quantity <= 0) {
                             foodList.removeElementAt(i);
                             break;
                         }
@@ -274,10 +274,10 @@ public final class GameData {
             case 4:
                 sz = toolList.size();
                 for (i = 0; i < sz; i++) {
-                    Tool tl = (Tool) toolList.elementAt(i);
+                    ItemIcon tl = (ItemIcon) toolList.elementAt(i);
                     if (tl.id == id) {
-                        tl.count -= qty;
-                        if (tl.count <= 0) {
+                        tl.quantity -= qty;
+                        if (tl.quantity <= 0) {
                             toolList.removeElementAt(i);
                             break;
                         }
@@ -289,8 +289,8 @@ public final class GameData {
                 for (i = 0; i < sz; i++) {
                     Gem gm = (Gem) gemList.elementAt(i);
                     if (gm.id == id) {
-                        gm.count -= qty;
-                        if (gm.count <= 0) {
+                        gm.quantity -= qty;
+                        if (gm.quantity <= 0) {
                             gemList.removeElementAt(i);
                             break;
                         }
@@ -302,8 +302,8 @@ public final class GameData {
                 for (i = 0; i < sz; i++) {
                     Coin c = (Coin) coinList.elementAt(i);
                     if (c.id == id) {
-                        c.count -= qty;
-                        if (c.count <= 0) {
+                        c.quantity -= qty;
+                        if (c.quantity <= 0) {
                             coinList.removeElementAt(i);
                             break;
                         }
@@ -313,10 +313,10 @@ public final class GameData {
             case 7:
                 sz = ticketList.size();
                 for (i = 0; i < sz; i++) {
-                    Ticket tk = (Ticket) ticketList.elementAt(i);
+                    ItemSlotIcon tk = (ItemSlotIcon) ticketList.elementAt(i);
                     if (tk.id == id) {
-                        tk.count -= qty;
-                        if (tk.count <= 0) {
+                        tk.quantity -= qty;
+                        if (tk.quantity <= 0) {
                             ticketList.removeElementAt(i);
                             break;
                         }
@@ -344,26 +344,23 @@ public final class GameData {
                 // potions
                 sz = potionList.size();
                 for (i = 0; i < sz; i++) {
-                    Potion ps = (Potion) potionList.elementAt(i);
+                    PlayerTimer ps = (PlayerTimer) potionList.elementAt(i);
                     if (ps.id == id) {
-                        ps.count += qty;
+                        ps.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    Bomb b = findBomb(id);
+                    ItemDetail b = findBomb(id);
                     if (b == null) {
                         break;
                     }
-                    Potion p = new Potion();
+                    PlayerTimer p = new PlayerTimer();
                     p.id = id;
-                    p.count = qty;
-                    p.sellPrice = b.sellPrice;
-                    p.name = b.name;
-                    p.itemId2 = b.itemId2;
-                    p.rate = b.rate;
-                    p.time = b.time;
+                    p.quantity = qty;
+                    p.label = b.label;
+                    p.growTime = b.time;
                     potionList.addElement(p);
                 }
                 break;
@@ -373,7 +370,7 @@ public final class GameData {
                 for (i = 0; i < sz; i++) {
                     OwnedItem os = (OwnedItem) spellList.elementAt(i);
                     if (os.id == id) {
-                        os.count += qty;
+                        os.quantity += qty;
                         found = true;
                         break;
                     }
@@ -384,9 +381,9 @@ public final class GameData {
                         break;
                     }
                     OwnedItem sp = new OwnedItem();
-                    sp.count = qty;
+                    sp.quantity = qty;
                     sp.id = id;
-                    sp.name = t.name;
+                    sp.label = t.label;
                     spellList.addElement(sp);
                 }
                 break;
@@ -394,7 +391,7 @@ public final class GameData {
                 // scrolls
                 sz = scrollList.size();
                 for (i = 0; i < sz; i++) {
-                    Pet p = (Pet) scrollList.elementAt(i);
+                    FarmPet p = (FarmPet) scrollList.elementAt(i);
                     if (p.id == id) {
                         // A scroll is unique: a second add of the same id is ignored and qty is
                         // not used.
@@ -405,10 +402,10 @@ public final class GameData {
                 if (bf == null) {
                     break;
                 }
-                Pet pt = new Pet(id);
+                FarmPet pt = new FarmPet(id);
                 pt.id = id;
-                pt.count = 1;
-                pt.name = bf.name;
+                pt.quantity = 1;
+                pt.label = bf.label;
                 pt.anchorY = bf.anchorY;
                 scrollList.addElement(pt);
                 break;
@@ -416,9 +413,9 @@ public final class GameData {
                 // food
                 sz = foodList.size();
                 for (i = 0; i < sz; i++) {
-                    Food f = (Food) foodList.elementAt(i);
+                    SparkleEffect f = (SparkleEffect) foodList.elementAt(i);
                     if (f.id == id) {
-                        f.count += qty;
+                        f.quantity += qty;
                         found = true;
                         break;
                     }
@@ -428,10 +425,10 @@ public final class GameData {
                     if (u == null) {
                         break;
                     }
-                    Food ft = new Food();
+                    SparkleEffect ft = new SparkleEffect();
                     ft.id = id;
-                    ft.count = qty;
-                    ft.name = u.name;
+                    ft.quantity = qty;
+                    ft.label = u.label;
                     foodList.addElement(ft);
                 }
                 break;
@@ -439,22 +436,22 @@ public final class GameData {
                 // tools
                 sz = toolList.size();
                 for (i = 0; i < sz; i++) {
-                    Tool tl = (Tool) toolList.elementAt(i);
+                    ItemIcon tl = (ItemIcon) toolList.elementAt(i);
                     if (tl.id == id) {
-                        tl.count += qty;
+                        tl.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    Gate g = findGate(id);
+                    ItemMenu g = findGate(id);
                     if (g == null) {
                         break;
                     }
-                    Tool tt = new Tool();
+                    ItemIcon tt = new ItemIcon();
                     tt.id = id;
-                    tt.count = qty;
-                    tt.name = g.name;
+                    tt.quantity = qty;
+                    tt.label = g.label;
                     toolList.addElement(tt);
                 }
                 break;
@@ -464,20 +461,20 @@ public final class GameData {
                 for (i = 0; i < sz; i++) {
                     Gem gm = (Gem) gemList.elementAt(i);
                     if (gm.id == id) {
-                        gm.count += qty;
+                        gm.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    Mine m = findMine(id);
+                    PlantItem m = findMine(id);
                     if (m == null) {
                         break;
                     }
                     Gem gt = new Gem();
                     gt.id = id;
-                    gt.count = qty;
-                    gt.name = m.name;
+                    gt.quantity = qty;
+                    gt.label = m.label;
                     gemList.addElement(gt);
                 }
                 break;
@@ -487,21 +484,21 @@ public final class GameData {
                 for (i = 0; i < sz; i++) {
                     Coin c = (Coin) coinList.elementAt(i);
                     if (c.id == id) {
-                        c.count += qty;
+                        c.quantity += qty;
                         // Returns rather than breaking. The effect is the same as the found flag
                         // used by the other kinds.
                         return;
                     }
                 }
-                Quest q = findQuest(id);
+                InventorySlot q = findQuest(id);
                 if (q == null) {
                     break;
                 }
                 Coin ct = new Coin(id);
                 ct.id = id;
-                ct.icon = q;
-                ct.name = q.name;
-                ct.count = qty;
+                ct.detail = q;
+                ct.label = q.label;
+                ct.quantity = qty;
                 coinList.addElement(ct);
                 break;
             case 7:
@@ -509,21 +506,21 @@ public final class GameData {
                 sz = ticketList.size();
                 // A ticket is unique: a duplicate leaves the count unchanged at 1.
                 for (i = 0; i < sz; i++) {
-                    Ticket tk = (Ticket) ticketList.elementAt(i);
+                    ItemSlotIcon tk = (ItemSlotIcon) ticketList.elementAt(i);
                     if (tk.id == id) {
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    Decor d = findDecor(id);
+                    InfoPanel d = findDecor(id);
                     if (d == null) {
                         break;
                     }
-                    Ticket ti = new Ticket();
+                    ItemSlotIcon ti = new ItemSlotIcon();
                     ti.id = id;
-                    ti.count = 1;
-                    ti.name = d.name;
+                    ti.quantity = 1;
+                    ti.label = d.label;
                     ticketList.addElement(ti);
                 }
                 break;
@@ -574,8 +571,8 @@ public final class GameData {
     public final Vector getVisibleBombs() {
         Vector vis = new Vector();
         for (int i = 0; i < bombs.size(); i++) {
-            Bomb b = (Bomb) bombs.elementAt(i);
-            if (b.owner == MainMidlet.m_myPlayerInfo.id || b.owner == -1) {
+            ItemDetail b = (ItemDetail) bombs.elementAt(i);
+            if (b.category == MainMidlet.m_myPlayerInfo.id || b.category == -1) {
                 vis.addElement(b);
             }
         }
@@ -593,7 +590,7 @@ public final class GameData {
     public final Vector getActiveQuests() {
         Vector activeQuests = new Vector();
         for (int i = 0; i < quests.size(); i++) {
-            Quest q = (Quest) quests.elementAt(i);
+            InventorySlot q = (InventorySlot) quests.elementAt(i);
             if (q.count != 0 || q.id == -99) {
                 activeQuests.addElement(q);
             }
@@ -640,13 +637,13 @@ public final class GameData {
         return null;
     }
 
-    public final Gate findGate(int id) {
+    public final ItemMenu findGate(int id) {
         if (gates == null) {
             return null;
         }
         int sz = gates.size();
         for (int i = 0; i < sz; i++) {
-            Gate g = (Gate) gates.elementAt(i);
+            ItemMenu g = (ItemMenu) gates.elementAt(i);
             if (g.id == id) {
                 return g;
             }
@@ -654,13 +651,13 @@ public final class GameData {
         return null;
     }
 
-    public final Decor findDecor(int id) {
+    public final InfoPanel findDecor(int id) {
         if (decors == null) {
             return null;
         }
         int sz = decors.size();
         for (int i = 0; i < sz; i++) {
-            Decor d = (Decor) decors.elementAt(i);
+            InfoPanel d = (InfoPanel) decors.elementAt(i);
             if (d.id == id) {
                 return d;
             }
@@ -668,13 +665,13 @@ public final class GameData {
         return null;
     }
 
-    public final Mine findMine(int id) {
+    public final PlantItem findMine(int id) {
         if (mines == null) {
             return null;
         }
         int sz = mines.size();
         for (int i = 0; i < sz; i++) {
-            Mine m = (Mine) mines.elementAt(i);
+            PlantItem m = (PlantItem) mines.elementAt(i);
             if (m.id == id) {
                 return m;
             }
@@ -682,13 +679,13 @@ public final class GameData {
         return null;
     }
 
-    public final Bomb findBomb(int id) {
+    public final ItemDetail findBomb(int id) {
         if (bombs == null) {
             return null;
         }
         int sz = bombs.size();
         for (int i = 0; i < sz; i++) {
-            Bomb b = (Bomb) bombs.elementAt(i);
+            ItemDetail b = (ItemDetail) bombs.elementAt(i);
             if (b.id == id) {
                 return b;
             }
@@ -815,7 +812,7 @@ public final class GameData {
     private static void flush() {
         if (pendingWrites == 0) {
             GameImages.getInstance().initButtons();
-            Analytics.getInstance().onShow();
+            MainMenuScreen.getInstance().onShow();
         }
     }
 
@@ -839,19 +836,19 @@ public final class GameData {
             mines = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
-                Mine m = new Mine();
+                PlantItem m = new PlantItem();
                 m.itemType = dis.readByte();
                 // ids are stored as single bytes here, so mine ids must fit -128..127. This
                 // applies to units, gates, decors, buffs and quests too. Traps and bombs use
                 // shorts.
                 m.id = dis.readByte();
-                m.price = dis.readShort();
-                m.name = dis.readUTF();
+                m.key = dis.readShort();
+                m.label = dis.readUTF();
                 m.reduceMinutes = dis.readByte();
-                m.values[0] = dis.readInt();
-                m.values[1] = dis.readInt();
-                m.power = dis.readShort();
-                m.count = dis.readByte();
+                m.colors[0] = dis.readInt();
+                m.colors[1] = dis.readInt();
+                m.state = (byte) dis.readShort();
+                m.quantity = dis.readByte();
                 mines.addElement(m);
             }
         } catch (Exception e) {
@@ -874,16 +871,16 @@ public final class GameData {
         try {
             dos.writeShort(list.size());
             for (int i = 0; i < list.size(); i++) {
-                Mine m = (Mine) list.elementAt(i);
+                PlantItem m = (PlantItem) list.elementAt(i);
                 dos.writeByte(m.itemType);
                 dos.writeByte(m.id);
-                dos.writeShort(m.price);
-                dos.writeUTF(m.name);
+                dos.writeShort(m.key);
+                dos.writeUTF(m.label);
                 dos.writeByte(m.reduceMinutes);
-                dos.writeInt(m.values[0]);
-                dos.writeInt(m.values[1]);
-                dos.writeShort(m.power);
-                dos.writeByte(m.count);
+                dos.writeInt(m.colors[0]);
+                dos.writeInt(m.colors[1]);
+                dos.writeShort(m.state);
+                dos.writeByte(m.quantity);
             }
             byte[] bytes = bos.toByteArray();
             RecordStorage.write(mineKey, bytes);
@@ -912,18 +909,18 @@ public final class GameData {
             quests = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
-                Quest q = new Quest();
+                InventorySlot q = new InventorySlot();
                 q.itemType = dis.readByte();
                 q.id = dis.readByte();
-                q.name = dis.readUTF();
-                q.goal = dis.readInt();
-                q.description = dis.readUTF();
-                q.tier = dis.readByte();
-                q.status = dis.readByte();
+                q.label = dis.readUTF();
+                q.slotX = dis.readInt();
+                q.bonusText = dis.readUTF();
+                q.slotY = dis.readByte();
                 q.level = dis.readByte();
-                q.values[0] = dis.readInt();
-                q.values[1] = dis.readInt();
-                q.reward = dis.readShort();
+                q.itemKind = dis.readByte();
+                q.colors[0] = dis.readInt();
+                q.colors[1] = dis.readInt();
+                q.typeId = dis.readShort();
                 q.count = dis.readByte();
                 q.clearLines();
                 quests.addElement(q);
@@ -952,18 +949,18 @@ public final class GameData {
             int sz = list.size();
             dos.writeShort(sz);
             for (int i = 0; i < sz; i++) {
-                Quest q = (Quest) list.elementAt(i);
+                InventorySlot q = (InventorySlot) list.elementAt(i);
                 dos.writeByte(q.itemType);
                 dos.writeByte(q.id);
-                dos.writeUTF(q.name);
-                dos.writeInt(q.goal);
-                dos.writeUTF(q.description);
-                dos.writeByte(q.tier);
-                dos.writeByte(q.status);
+                dos.writeUTF(q.label);
+                dos.writeInt(q.slotX);
+                dos.writeUTF(q.bonusText);
+                dos.writeByte(q.slotY);
                 dos.writeByte(q.level);
-                dos.writeInt(q.values[0]);
-                dos.writeInt(q.values[1]);
-                dos.writeShort(q.reward);
+                dos.writeByte(q.itemKind);
+                dos.writeInt(q.colors[0]);
+                dos.writeInt(q.colors[1]);
+                dos.writeShort(q.typeId);
                 dos.writeByte(q.count);
             }
             byte[] bytes = bos.toByteArray();
@@ -995,13 +992,13 @@ public final class GameData {
                 Unit u = new Unit();
                 u.itemType = dis.readByte();
                 u.id = dis.readByte();
-                u.price = dis.readShort();
-                u.name = dis.readUTF();
-                u.values[0] = dis.readInt();
-                u.values[1] = dis.readInt();
-                u.power = dis.readShort();
+                u.itemId = dis.readShort();
+                u.label = dis.readUTF();
+                u.colors[0] = dis.readInt();
+                u.colors[1] = dis.readInt();
+                u.extra = dis.readShort();
                 u.owner = dis.readShort();
-                u.count = dis.readByte();
+                u.quantity = dis.readByte();
                 units.addElement(u);
             }
         } catch (Exception e) {
@@ -1024,13 +1021,13 @@ public final class GameData {
                 Unit u = (Unit) list.elementAt(i);
                 dos.writeByte(u.itemType);
                 dos.writeByte(u.id);
-                dos.writeShort(u.price);
-                dos.writeUTF(u.name);
-                dos.writeInt(u.values[0]);
-                dos.writeInt(u.values[1]);
-                dos.writeShort(u.power);
+                dos.writeShort(u.itemId);
+                dos.writeUTF(u.label);
+                dos.writeInt(u.colors[0]);
+                dos.writeInt(u.colors[1]);
+                dos.writeShort(u.extra);
                 dos.writeShort(u.owner);
-                dos.writeByte(u.count);
+                dos.writeByte(u.quantity);
             }
             byte[] bytes = bos.toByteArray();
             RecordStorage.write(trapKey, bytes);
@@ -1060,15 +1057,15 @@ public final class GameData {
                 Buff b = new Buff();
                 b.itemType = dis.readByte();
                 b.id = dis.readByte();
-                b.name = dis.readUTF();
-                b.values[0] = dis.readInt();
-                b.values[1] = dis.readInt();
+                b.label = dis.readUTF();
+                b.colors[0] = dis.readInt();
+                b.colors[1] = dis.readInt();
                 b.anchorY = dis.readShort();
-                b.power = dis.readShort();
-                b.flags = dis.readByte();
                 b.duration = dis.readShort();
-                b.stacks = dis.readByte();
-                b.count = dis.readByte();
+                b.frames = dis.readByte();
+                b.anchorX = dis.readShort();
+                b.group = dis.readByte();
+                b.quantity = dis.readByte();
                 buffs.addElement(b);
             }
         } catch (Exception e) {
@@ -1091,15 +1088,15 @@ public final class GameData {
                 Buff b = (Buff) list.elementAt(i);
                 dos.writeByte(b.itemType);
                 dos.writeByte(b.id);
-                dos.writeUTF(b.name);
-                dos.writeInt(b.values[0]);
-                dos.writeInt(b.values[1]);
+                dos.writeUTF(b.label);
+                dos.writeInt(b.colors[0]);
+                dos.writeInt(b.colors[1]);
                 dos.writeShort(b.anchorY);
-                dos.writeShort(b.power);
-                dos.writeByte(b.flags);
                 dos.writeShort(b.duration);
-                dos.writeByte(b.stacks);
-                dos.writeByte(b.count);
+                dos.writeByte(b.frames);
+                dos.writeShort(b.anchorX);
+                dos.writeByte(b.group);
+                dos.writeByte(b.quantity);
             }
             byte[] bytes = bos.toByteArray();
             RecordStorage.write(gemKey, bytes);
@@ -1129,21 +1126,21 @@ public final class GameData {
                 Trap t = new Trap();
                 t.itemType = dis.readByte();
                 t.id = dis.readShort();
-                t.name = dis.readUTF();
-                t.price = dis.readShort();
-                t.values[0] = dis.readInt();
-                t.values[1] = dis.readInt();
+                t.label = dis.readUTF();
+                t.itemId = dis.readShort();
+                t.colors[0] = dis.readInt();
+                t.colors[1] = dis.readInt();
                 t.tier = dis.readByte();
                 t.minLevel = dis.readShort();
                 t.maxLevel = dis.readShort();
                 t.itemId3 = dis.readInt();
                 t.durability = dis.readShort();
-                t.power = dis.readShort();
+                t.range = dis.readShort();
                 t.reducePercent = dis.readShort();
                 t.expPercent = dis.readShort();
                 t.goldPercent = dis.readShort();
                 t.owner = dis.readShort();
-                t.count = dis.readByte();
+                t.quantity = dis.readByte();
                 traps.addElement(t);
             }
         } catch (Exception e) {
@@ -1166,21 +1163,21 @@ public final class GameData {
                 Trap t = (Trap) list.elementAt(i);
                 dos.writeByte(t.itemType);
                 dos.writeShort(t.id);
-                dos.writeUTF(t.name);
-                dos.writeShort(t.price);
-                dos.writeInt(t.values[0]);
-                dos.writeInt(t.values[1]);
+                dos.writeUTF(t.label);
+                dos.writeShort(t.itemId);
+                dos.writeInt(t.colors[0]);
+                dos.writeInt(t.colors[1]);
                 dos.writeByte(t.tier);
                 dos.writeShort(t.minLevel);
                 dos.writeShort(t.maxLevel);
                 dos.writeInt(t.itemId3);
                 dos.writeShort(t.durability);
-                dos.writeShort(t.power);
+                dos.writeShort(t.range);
                 dos.writeShort(t.reducePercent);
                 dos.writeShort(t.expPercent);
                 dos.writeShort(t.goldPercent);
                 dos.writeShort(t.owner);
-                dos.writeByte(t.count);
+                dos.writeByte(t.quantity);
             }
             byte[] bytes = bos.toByteArray();
             RecordStorage.write(questKey, bytes);
@@ -1206,23 +1203,23 @@ public final class GameData {
             bombs = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
-                Bomb b = new Bomb();
+                ItemDetail b = new ItemDetail();
                 b.itemType = dis.readByte();
                 b.id = dis.readShort();
-                b.name = dis.readUTF();
-                b.price = dis.readShort();
-                b.level = dis.readShort();
-                b.values[0] = dis.readInt();
-                b.values[1] = dis.readInt();
+                b.label = dis.readUTF();
+                b.itemId = dis.readShort();
+                b.category = dis.readShort();
+                b.colors[0] = dis.readInt();
+                b.colors[1] = dis.readInt();
                 b.time = dis.readShort();
                 b.itemId2 = dis.readShort();
-                b.sellPrice = dis.readInt();
-                b.power = dis.readShort();
-                b.stock = dis.readShort();
-                b.rate = dis.readShort();
-                b.owner = dis.readShort();
-                b.grade = dis.readByte();
-                b.count = dis.readByte();
+                b.price = dis.readInt();
+                b.level = dis.readShort();
+                b.sellPrice = dis.readShort();
+                b.grade = dis.readShort();
+                b.anchorX = dis.readShort();
+                b.stock = dis.readByte();
+                b.quantity = dis.readByte();
                 bombs.addElement(b);
             }
         } catch (Exception e) {
@@ -1241,23 +1238,23 @@ public final class GameData {
         try {
             dos.writeShort(list.size());
             for (int i = 0; i < list.size(); i++) {
-                Bomb b = (Bomb) list.elementAt(i);
+                ItemDetail b = (ItemDetail) list.elementAt(i);
                 dos.writeByte(b.itemType);
                 dos.writeShort(b.id);
-                dos.writeUTF(b.name);
-                dos.writeShort(b.price);
-                dos.writeShort(b.level);
-                dos.writeInt(b.values[0]);
-                dos.writeInt(b.values[1]);
+                dos.writeUTF(b.label);
+                dos.writeShort(b.itemId);
+                dos.writeShort(b.category);
+                dos.writeInt(b.colors[0]);
+                dos.writeInt(b.colors[1]);
                 dos.writeShort(b.time);
                 dos.writeShort(b.itemId2);
-                dos.writeInt(b.sellPrice);
-                dos.writeShort(b.power);
-                dos.writeShort(b.stock);
-                dos.writeShort(b.rate);
-                dos.writeShort(b.owner);
-                dos.writeByte(b.grade);
-                dos.writeByte(b.count);
+                dos.writeInt(b.price);
+                dos.writeShort(b.level);
+                dos.writeShort(b.sellPrice);
+                dos.writeShort(b.grade);
+                dos.writeShort(b.anchorX);
+                dos.writeByte(b.stock);
+                dos.writeByte(b.quantity);
             }
             byte[] bytes = bos.toByteArray();
             RecordStorage.write(bombKey, bytes);
@@ -1283,15 +1280,15 @@ public final class GameData {
             gates = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
-                Gate g = new Gate();
+                ItemMenu g = new ItemMenu();
                 g.itemType = dis.readByte();
                 g.id = dis.readByte();
-                g.price = dis.readShort();
-                g.name = dis.readUTF();
-                g.values[0] = dis.readInt();
-                g.values[1] = dis.readInt();
-                g.power = dis.readShort();
-                g.count = dis.readByte();
+                g.key = dis.readShort();
+                g.label = dis.readUTF();
+                g.colors[0] = dis.readInt();
+                g.colors[1] = dis.readInt();
+                g.anchorX = dis.readShort();
+                g.quantity = dis.readByte();
                 gates.addElement(g);
             }
         } catch (Exception e) {
@@ -1313,14 +1310,14 @@ public final class GameData {
             decors = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
-                Decor d = new Decor();
+                InfoPanel d = new InfoPanel();
                 d.itemType = dis.readByte();
                 d.id = dis.readByte();
-                d.price = dis.readShort();
-                d.name = dis.readUTF();
-                d.values[0] = dis.readInt();
-                d.values[1] = dis.readInt();
-                d.count = dis.readByte();
+                d.key = dis.readShort();
+                d.label = dis.readUTF();
+                d.colors[0] = dis.readInt();
+                d.colors[1] = dis.readInt();
+                d.quantity = dis.readByte();
                 decors.addElement(d);
             }
         } catch (Exception e) {
@@ -1340,14 +1337,14 @@ public final class GameData {
             int sz = list.size();
             dos.writeShort(sz);
             for (int i = 0; i < sz; i++) {
-                Decor d = (Decor) list.elementAt(i);
+                InfoPanel d = (InfoPanel) list.elementAt(i);
                 dos.writeByte(d.itemType);
                 dos.writeByte(d.id);
-                dos.writeShort(d.price);
-                dos.writeUTF(d.name);
-                dos.writeInt(d.values[0]);
-                dos.writeInt(d.values[1]);
-                dos.writeByte(d.count);
+                dos.writeShort(d.key);
+                dos.writeUTF(d.label);
+                dos.writeInt(d.colors[0]);
+                dos.writeInt(d.colors[1]);
+                dos.writeByte(d.quantity);
             }
             byte[] bytes = bos.toByteArray();
             RecordStorage.write(decorKey, bytes);
@@ -1371,15 +1368,15 @@ public final class GameData {
             int sz = list.size();
             dos.writeShort(sz);
             for (int i = 0; i < sz; i++) {
-                Gate g = (Gate) list.elementAt(i);
+                ItemMenu g = (ItemMenu) list.elementAt(i);
                 dos.writeByte(g.itemType);
                 dos.writeByte(g.id);
-                dos.writeShort(g.price);
-                dos.writeUTF(g.name);
-                dos.writeInt(g.values[0]);
-                dos.writeInt(g.values[1]);
-                dos.writeShort(g.power);
-                dos.writeByte(g.count);
+                dos.writeShort(g.key);
+                dos.writeUTF(g.label);
+                dos.writeInt(g.colors[0]);
+                dos.writeInt(g.colors[1]);
+                dos.writeShort(g.anchorX);
+                dos.writeByte(g.quantity);
             }
             byte[] bytes = bos.toByteArray();
             RecordStorage.write(gateKey, bytes);
@@ -1504,7 +1501,7 @@ public final class GameData {
             this.slots[i] = stored;
             stored.decodeImage();
         }
-        RecordStorage.clear(list);
+        clearVector(list);
         flushSlots();
     }
 
@@ -1529,13 +1526,13 @@ public final class GameData {
         hintCache = null;
     }
 
-    public final Quest findQuest(int id) {
+    public final InventorySlot findQuest(int id) {
         if (quests == null) {
             return null;
         }
         int sz = quests.size();
         for (int i = 0; i < sz; i++) {
-            Quest q = (Quest) quests.elementAt(i);
+            InventorySlot q = (InventorySlot) quests.elementAt(i);
             if (q.id == id) {
                 return q;
             }
@@ -1548,7 +1545,7 @@ public final class GameData {
         int total = 0;
         for (int i = 0; i < coinList.size(); i++) {
             Coin cn = (Coin) coinList.elementAt(i);
-            if (cn.icon.count == 1) {
+            if (cn.detail.count == 1) {
                 total += cn.count;
             }
         }

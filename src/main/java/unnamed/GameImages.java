@@ -45,7 +45,7 @@ public final class GameImages {
     private AnimatedImage markIcons;
     private AnimatedImage badgeIcons;
 
-    public static GameImages getInstance() {
+    public static synchronized GameImages getInstance() {
         if (instance == null) {
             instance = new GameImages();
             instance.loadImages();
@@ -71,7 +71,7 @@ public final class GameImages {
         return new AnimatedImage(Image.createImage(width * frames, height), width, height);
     }
 
-    public final void loadImages() {
+    public final synchronized void loadImages() {
         if (this.starImage != null) {
             return;
         }

@@ -49,6 +49,8 @@ public final class GameItem extends BaseWidget {
     public static int CURRENCY_MCOIN = 2;
     public int iq;
     public int rank;
+    /** Digest of the password the player logged in with; kept when the record is replaced. */
+    public static String password = "";
     private Vector tooltipLines = new Vector();
     private int tooltipTimer = 0;
 

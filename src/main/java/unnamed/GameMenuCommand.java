@@ -21,7 +21,7 @@ final class GameMenuCommand implements Action {
         v.addElement(new Button("Cập nhật", new LoadAction(this)));
         v.addElement(new Button("Tìm bàn chơi", new WaitThenOpenShop(this)));
         v.addElement(new Button("Đổi Mcoin", new ResetWorldAction(this)));
-        v.addElement(this.screen.closeButton);
+        v.addElement(this.screen.rightCommand);
         GameCanvas.popupMenu.show(v, 0);
     }
 

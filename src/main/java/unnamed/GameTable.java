@@ -97,6 +97,16 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    }
 
    public void handleInput() {
+      ChatMenu chat = ChatMenu.getInstance();
+      // while a chat line is typed, the soft keys send it or delete its last letter
+      if (chat.chatActive && chat.chatLog == this) {
+         if (GameCanvas.keyPressed[12]) {
+            chat.chatButton.action.perform();
+         } else if (GameCanvas.keyPressed[13]) {
+            chat.deleteButton.action.perform();
+         }
+         return;
+      }
       super.handleInput();
    }
 
@@ -115,6 +125,18 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       super.paint(g);
+      this.paintChat(g);
+   }
+
+   /** The chat line being typed, with its soft keys. */
+   final void paintChat(Graphics g) {
+      ChatMenu chat = ChatMenu.getInstance();
+      if (chat.chatActive && chat.chatLog == this) {
+         g.translate(-g.getTranslateX(), -g.getTranslateY());
+         chat.list.paint(g);
+         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+         TextBox2.drawSoftKeys(g, chat.chatButton, null, chat.deleteButton);
+      }
    }
 
    public void setSeat(GameItem p, int pos) {
@@ -187,7 +209,6 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
          seat.id = -1;
          seat.label = "";
-         seat.bet = 0;
          seat.isActive = false;
          seat.isHighlighted = false;
       }
@@ -276,12 +297,12 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       if (seatIndex != -1)
          if (this.showNames) {
             if (index == MainMidlet.m_myPlayerInfo.id && index == 0) {
-               (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-               (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+               (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+               (new TextBubble()).start((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
             }
          } else {
-            (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-            (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+            (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+            (new TextBubble()).start((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
          }
 
       if (index == MainMidlet.m_myPlayerInfo.id) {

@@ -22,7 +22,7 @@ final class InventoryMenuAction implements Action {
         int count = GameData.getInstance().spellList.size();
 
         for (int i = 0; i < count; ++i) {
-            PetSprite sprite = (PetSprite) GameData.getInstance().spellList.elementAt(i);
+            OwnedItem sprite = (OwnedItem) GameData.getInstance().spellList.elementAt(i);
             items.addElement(new ItemMenuEntry(this, sprite.label + "(" + sprite.quantity + ")", new SelectItemAction(this, sprite), sprite));
         }
 

@@ -16,9 +16,9 @@ public final class InventorySlot extends BaseWidget {
    public String bonusText;
 
    /**
-    * Rebuilds lines with the title first, then the fixed text for iconIndex -99, or else currency
+    * Rebuilds lines with the label first, then the fixed text for id -99, or else currency
     * lines (level 0 only) and the "|"-separated bonusText parts. bonusText must be non-null unless
-    * iconIndex is -99.
+    * id is -99.
     */
    public final void clearLines() {
       if (this.lines != null) {
@@ -27,22 +27,22 @@ public final class InventorySlot extends BaseWidget {
       }
 
       this.lines = new Vector();
-      this.lines.addElement(this.title);
+      this.lines.addElement(this.label);
       String text = "";
-      if (super.iconIndex == -99) {
+      if (super.id == -99) {
          this.lines.addElement("Mở tầng mây mới");
       } else {
          if (this.level == 0) {
-            if (super.currency[0] > 0) {
-               text = "Gold " + super.currency[0];
+            if (super.colors[0] > 0) {
+               text = "Gold " + super.colors[0];
             }
 
             if (text.length() > 0) {
                this.lines.addElement(text);
             }
 
-            if (super.currency[1] > 0) {
-               text = " Xu " + super.currency[1];
+            if (super.colors[1] > 0) {
+               text = " Xu " + super.colors[1];
             }
 
             if (text.length() > 0) {
@@ -86,14 +86,14 @@ public final class InventorySlot extends BaseWidget {
    }
 
    /**
-    * Anchor 20 is TOP|LEFT. A nonzero iconIndex selects frame iconIndex - 1, and 0 draws nothing.
+    * Anchor 20 is TOP|LEFT. A nonzero id selects frame id - 1, and 0 draws nothing.
     */
    public final void drawAt(Graphics g, int x, int y) {
-      if (super.iconIndex == -99) {
+      if (super.id == -99) {
          g.drawImage(GameImages.getInstance().shadowImage, x - 10, y - 10, 20);
       } else {
-         if (super.iconIndex != 0) {
-            GameImages.getInstance().drawRightButton(g, super.iconIndex - 1, x - 15, y - 15, 0);
+         if (super.id != 0) {
+            GameImages.getInstance().drawRightButton(g, super.id - 1, x - 15, y - 15, 0);
          }
 
       }

@@ -15,7 +15,7 @@ final class InviteAction implements Action
 
     @Override // unnamed.Action
     public final void perform() {
-        PacketSender.getInstance().sendByteL(BulkFertilizeAction.getFertilizer(this.menu).playerId);
+        PacketSender.getInstance().sendByteL(BulkFertilizeAction.getFertilizer(this.menu).id);
         GameCanvas.refresh();
     }
 }

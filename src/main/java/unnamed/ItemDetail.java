@@ -13,7 +13,6 @@ public final class ItemDetail extends BaseWidget {
     public int itemId;
     public short category;
     public int price;
-    public int quantity;
     public short harvestInterval;
     public short itemId2;
     public short time;

@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Graphics;
  * Menu entry that draws the item it stands for.
  */
 final class ItemMenuEntry extends Button {
-    private final PetSprite item;
+    private final OwnedItem item;
 
-    ItemMenuEntry(InventoryMenuAction owner, String text, Action action, PetSprite item) {
+    ItemMenuEntry(InventoryMenuAction owner, String text, Action action, OwnedItem item) {
         super(text, action);
         this.item = item;
     }

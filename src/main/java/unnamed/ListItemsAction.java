@@ -13,15 +13,15 @@ final class ListItemsAction implements Action {
 
    public final void perform() {
       Vector menuItems = new Vector();
-      int size = GameData.getInstance().items.size();
+      int size = GameData.getInstance().foodList.size();
 
       for(int i = 0; i < size; ++i) {
-         Dungeon item;
+         SparkleEffect item;
          // items with id 70 are left out of the menu
-         if ((item = (Dungeon)GameData.getInstance().items.elementAt(i)).id != 70) {
-            menuItems.addElement(new ItemMenuButton(this,
-                  (new StringBuffer()).append(item.name).append("(").append(item.quantity).append(")").toString(),
-                  new SelectItemAction(this, item), item));
+         if ((item = (SparkleEffect)GameData.getInstance().foodList.elementAt(i)).id != 70) {
+            menuItems.addElement(new CustomPaintButton(this,
+                  (new StringBuffer()).append(item.label).append("(").append(item.quantity).append(")").toString(),
+                  new SendTradeRequest(this, item), item));
          }
       }
 
@@ -30,7 +30,7 @@ final class ListItemsAction implements Action {
          return;
       }
 
-      GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new GoToShopAction(this));
+      GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new FinishAndReturn(this));
    }
 
    static FarmScreen getFarm(ListItemsAction action) {

@@ -11,6 +11,6 @@ final class LoadAction implements Action {
 
    public final void perform() {
       GameCanvas.showMessage("Xin chờ");
-      PacketSender.getInstance().sendShort(GameMenuCommand.getOuter(this.menu).id);
+      PacketSender.getInstance().sendByteB(GameMenuCommand.getScreen(this.menu).boardType);
    }
 }

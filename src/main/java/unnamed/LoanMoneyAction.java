@@ -8,18 +8,18 @@ final class LoanMoneyAction implements Action {
 	}
 
 	/**
-	 * An empty plot sends a request for it. Otherwise a red "Hết rồi" floats above its grid cell
+	 * A plot with coins sends a request for them. Otherwise a red "Hết rồi" floats above its grid cell
 	 * (6 columns, row i/6).
 	 */
 	public final void perform() {
 		int i = this.screen.cursor[0];
-		if (this.screen.plots[i].isEmpty()) {
+		if (this.screen.plots[i].isBusy()) {
 			PacketSender.getInstance().sendIntShortJ(this.screen.ownerId, i);
 		} else {
 			int x = this.screen.colX[i % 6];
 			int y = this.screen.rowY[i / 6];
-			FloatingText floatingText;
-			(floatingText = new FloatingText()).start("Hết rồi", x - 20,
+			TextBubble floatingText;
+			(floatingText = new TextBubble()).start("Hết rồi", x - 20,
 					y - 20, 16711680,
 					0);
 

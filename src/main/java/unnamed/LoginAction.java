@@ -24,6 +24,7 @@ final class LoginAction implements Action {
             GameCanvas.showMessage("Mật khẩu nhập lại không đúng");
             return;
         }
+        GameItem.password = Md5Digest.digestHex(password);
         GameCanvas.showWaiting("Xin chờ");
         SocketClient client = SocketClient.getInstance();
         if (!client.isConnected()) {

@@ -46,8 +46,8 @@ public final class LoginScreen extends BaseScreen {
     /** Sizes the fields and sets the soft keys for the current mode. */
     public final void resetPositions() {
         MenuItem[] fields = fields();
-        int fieldX = GameCanvas.screenWidth > 160 ? GameCanvas.centerX - 30 : 70;
-        this.labelX = fieldX - 70;
+        this.labelX = 4;
+        int fieldX = this.labelX + 6 + Math.max(TextRenderer.font.stringWidth("Mật khẩu"), TextRenderer.font.stringWidth("Nhập lại"));
         for (int i = 0; i < fields.length; i++) {
             fields[i].x = fieldX;
             fields[i].width = GameCanvas.screenWidth - fieldX - 10;

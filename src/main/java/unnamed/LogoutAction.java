@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Shows a wait status and sends the request.
  */
 final class LogoutAction implements Action {
-    LogoutAction(ActionContext context) {
+    LogoutAction(ServerMessageHandler context) {
     }
 
     public final void perform() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 /**
  * Opens the lucky wheel screen.
  */
@@ -10,6 +12,8 @@ final class LuckyWheelCommand implements Action {
 
     @Override
     public final void perform() {
-        LuckyWheelScreen.getInstance().show();
+        // The wheel is drawn over the screen it was opened from.
+        CardState.getInstance().parent = GameCanvas.currentScreen;
+        CardState.getInstance().show();
     }
 }

@@ -8,7 +8,7 @@ final class OpenMailAction implements Action {
    }
 
    public final void perform() {
-      // Enters the table of the room picked in the owning room menu.
-      GameTable.enterTable(RoomMenuAction.getRoom(RoomListMenu.getRoomMenu(this.menu)));
+      // Leaves the table of the owning room menu.
+      GameTable.leaveTable(RoomMenuAction.getRoom(RoomListMenu.getRoomMenu(this.menu)));
    }
 }

@@ -194,7 +194,7 @@ public class PacketHandler2 {
                         }
                     }
                     // The seat vector keeps wire order, including empty seats.
-                    currentScreen.initTable(roomId, tableId, vector, bet, ownerId, roomName, tableName);
+                    currentScreen.initTable(roomId, tableId, vector, ownerId, bet, roomName, tableName);
                     break;
                 }
                 // Type 9: two bytes skipped, then sender id and chat text.

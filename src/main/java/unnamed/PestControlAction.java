@@ -12,11 +12,11 @@ final class PestControlAction implements Action {
 
     public final void perform() {
         boolean birdIns = false;
-        PetSprite plot = farm.plots[farm.cursor[0]];
+        OwnedItem plot = farm.plots[farm.cursor[0]];
 
         // A plot with no pest (petType -1), or one whose pest is not ready, does not use the
         // network.
-        if (plot.motion.petType == -1 || !plot.motion.ready) {
+        if (plot.item.stealCount == -1 || !plot.item.isStolen) {
             GameCanvas.showMessage("Cây không có sâu");
         } else {
             int listLength = farm.pets.size();
@@ -24,7 +24,7 @@ final class PestControlAction implements Action {
                 FarmPet bird = (FarmPet) farm.pets.elementAt(i);
 
                 // Looks for a pet whose anchorY matches the pest type. The first match is enough.
-                if (plot.motion.petType != bird.anchorY) {
+                if (plot.item.stealCount != bird.anchorY) {
                     continue;
                 }
                 birdIns = true;
@@ -46,8 +46,8 @@ final class PestControlAction implements Action {
         // This runs on every outcome, so after any result the selected command is "Bắt sâu" and
         // the close command is refreshed.
         FarmScreen.setSelectedCommand(farm, new Button("Bắt sâu", new StartWorkAction(this)));
-        farm.selectedCommand = FarmScreen.getSelectedCommand(farm);
-        farm.closeCommand = FarmScreen.getCloseItemCommand(farm);
+        farm.centerCommand = FarmScreen.getSelectedCommand(farm);
+        farm.rightCommand = FarmScreen.getCloseItemCommand(farm);
     }
 
     static FarmScreen getFarm(PestControlAction p) {

@@ -20,7 +20,7 @@ final class PlaceAction implements Action {
                 board.isPlacing = false;
                 board.minBet2 += board.betValue;
                 board.bets[board.myIndex][index] = board.betValue;
-                board.selectedButton = board.doneButton;
+                board.leftCommand = board.doneButton;
             } else {
                 GameCanvas.showMessage("Bạn chỉ được đặt tối đa " + board.maxBet2 + " đơn vị", new Callback(this));
             }
@@ -45,7 +45,7 @@ final class PlaceAction implements Action {
             if (MainMidlet.m_myPlayerInfo.id != board.hostId) {
                 board.isPlacing = true;
             }
-            board.selectedButton = null;
+            board.leftCommand = null;
         }
     }
 

@@ -23,7 +23,7 @@ final class PlantSeedMenu implements Action {
         FarmScreen.setSelectedItem(farm, null);
         for (int i = 0; i < seedsList; i++) {
             PlayerTimer s = (PlayerTimer) GameData.getInstance().potionList.elementAt(i);
-            SeedMenuItem item = new SeedMenuItem(this, (new StringBuffer()).append(s.label).append("(").append(s.quantity).append(")").toString(), new SelectSeedAction(this, s), s);
+            DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(s.label).append("(").append(s.quantity).append(")").toString(), new SelectSeedAction(this, s), s);
             items.addElement(item);
         }
 

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.GameCanvas;
+import main.MainMidlet;
 
 /**
  * Crop plot timer: counts growth time down in seconds, then a harvest window, then withering.
@@ -24,6 +25,7 @@ public final class PlayerTimer extends ItemSlot {
   private boolean wasBelowZero;
   private boolean countdownActive;
   private int todo_budge_anim = 0;
+  private int animTick;
   private int secondTicks = 60;
   private int frameTicks = 60;
   public short stealCount = -1;
@@ -69,7 +71,7 @@ public final class PlayerTimer extends ItemSlot {
   }
 
   public PlayerTimer() {
-    this.itemId = -1;
+    this.id = -1;
   }
 
   /**
@@ -77,19 +79,19 @@ public final class PlayerTimer extends ItemSlot {
    */
   public final void setFromItem(ItemDetail itemDetail, int allocTotalTime) {
     this.stateCode = -52;
-    this.itemId = itemDetail.itemId;
+    this.id = itemDetail.itemId;
     this.label = itemDetail.label;
     this.totalTime = allocTotalTime;
     this.stealCount = -1;
     this.growTime = itemDetail.time;
-    this.harvestInterval = itemDetail.harvestInterval;
+    this.harvestInterval = (short) itemDetail.stock;
     this.harvestReady = false;
     this.secondTicks = 0;
     setTimeLeft(0);
   }
 
   public final void drawAt(Graphics graphics, int x, int y) {
-    GameImages.getInstance().drawItemIcon(graphics, this.itemId - 1, x - 16, y - 15, 0);
+    GameImages.getInstance().drawItemIcon(graphics, this.id - 1, x - 16, y - 15, 0);
   }
 
   @Override
@@ -99,9 +101,8 @@ public final class PlayerTimer extends ItemSlot {
   /**
    * Every 11 ticks toggles the bob offset between 0 and 2 pixels.
    */
-  @Override
   public final void tick() {
-    if (this.itemId != -1) {
+    if (this.id != -1) {
       ++this.animTick;
       if (this.animTick > 10) {
         this.animTick = 0;
@@ -117,7 +118,7 @@ public final class PlayerTimer extends ItemSlot {
     this.timeLeft = this.totalTime;
     this.stateCode = -1;
     this.stealCount = -1;
-    this.itemId = -1;
+    this.id = -1;
     this.x = 0;
     this.intervalCounter = 0;
     this.harvestCount = 0;
@@ -132,7 +133,7 @@ public final class PlayerTimer extends ItemSlot {
    * Runs once per frame; secondTicks and frameTicks divide frames into 60-frame seconds.
    */
   public final void updateTimers() {
-    if (this.itemId != -1) {
+    if (this.id != -1) {
       if (this.secondTicks == 0) {
         this.secondTicks = 60;
         int firstStageEnd = this.totalTime / 2;
@@ -189,7 +190,7 @@ public final class PlayerTimer extends ItemSlot {
    */
   @Override
   public final void paintBack(Graphics graphics, int x, int y) {
-    if (this.itemId != -1) {
+    if (this.id != -1) {
       switch (this.stateCode) {
         case -52: {
           final Image logoImage = GameImages.getInstance().logoImage;
@@ -200,7 +201,7 @@ public final class PlayerTimer extends ItemSlot {
         case -51: {
           GameImages.getInstance().drawPlotIcon(graphics, this.iconFrame, x - 15,
               y - 10, 0);
-          GameImages.getInstance().drawItemIcon(graphics, this.itemId - 1, x - 15,
+          GameImages.getInstance().drawItemIcon(graphics, this.id - 1, x - 15,
               y + this.todo_budge_anim - 38, 0);
           this.x = 48;
           this.count = 33;
@@ -209,7 +210,7 @@ public final class PlayerTimer extends ItemSlot {
         case -50: {
           GameImages.getInstance().drawPlotIcon(graphics, this.iconFrame, x - 15,
               y - 10, 0);
-          GameImages.getInstance().drawItemIcon(graphics, this.itemId - 1, x - 15,
+          GameImages.getInstance().drawItemIcon(graphics, this.id - 1, x - 15,
               y + this.todo_budge_anim - 38, 0);
           this.x = 48;
           this.count = 33;
@@ -263,7 +264,7 @@ public final class PlayerTimer extends ItemSlot {
       GameImages.getInstance().drawBadgeIcon(graphics, this.stealCount - 1, badgeX, badgeY, 0);
     }
     if (this.stateCode == -50) {
-      if (FarmScreen.getInstance().owner == null) {
+      if (FarmScreen.getInstance().ownerId == MainMidlet.m_myPlayerInfo.id) {
         // Shows the window countdown only while remainingSeconds is below 1440.
         if (-this.remainingSeconds > -1440) {
           final int minutes = this.remainingSeconds / 60;

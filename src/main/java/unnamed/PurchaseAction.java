@@ -21,7 +21,7 @@ final class PurchaseAction implements Action {
         } else {
             PacketSender.getInstance().sendEmptyJ();
             MainMidlet.m_myPlayerInfo.colors[1] -= RewardHintTask.getReward(this.owner);
-            ClientState.getInstance().refresh();
+            GameCanvas.refresh();
         }
     }
 }

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Shows a wait status and sends the request.
  */
 final class RefreshAction3 implements Action {
-    RefreshAction3(ActionContext context) {
+    RefreshAction3(ServerMessageHandler context) {
     }
 
     public final void perform() {

@@ -8,8 +8,8 @@ final class RefreshAction5 implements Action {
         this.owner = owner;
     }
     public final void perform() {
-        FarmScreen.getPopup(
+        FarmScreen.getIrrigateCommand(
             WaterAction.getGarden(this.owner)
-        ).pendingMessage.perform();
+        ).action.perform();
     }
 }

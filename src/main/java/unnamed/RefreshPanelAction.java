@@ -3,7 +3,7 @@ package unnamed;
 // Mo man hinh nhap mat khau voi kieu 1
 final class RefreshPanelAction implements Action {
 
-    RefreshPanelAction(ActionContext context) {
+    RefreshPanelAction(ServerMessageHandler context) {
     }
 
     public final void perform() {

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Shows a wait status and sends the request.
  */
 final class ReloadAction implements Action {
-    ReloadAction(ActionContext context) {
+    ReloadAction(ServerMessageHandler context) {
     }
 
     public final void perform() {

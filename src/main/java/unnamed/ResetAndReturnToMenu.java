@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ResetAndReturnToMenu implements Action {
-	private final LuckyWheelScreen screen;
+	private final CardState screen;
 
-	ResetAndReturnToMenu(LuckyWheelScreen screen) {
+	ResetAndReturnToMenu(CardState screen) {
 		this.screen = screen;
 	}
 
@@ -12,7 +12,7 @@ final class ResetAndReturnToMenu implements Action {
 	 */
 	public final void perform() {
 		this.screen.close();
-		((TradeScreen) TradeScreen.getInstance()).parent = LuckyWheelScreen
+		((TradeScreen) TradeScreen.getInstance()).parent = CardState
 				.getInstance();
 
 		TradeScreen.getInstance().show();

@@ -4,11 +4,11 @@ package unnamed;
  * Refreshes the farm panel; getInstance is called first.
  */
 final class ResetShopAction implements Action {
-    ResetShopAction(ActionContext context) {
+    ResetShopAction(ServerMessageHandler context) {
     }
 
     public final void perform() {
         FarmScreen.getInstance();
-        FarmScreen.refreshPanel();
+        FarmScreen.refreshScreen();
     }
 }

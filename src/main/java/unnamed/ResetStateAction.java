@@ -12,8 +12,8 @@ final class ResetStateAction implements Action
 
     public final void perform()
     {
-        ExitSpinGameAction.getSpinData(owner).reset();
-        ExitSpinGameAction.getSpinData(owner).state = 0;
-        ExitSpinGameAction.getSpinData(owner).running = false;
+        ExitSpinGameAction.getScreen(owner).close();
+        ExitSpinGameAction.getScreen(owner).tickCounter = 0;
+        ExitSpinGameAction.getScreen(owner).spinning = false;
     }
 }

@@ -14,7 +14,7 @@ final class ResetViewAction implements Action {
 	 * owner gets functions, and a visitor gets home.
 	 */
 	public final void perform() {
-		this.owner.activeMenu = null;
+		this.owner.activeItem = null;
 		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
 		FarmScreen.setSelectedCommand(this.owner,(Button)null);
 		this.owner.leftCommand = FarmScreen.getMenuCommand(this.owner);

@@ -6,7 +6,7 @@ package unnamed;
 final class ReturnToLobbyAction implements Action {
 	private final int value;
 
-	ReturnToLobbyAction(MenuScreen screen, int value) {
+	ReturnToLobbyAction(ShowPickCountAction screen, int value) {
 		this.value = value;
 	}
 

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Shows a wait status and sends the request.
  */
 final class SaveAction implements Action {
-    SaveAction(ActionContext context) {
+    SaveAction(ServerMessageHandler context) {
     }
 
     public final void perform() {

@@ -4,7 +4,7 @@ final class SelectItemAction implements Action {
     private final FarmScreen farm;
     private final ItemSlot item;
 
-    SelectItemAction(InventoryMenuAction owner, PetSprite item) {
+    SelectItemAction(InventoryMenuAction owner, OwnedItem item) {
         this.farm = InventoryMenuAction.getOwner(owner);
         this.item = item;
     }

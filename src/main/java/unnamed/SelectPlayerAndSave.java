@@ -15,9 +15,9 @@ final class SelectPlayerAndSave implements Action {
     * the packet sent next reads it.
     */
    public final void perform() {
-      MainMidlet.m_myPlayerInfo.selectedItemId = ((ItemSlot)this.element).id;
-      PacketSender.getInstance().sendByteInt(MainMidlet.m_myPlayerInfo.plotIndex, MainMidlet.m_myPlayerInfo.selectedItemId);
-      MainMidlet.m_myPlayerInfo.placeItem(MainMidlet.m_myPlayerInfo.slotIndex, MainMidlet.m_myPlayerInfo.slotX, MainMidlet.m_myPlayerInfo.slotY);
+      MainMidlet.m_myPlayerInfo.iconId = ((ItemSlot)this.element).id;
+      PacketSender.getInstance().sendByteInt(((ItemSlot)this.element).kind, MainMidlet.m_myPlayerInfo.iconId);
+      MainMidlet.m_myPlayerInfo.drawStatusPanel(MainMidlet.m_myPlayerInfo.graphics, MainMidlet.m_myPlayerInfo.drawX, MainMidlet.m_myPlayerInfo.drawY);
       GameCanvas.closeDialog();
    }
 }

@@ -23,8 +23,8 @@ final class SelectPlotOffTask implements Action {
         GameCanvas.showWaiting();
         // Tab 0 also clears the farm plots and crops and then releases the owner screen.
         if (this.owner.selectedTab == 0) {
-            FarmScreen.plots.removeAllElements();
-            FarmScreen.crops.removeAllElements();
+            FarmScreen.chatNames.removeAllElements();
+            FarmScreen.chatMessages.removeAllElements();
             menu = this.owner.getMenu(this.owner.selectedTab);
             if (menu != null) {
                 menu.items.removeAllElements();

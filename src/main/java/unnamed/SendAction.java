@@ -8,10 +8,10 @@ final class SendAction implements Action {
     }
 
     /**
-     * The pending send is cleared after sending, so the same action is not run twice.
+     * The Xong key is cleared after sending the bets, so the same action is not run twice.
      */
     public final void perform() {
-        PacketSender.getInstance().sendTwoShorts(board.roomId, board.tableId);
-        board.pendingSend = null;
+        PacketSender.getInstance().sendByteArrayA(board.minBet, board.maxBet, board.bets[board.myIndex]);
+        board.leftCommand = null;
     }
 }

@@ -4,14 +4,14 @@ import main.GameCanvas;
 
 final class SendInputAction implements Action {
 
-   private final InputDialog owner;
+   private final SuggestionScreen owner;
 
-   SendInputAction(InputDialog dialog) {
+   SendInputAction(SuggestionScreen dialog) {
       this.owner = dialog;
    }
 
    public final void perform() {
-      String text = InputDialog.getRows(this.owner)[0].getText();
+      String text = SuggestionScreen.getRows(this.owner)[0].getText();
       if (text != null && !text.trim().equals("")) {
          PacketSender.getInstance().sendString(text);
       } else {

@@ -72,7 +72,7 @@ public final class ServerMessageHandler implements MessageListener {
                     int first = msg.getDataInput().readInt();
                     int second = msg.getDataInput().readInt();
                     byte result = msg.getDataInput().readByte();
-                    GoldExchange.getInstance().onExchangeResult(first, second, result);
+                    CardState.getInstance().startSpin(first, second, result);
                     break;
                 }
 
@@ -83,7 +83,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // already removed.
                     while (msg.getDataInput().available() > 0) {
                         short objectId = msg.getDataInput().readShort();
-                        FarmScreen.getInstance().removeObject(objectId);
+                        FarmScreen.getInstance().clearAnimalState(objectId);
                     }
                     break;
 
@@ -93,14 +93,14 @@ public final class ServerMessageHandler implements MessageListener {
                     // is an id byte, one skipped byte and a UTF string. An empty body shows an
                     // empty list rather than skipping the call.
                     while (msg.getDataInput().available() > 0) {
-                        ListEntry entry = new ListEntry();
+                        ScrollingTextItem entry = new ScrollingTextItem();
                         entry.id = msg.getDataInput().readByte();
                         // Skipped byte between the id and the name.
                         msg.getDataInput().readByte();
-                        entry.name = msg.getDataInput().readUTF();
+                        entry.label = msg.getDataInput().readUTF();
                         entries.addElement(entry);
                     }
-                    FarmScreen.getInstance().showEntries(entries);
+                    FarmScreen.getInstance().showChoosePiece(entries);
                     break;
                 }
 
@@ -124,7 +124,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // The leading byte is skipped, and only the object id is used.
                     msg.getDataInput().readByte();
                     short objectId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().removeObject(objectId);
+                    FarmScreen.getInstance().clearAnimalState(objectId);
                     break;
                 }
 
@@ -150,7 +150,7 @@ public final class ServerMessageHandler implements MessageListener {
                     break;
 
                 case -83:
-                    FarmScreen.getInstance().refreshStorage();
+                    FarmScreen.getInstance().openAnimalMenu();
                     break;
 
                 case -81:
@@ -225,7 +225,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // then does the app exit. Exiting earlier would lose both the request and the
                     // save.
                     MainMidlet.instance.platformRequest(url);
-                    FarmScreen.getInstance().saveBeforeExit();
+                    FarmScreen.getInstance().resetState();
                     MainMidlet.instance.notifyDestroyed();
                     break;
                 }
@@ -266,15 +266,15 @@ public final class ServerMessageHandler implements MessageListener {
                     switch (mode) {
                         case 1:
                             FirstMiniGame.prepare();
-                            MiniGame.mode = 1;
+                            ItemListScreen.layoutMode = 1;
                             break;
                         case 2:
-                            SecondMiniGame.prepare();
-                            MiniGame.mode = 2;
+                            PacketHandler.install();
+                            ItemListScreen.layoutMode = 2;
                             break;
                         case 3:
                             ThirdMiniGame.prepare();
-                            MiniGame.mode = 3;
+                            ItemListScreen.layoutMode = 3;
                             break;
                         default:
                             break;
@@ -282,12 +282,12 @@ public final class ServerMessageHandler implements MessageListener {
                     // A mode outside 1 to 3 but not 0 still starts the mini game, using whatever
                     // mode was set earlier. Mode 0 returns to the farm instead.
                     if (mode != 0) {
-                        MiniGame.getInstance();
-                        MiniGame.start();
+                        ItemListScreen.getInstance();
+                        ItemListScreen.reloadData();
                         break;
                     }
                     GameCanvas.closeDialog();
-                    FarmScreen.getInstance().backToFarm();
+                    FarmScreen.getInstance().onShow();
                     break;
                 }
 
@@ -317,7 +317,7 @@ public final class ServerMessageHandler implements MessageListener {
                     }
                     // The farm is watered before the currency update, so the screen changes even
                     // before the balance display refreshes.
-                    FarmScreen.getInstance().waterAll();
+                    FarmScreen.getInstance().fertilizeAll();
                     MainMidlet.m_myPlayerInfo.setGold(money, 1);
                     break;
                 }
@@ -403,8 +403,8 @@ public final class ServerMessageHandler implements MessageListener {
                         friend.iconId = msg.getDataInput().readInt();
                         friend.enabled = msg.getDataInput().readBoolean();
                         friend.subtitle = msg.getDataInput().readUTF();
-                        friend.maxExperience = msg.getDataInput().readInt();
-                        friend.score = msg.getDataInput().readInt();
+                        friend.experience = msg.getDataInput().readInt();
+                        friend.iq = msg.getDataInput().readInt();
                         friend.tick = msg.getDataInput().readByte();
                         friendList.addElement(friend);
                     }
@@ -511,7 +511,7 @@ public final class ServerMessageHandler implements MessageListener {
                                     slot = new PlayerTimer();
                                     break;
                                 case 1:
-                                    slot = new PetSprite();
+                                    slot = new OwnedItem();
                                     break;
                                 case 2:
                                     slot = new FarmPet(slotId);
@@ -569,7 +569,7 @@ public final class ServerMessageHandler implements MessageListener {
                     Vector names = new Vector();
                     for (int i = 0; i < count; i++) {
                         ItemSlot slot = new ItemSlot();
-                        slot.name = msg.getDataInput().readUTF();
+                        slot.label = msg.getDataInput().readUTF();
                         names.addElement(slot);
                     }
                     FarmScreen.getInstance().showDiary(names);
@@ -808,7 +808,7 @@ public final class ServerMessageHandler implements MessageListener {
                                 slot = new PlayerTimer();
                                 break;
                             case 1:
-                                slot = new PetSprite();
+                                slot = new OwnedItem();
                                 break;
                             case 2:
                                 slot = new FarmPet(slotId);
@@ -860,7 +860,7 @@ public final class ServerMessageHandler implements MessageListener {
                                 break;
                             }
                             case 1: {
-                                slot = new PetSprite();
+                                slot = new OwnedItem();
                                 break;
                             }
                             case 2: {
@@ -924,44 +924,44 @@ public final class ServerMessageHandler implements MessageListener {
                     short locationId = msg.getDataInput().readShort();
                     // The slot count is also used as the array length and as the loop bound. Each
                     // slot begins with an id; -1 marks an empty slot and nothing more is read for
-                    // it. A motion id of -1 marks a slot with no motion, and the rest of that
+                    // it. A flower id of -1 marks a pot with no flower, and the rest of that
                     // entry is skipped.
-                    PetSprite[] pets = new PetSprite[checkedSize(locationId)];
+                    OwnedItem[] pets = new OwnedItem[checkedSize(locationId)];
 
                     for (int i = 0; i < locationId; ++i) {
-                        pets[i] = new PetSprite();
+                        pets[i] = new OwnedItem();
                         pets[i].id = msg.getDataInput().readShort();
                         if (pets[i].id != -1) {
-                            pets[i].motion.id = msg.getDataInput().readShort();
-                            if (pets[i].motion.id != -1) {
+                            pets[i].item.id = msg.getDataInput().readShort();
+                            if (pets[i].item.id != -1) {
                                 // The icon id, height, level, name, stock and itemId2 come from
                                 // the locally loaded item table, not from the stream. The static
                                 // data (-5 category 0) must therefore have been loaded before this
                                 // message arrives.
-                                ItemDetail detail = GameData.getInstance().findBomb(pets[i].motion.id);
-                                pets[i].motion.iconId = detail.time;
-                                pets[i].motion.height = detail.time;
-                                pets[i].motion.level = detail.grade;
-                                pets[i].motion.name = detail.label;
-                                pets[i].motion.stock = detail.stock;
+                                ItemDetail detail = GameData.getInstance().findBomb(pets[i].item.id);
+                                pets[i].item.growTime = detail.time;
+                                pets[i].item.totalTime = detail.time;
+                                pets[i].item.iconFrame = (byte) detail.grade;
+                                pets[i].item.label = detail.label;
+                                pets[i].item.harvestInterval = (short) detail.stock;
                                 // The setLevel call runs before the experience is read, because
                                 // the state check below depends on what setLevel leaves behind.
                                 // When that state is -49, the received experience is replaced with
                                 // 0.
                                 short stage = msg.getDataInput().readShort();
-                                pets[i].motion.setLevel(stage);
-                                pets[i].motion.experience = msg.getDataInput().readInt();
-                                if (pets[i].motion.state == -49) {
-                                    pets[i].motion.experience = 0;
+                                pets[i].item.setTimeLeft(stage);
+                                pets[i].item.harvestCount = msg.getDataInput().readInt();
+                                if (pets[i].item.stateCode == -49) {
+                                    pets[i].item.harvestCount = 0;
                                 }
                                 // An int on the stream that is read only to keep the following
                                 // fields aligned. Removing this read would shift every later
                                 // field.
                                 msg.getDataInput().readInt();
-                                pets[i].motion.selected = msg.getDataInput().readByte() == 1;
-                                pets[i].motion.itemId2 = detail.itemId2;
-                                pets[i].motion.visible = msg.getDataInput().readByte() == 1;
-                                pets[i].motion.flag = msg.getDataInput().readByte() == 1;
+                                pets[i].item.showBadge = msg.getDataInput().readByte() == 1;
+                                pets[i].item.stealCount = detail.itemId2;
+                                pets[i].item.isStolen = msg.getDataInput().readByte() == 1;
+                                pets[i].item.auxFlag = msg.getDataInput().readByte() == 1;
                             }
                         }
                     }
@@ -974,7 +974,7 @@ public final class ServerMessageHandler implements MessageListener {
                         // Name and anchor come from the local buff table by pet id, so the buff
                         // category (-5 category 2) must already be loaded.
                         Buff buff = GameData.getInstance().findBuff(petId);
-                        pet.name = buff.name;
+                        pet.label = buff.label;
                         pet.anchorX = buff.anchorX;
                         pet.anchorY = buff.anchorY;
                         // Skipped byte, needed to stay aligned with the hungry flag that follows.
@@ -1005,7 +1005,7 @@ public final class ServerMessageHandler implements MessageListener {
                                     slot = new PlayerTimer();
                                     break;
                                 case 1:
-                                    ((PetSprite) (slot = new PetSprite())).motion = null;
+                                    ((OwnedItem) (slot = new OwnedItem())).item = null;
                                     break;
                                 case 2:
                                     slot = new FarmPet(slotType);
@@ -1020,7 +1020,7 @@ public final class ServerMessageHandler implements MessageListener {
                                     slot = new Gem();
                                     break;
                                 case 6:
-                                    slot = new QuestSlot();
+                                    slot = new Coin();
                                     break;
                                 case 7:
                                     slot = new ItemSlotIcon();
@@ -1052,8 +1052,8 @@ public final class ServerMessageHandler implements MessageListener {
                     // then is layoutReady set. Anything polling layoutReady therefore sees a
                     // complete layout.
                     FarmScreen.getInstance().loadLayout(myId, pets, petList, effects);
-                    FarmScreen.getInstance().refreshLayout();
-                    FarmScreen.getInstance().layoutReady = true;
+                    FarmScreen.getInstance().onShow();
+                    FarmScreen.getInstance().fadeOut = true;
                     break;
                 }
 
@@ -1071,7 +1071,7 @@ public final class ServerMessageHandler implements MessageListener {
                         marketWO.colors[2] = msg.getDataInput().readInt();
                         marketWO.enabled = msg.getDataInput().readBoolean();
                         marketWO.iconId = msg.getDataInput().readInt();
-                        marketWO.maxExperience = msg.getDataInput().readInt();
+                        marketWO.experience = msg.getDataInput().readInt();
                         marketWO.subtitle = msg.getDataInput().readUTF();
                         marketWO.tick = msg.getDataInput().readByte();
 
@@ -1121,7 +1121,7 @@ public final class ServerMessageHandler implements MessageListener {
                         // maps to 0.
                         MainMidlet.m_myPlayerInfo.state = (byte) (msg.getDataInput().readByte() == 1 ? BaseWidget.STATE_READY : 0);
                         msg.getDataInput().readShort();
-                        MainMidlet.m_myPlayerInfo.initStats();
+                        MainMidlet.m_myPlayerInfo.recomputeProgress();
                     } catch (Throwable ignored) {
                     }
 
@@ -1189,10 +1189,10 @@ public final class ServerMessageHandler implements MessageListener {
                                 Trap equip = new Trap();
                                 equip.itemType = 1;
                                 equip.id = msg.getDataInput().readShort();
-                                equip.name = msg.getDataInput().readUTF();
+                                equip.label = msg.getDataInput().readUTF();
                                 equip.itemId = msg.getDataInput().readShort();
-                                equip.values[0] = msg.getDataInput().readInt();
-                                equip.values[1] = msg.getDataInput().readInt();
+                                equip.colors[0] = msg.getDataInput().readInt();
+                                equip.colors[1] = msg.getDataInput().readInt();
                                 equip.tier = msg.getDataInput().readByte();
                                 equip.minLevel = msg.getDataInput().readShort();
                                 equip.maxLevel = msg.getDataInput().readShort();
@@ -1202,7 +1202,7 @@ public final class ServerMessageHandler implements MessageListener {
                                 equip.reducePercent = msg.getDataInput().readShort();
                                 equip.expPercent = msg.getDataInput().readShort();
                                 equip.goldPercent = msg.getDataInput().readShort();
-                                equip.cooldown = msg.getDataInput().readShort();
+                                equip.owner = msg.getDataInput().readShort();
                                 equip.quantity = msg.getDataInput().readByte();
                                 equipList.addElement(equip);
                             }
@@ -1217,9 +1217,9 @@ public final class ServerMessageHandler implements MessageListener {
                                 Buff buff = new Buff();
                                 buff.itemType = 2;
                                 buff.id = msg.getDataInput().readByte();
-                                buff.name = msg.getDataInput().readUTF();
-                                buff.values[0] = msg.getDataInput().readInt();
-                                buff.values[1] = msg.getDataInput().readInt();
+                                buff.label = msg.getDataInput().readUTF();
+                                buff.colors[0] = msg.getDataInput().readInt();
+                                buff.colors[1] = msg.getDataInput().readInt();
                                 buff.anchorY = msg.getDataInput().readShort();
                                 buff.duration = msg.getDataInput().readShort();
                                 buff.frames = msg.getDataInput().readByte();
@@ -1249,11 +1249,11 @@ public final class ServerMessageHandler implements MessageListener {
                                 item2.itemType = 3;
                                 item2.id = msg.getDataInput().readByte();
                                 item2.itemId = msg.getDataInput().readShort();
-                                item2.name = msg.getDataInput().readUTF();
-                                item2.values[0] = msg.getDataInput().readInt();
-                                item2.values[1] = msg.getDataInput().readInt();
+                                item2.label = msg.getDataInput().readUTF();
+                                item2.colors[0] = msg.getDataInput().readInt();
+                                item2.colors[1] = msg.getDataInput().readInt();
                                 item2.extra = msg.getDataInput().readShort();
-                                item2.bonus = msg.getDataInput().readShort();
+                                item2.owner = msg.getDataInput().readShort();
                                 item2.quantity = msg.getDataInput().readByte();
                                 itemList.addElement(item2);
                             }
@@ -1265,14 +1265,14 @@ public final class ServerMessageHandler implements MessageListener {
                             short size = msg.getDataInput().readShort();
                             Vector npcList = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                Gate npc = new Gate();
+                                ItemMenu npc = new ItemMenu();
                                 npc.itemType = 4;
                                 npc.id = msg.getDataInput().readByte();
-                                npc.itemId = msg.getDataInput().readShort();
-                                npc.name = msg.getDataInput().readUTF();
-                                npc.values[0] = msg.getDataInput().readInt();
-                                npc.values[1] = msg.getDataInput().readInt();
-                                npc.extra = msg.getDataInput().readShort();
+                                npc.key = msg.getDataInput().readShort();
+                                npc.label = msg.getDataInput().readUTF();
+                                npc.colors[0] = msg.getDataInput().readInt();
+                                npc.colors[1] = msg.getDataInput().readInt();
+                                npc.anchorX = msg.getDataInput().readShort();
                                 npc.quantity = msg.getDataInput().readByte();
                                 npcList.addElement(npc);
                             }
@@ -1284,15 +1284,15 @@ public final class ServerMessageHandler implements MessageListener {
                             short size = msg.getDataInput().readShort();
                             Vector mineList = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                Mine mine = new Mine();
+                                PlantItem mine = new PlantItem();
                                 mine.itemType = 5;
                                 mine.id = msg.getDataInput().readByte();
-                                mine.itemId = msg.getDataInput().readShort();
-                                mine.name = msg.getDataInput().readUTF();
-                                mine.tier = msg.getDataInput().readByte();
-                                mine.values[0] = msg.getDataInput().readInt();
-                                mine.values[1] = msg.getDataInput().readInt();
-                                mine.extra = msg.getDataInput().readShort();
+                                mine.key = msg.getDataInput().readShort();
+                                mine.label = msg.getDataInput().readUTF();
+                                mine.reduceMinutes = msg.getDataInput().readByte();
+                                mine.colors[0] = msg.getDataInput().readInt();
+                                mine.colors[1] = msg.getDataInput().readInt();
+                                mine.state = (byte) msg.getDataInput().readShort();
                                 mine.quantity = msg.getDataInput().readByte();
                                 mineList.addElement(mine);
                             }
@@ -1306,27 +1306,27 @@ public final class ServerMessageHandler implements MessageListener {
                             // A fixed entry with id -99 is always placed first in the quest list,
                             // ahead of the received entries. The list therefore has size + 1
                             // elements, and is never empty even when size is 0.
-                            Quest cloudGem = new Quest();
+                            InventorySlot cloudGem = new InventorySlot();
                             cloudGem.itemType = 6;
                             cloudGem.id = -99;
-                            cloudGem.quantity = 1;
-                            cloudGem.name = "Ng\u1ecdc th\u1ea7n";
-                            cloudGem.description = "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y";
+                            cloudGem.count = 1;
+                            cloudGem.label = "Ng\u1ecdc th\u1ea7n";
+                            cloudGem.bonusText = "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y";
                             questList.addElement(cloudGem);
                             for (int i = 0; i < size; ++i) {
-                                Quest menuItem = new Quest();
+                                InventorySlot menuItem = new InventorySlot();
                                 menuItem.itemType = 6;
                                 menuItem.id = msg.getDataInput().readByte();
-                                menuItem.name = msg.getDataInput().readUTF();
-                                menuItem.price = msg.getDataInput().readInt();
-                                menuItem.description = msg.getDataInput().readUTF();
-                                menuItem.group = msg.getDataInput().readByte();
+                                menuItem.label = msg.getDataInput().readUTF();
+                                menuItem.slotX = msg.getDataInput().readInt();
+                                menuItem.bonusText = msg.getDataInput().readUTF();
+                                menuItem.slotY = msg.getDataInput().readByte();
                                 menuItem.level = msg.getDataInput().readByte();
-                                menuItem.tier = msg.getDataInput().readByte();
-                                menuItem.values[0] = msg.getDataInput().readInt();
-                                menuItem.values[1] = msg.getDataInput().readInt();
-                                menuItem.duration = msg.getDataInput().readShort();
-                                menuItem.quantity = msg.getDataInput().readByte();
+                                menuItem.itemKind = msg.getDataInput().readByte();
+                                menuItem.colors[0] = msg.getDataInput().readInt();
+                                menuItem.colors[1] = msg.getDataInput().readInt();
+                                menuItem.typeId = msg.getDataInput().readShort();
+                                menuItem.count = msg.getDataInput().readByte();
                                 questList.addElement(menuItem);
                             }
                             GameData.getInstance().saveQuests(questList);
@@ -1337,17 +1337,17 @@ public final class ServerMessageHandler implements MessageListener {
                             short size = msg.getDataInput().readShort();
                             Vector decorList = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                Decor decor = new Decor();
+                                InfoPanel decor = new InfoPanel();
                                 decor.itemType = 7;
                                 decor.id = msg.getDataInput().readShort();
-                                decor.name = msg.getDataInput().readUTF();
-                                decor.values[0] = msg.getDataInput().readInt();
-                                decor.values[1] = msg.getDataInput().readInt();
-                                decor.itemId = msg.getDataInput().readShort();
+                                decor.label = msg.getDataInput().readUTF();
+                                decor.colors[0] = msg.getDataInput().readInt();
+                                decor.colors[1] = msg.getDataInput().readInt();
+                                decor.key = msg.getDataInput().readShort();
                                 decor.quantity = msg.getDataInput().readByte();
                                 // The id read from the stream is overwritten by itemId, so decors
                                 // are stored under itemId.
-                                decor.id = decor.itemId;
+                                decor.id = decor.key;
                                 decorList.addElement(decor);
                             }
                             GameData.getInstance().saveDecors(decorList);

@@ -19,23 +19,23 @@ final class ShopMenuAction implements Action {
 	public final void perform() {
 		Vector localVector = new Vector();
 		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
-		if (this.owner.plots[this.owner.cursor[0]].structure.typeId == -52) {
+		if (this.owner.plots[this.owner.cursor[0]].item.kind == -52) {
 			int i = GameData.getInstance().gemList.size();
 			for (int j = 0; j < i; j++) {
 				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
 				// findMine must return a mine for every gem id in gemList, or reading its category
 				// throws.
-				Mine findMine = GameData.getInstance().findMine(mineType.id);
-				if (findMine.category == 0) {
+				PlantItem findMine = GameData.getInstance().findMine(mineType.id);
+				if (findMine.state == 0) {
 					localVector.addElement(new PrimaryGemButton(this, mineType.label + "(" + mineType.quantity + ")", new PrimaryGemAction(this, mineType) ,mineType));
 				}
 			}
-		} else if (this.owner.plots[this.owner.cursor[0]].structure.typeId == -51) {
+		} else if (this.owner.plots[this.owner.cursor[0]].item.kind == -51) {
 			int i = GameData.getInstance().gemList.size();
 			for (int j = 0; j < i; j++) {
 				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
-				Mine findMine = GameData.getInstance().findMine(mineType.id);
-				if (findMine.category == 1) {
+				PlantItem findMine = GameData.getInstance().findMine(mineType.id);
+				if (findMine.state == 1) {
 					localVector.addElement(new SecondaryGemButton(this, mineType.label + "(" + mineType.quantity + ")", new SecondaryGemAction(this, mineType) , mineType));
 				}
 			}

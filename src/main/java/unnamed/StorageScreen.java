@@ -26,6 +26,7 @@ public final class StorageScreen extends BaseScreen {
     private int digits;
     private int idleTicks = 0;
     private int extraHeight = 15;
+    private int slideOffset;
 
     public static StorageScreen getInstance() {
         if (instance == null) {
@@ -49,8 +50,8 @@ public final class StorageScreen extends BaseScreen {
     }
 
     public final void release() {
-        if (NetSession.getInstance().pending) {
-            NetSession.getInstance().pending = false;
+        if (GameCanvas.scrollState.active) {
+            GameCanvas.scrollState.active = false;
         }
         GameCanvas.scrollState.stop();
         this.parent.onShow();

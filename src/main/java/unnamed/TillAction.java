@@ -14,22 +14,22 @@ final class TillAction implements Action {
      * is destroyed.
      */
     public final void perform() {
-        if (this.garden.plots[this.garden.cursor[0]].motion.cropState != -49) {
+        if (this.garden.plots[this.garden.cursor[0]].item.stateCode != -49) {
             GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new ConfirmDestroyAction(this));
         } else {
             int cursorPos = this.garden.cursor[0];
             // Same six-column grid mapping as watering.
             int x = this.garden.colX[cursorPos % 6];
             int y = this.garden.rowY[cursorPos / 6];
-            HitEffect hitEffect;
-            (hitEffect = new HitEffect()).start(0, x - 10, y - 40);
+            ParticleEffect hitEffect;
+            (hitEffect = new ParticleEffect()).start(0, x - 10, y - 40);
             // Resets the plot locally and then tells the server; -1 goes as the second value.
             this.garden.plots[this.garden.cursor[0]].reset();
             PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], -1);
         }
         FarmScreen.setSelectedCommand(this.garden, new Button("Làm đất", new TillSoilAction(this)));
-        this.garden.rightCommand = FarmScreen.getSelectedCommand(this.garden);
-        this.garden.centerCommand = FarmScreen.getFertilizerCommand(this.garden);
+        this.garden.centerCommand = FarmScreen.getSelectedCommand(this.garden);
+        this.garden.rightCommand = FarmScreen.getCloseItemCommand(this.garden);
     }
 
     static FarmScreen getGarden(TillAction action) {

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Exchange form: an amount and the currency it is taken from, with the fee the server sent.
+ * Exchange form: an amount and the currency it is taken from.
  */
 public final class TradeScreen extends BaseScreen {
     private static TradeScreen instance;
@@ -23,7 +23,7 @@ public final class TradeScreen extends BaseScreen {
     public TradeScreen() {
         this.panelWidth = GameCanvas.screenWidth > 160 ? GameCanvas.maxDialogWidth : GameCanvas.screenWidth;
         this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
-        this.panelHeight = 5 * (lineHeight + 2) + 40;
+        this.panelHeight = 3 * (lineHeight + 2) + 40;
         this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
         this.rows = new MenuItem[2];
         for (int i = 0; i < 2; i++) {
@@ -102,10 +102,6 @@ public final class TradeScreen extends BaseScreen {
             TextRenderer.drawText(g, this.labels[i], this.panelX + 10, this.rows[i].y + 4, 0xffff00, 0, 4);
             this.rows[i].paint(g);
         }
-        g.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-        int y = this.panelY + 30 + 2 * (lineHeight + 4);
-        TextRenderer.drawText(g, GoldExchange.getInstance().feeText, this.panelX + 10, y, 0xffffff, 0, 4);
-        TextRenderer.drawText(g, CoinExchange.getInstance().feeText, this.panelX + 10, y + lineHeight + 2, 0xffffff, 0, 4);
         super.paint(g);
     }
 

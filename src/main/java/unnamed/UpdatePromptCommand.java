@@ -12,6 +12,6 @@ final class UpdatePromptCommand implements Action {
     public final void perform() {
         GameCanvas.showConfirm(
                 "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?",
-                new ConnectAction(this));
+                new OpenUpdatePageAction(this));
     }
 }

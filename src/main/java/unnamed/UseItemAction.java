@@ -10,8 +10,8 @@ final class UseItemAction implements Action {
     }
 
     public final void perform() {
-        // Without a Potion selected, the press falls through to the flower command.
-        if (FarmScreen.getSelectedItem(this.garden) == null || !(FarmScreen.getSelectedItem(this.garden) instanceof Potion)) {
+        // Without a PlayerTimer selected, the press falls through to the flower command.
+        if (FarmScreen.getSelectedItem(this.garden) == null || !(FarmScreen.getSelectedItem(this.garden) instanceof PlayerTimer)) {
             FarmScreen.getFlowerCommand(this.garden).action.perform();
         } else if (FarmScreen.getSelectedItem(this.garden).count > 0) {
             PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);

@@ -63,7 +63,9 @@ public final class WarehouseScreen extends BaseScreen {
         if (this.selectedTab < 0) {
             this.selectedTab = this.itemCount - 1;
         }
-        updateGrid();
+        if (this.pages != null) {
+            updateGrid();
+        }
     }
 
     public final void updateGrid() {
@@ -80,6 +82,7 @@ public final class WarehouseScreen extends BaseScreen {
     }
 
     public final void handleInput() {
+        int cell = this.cursor;
         for (int i = 0; i < this.itemCount; i++) {
             if (GameCanvas.numberKeys[i + 1]) {
                 GameCanvas.numberKeys[i + 1] = false;
@@ -125,7 +128,9 @@ public final class WarehouseScreen extends BaseScreen {
                 this.cursor++;
             }
         }
-        GameCanvas.scrollState.setSelection(this.cursor);
+        if (cell != this.cursor) {
+            GameCanvas.scrollState.setSelection(this.cursor);
+        }
         super.handleInput();
     }
 

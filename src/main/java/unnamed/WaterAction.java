@@ -15,32 +15,32 @@ final class WaterAction implements Action {
      */
     public final void perform() {
         int cursorPos = this.garden.cursor[0];
-        PetSprite plot;
-        if ((plot = this.garden.plots[cursorPos]).motion.waterLevel > 0 && plot.motion.needsWater) {
+        OwnedItem plot;
+        if ((plot = this.garden.plots[cursorPos]).item.id > 0 && plot.item.showBadge) {
             // Clears the flag locally before the server call so a second press right away shows
             // the "not thirsty" message instead of sending again.
-            this.garden.plots[cursorPos].motion.needsWater = false;
+            this.garden.plots[cursorPos].item.showBadge = false;
             // Plots form a grid six wide: index 14 is column 2 (14 % 6) and row 2 (14 / 6).
             int x = this.garden.colX[cursorPos % 6];
             int y = this.garden.rowY[cursorPos / 6];
-            HitEffect hitEffect;
-            (hitEffect = new HitEffect()).start(1, x + 10, y - 50);
-            FallingDropsEffect fallingDrops;
-            (fallingDrops = new FallingDropsEffect()).dropCount = 10;
+            ParticleEffect hitEffect;
+            (hitEffect = new ParticleEffect()).start(1, x + 10, y - 50);
+            FloatingDrops fallingDrops;
+            (fallingDrops = new FloatingDrops()).dropCount = 10;
             fallingDrops.lifetime = 60;
-            fallingDrops.reset(x, y - 50);
+            fallingDrops.start(x, y - 50);
             PacketSender.getInstance().sendIntShort(this.garden.ownerId, this.garden.cursor[0]);
-        } else if (plot.status < 0) {
+        } else if (plot.id < 0) {
             GameCanvas.showMessage("Chưa có chậu.");
-        } else if (plot.motion.waterLevel < 0) {
+        } else if (plot.item.id < 0) {
             GameCanvas.showMessage("Chậu chưa trồng hoa.");
         } else {
             GameCanvas.showMessage("Cây không khát nước!.");
         }
         // The command is rebuilt on every press, whichever branch ran.
         FarmScreen.setSelectedCommand(this.garden, new Button("Tưới nước", new RefreshAction5(this)));
-        this.garden.rightCommand = FarmScreen.getSelectedCommand(this.garden);
-        this.garden.centerCommand = FarmScreen.getFertilizerCommand(this.garden);
+        this.garden.centerCommand = FarmScreen.getSelectedCommand(this.garden);
+        this.garden.rightCommand = FarmScreen.getCloseItemCommand(this.garden);
     }
 
     static FarmScreen getGarden(WaterAction action) {

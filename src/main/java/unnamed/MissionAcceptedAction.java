@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * OK on "Nhận nhiệm vụ thành công": shows the Gold and Xu left after paying for the mission.
+ */
+final class MissionAcceptedAction implements Action {
+    private final int gold;
+    private final int xu;
+
+    MissionAcceptedAction(FarmScreen farm, int gold, int xu) {
+        this.gold = gold;
+        this.xu = xu;
+    }
+
+    public final void perform() {
+        GameCanvas.closeDialog();
+        MainMidlet.m_myPlayerInfo.addPendingGain(this.gold - MainMidlet.m_myPlayerInfo.getCurrency(0), 0);
+        MainMidlet.m_myPlayerInfo.addPendingGain(this.xu - MainMidlet.m_myPlayerInfo.getCurrency(1), 1);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Asks before leaving the table of the owning menu.
+ */
+final class RoomListMenu implements Action {
+    private final RoomMenuAction roomMenu;
+
+    RoomListMenu(RoomMenuAction roomMenu) {
+        this.roomMenu = roomMenu;
+    }
+
+    public final void perform() {
+        GameCanvas.showConfirm("Bạn có muốn rời bàn không?", new OpenMailAction(this));
+    }
+
+    static RoomMenuAction getRoomMenu(RoomListMenu menu) {
+        return menu.roomMenu;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+/**
+ * Sends the wheel's bets when the player can pay the stake in gold and the fee in Xu; otherwise
+ * offers the exchange instead.
+ */
+final class SpinConfirmAction implements Action {
+    private final ConfirmPlayAgain owner;
+
+    SpinConfirmAction(ConfirmPlayAgain owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        CardState screen = ConfirmPlayAgain.getScreen(this.owner);
+        if (MainMidlet.m_myPlayerInfo.getCurrency(0) < screen.totalBet
+                || MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_XU) < screen.multiplier) {
+            GameCanvas.showConfirm("Bạn không đủ tiền, bạn có muốn đổi Mcoin không?", new ConnectCommand(this));
+            return;
+        }
+        GameCanvas.showWaiting("Xin chờ");
+        PacketSender.getInstance().sendIntArray(screen.bets, screen.totalBet);
+    }
+
+    static ConfirmPlayAgain getScreen(SpinConfirmAction action) {
+        return action.owner;
+    }
+}
