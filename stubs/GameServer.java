@@ -161,6 +161,7 @@ public class GameServer {
         case -53: onProfile(p, in); break;
         case -46: onVip(p, in); break;
         case -47: onVipExtend(p, in); break;
+        case -99: onVisitByName(p, in); break;
         case -2: onChangePassword(p, in); break;
         case -82: onStoragePassword(p, in); break;
         case -84: onStorageUnlock(p, in); break;
@@ -168,6 +169,8 @@ public class GameServer {
         case 31: onForum(p, in); break;
         case -81: onUpdate(p, in); break;
         case -75: onLogout(p, in); break;
+        case -93: onVerses(p, in); break;
+        case -94: onArrangeVerse(p, in); break;
         case -67: onChooseGame(p, in); break;
         case 1: onRooms(p, in); break;
         case 2: onTables(p, in); break;
@@ -198,6 +201,7 @@ public class GameServer {
         case -12: onWater(p, in); break;
         case -23: onCatch(p, in); break;
         case -15: onFertilize(p, in); break;
+        case -86: onFertilizeAll(p, in); break;
         case -10: onHarvest(p, in); break;
         case -11: onCoins(p, in); break;
         case -64: case -65: case -66: onWholeFarm(p, type); break;
@@ -389,7 +393,7 @@ public class GameServer {
             out.writeInt(f.xu);
             out.writeInt(f.mcoin);
             out.writeBoolean(online(f) != null);
-            out.writeInt(0); // icon
+            out.writeInt(f.icon);
             out.writeInt(f.experience);
             out.writeUTF(f.subtitle);
             out.writeByte(f.tick);
@@ -423,7 +427,7 @@ public class GameServer {
             out.writeInt(a.gold);
             out.writeInt(a.xu);
             out.writeBoolean(true);
-            out.writeInt(0); // icon
+            out.writeInt(a.icon);
         }
         p.send(out);
     }
@@ -435,7 +439,7 @@ public class GameServer {
         out.writeInt(a.level);
         out.writeInt(a.gold);
         out.writeInt(a.xu);
-        out.writeShort(0); // icon
+        out.writeShort(a.icon);
         out.writeByte(a.tick);
     }
 
@@ -549,7 +553,7 @@ public class GameServer {
             out.writeInt(a.gold);
             out.writeInt(a.xu);
             out.writeInt(a.mcoin);
-            out.writeInt(0); // icon
+            out.writeInt(a.icon);
             out.writeBoolean(online(a) != null);
             out.writeUTF(a.subtitle);
             out.writeInt(a.experience);
@@ -719,6 +723,17 @@ public class GameServer {
         finishDaily(p, s);
     }
 
+    /** -99: a ranking row's "Thăm nhà": the farm of the player with that name (and a type, unused). */
+    private void onVisitByName(Peer p, DataInputStream in) throws IOException {
+        Account owner = account(in.readUTF());
+        in.readInt();
+        if (owner == null) {
+            p.send(text(-50, "Không tìm thấy người chơi"));
+            return;
+        }
+        sendFarm(p, owner);
+    }
+
     /** -53: profile texts (name, suffix, subtitle, description, tick); echoed when kept. */
     private void onProfile(Peer p, DataInputStream in) throws IOException {
         in.readUTF(); // name
@@ -826,6 +841,26 @@ public class GameServer {
     /** -81: the new version's page, from the update.url setting; answered with -72. */
     private void onUpdate(Peer p, DataInputStream in) throws IOException {
         p.send(text(-72, System.getProperty("update.url", "http://localhost/update")));
+    }
+
+    /** The verses of the word game (Tao Đàn / Xếp chữ), by id. */
+    private static final String[] VERSES = {"Trăm năm trong cõi người ta", "Chữ tài chữ mệnh khéo là ghét nhau", "Bầu ơi thương lấy bí cùng"};
+
+    /** -93: the verses to arrange; each is an id byte, a byte, a name. */
+    private void onVerses(Peer p, DataInputStream in) throws IOException {
+        Out out = new Out(-93);
+        for (int i = 0; i < VERSES.length; i++) {
+            out.writeByte(i + 1);
+            out.writeByte(0);
+            out.writeUTF(VERSES[i]);
+        }
+        p.send(out);
+    }
+
+    /** -94: the verse chosen to arrange; answered with -50 naming it. */
+    private void onArrangeVerse(Peer p, DataInputStream in) throws IOException {
+        int id = in.readByte();
+        p.send(text(-50, id >= 1 && id <= VERSES.length ? "Bạn đã xếp xong câu: " + VERSES[id - 1] : "Không có câu này"));
     }
 
     /** -75: the player leaves; no answer. */
@@ -1095,7 +1130,7 @@ public class GameServer {
         }
     }
 
-    /** 6: ready or not; when the stand-in's player owns the table and all are ready, it starts. */
+    /** 6: ready or not; when the stand-in's player owns a Caro or Bầu cua table and all are ready, it starts. */
     private void onReady(Peer p, DataInputStream in) throws IOException {
         Table t = table(p, in);
         boolean ready = in.readBoolean();
@@ -1108,7 +1143,7 @@ public class GameServer {
         out.writeInt(p.account.id);
         out.writeBoolean(ready);
         toTable(t, out);
-        if (t.owner == BOT && allReady(t)) {
+        if (t.owner == BOT && t.game != 3 && allReady(t)) {
             startGame(t);
         }
     }
@@ -2010,7 +2045,7 @@ public class GameServer {
         }
     }
 
-    /** -64, -65, -66: harvest, water or pick up the coins of the whole own farm for one Xu a row. */
+    /** -64, -65, -66: harvest, water or pick up the coins of the whole own farm for one Xu a row; answered with the Gold. */
     private synchronized void onWholeFarm(Peer p, int type) throws IOException {
         Farm f = farm(p.account);
         int cost = f.plots.size() / 6;
@@ -2032,7 +2067,7 @@ public class GameServer {
             }
         }
         out.writeBoolean(false);
-        out.writeInt(p.account.xu);
+        out.writeInt(p.account.gold);
         p.send(out);
     }
 
@@ -2142,6 +2177,30 @@ public class GameServer {
         Out out = new Out(-13);
         out.writeByte(mode == 1 ? 1 : 0);
         out.writeInt(ROW_PRICE);
+        p.send(out);
+    }
+
+    /** -86: one fertilizer of the kind asked on each sprout of the own farm, for one Xu per row. */
+    private synchronized void onFertilizeAll(Peer p, DataInputStream in) throws IOException {
+        int id = in.readByte();
+        Farm f = farm(p.account);
+        int cost = f.plots.size() / 6;
+        if (p.account.xu < cost) {
+            p.send(text(-50, "Bạn không đủ Xu để bón phân toàn bộ"));
+            return;
+        }
+        p.account.xu -= cost;
+        for (int i = 0; i < f.plots.size() && stored(p.account, 5, id) > 0; i++) {
+            int[] plot = f.plots.get(i);
+            if (plot[1] != -1 && plot[5] == 0 && now() - plot[2] < GROW_SECONDS / 2) {
+                plot[2] -= id == 1 ? GROW_SECONDS / 5 : 60;
+                plot[5] = 1;
+                store(p.account, 5, id, -1);
+                p.send(shorts(-15, i, Math.min(now() - plot[2], Short.MAX_VALUE), id, 0));
+            }
+        }
+        Out out = new Out(-86);
+        out.writeInt(p.account.gold);
         p.send(out);
     }
 

@@ -266,6 +266,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public static void refresh() {
+        // the screens that answer a request call this last: the wait message ends here
+        if (activeDialog == messageBox && messageBox.button2 == null) {
+            closeDialog();
+        }
         if (instance != null) {
             instance.repaint();
         }
@@ -340,7 +344,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         showWaiting("Xin chờ");
     }
 
-    public static void showReward(int questId, int gold, int experience, int xu, Vector items, Button okButton) {
+    public static void showReward(int questId, int gold, int xu, int experience, Vector items, Button okButton) {
         StringBuffer text = new StringBuffer("Hoàn thành nhiệm vụ ").append(questId);
         if (gold > 0) {
             text.append("\n+").append(gold).append(" Gold");

@@ -245,7 +245,7 @@ public final class CardState extends BaseScreen {
     * down from 0 gives 50. Selection wraps over the 8 buttons.
     */
    public final void handleInput() {
-      if (GameCanvas.touchMode) {
+      if (GameCanvas.pointerPressed) {
          for(int index = 0; index < 8; ++index) {
             ScreenPosition position;
             if (GameCanvas.isPointerIn((position = this.buttons[index]).x, position.y, this.tileSize, this.tileSize)) {

@@ -56,7 +56,7 @@ public final class ChatPanel extends BaseScreen {
         }
         this.panelWidth = GameCanvas.maxDialogWidth;
         this.lines = TextRenderer.font.wrap(text.toString(), this.panelWidth - 20);
-        this.panelHeight = this.lines.length * 15 + 35;
+        this.panelHeight = this.lines.length * lineHeight + 35;
         this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
         this.panelY = (GameCanvas.screenHeight - GameCanvas.softKeyHeight - this.panelHeight) / 2;
     }
@@ -79,7 +79,7 @@ public final class ChatPanel extends BaseScreen {
         int lineY = this.panelY + 25;
         for (int i = 0; i < this.lines.length; i++) {
             TextRenderer.drawText(g, this.lines[i], this.panelX + 10, lineY, 0xFFFF00, 0);
-            lineY += 15;
+            lineY += lineHeight;
         }
         super.paint(g);
     }

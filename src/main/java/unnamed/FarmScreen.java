@@ -53,6 +53,8 @@ public final class FarmScreen extends BaseScreen {
     private int deltaY;
     /** Set once a farm is laid out: the black bars open. */
     public boolean fadeOut;
+    /** When set, a failed VIP offer shows no message. */
+    boolean silentErrors;
     public static int messageCount;
     private Plot[] sprites;
 
@@ -93,6 +95,8 @@ public final class FarmScreen extends BaseScreen {
         this.cursor[1] = 0;
         cursor[0] = 0;
         scrollTargetY = 0;
+        // A row still being added belongs to the layout that is replaced.
+        expandingRow = false;
         // One row per started group of six, so 14 plots give 3 rows. The placement loop below
         // reads rowCount * 6 entries, so plots.length must be a multiple of 6.
         rowCount = (int) Math.ceil(1.0 * plots.length / 6);
@@ -644,7 +648,7 @@ public final class FarmScreen extends BaseScreen {
                 GameCanvas.showMessage("Bạn có muốn đổi Avatar này không?", new SelectPlayerAndSave(this, item));
             }
             if (selectedTab == 7 && ((ItemSlot) item).id > 0) {
-                PacketSender.getInstance().sendEmptyCC();
+                PacketSender.getInstance().sendEmptyA();
             }
         }
     }
@@ -1042,6 +1046,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void handleInput() {
+        checkMessages();
         boolean cursorMoved = false;
         // Touch hit-testing runs only when the scroll is within 40 pixels of its target on at
         // least one axis, so taps during a fling are ignored.

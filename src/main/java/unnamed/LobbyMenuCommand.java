@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas;
 
 /**
- * Builds the nine-entry lobby popup menu; every action receives the same main menu screen.
+ * Builds the nine-entry lobby popup menu.
  */
 final class LobbyMenuCommand implements Action {
     private final MainMenuScreen owner;
@@ -19,8 +19,8 @@ final class LobbyMenuCommand implements Action {
         // Local copy so each entry action is built with the same screen reference.
         MainMenuScreen screen = this.owner;
         Vector vector = new Vector();
-        vector.addElement(new Button("Thượng Uyển", new OpenGardenCommand(screen)));
-        vector.addElement(new Button("Tao Đàn", new OpenTaoDanCommand(screen)));
+        vector.addElement(new Button("Thượng Uyển", new EnterWaitingRoomCommand(FarmScreen.getInstance())));
+        vector.addElement(new Button("Tao Đàn", new CloseAction(FarmScreen.getInstance())));
         vector.addElement(new Button("Giải Trí", new MainMenuAction(screen)));
         vector.addElement(new Button("Nạp Tiền", new ReconnectAction(screen)));
         vector.addElement(new Button("Đổi Mcoin", new ReloadGameAction(screen)));

@@ -25,8 +25,8 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     public MainMenuScreen() {
-        this.entries.addElement(new Button("Thượng Uyển", new OpenGardenCommand(this)));
-        this.entries.addElement(new Button("Tao Đàn", new OpenTaoDanCommand(this)));
+        this.entries.addElement(new Button("Thượng Uyển", new EnterWaitingRoomCommand(FarmScreen.getInstance())));
+        this.entries.addElement(new Button("Tao Đàn", new CloseAction(FarmScreen.getInstance())));
         this.entries.addElement(new Button("Giải Trí", new MainMenuAction(this)));
         this.entries.addElement(new Button("Đổi mật khẩu", new OpenChangePasswordAction(this)));
         this.entries.addElement(new Button("Góp ý", new OpenSuggestionAction(this)));

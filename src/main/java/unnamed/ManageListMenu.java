@@ -50,8 +50,9 @@ public final class ManageListMenu extends BaseScreen {
         if (GameCanvas.currentScreen != this) {
             this.parent = GameCanvas.currentScreen;
         }
-        this.leftCommand = leftButton;
-        this.centerCommand = this.closeButton;
+        // Đóng takes the left key when the quest has no button of its own there.
+        this.leftCommand = leftButton != null ? leftButton : this.closeButton;
+        this.centerCommand = leftButton != null ? this.closeButton : null;
         this.rightCommand = actionButton;
         this.panelWidth = GameCanvas.screenWidth > 160 ? GameCanvas.screenWidth - 20 : GameCanvas.screenWidth;
         this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
@@ -87,7 +88,7 @@ public final class ManageListMenu extends BaseScreen {
         String[] lines = TextRenderer.font.wrap(this.rewardText, rowWidth);
         for (int i = 0; i < lines.length; i++) {
             TextRenderer.drawText(g, lines[i], this.panelX + 10, rowY, 0xFFFF00, 0);
-            rowY += 15;
+            rowY += lineHeight;
         }
         int iconX = this.panelX + 25;
         for (int i = 0; i < this.items.size(); i++) {

@@ -17,7 +17,7 @@ final class MissionAcceptedAction implements Action {
 
     public final void perform() {
         GameCanvas.closeDialog();
-        MainMidlet.m_myPlayerInfo.addPendingGain(this.gold - MainMidlet.m_myPlayerInfo.getCurrency(0), 0);
-        MainMidlet.m_myPlayerInfo.addPendingGain(this.xu - MainMidlet.m_myPlayerInfo.getCurrency(1), 1);
+        MainMidlet.m_myPlayerInfo.colors[0] = this.gold;
+        MainMidlet.m_myPlayerInfo.colors[1] = this.xu;
     }
 }

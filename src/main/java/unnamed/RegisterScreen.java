@@ -43,13 +43,13 @@ public final class RegisterScreen extends BaseScreen {
         this.rows[3].setText("Nam");
         this.rows[4].setText("");
         this.panelWidth = GameCanvas.screenWidth > 160 ? GameCanvas.maxDialogWidth : GameCanvas.screenWidth;
-        this.panelHeight = 5 * (lineHeight + 4) + 30;
+        this.panelHeight = 5 * (lineHeight + 4) + 40;
         this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
         this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
         for (int i = 0; i < 5; i++) {
-            this.rows[i].x = this.panelX + 70;
+            this.rows[i].x = this.panelX + 80;
             this.rows[i].y = this.panelY + 20 + i * (lineHeight + 4);
-            this.rows[i].width = this.panelWidth - 80;
+            this.rows[i].width = this.panelWidth - 90;
             this.rows[i].height = lineHeight + 2;
             this.rows[i].focused = i == 0;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import main.GameCanvas;
 import main.MainMidlet;
 
 final class ResetViewAction implements Action {
@@ -14,7 +15,7 @@ final class ResetViewAction implements Action {
 	 * owner gets functions, and a visitor gets home.
 	 */
 	public final void perform() {
-		this.owner.activeItem = null;
+		GameCanvas.closeMenu();
 		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
 		FarmScreen.setSelectedCommand(this.owner,(Button)null);
 		this.owner.leftCommand = FarmScreen.getMenuCommand(this.owner);

@@ -19,7 +19,7 @@ final class ShopMenuAction implements Action {
 	public final void perform() {
 		Vector localVector = new Vector();
 		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
-		if (this.owner.plots[this.owner.cursor[0]].item.kind == -52) {
+		if (this.owner.plots[this.owner.cursor[0]].item.stateCode == -52) {
 			int i = GameData.getInstance().gemList.size();
 			for (int j = 0; j < i; j++) {
 				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
@@ -30,7 +30,7 @@ final class ShopMenuAction implements Action {
 					localVector.addElement(new PrimaryGemButton(this, mineType.label + "(" + mineType.quantity + ")", new PrimaryGemAction(this, mineType) ,mineType));
 				}
 			}
-		} else if (this.owner.plots[this.owner.cursor[0]].item.kind == -51) {
+		} else if (this.owner.plots[this.owner.cursor[0]].item.stateCode == -51) {
 			int i = GameData.getInstance().gemList.size();
 			for (int j = 0; j < i; j++) {
 				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);

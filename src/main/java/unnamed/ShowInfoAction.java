@@ -15,7 +15,7 @@ final class ShowInfoAction implements Action
 
     @Override // unnamed.Action
     public final void perform() {
-        FertilizerMenu.getFarm(BulkFertilizeAction.getPlot(this.menu)).show();
+        FertilizerMenu.getFarm(BulkFertilizeAction.getPlot(this.menu)).openPlantMenu();
         StorageScreen.getInstance().selectPage(4);
         GameCanvas.clearKeys();
     }

@@ -145,7 +145,7 @@ public final class SuggestionScreen extends BaseScreen {
     */
    public final void handleInput() {
       int rowCount;
-      if (GameCanvas.touchMode) {
+      if (GameCanvas.pointerPressed) {
          rowCount = this.rows.length;
 
          for(int i = 0; i < rowCount; ++i) {

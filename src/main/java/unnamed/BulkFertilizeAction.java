@@ -1,0 +1,35 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BulkFertilizeAction implements Action {
+    private final FertilizerMenu menu;
+    private final int counter;
+    private final Gem fertilizer;
+
+    BulkFertilizeAction(FertilizerMenu menu, int counter, Gem fertilizer) {
+        this.menu = menu;
+        this.counter = counter;
+        this.fertilizer = fertilizer;
+    }
+
+    /**
+     * One fertilizer goes on each plot that needs it; the whole farm costs rowCount Xu like the
+     * other whole-farm jobs.
+     */
+    public final void perform() {
+        if (this.fertilizer.quantity < this.counter) {
+            GameCanvas.showConfirm("Bạn không đủ phân bón này Vui lòng mua tại cửa hàng", new ShowInfoAction(this));
+            return;
+        }
+        GameCanvas.showConfirm(new StringBuffer().append("Bón phân toàn bộ sẽ mất ").append(FertilizerMenu.getFarm(this.menu).rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new InviteAction(this));
+    }
+
+    static FertilizerMenu getPlot(BulkFertilizeAction action) {
+        return action.menu;
+    }
+
+    static Gem getFertilizer(BulkFertilizeAction action) {
+        return action.fertilizer;
+    }
+}

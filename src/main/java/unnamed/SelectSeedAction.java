@@ -1,0 +1,21 @@
+package unnamed;
+
+final class SelectSeedAction implements Action {
+    private final PlantSeedMenu menu;
+    private final PlayerTimer seed;
+
+    SelectSeedAction(PlantSeedMenu menu, PlayerTimer seed) {
+        this.menu = menu;
+        this.seed = seed;
+    }
+
+    /**
+     * Holds the chosen seed, so "Trồng" sows it on the next pots, and sows it in the pot under
+     * the cursor.
+     */
+    public final void perform() {
+        FarmScreen farm = PlantSeedMenu.getSeedCo(this.menu);
+        FarmScreen.setSelectedItem(farm, this.seed);
+        PacketSender.getInstance().sendTwoShortsG(farm.cursor[0], this.seed.id);
+    }
+}
