@@ -1756,7 +1756,7 @@ public class GameServer {
         p.send(text(-50, "Bạn đã sử dụng " + used.name));
     }
 
-    /** -38: the top-up choices (name, command, number, text); a number of 3 or 4 digits is an SMS. */
+    /** -38: the top-up choices (name, command, number, text); a number of 3 or 4 digits is an SMS, none a card. */
     private void onTopUp(Peer p, DataInputStream in) throws IOException {
         Out out = new Out(-38);
         out.writeUTF("Nạp 15.000đ qua SMS");
@@ -1765,7 +1765,7 @@ public class GameServer {
         out.writeUTF("15");
         out.writeUTF("Nạp bằng thẻ cào");
         out.writeUTF("NAP");
-        out.writeUTF("CARD");
+        out.writeUTF("");
         out.writeUTF("");
         p.send(out);
     }

@@ -30,14 +30,14 @@ import unnamed.TextBoxCommandListener;
  * The one canvas. It paints the current screen, then the open popup menu and dialog over it, hands
  * keys and pointer to the topmost of them, and ticks everything on its own thread.
  */
-public final class GameCanvas extends Canvas implements Runnable {
+public class GameCanvas extends Canvas implements Runnable {
     public static GameCanvas instance;
     public static int screenWidth;
     public static int screenHeight;
     public static int centerX;
     public static int centerY;
     /** Height of the soft-key bar at the bottom of the screen. */
-    public static int softKeyHeight = 22;
+    public static final int softKeyHeight = 22;
     /** Width of dialogs and popup panels on screens wider than 160. */
     public static int maxDialogWidth;
     /** Where icon rows open horizontally. */
@@ -47,7 +47,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Key flags set on press and cleared after each tick: 2, 4, 6, 8 up, left, right, down; 5 fire;
      * 10 '*'; 11 '#'; 12 and 13 the left and right soft keys.
      */
-    public static boolean[] keyPressed = new boolean[14];
+    public static final boolean[] keyPressed = new boolean[14];
     /** Digit keys 0 to 9, set on press and cleared after each tick. */
     public static boolean[] numberKeys = new boolean[10];
     /** A tap happened since the last tick. */
@@ -67,12 +67,30 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static BaseScreen startScreen;
     /** The open dialog, or null. */
     public static ActionPanel activeDialog;
-    public static PopupMenu popupMenu = new PopupMenu();
+    public static final PopupMenu popupMenu = new PopupMenu();
     public static MessageDialog2 messageBox = new MessageDialog2();
     /** Asks for one line of text. */
     public static MessageDialog textInputDialog = new MessageDialog();
     public static ScrollState scrollState = new ScrollState();
     public static Alerts alerts = new Alerts();
+
+    /** Other names the screens use for the members above. */
+    public static int width;
+    public static int height;
+    public static int screenRight;
+    public static int rightX;
+    public static int rightEdge;
+    public static int viewWidth;
+    public static int bottomEdge;
+    public static int viewHeight;
+    public static final int bottomMargin = softKeyHeight;
+    public static final int commandBarHeight = softKeyHeight;
+    public static final int bottomBarHeight = softKeyHeight;
+    public static final boolean[] keys = keyPressed;
+    public static final boolean[] keyStates = keyPressed;
+    public static final boolean[] flags = keyPressed;
+    public static final PopupMenu menu = popupMenu;
+    public static final PopupMenu actionPanel = popupMenu;
 
     private MenuItem editedField;
     private boolean running;
@@ -87,6 +105,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static void setSize(int w, int h) {
         screenWidth = w;
         screenHeight = h;
+        width = screenRight = rightX = rightEdge = viewWidth = w;
+        height = bottomEdge = viewHeight = h;
         centerX = w / 2;
         centerY = h / 2;
         menuX = centerX;
@@ -255,6 +275,22 @@ public final class GameCanvas extends Canvas implements Runnable {
         return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
     }
 
+    public static boolean hit(int x, int y, int w, int h) {
+        return isPointerIn(x, y, w, h);
+    }
+
+    public static boolean hitTest(int x, int y, int w, int h) {
+        return isPointerIn(x, y, w, h);
+    }
+
+    public static boolean isPointerInside(int x, int y, int w, int h) {
+        return isPointerIn(x, y, w, h);
+    }
+
+    public static void resetInput() {
+        clearKeys();
+    }
+
     public static void clearKeys() {
         for (int i = 0; i < keyPressed.length; i++) {
             keyPressed[i] = false;
@@ -344,6 +380,30 @@ public final class GameCanvas extends Canvas implements Runnable {
         showWaiting("Xin chờ");
     }
 
+    public static void showWait(String text) {
+        showWaiting(text);
+    }
+
+    public static void showStatus(String text) {
+        showWaiting(text);
+    }
+
+    public static void showWaitMessage(String text) {
+        showWaiting(text);
+    }
+
+    public static void showLoading() {
+        showWaiting();
+    }
+
+    public static void showDialog(String text, Action action) {
+        showMessage(text, action);
+    }
+
+    public static void showMessageWithAction(String text, Action action) {
+        showConfirm(text, action);
+    }
+
     public static void showReward(int questId, int gold, int xu, int experience, Vector items, Button okButton) {
         StringBuffer text = new StringBuffer("Hoàn thành nhiệm vụ ").append(questId);
         if (gold > 0) {
@@ -362,12 +422,36 @@ public final class GameCanvas extends Canvas implements Runnable {
         open(messageBox, null, null);
     }
 
+    public static void showPrompt(String text, Action action) {
+        showConfirm(text, action);
+    }
+
+    public static void showAlert(String text, Action action) {
+        showMessage(text, action);
+    }
+
+    public static void popScreen() {
+        closePopups();
+    }
+
+    public static void closeStatus() {
+        closeDialog();
+    }
+
+    public static void clearStatus() {
+        closeDialog();
+    }
+
     public static void closeDialog() {
         activeDialog = null;
     }
 
     public static void closeMenu() {
         popupMenu.close();
+    }
+
+    public static void closePopup() {
+        closeMenu();
     }
 
     public static void closePopups() {

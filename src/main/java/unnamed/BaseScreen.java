@@ -14,7 +14,8 @@ public class BaseScreen {
     /** Running AnimatedItems, ticked and painted by the canvas over the screen. */
     public static Vector effects = new Vector();
     /** Height of one text line; rows of text fields are this plus 2. */
-    public static int lineHeight = TextRenderer.font.getHeight();
+    public static final int lineHeight = TextRenderer.font.getHeight();
+    public static final int itemHeight = lineHeight;
     /** Touch zones of the left, middle and right soft keys, each 40x22. */
     public static ScreenPosition[] softKeyZones = new ScreenPosition[] {new ScreenPosition(), new ScreenPosition(), new ScreenPosition()};
     public static int x;

@@ -15,7 +15,11 @@ public class BaseWidget extends UiElement {
     public int code;
     public int typeId;
     public byte state;
-    public int[] colors = new int[3];
+    public final int[] colors = new int[3];
+    /** Other names the game uses for colors: the same array. */
+    public final int[] values = colors;
+    public final int[] currencies = colors;
+    public final int[] prices = colors;
     public Vector lines;
     public int width;
     public int height;
@@ -30,6 +34,14 @@ public class BaseWidget extends UiElement {
 
     public final boolean isReady() {
         return this.state == STATE_READY;
+    }
+
+    public final boolean isVip() {
+        return isReady();
+    }
+
+    public final boolean isVipOnly() {
+        return isReady();
     }
 
     public void drawAt(Graphics g, int x, int y) {

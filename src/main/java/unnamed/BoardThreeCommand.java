@@ -11,7 +11,7 @@ final class BoardThreeCommand implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendByteI(3);
+        PacketSender.getInstance().sendMenuRequest(3);
         GameCanvas.showWaiting("Xin chờ");
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
  * Holds a typed message as either a writer or a reader, set by the constructor used; the empty
  * constructor sets neither stream.
  */
-public final class ByteStreamHolder {
+public class ByteStreamHolder {
     public byte type;
     private ByteArrayOutputStream byteOut = null;
     private DataOutputStream dataOut = null;

@@ -175,7 +175,7 @@ public final class CardState extends BaseScreen {
             if (this.speed == 0 && this.currentIndex == this.targetIndex) {
                this.speed = 0;
                this.spinning = false;
-               MainMidlet.m_myPlayerInfo.addPendingGain(this.winnings, 0);
+               MainMidlet.m_myPlayerInfo.addCurrency(this.winnings, 0);
                this.leftCommand = this.spinButton;
                this.spinTicks = 0;
                this.tickCounter = 0;
@@ -225,16 +225,16 @@ public final class CardState extends BaseScreen {
 
       for(index = 0; index < 8; ++index) {
          position = screen.buttons[index];
-         TextRenderer.drawText(g, screen.bets[index] + "", position.x + 10, position.y + 2, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+         TextRenderer.drawOutlinedText(g, screen.bets[index] + "", position.x + 10, position.y + 2, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       }
 
-      TextRenderer.drawText(g, "Tổng Tiền ", screen.x + screen.width / 2, screen.y + 40, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawText(g, MainMidlet.m_myPlayerInfo.getCurrency(0) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawText(g, screen.resultText, screen.x + screen.width / 2, screen.y + 80, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawText(g, "Cược: " + screen.totalBet + " gold", screen.x + screen.width / 2, screen.y + 100, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawOutlinedText(g, "Tổng Tiền ", screen.x + screen.width / 2, screen.y + 40, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawOutlinedText(g, MainMidlet.m_myPlayerInfo.getCurrency(0) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawOutlinedText(g, screen.resultText, screen.x + screen.width / 2, screen.y + 80, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawOutlinedText(g, "Cược: " + screen.totalBet + " gold", screen.x + screen.width / 2, screen.y + 100, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       // Winnings are shown only when not spinning, so the amount appears once the wheel stops.
       if (!screen.spinning) {
-         TextRenderer.drawText(g, "Thắng: " + screen.winnings + " gold", screen.x + screen.width / 2, screen.y + 120, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+         TextRenderer.drawOutlinedText(g, "Thắng: " + screen.winnings + " gold", screen.x + screen.width / 2, screen.y + 120, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       }
 
       super.paint(g);
@@ -258,37 +258,37 @@ public final class CardState extends BaseScreen {
             }
          }
       } else {
-         if (GameCanvas.keyPressed[4]) {
+         if (GameCanvas.keys[4]) {
             --this.selected;
             if (this.selected < 0) {
                this.selected = 7;
             }
 
             // Keys are cleared after use, so one press moves one step.
-            GameCanvas.keyPressed[4] = false;
-         } else if (GameCanvas.keyPressed[6]) {
+            GameCanvas.keys[4] = false;
+         } else if (GameCanvas.keys[6]) {
             this.selected++;
             if (this.selected >= 8) {
                this.selected = 0;
             }
 
-            GameCanvas.keyPressed[6] = false;
+            GameCanvas.keys[6] = false;
          }
 
-         if (GameCanvas.keyPressed[2]) {
+         if (GameCanvas.keys[2]) {
             this.bets[this.selected] += 5;
             if (this.bets[this.selected] > 50) {
                this.bets[this.selected] = 0;
             }
 
-            GameCanvas.keyPressed[2] = false;
-         } else if (GameCanvas.keyPressed[8]) {
+            GameCanvas.keys[2] = false;
+         } else if (GameCanvas.keys[8]) {
             this.bets[this.selected] -= 5;
             if (this.bets[this.selected] < 0) {
                this.bets[this.selected] = 50;
             }
 
-            GameCanvas.keyPressed[8] = false;
+            GameCanvas.keys[8] = false;
          }
       }
 
@@ -315,8 +315,8 @@ public final class CardState extends BaseScreen {
     */
    public final void startSpin(int bet, int winAmount, int target) {
       GameCanvas.closeDialog();
-      MainMidlet.m_myPlayerInfo.subtractPendingGain(bet, 0);
-      MainMidlet.m_myPlayerInfo.subtractPendingGain(10, GameItem.CURRENCY_XU);
+      MainMidlet.m_myPlayerInfo.spendCurrency(bet, 0);
+      MainMidlet.m_myPlayerInfo.spendCurrency(10, GameItem.CURRENCY_XU);
       this.targetIndex = target;
       this.winnings = winAmount;
       this.spinning = true;

@@ -4,5 +4,5 @@ package unnamed;
  * Takes the line typed in the shared chat input (ChatMenu) and sends it.
  */
 public interface ChatLog {
-    void sendChat(String content);
+    void submit(String content);
 }

@@ -9,7 +9,7 @@ import main.MainMidlet;
  * Panel with a player's details over the current screen. On the player's own details the right
  * soft key sets whether friend invitations are taken.
  */
-public final class ChatPanel extends BaseScreen {
+public class ChatPanel extends BaseScreen {
     private static ChatPanel instance;
     private GameItem item;
     private String[] lines = new String[0];
@@ -37,6 +37,14 @@ public final class ChatPanel extends BaseScreen {
         this.rightCommand = item.id == MainMidlet.m_myPlayerInfo.id ? this.friendButton : null;
         this.refresh();
         super.onShow();
+    }
+
+    public final void show(GameItem item) {
+        showInfo(item);
+    }
+
+    public final void showProfile(GameItem item) {
+        showInfo(item);
     }
 
     /** Rebuilds the text lines from the player record. */

@@ -9,6 +9,6 @@ final class CloseAction implements Action {
 
     public final void perform() {
         // Sends an empty request; the screen argument is ignored.
-        PacketSender.getInstance().sendEmptyBB();
+        PacketSender.getInstance().sendEmptyB();
     }
 }

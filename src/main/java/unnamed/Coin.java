@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A card kept in the storage, such as the pot upgrade card; detail is its entry in the table.
  */
-public final class Coin extends ItemSlot {
+public class Coin extends ItemSlot {
     public InventorySlot detail;
 
     public Coin() {

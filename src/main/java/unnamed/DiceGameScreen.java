@@ -64,13 +64,13 @@ public final class DiceGameScreen extends GameTable {
 	 */
 	private DiceGameScreen(int seatCount) {
 		super(4);
-		seatViews[0] = new ScreenPosition(10, GameCanvas.screenHeight - 200);
+		seatViews[0] = new SeatPosition(10, GameCanvas.screenHeight - 200);
 		seatViews[0].anchor = 0;
-		seatViews[1] = new ScreenPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
+		seatViews[1] = new SeatPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
 		seatViews[1].anchor = 1;
-		seatViews[2] = new ScreenPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.softKeyHeight - 10);
+		seatViews[2] = new SeatPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.commandBarHeight - 10);
 		seatViews[2].anchor = 1;
-		seatViews[3] = new ScreenPosition(seatViews[0].x, seatViews[2].y);
+		seatViews[3] = new SeatPosition(seatViews[0].x, seatViews[2].y);
 		seatViews[3].anchor = 0;
 		diceValues = new byte[3];
 		diceX = new short[3];
@@ -134,7 +134,7 @@ public final class DiceGameScreen extends GameTable {
 		if (currentBet > 0) {
 			// Caps the per-slot stake by what the balance covers: balance 250 with bet 100 gives
 			// 2, and any result above 3 is clamped to 3.
-			maxBet2 = MainMidlet.m_myPlayerInfo.getCurrency(2) / currentBet;
+			maxBet2 = MainMidlet.m_myPlayerInfo.getBalance(2) / currentBet;
 			if (maxBet2 > 3) {
 				maxBet2 = 3;
 			}
@@ -163,14 +163,14 @@ public final class DiceGameScreen extends GameTable {
 		// Resets any translation left by the previous frame so all coordinates below are absolute.
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
 		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.softKeyHeight, 0);
+		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.commandBarHeight, 0);
 		if (started) {
-			TextBox2.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
 			for (int i = 0; i < 3; i++) {
-				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
 			}
 			for (int i = 0; i < 3; i++) {
-				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
 			if (showResult) {
 				// The highlight turns green on one frame in three and is red otherwise, which
@@ -196,9 +196,9 @@ public final class DiceGameScreen extends GameTable {
 			int fx = boxX + 10 + 50 * selCol;
 			int fy = boxY + 20 + 50 * selRow;
 			if (selectedSeat != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
-				TextBox2.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
+				Draw.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
 			}
-			Image starImg = GameImages.getInstance().starImage;
+			Image starImg = Assets.getInstance().starImage;
 			graphics.drawRegion(starImg, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
 			graphics.drawRegion(starImg, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
 			graphics.drawRegion(starImg, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
@@ -212,12 +212,12 @@ public final class DiceGameScreen extends GameTable {
 						int cy = boxY + 20 + 50 * (col / 3);
 						// Each seat draws its marker in its own quarter of the cell: odd seats use
 						// the right half and seats 2 and 3 use the bottom half.
-						TextBox2.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
+						Draw.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
 								cy + (row / 2 == 0 ? 0 : 25));
 						if (row == 2) {
 							cx += 7;
 						}
-						TextRenderer.drawText(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
+						TextRenderer.drawOutlined(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
 								cy + (row / 2 == 0 ? 0 : 25), 16776960, 0, 4);
 					}
 				}
@@ -225,46 +225,46 @@ public final class DiceGameScreen extends GameTable {
 			if (isPlacing) {
 				fx = boxX + 10 + 50 * selCol;
 				fy = boxY + 20 + 50 * selRow;
-				TextBox2.drawSideArrows(graphics, fx + 10, fy, 30, flipFrame);
+				Draw.drawSideArrows(graphics, fx + 10, fy, 30, flipFrame);
 				// Switches between 2 and 0 on every frame to animate the arrows.
 				flipFrame = 2 - flipFrame;
-				TextBox2.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
-				TextRenderer.drawText(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
+				Draw.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
+				TextRenderer.drawOutlined(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
 			}
-			TextBox2.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
-			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
+			Draw.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
+			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
 			for (int i = 0; i < 3; i++) {
-				TextBox2.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
+				Draw.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
 			}
 			// Lid of the cup, drawn over the dice; holdProgress slides it down by up to 60 px to
 			// show the result.
-			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
+			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
-					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
+					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
 					if (seats[i].id == hostId) {
-						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
-								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 0, graphics);
+						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
+								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 0, graphics);
 					} else {
-						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
-						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 				}
 			}
 			if (showScore) {
-				TextBox2.drawLabel(graphics, GameCanvas.centerX - 10, 10, selectedSeat + "");
+				Draw.drawLabel(graphics, GameCanvas.centerX - 10, 10, selectedSeat + "");
 			}
 		} else {
-			TextBox2.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
 			for (int i = 0; i < 3; i++) {
-				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
 			}
 			for (int i = 0; i < 3; i++) {
-				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
-			Image starImg2 = GameImages.getInstance().starImage;
+			Image starImg2 = Assets.getInstance().starImage;
 			graphics.drawRegion(starImg2, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
 			graphics.drawRegion(starImg2, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
 			graphics.drawRegion(starImg2, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
@@ -274,23 +274,23 @@ public final class DiceGameScreen extends GameTable {
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
 					if (seats[i].id == hostId) {
-						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
+						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
 					} else {
-						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
-						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 					if (seats[i].isActive) {
-						GameImages.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
+						Assets.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
 					}
-					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 75);
+					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 75);
 				}
 			}
 		}
 		if (chatLine != null && chatLine.length() != 0) {
-			TextBox2.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
-			TextRenderer.drawText(graphics, chatLine, 5, 10, 0, 6);
+			Draw.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
+			TextRenderer.drawString(graphics, chatLine, 5, 10, 0, 6);
 			chatTimer++;
 			// A chat line stays on screen for about 50 frames.
 			if (chatTimer > 50) {
@@ -299,11 +299,11 @@ public final class DiceGameScreen extends GameTable {
 			}
 		}
 		if (bonusCount > 0) {
-			TextRenderer.drawText(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
-			graphics.drawRegion(GameImages.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
+			TextRenderer.drawOutlined(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
+			graphics.drawRegion(Assets.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
 		}
 		if (currentBet > 0) {
-			TextBox2.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.softKeyHeight + 15, currentBet + "");
+			Draw.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.commandBarHeight + 15, currentBet + "");
 		}
 		super.paint(graphics);
 	}
@@ -371,17 +371,17 @@ public final class DiceGameScreen extends GameTable {
 					int fx = boxX + 10 + 50 * selCol;
 					// While placing, tapping above the selected cell acts as up (raise the bet)
 					// and tapping below acts as down.
-					if (GameCanvas.isPointerIn(fx, fy - 20, 40, 40)) {
-						GameCanvas.keyPressed[8] = true;
-					} else if (GameCanvas.isPointerIn(fx, fy + 20, 40, 40)) {
-						GameCanvas.keyPressed[2] = true;
+					if (GameCanvas.isPointerInside(fx, fy - 20, 40, 40)) {
+						GameCanvas.keys[8] = true;
+					} else if (GameCanvas.isPointerInside(fx, fy + 20, 40, 40)) {
+						GameCanvas.keys[2] = true;
 					}
 				} else {
 					for (int i = 0; i < 3; i++) {
 						int fx = boxX + 10 + i * 50;
 						for (int j = 0; j < 2; j++) {
 							fy = boxY + 20 + j * 50;
-							if (GameCanvas.isPointerIn(fx, fy, 40, 40)) {
+							if (GameCanvas.isPointerInside(fx, fy, 40, 40)) {
 								selRow = j;
 								selCol = i;
 								// Leaves only the inner row loop; the outer loop still checks the
@@ -392,7 +392,7 @@ public final class DiceGameScreen extends GameTable {
 					}
 				}
 			}
-			if (GameCanvas.keyPressed[8]) {
+			if (GameCanvas.keys[8]) {
 				if (isPlacing) {
 					betValue++;
 					// The bet value runs from 0 to maxBet2 - minBet2 and wraps around at both
@@ -406,8 +406,8 @@ public final class DiceGameScreen extends GameTable {
 						selRow = 0;
 					}
 				}
-				GameCanvas.keyPressed[8] = false;
-			} else if (GameCanvas.keyPressed[2]) {
+				GameCanvas.keys[8] = false;
+			} else if (GameCanvas.keys[2]) {
 				if (isPlacing) {
 					betValue--;
 					if (betValue < 0) {
@@ -419,23 +419,23 @@ public final class DiceGameScreen extends GameTable {
 						selRow = 1;
 					}
 				}
-				GameCanvas.keyPressed[2] = false;
-			} else if (GameCanvas.keyPressed[4]) {
+				GameCanvas.keys[2] = false;
+			} else if (GameCanvas.keys[4]) {
 				if (!isPlacing) {
 					selCol--;
 					if (selCol < 0) {
 						selCol = 2;
 					}
 				}
-				GameCanvas.keyPressed[4] = false;
-			} else if (GameCanvas.keyPressed[6]) {
+				GameCanvas.keys[4] = false;
+			} else if (GameCanvas.keys[6]) {
 				if (!isPlacing) {
 					selCol++;
 					if (selCol >= 3) {
 						selCol = 0;
 					}
 				}
-				GameCanvas.keyPressed[6] = false;
+				GameCanvas.keys[6] = false;
 			}
 		}
 		super.handleInput();

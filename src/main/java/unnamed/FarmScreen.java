@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.GameCanvas;
+import main.GameManager;
 import main.MainMidlet;
 
 public final class FarmScreen extends BaseScreen {
@@ -128,12 +129,12 @@ public final class FarmScreen extends BaseScreen {
         rowY = new int[rowCount];
         // Rows are stacked from the bottom of the screen upward. Each row takes two row-image
         // heights, and its plot line sits 20 pixels below its top edge.
-        Image endImage = GameImages.getInstance().rowImages[0];
+        Image endImage = Assets.getInstance().rowImages[0];
         // With height 320, an end image 30 high, bottomMargin 10 and a row image 25 high, this
         // starts at 280. Row 0 then gets rowY 250 and row 1 gets 200.
-        int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
-        contentHeight = endImage.getHeight() + GameCanvas.softKeyHeight;
-        int rowHeight = 2 * GameImages.getInstance().rowImages[0].getHeight();
+        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
+        contentHeight = endImage.getHeight() + GameManager.bottomMargin;
+        int rowHeight = 2 * Assets.getInstance().rowImages[0].getHeight();
         for (int i = 0; i < rowCount; i++) {
             currentY -= rowHeight;
             contentHeight += rowHeight;
@@ -142,25 +143,25 @@ public final class FarmScreen extends BaseScreen {
 
         // contentHeight also counts the top cap image plus 100 spare pixels, so the view can
         // scroll past the highest row.
-        contentHeight += GameImages.getInstance().rowImages[2].getHeight();
+        contentHeight += Assets.getInstance().rowImages[2].getHeight();
         contentHeight += 100;
 
-        contentWidth = GameCanvas.screenWidth;
+        contentWidth = GameManager.screenRight;
 
-        int scrollbarWidth = GameImages.getInstance().rowImages[1].getWidth();
+        int scrollbarWidth = Assets.getInstance().rowImages[1].getWidth();
         // Columns begin after a 15-pixel margin and the side image. With screenRight 240 and a
         // side width 20, plotSpacing is 205 and itemSpacing is 34, so colX runs 35, 69, 103 and so
         // on.
-        int plotSpacing = GameCanvas.screenWidth - 15 - scrollbarWidth;
+        int plotSpacing = GameManager.screenRight - 15 - scrollbarWidth;
         int itemSpacing = plotSpacing / 6;
         for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
             for (int colIdx = 0; colIdx < 6; colIdx++) {
-                colX[colIdx] = GameCanvas.screenWidth - plotSpacing + colIdx * itemSpacing;
+                colX[colIdx] = GameManager.screenRight - plotSpacing + colIdx * itemSpacing;
                 int plotIdx = rowIdx * 6 + colIdx;
                 // Only plots whose item count is positive are moved to their slot here. update()
                 // repositions every plot on each tick anyway.
                 if (this.plots[plotIdx].item.count > 0) {
-                    this.plots[plotIdx].setPosition(colX[colIdx], rowY[rowIdx]);
+                    this.plots[plotIdx].placeAt(colX[colIdx], rowY[rowIdx]);
                 }
             }
         }
@@ -182,7 +183,7 @@ public final class FarmScreen extends BaseScreen {
                 // A hungry pet is dropped at a random x inside the screen, resting on a random row
                 // line. The +10 sinks it slightly into the row.
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.dx *= direction;
@@ -198,7 +199,7 @@ public final class FarmScreen extends BaseScreen {
             for (int i = 0; i < size; i++) {
                 FarmPet pet = (FarmPet) this.pets.elementAt(i);
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.dx *= direction;
@@ -209,19 +210,19 @@ public final class FarmScreen extends BaseScreen {
 
         // maxScrollY is the overflow of content over the screen and is never negative. paint()
         // clamps scrolling to it.
-        if (contentHeight > GameCanvas.screenHeight) {
-            maxScrollY = contentHeight - GameCanvas.screenHeight;
+        if (contentHeight > GameManager.height) {
+            maxScrollY = contentHeight - GameManager.height;
         } else {
             maxScrollY = 0;
         }
 
-        if (contentWidth > GameCanvas.screenWidth) {
-            maxScrollX = contentWidth - GameCanvas.screenWidth;
+        if (contentWidth > GameManager.screenWidth) {
+            maxScrollX = contentWidth - GameManager.screenWidth;
         } else {
             maxScrollX = 0;
         }
 
-        GameCanvas.refresh();
+        GameManager.refresh();
         // A message queued before the farm was loaded is shown once, and the flag is cleared so it
         // does not repeat.
         if (messagePending) {
@@ -254,8 +255,8 @@ public final class FarmScreen extends BaseScreen {
     public final void addRow() {
         // Aims the camera at the new top row, kept at least half a screen from either end of the
         // content, expressed as a scroll offset.
-        scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.centerY), contentHeight - GameCanvas.centerY) - GameCanvas.centerY;
-        int rowHeight = GameImages.getInstance().rowImages[0].getHeight();
+        scrollTargetY = Math.min(Math.max(GameManager.height - rowY[rowCount - 1], GameManager.centerY), contentHeight - GameManager.centerY) - GameManager.centerY;
+        int rowHeight = Assets.getInstance().rowImages[0].getHeight();
         int[] newRowY = new int[rowCount + 1];
         for (int i = 0; i < rowCount; i++) {
             newRowY[i] = rowY[i];
@@ -268,8 +269,8 @@ public final class FarmScreen extends BaseScreen {
         rowY = newRowY;
         contentHeight += rowHeight;
         contentHeight += rowHeight;
-        if (contentHeight > GameCanvas.screenHeight) {
-            maxScrollY = contentHeight - GameCanvas.screenHeight;
+        if (contentHeight > GameManager.height) {
+            maxScrollY = contentHeight - GameManager.height;
         } else {
             maxScrollY = 0;
         }
@@ -320,12 +321,12 @@ public final class FarmScreen extends BaseScreen {
         sprites = new Plot[7];
 
         for (int i = 0; i < 7; ++i) {
-            Plot sprite = new Plot(RandomUtil.randomRange(GameCanvas.screenWidth), RandomUtil.randomRange(GameCanvas.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
+            Plot sprite = new Plot(RandomUtil.randomRange(GameManager.screenWidth), RandomUtil.randomRange(GameManager.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
             sprites[i] = sprite;
         }
 
         // Seeds the inbox with one system entry under sender id -9999.
-        MessageList.getInstance().addMessage(-9999, "Admin", "", "");
+        PetManager.getInstance().addMessage(-9999, "Admin", "", "");
         this.cursor = new int[2];
         int[] cursor = this.cursor;
         this.cursor[1] = 0;
@@ -473,6 +474,10 @@ public final class FarmScreen extends BaseScreen {
         storage.updateGrid();
     }
 
+    public static void refreshPanel() {
+        refreshScreen();
+    }
+
     public static void refreshScreen() {
         PacketSender.getInstance().sendEmptyH();
     }
@@ -491,15 +496,15 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.activeDialog = null;
         chatGroup = -1;
         GameData.getInstance().clearCaches();
-        GameCanvas.cache.clear();
-        GameCanvas.refresh();
+        GameManager.cache.clear();
+        GameManager.refresh();
         PacketSender.getInstance().sendEmptyU();
         System.gc();
     }
 
     public static void openShop() {
         ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
-        GameCanvas.refresh();
+        GameManager.refresh();
     }
 
     /**
@@ -672,7 +677,7 @@ public final class FarmScreen extends BaseScreen {
         options.addElement(new Button("Gold", new ConfirmBuyGardenGold(this, goldPrice, expandId)));
         options.addElement(new Button("Mcoin", new ConfirmBuyGardenMcoin(this, mcoinPrice, expandId)));
         options.addElement(new Button("Đóng", new CloseMessageAction(this)));
-        GameCanvas.showMenu("Mở rộng vườn", options);
+        GameManager.showMenu("Mở rộng vườn", options);
     }
 
     public final void buyItem() {
@@ -692,8 +697,8 @@ public final class FarmScreen extends BaseScreen {
                 ItemSlotIcon ticket = (ItemSlotIcon) GameData.getInstance().ticketList.elementAt(i);
                 // Avatar ids are taken as the grid cursor plus one, so an owned ticket with that
                 // id blocks buying twice.
-                if (ticket.id == StorageScreen.getInstance().cursor + 1) {
-                    GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
+                if (ticket.id == GameController.getInstance().cursor + 1) {
+                    GameManager.showMessage("Bạn đã mua avatar này rồi!");
                     has = true;
                     break;
                 }
@@ -704,7 +709,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         BaseWidget widget = (BaseWidget) item;
-        int quantity = StorageScreen.getInstance().quantity;
+        int quantity = GameController.getInstance().quantity;
         if (widget == null) {
             return;
         }
@@ -714,7 +719,7 @@ public final class FarmScreen extends BaseScreen {
         // confirmation.
         if (widget instanceof InventorySlot && (quest = (InventorySlot) widget).id == -99) {
             GameCanvas.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(quest.label).append("  dùng để mở tầng mây").toString(), new ClearPendingAction(this));
-            StorageScreen.getInstance().quantity = 1;
+            GameController.getInstance().quantity = 1;
             return;
         }
 
@@ -723,21 +728,21 @@ public final class FarmScreen extends BaseScreen {
             short level = bomb.level;
             // VIP players may buy up to 10 levels above their own level, unless the item is
             // VIP-only. Others need the full level.
-            if (MainMidlet.m_myPlayerInfo.isReady()) {
-                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isReady()) {
-                    GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
-                    StorageScreen.getInstance().quantity = 1;
+            if (MainMidlet.m_myPlayerInfo.isVip()) {
+                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVipOnly()) {
+                    GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                    GameController.getInstance().quantity = 1;
                     return;
                 }
             } else if (MainMidlet.m_myPlayerInfo.getLevel() < level) {
-                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
-                StorageScreen.getInstance().quantity = 1;
+                GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                GameController.getInstance().quantity = 1;
                 return;
             }
 
-            if (!MainMidlet.m_myPlayerInfo.isReady() && bomb.isReady()) {
-                GameCanvas.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
-                StorageScreen.getInstance().quantity = 1;
+            if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVipOnly()) {
+                GameManager.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
+                GameController.getInstance().quantity = 1;
                 return;
             }
         }
@@ -745,22 +750,22 @@ public final class FarmScreen extends BaseScreen {
         // open. The next press, with open set, shows the currency menu.
         if (!StorageScreen.getInstance().open && !(widget instanceof Buff)) {
             // Negative prices in both currencies mean the item has no shop price.
-            if (widget.colors[0] < 0 && widget.colors[1] < 0) {
+            if (widget.prices[0] < 0 && widget.prices[1] < 0) {
                 if (widget instanceof Trap) {
-                    GameCanvas.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
+                    GameManager.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
                     return;
                 }
 
-                GameCanvas.showMessage("Vật phẩm không bán. ");
+                GameManager.showMessage("Vật phẩm không bán. ");
                 return;
             }
 
             if (widget.colors[0] <= 0 && widget.colors[1] <= 0) {
-                GameCanvas.showMessage("Vật phẩm không bán. ");
+                GameManager.showMessage("Vật phẩm không bán. ");
                 return;
             }
 
-            StorageScreen.getInstance().open = true;
+            GameController.getInstance().open = true;
         } else {
             // These item types are always bought one at a time, whatever quantity was picked.
             if (widget instanceof Buff || widget instanceof InfoPanel) {
@@ -771,31 +776,31 @@ public final class FarmScreen extends BaseScreen {
             Vector buyMenuButtons = new Vector();
             // prices[1] is the Xu price and prices[0] the Gold price. A currency is offered only
             // when its price is positive.
-            if (widget.colors[1] > 0) {
+            if (widget.prices[1] > 0) {
                 Button dialCommand = new Button("Xu", new BuyPlantsCurrency1(this, countToBuy, widget));
                 buyMenuButtons.addElement(dialCommand);
             }
 
-            if (widget.colors[0] > 0) {
+            if (widget.prices[0] > 0) {
                 Button dialCommand = new Button("Gold", new BuyPlantsCurrency0(this, countToBuy, widget));
                 buyMenuButtons.addElement(dialCommand);
             }
 
             Button dialCommand = new Button("Đóng", new CloseAndResetFlags(this));
             buyMenuButtons.addElement(dialCommand);
-            GameCanvas.showMenu("Mua vật phẩm", buyMenuButtons);
+            GameManager.showMenu("Mua vật phẩm", buyMenuButtons);
         }
     }
 
     public static void checkMessages() {
         // Runs only when there are unread messages and the inbox request flag (flags[10]) is set.
         // The flag is cleared first so one request opens the inbox once.
-        if (messageCount > 0 && GameCanvas.keyPressed[10]) {
-            GameCanvas.keyPressed[10] = false;
+        if (messageCount > 0 && GameManager.flags[10]) {
+            GameManager.flags[10] = false;
             GameCanvas.scrollState.active = false;
-            GameCanvas.popupMenu.visible = false;
-            if (MessageList.getInstance().messages.size() > 0) {
-                MessageList.getInstance().select(GameCanvas.currentScreen);
+            GameManager.menu.visible = false;
+            if (PetManager.getInstance().messages.size() > 0) {
+                PetManager.getInstance().openInbox(GameManager.currentScreen);
                 messageCount = 0;
                 if (chatNames.size() != 0 && chatMessages.size() != 0) {
                     chatNames.removeAllElements();
@@ -803,7 +808,7 @@ public final class FarmScreen extends BaseScreen {
                     return;
                 }
             } else {
-                GameCanvas.showMessage("Không có tin nhắn đến");
+                GameManager.showMessage("Không có tin nhắn đến");
             }
 
         }
@@ -850,9 +855,9 @@ public final class FarmScreen extends BaseScreen {
         // pointer's distance from where the drag started. Vertical follows the finger and
         // horizontal goes against it.
         if (GameCanvas.instance.hasPointerEvents() && GameCanvas.list.size() > 0 && !GameCanvas.scrollState.active && !GameCanvas.popupMenu.visible && GameCanvas.activeDialog == null) {
-            int dragY = -GameCanvas.startY + GameCanvas.pointerY;
+            int dragY = -GameManager.startY + GameManager.pointerY;
             scrollTargetY = scrollY + dragY;
-            int dragX = GameCanvas.startX - GameCanvas.pointerX;
+            int dragX = GameManager.startX - GameManager.pointerX;
             scrollTargetX = scrollX + dragX;
         }
     }
@@ -895,21 +900,21 @@ public final class FarmScreen extends BaseScreen {
             }
         }
 
-        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        g.setClip(0, 0, GameManager.screenWidth, GameManager.height);
         if (MainMidlet.m_myPlayerInfo.isReady()) {
             g.setColor(5290216);
         } else {
             g.setColor(4371711);
         }
 
-        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        g.fillRect(0, 0, GameManager.screenWidth, GameManager.height);
         for (int i = 0; i < sprites.length; i++) {
             sprites[i].paint(g);
         }
         // A positive scrollY moves the content down, showing rows higher up. The background is
         // drawn at -scrollY to stay fixed on screen.
         g.translate(-scrollX, scrollY);
-        g.drawImage(background, 0, GameCanvas.screenHeight - background.getHeight() - GameCanvas.softKeyHeight - scrollY, 0);
+        g.drawImage(background, 0, GameManager.height - background.getHeight() - GameManager.bottomMargin - scrollY, 0);
         String[] rowNumbers = new String[rowCount];
 
         for (int i = 0; i < rowCount; ++i) {
@@ -918,30 +923,30 @@ public final class FarmScreen extends BaseScreen {
 
         // The row frames are drawn bottom-up with the same steps as loadLayout, so they line up
         // with rowY.
-        Image endImage = GameImages.getInstance().rowImages[3];
-        int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
+        Image endImage = Assets.getInstance().rowImages[3];
+        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
         g.drawImage(endImage, 5, currentY - 2, 0);
 
         for (int rowNum = 0; rowNum < rowCount; ++rowNum) {
-            currentY -= GameImages.getInstance().rowImages[0].getHeight();
-            g.drawImage(GameImages.getInstance().rowImages[0], 5, currentY, 0);
-            currentY -= GameImages.getInstance().rowImages[0].getHeight();
-            g.drawImage(GameImages.getInstance().rowImages[1], 5, currentY, 0);
-            Image bgImage = GameImages.getInstance().bgImage;
-            endImage = GameImages.getInstance().bannerImage;
-            TextRenderer.drawText(g,
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = Assets.getInstance().bgImage;
+            endImage = Assets.getInstance().bannerImage;
+            TextRenderer.draw(g,
                     rowNumbers[rowNum],
                     25,
                     currentY + 20,
                     16776960,
                     0,
                     24);
-            int xPos = 5 + GameImages.getInstance().rowImages[1].getWidth();
+            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
             int yPos = currentY + 30 - (bgImage.getHeight() >> 1);
 
             // Ground tiles repeat until the end banner plus 5 pixels would cross screenRight. The
             // banner then closes the row.
-            while (xPos + endImage.getWidth() + 5 < GameCanvas.screenWidth) {
+            while (xPos + endImage.getWidth() + 5 < GameManager.screenRight) {
                 g.drawImage(bgImage, xPos, yPos, 0);
                 xPos += bgImage.getWidth();
             }
@@ -952,13 +957,13 @@ public final class FarmScreen extends BaseScreen {
         // The row being added grows 3 pixels to the right per frame. Once past the screen width it
         // becomes a normal row and rowCount goes up by one.
         if (expandingRow) {
-            currentY -= GameImages.getInstance().rowImages[0].getHeight();
-            g.drawImage(GameImages.getInstance().rowImages[0], 5, currentY, 0);
-            currentY -= GameImages.getInstance().rowImages[0].getHeight();
-            g.drawImage(GameImages.getInstance().rowImages[1], 5, currentY, 0);
-            Image bgImage = GameImages.getInstance().bgImage;
-            endImage = GameImages.getInstance().bannerImage;
-            int xPos = 5 + GameImages.getInstance().rowImages[1].getWidth();
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= Assets.getInstance().rowImages[0].getHeight();
+            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = Assets.getInstance().bgImage;
+            endImage = Assets.getInstance().bannerImage;
+            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
             int yPos = currentY + 30 - (bgImage.getHeight() / 2);
 
             while (xPos + endImage.getWidth() + 5 < expandX) {
@@ -968,15 +973,15 @@ public final class FarmScreen extends BaseScreen {
 
             g.drawImage(endImage, xPos, yPos, 0);
             expandX += 3;
-            if (expandX > GameCanvas.screenWidth) {
+            if (expandX > GameManager.screenWidth) {
                 expandX = 20;
                 expandingRow = false;
                 ++rowCount;
             }
         }
 
-        int topY = currentY - GameImages.getInstance().rowImages[2].getHeight();
-        g.drawImage(GameImages.getInstance().rowImages[2], 5, topY, 0);
+        int topY = currentY - Assets.getInstance().rowImages[2].getHeight();
+        g.drawImage(Assets.getInstance().rowImages[2], 5, topY, 0);
         Graphics paintGraphics = g;
 
         // Animals sit between rows. Group row r is drawn on plot row r + 1, lowered by
@@ -1012,21 +1017,21 @@ public final class FarmScreen extends BaseScreen {
         // Resets the translation so the profile badge is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (partner != null) {
-            partner.drawStatusPanel(g, GameCanvas.screenWidth - partner.width, 0);
+            partner.drawIn(g, GameManager.screenWidth - partner.width, 0);
         } else {
-            MainMidlet.m_myPlayerInfo.drawStatusPanel(g, 0, 0);
+            MainMidlet.m_myPlayerInfo.drawIn(g, 0, 0);
         }
         // Two black bars cover the screen from top and bottom and open 20 pixels per frame until
         // they reach the centre. Then fadeOut turns off.
         if (fadeOut) {
             g.setColor(1);
-            int barHeight = GameCanvas.centerY - bounceOffset;
-            g.fillRect(0, 0, GameCanvas.screenWidth, barHeight);
-            int bottomHeight = GameCanvas.centerY + bounceOffset;
-            barHeight = GameCanvas.centerY - bounceOffset;
-            g.fillRect(0, bottomHeight, GameCanvas.screenWidth, barHeight);
+            int barHeight = GameManager.centerY - bounceOffset;
+            g.fillRect(0, 0, GameManager.screenWidth, barHeight);
+            int bottomHeight = GameManager.centerY + bounceOffset;
+            barHeight = GameManager.centerY - bounceOffset;
+            g.fillRect(0, bottomHeight, GameManager.screenWidth, barHeight);
             bounceOffset += 20;
-            if (bounceOffset >= GameCanvas.centerY) {
+            if (bounceOffset >= GameManager.centerY) {
                 bounceOffset = 0;
                 fadeOut = false;
             }
@@ -1050,14 +1055,14 @@ public final class FarmScreen extends BaseScreen {
         boolean cursorMoved = false;
         // Touch hit-testing runs only when the scroll is within 40 pixels of its target on at
         // least one axis, so taps during a fling are ignored.
-        if (GameCanvas.pointerDown) {
+        if (GameManager.pointerDown) {
             if (Math.abs(scrollY - scrollTargetY) < 40 || Math.abs(scrollX - scrollTargetX) < 40) {
-                int lastPointerY = GameCanvas.pointerY;
-                int lastPointerX = GameCanvas.pointerX;
+                int lastPointerY = GameManager.pointerY;
+                int lastPointerX = GameManager.pointerX;
                 // The pointer is moved into content coordinates for hit tests and restored
                 // afterwards, so other handlers see raw screen values.
-                GameCanvas.pointerY -= scrollY;
-                GameCanvas.pointerX -= scrollX;
+                GameManager.pointerY -= scrollY;
+                GameManager.pointerX -= scrollX;
                 int i;
                 int x;
                 SparkleEffect item;
@@ -1070,13 +1075,13 @@ public final class FarmScreen extends BaseScreen {
                         x = i % 6;
                         y = i / 6;
                         // The animal hit box spans the drawn sprite plus 10 extra pixels above it.
-                        if (GameCanvas.isPointerIn(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
+                        if (GameManager.hit(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
                             if (dragging) {
                                 // Tapping the current slot acts as the select key. While dragging,
                                 // tapping an empty slot moves the item there. Tapping an occupied
                                 // slot is refused with a message.
                                 if (cursor[1] == i) {
-                                    GameCanvas.keyPressed[5] = true;
+                                    GameManager.keyPressed[5] = true;
                                     break;
                                 }
 
@@ -1086,12 +1091,12 @@ public final class FarmScreen extends BaseScreen {
                                     break;
                                 }
 
-                                GameCanvas.showMessage("Không di chuyển được đến vị trí này");
+                                GameManager.showMessage("Không di chuyển được đến vị trí này");
                                 break;
                             }
 
                             if (cursor[1] == i) {
-                                GameCanvas.keyPressed[5] = true;
+                                GameManager.keyPressed[5] = true;
                                 break;
                             }
 
@@ -1107,10 +1112,10 @@ public final class FarmScreen extends BaseScreen {
                         OwnedItem plot = this.plots[i];
                         x = colX[i % 6];
                         y = rowY[i / 6];
-                        if (GameCanvas.isPointerIn(x - plot.width / 2, y - plot.height() / 2 - 10, plot.width, plot.height())) {
+                        if (GameManager.hit(x - plot.width / 2, y - plot.height() / 2 - 10, plot.width, plot.height())) {
                             if (dragging) {
                                 if (cursor[0] == i) {
-                                    GameCanvas.keyPressed[5] = true;
+                                    GameManager.keyPressed[5] = true;
                                     break;
                                 }
 
@@ -1120,12 +1125,12 @@ public final class FarmScreen extends BaseScreen {
                                     break;
                                 }
 
-                                GameCanvas.showMessage("Không di chuyển được đến vị trí này");
+                                GameManager.showMessage("Không di chuyển được đến vị trí này");
                                 break;
                             }
 
                             if (cursor[0] == i) {
-                                GameCanvas.keyPressed[5] = true;
+                                GameManager.keyPressed[5] = true;
                                 break;
                             }
 
@@ -1136,15 +1141,15 @@ public final class FarmScreen extends BaseScreen {
                     }
                 }
 
-                GameCanvas.pointerY = lastPointerY;
-                GameCanvas.pointerX = lastPointerX;
+                GameManager.pointerY = lastPointerY;
+                GameManager.pointerX = lastPointerX;
             }
 
             if (partner != null) {
-                if (GameCanvas.isPointerIn(GameCanvas.screenWidth - 23, 2, partner.width, partner.height)) {
-                    ChatPanel.getInstance().showInfo(partner);
+                if (GameManager.hit(GameManager.rightX - 23, 2, partner.width, partner.height)) {
+                    FriendProfile.getInstance().show(partner);
                 }
-            } else if (GameCanvas.isPointerIn(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
+            } else if (GameManager.hit(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
                 openExpandMenu();
             }
         }
@@ -1160,7 +1165,7 @@ public final class FarmScreen extends BaseScreen {
         int targetIdx;
         // Key 8 moves up one row. While dragging it jumps to the first empty slot in the nearest
         // lower-indexed row that has one. The item stays put if no such slot exists.
-        if (GameCanvas.keyPressed[8]) {
+        if (GameManager.keyPressed[8]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
@@ -1193,8 +1198,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameCanvas.keyPressed[8] = false;
-        } else if (GameCanvas.keyPressed[2]) {
+            GameManager.keyPressed[8] = false;
+        } else if (GameManager.keyPressed[2]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
@@ -1228,8 +1233,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameCanvas.keyPressed[2] = false;
-        } else if (GameCanvas.keyPressed[4]) {
+            GameManager.keyPressed[2] = false;
+        } else if (GameManager.keyPressed[4]) {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
@@ -1268,8 +1273,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameCanvas.keyPressed[4] = false;
-        } else if (GameCanvas.keyPressed[6]) {
+            GameManager.keyPressed[4] = false;
+        } else if (GameManager.keyPressed[6]) {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
@@ -1308,8 +1313,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameCanvas.keyPressed[6] = false;
-        } else if (GameCanvas.keyPressed[5]) {
+            GameManager.keyPressed[6] = false;
+        } else if (GameManager.keyPressed[5]) {
             if (activeGroup == 1) {
                 if (dragging) {
                     // Dropping on a new slot asks the server to move the item. The dragging flag
@@ -1328,17 +1333,17 @@ public final class FarmScreen extends BaseScreen {
                     if (animal.id == -1) {
                         cmds = new Vector();
                         cmds.addElement(placeCommand);
-                        GameCanvas.popupMenu.show(cmds,
-                                GameCanvas.centerX,
-                                GameCanvas.screenHeight - 65,
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
                                 32);
                     } else {
                         cmds = new Vector();
                         cmds.addElement(sellCommand);
                         cmds.addElement(moveCommand);
-                        GameCanvas.popupMenu.show(cmds,
-                                GameCanvas.centerX,
-                                GameCanvas.screenHeight - 65,
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
                                 32);
                     }
                 }
@@ -1360,9 +1365,9 @@ public final class FarmScreen extends BaseScreen {
                     if (plot.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
                         cmds = new Vector();
                         cmds.addElement(potCommand);
-                        GameCanvas.popupMenu.show(cmds,
-                                GameCanvas.centerX,
-                                GameCanvas.screenHeight - 65,
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
                                 32);
                     } else if (plot.item.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
                         cmds = new Vector();
@@ -1370,9 +1375,9 @@ public final class FarmScreen extends BaseScreen {
                         cmds.addElement(moveItemCommand);
                         cmds.addElement(upgradeCommand);
                         cmds.addElement(storeCommand);
-                        GameCanvas.popupMenu.show(cmds,
-                                GameCanvas.centerX,
-                                GameCanvas.screenHeight - 65,
+                        GameManager.menu.show(cmds,
+                                GameManager.centerX,
+                                GameManager.height - 65,
                                 32);
                     } else if (plot.item.id >= 0) {
                         cmds = new Vector();
@@ -1427,28 +1432,28 @@ public final class FarmScreen extends BaseScreen {
                         }
 
                         if (cmds.size() > 0) {
-                            GameCanvas.popupMenu.show(cmds,
-                                    GameCanvas.centerX,
-                                    GameCanvas.screenHeight - 65, 32);
+                            GameManager.menu.show(cmds,
+                                    GameManager.centerX,
+                                    GameManager.height - 65, 32);
                         }
                     }
                 }
             }
 
-            GameCanvas.keyPressed[5] = false;
+            GameManager.keyPressed[5] = false;
         }
 
         if (cursorMoved) {
             // Animals sit on rowY[row + 1], so the active group is added to the row index. The
             // view is then clamped half a screen from either end.
-            targetIdx = Math.max(GameCanvas.screenHeight - rowY[cursor[activeGroup] / 6 + activeGroup],
-                    GameCanvas.centerY);
-            targetIdx = Math.min(targetIdx, contentHeight - GameCanvas.centerY);
-            scrollTargetY = targetIdx - GameCanvas.centerY;
+            targetIdx = Math.max(GameManager.height - rowY[cursor[activeGroup] / 6 + activeGroup],
+                    GameManager.centerY);
+            targetIdx = Math.min(targetIdx, contentHeight - GameManager.centerY);
+            scrollTargetY = targetIdx - GameManager.centerY;
             // Horizontal scroll follows the plot column even when the animal group is active.
             targetIdx = colX[cursor[0] % 6];
-            if (targetIdx > GameCanvas.centerX) {
-                scrollTargetX = targetIdx - GameCanvas.centerX;
+            if (targetIdx > GameManager.centerX) {
+                scrollTargetX = targetIdx - GameManager.centerX;
             } else {
                 scrollTargetX = 0;
             }
@@ -1507,7 +1512,7 @@ public final class FarmScreen extends BaseScreen {
     public static void replyFriendRequest(GameItem partner, boolean accepted, String message) {
         if (accepted) {
             if (message.length() > 0) {
-                GameCanvas.showMessage(message);
+                GameManager.showMessage(message);
             }
 
             partner.enabled = true;
@@ -1516,19 +1521,19 @@ public final class FarmScreen extends BaseScreen {
                 GameData.getInstance().pendingTrades.addElement(partner);
             }
         } else {
-            GameCanvas.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
+            GameManager.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
         }
 
     }
 
     public final void showFriends(Vector friends) {
         GameData.getInstance().pendingTrades = friends;
-        InventoryScreen.getInstance().setItems(friends);
+        ListCursor.getInstance().setItems(friends);
         Button chatButton = new Button("Chat", new ClearAction(this));
         Button visitButton = new Button("Thăm nhà", new ChallengeAction(this));
         Button menuButton = new Button("Menu", new ManageListMenuAction(this));
-        InventoryScreen.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
-        GameCanvas.refresh();
+        ListCursor.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
+        GameManager.refresh();
     }
 
     public final void showFriendLevels(Vector levels) {
@@ -1553,31 +1558,31 @@ public final class FarmScreen extends BaseScreen {
         } else if (farmScreen.chatGroup == 4) {
             data.chatCache = levels;
         }
-        InventoryScreen.getInstance().setItems(levels);
+        ListCursor.getInstance().setItems(levels);
         Button chatButton = new Button("Chat", new ClearSelectionAction(this));
         Button pickButton = new Button("Chọn", new PlayerMenuAction(this));
         Button historyButton = new Button("Kỷ lục", new ProfileMenuAction(this));
         if (farmScreen.chatGroup == 0) {
-            InventoryScreen.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
+            ListCursor.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 1) {
-            InventoryScreen.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
+            ListCursor.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 2) {
-            InventoryScreen.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
+            ListCursor.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 3) {
-            InventoryScreen.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
+            ListCursor.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 4) {
-            InventoryScreen.getInstance().show(GameImages.rankTitle, historyButton, chatButton, pickButton);
+            ListCursor.getInstance().show(Assets.rankTitle, historyButton, chatButton, pickButton);
         }
-        GameCanvas.refresh();
+        GameManager.refresh();
     }
 
     public static void applyReward(byte p1, short p2, short p3, byte p4, int p5) {
-        MainMidlet.m_myPlayerInfo.subtractPendingGain(p5, p4);
+        MainMidlet.m_myPlayerInfo.spendCurrency(p5, p4);
         GameData.getInstance().add(p1, p2, p3);
     }
 
     public static void applyPurchase(short itemId, short itemType, short cost, int remainingGold, short quantity) {
-        MainMidlet.m_myPlayerInfo.subtractPendingGain(remainingGold, cost);
+        MainMidlet.m_myPlayerInfo.spendCurrency(remainingGold, cost);
         GameData.getInstance().consume(itemId, itemType, quantity);
     }
 
@@ -1609,7 +1614,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void notifyLevelUp() {
-        MessageList.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(MainMidlet.m_myPlayerInfo.getLevel()).toString(), "");
+        PetManager.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(MainMidlet.m_myPlayerInfo.getLevel()).toString(), "");
         ++messageCount;
     }
 
@@ -1625,15 +1630,15 @@ public final class FarmScreen extends BaseScreen {
         // A negative reward means a currency harvest. A reward of 0 or more is an item id, added
         // as one item of type 3 with a popup.
         if (reward < 0) {
-            MainMidlet.m_myPlayerInfo.addPendingGain(increasedEnergy, 0);
-            if (MainMidlet.m_myPlayerInfo.addExperience(gainedExp)) {
+            MainMidlet.m_myPlayerInfo.addCurrency(increasedEnergy, 0);
+            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
                 notifyLevelUp();
             }
             TextBubble bubble = new TextBubble();
             bubble.start(new StringBuffer().append("+").append(increasedEnergy).toString(), colX[colIndex], rowY[rowIndex] - 20, 16776960, 0);
             TextBubble bubble2 = new TextBubble();
             bubble2.start(new StringBuffer().append("+").append(goldGain).toString(), colX[colIndex] + 10, rowY[rowIndex] - 10, 65280, 0);
-            if (MainMidlet.m_myPlayerInfo.addExperience(gainedExp)) {
+            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
                 notifyLevelUp();
             }
             MainMidlet.m_myPlayerInfo.iq += goldGain;
@@ -1649,7 +1654,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void openExpandMenu() {
-        ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
+        NetSession.getInstance().showProfile(MainMidlet.m_myPlayerInfo);
     }
 
     public static void openMap() {
@@ -1662,13 +1667,13 @@ public final class FarmScreen extends BaseScreen {
         // A positive value credits currency and resets the plot. Zero shows "Hết rồi" in red.
         // Negative values change nothing.
         if (value > 0) {
-            MainMidlet.m_myPlayerInfo.addPendingGain(value, 0);
+            MainMidlet.m_myPlayerInfo.addCurrency(value, 0);
             TextBubble bubble = new TextBubble();
             bubble.start(new StringBuffer().append("+").append(value).toString(), this.colX[colIndex], this.rowY[rowIndex] - 20, 16776960, 0);
             FloatingDrops drops = new FloatingDrops();
             drops.start(this.colX[colIndex], this.rowY[rowIndex] - 50, 2, 3);
             this.plots[index].reset();
-            MainMidlet.m_myPlayerInfo.recomputeProgress();
+            MainMidlet.m_myPlayerInfo.refreshStats();
         } else if (value == 0) {
             TextBubble bubble = new TextBubble();
             bubble.start("Hết rồi", this.colX[colIndex] - 20, this.rowY[rowIndex] - 20, 16711680, 0);
@@ -1683,7 +1688,7 @@ public final class FarmScreen extends BaseScreen {
             ItemMenu gateItem = GameData.getInstance().findGate(targetSeedId);
             GameCanvas.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new SendCommandAction(this, plotIdx, gate));
         } else if (type == 1) {
-            MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
+            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
             OwnedItem plot = this.plots[plotIdx];
             plot.setId(craftId);
             GameData.getInstance().consume(4, targetSeedId, cost);
@@ -1693,11 +1698,11 @@ public final class FarmScreen extends BaseScreen {
             HitEffect effect = new HitEffect();
             effect.start(this.colX[col], this.rowY[row]);
         } else if (type == -1) {
-            MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
+            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
             GameData.getInstance().consume(4, targetSeedId, cost);
             GameData.getInstance().consume(6, gate, 1);
         } else {
-            GameCanvas.showMessage("Có lỗi xảy ra");
+            GameManager.showMessage("Có lỗi xảy ra");
         }
     }
 
@@ -1722,23 +1727,23 @@ public final class FarmScreen extends BaseScreen {
             }
         }
 
-        GameCanvas.showMessage("Đã cho chim ăn");
+        GameManager.showMessage("Đã cho chim ăn");
     }
 
     public final void buyGems(int setId, int price) {
         if (setId == 0) {
             GameCanvas.showMessage(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new CommandAction(this));
         } else {
-            MainMidlet.m_myPlayerInfo.subtractPendingGain(price, 0);
+            MainMidlet.m_myPlayerInfo.spendCurrency(price, 0);
             GameCanvas.showMessage("Bạn đã mở thành công tầng mây mới", new ResetAction(this));
         }
     }
 
     public static void receiveMessage(int p1, String name, String message, String timestamp) {
-        MessageList.getInstance().addMessage(p1, name, message, timestamp);
+        PetManager.getInstance().addMessage(p1, name, message, timestamp);
         // Unread counts and chat previews build up only while the inbox screen is not showing.
         // Opening it resets them.
-        if (GameCanvas.currentScreen != MessageList.getInstance()) {
+        if (GameManager.currentScreen != PetManager.getInstance()) {
             ++messageCount;
             chatNames.addElement(name);
             chatMessages.addElement(message);
@@ -1760,12 +1765,12 @@ public final class FarmScreen extends BaseScreen {
             }
 
             GameData.getInstance().hintCache = results;
-            InventoryScreen.getInstance().setItems(results);
+            ListCursor.getInstance().setItems(results);
             Button searchButton = new Button("Kết bạn", new AddFriendAction(this));
-            InventoryScreen.getInstance().show("Tìm kiếm", null, searchButton);
-            GameCanvas.refresh();
+            ListCursor.getInstance().show("Tìm kiếm", null, searchButton);
+            GameManager.refresh();
         } else {
-            GameCanvas.showMessage("Không tìm thấy bạn");
+            GameManager.showMessage("Không tìm thấy bạn");
         }
 
     }
@@ -1773,7 +1778,7 @@ public final class FarmScreen extends BaseScreen {
     public static void showMission(short p1, Vector p2, short p3, short p4, short p5, Vector p6) {
         ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(p1).toString(),
                 p2, p6, p3, p4, p5, null, null);
-        GameCanvas.refresh();
+        GameManager.refresh();
     }
 
     public final void showRewardList(short p1, short goldReward, short xpReward, short gemReward, Vector items, int rewardId) {
@@ -1785,14 +1790,14 @@ public final class FarmScreen extends BaseScreen {
         }
 
         Button okButton = new Button("OK", new ApplyPlayerInfoAction(this, goldReward, xpReward, rewardId, gemReward));
-        GameCanvas.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
+        GameManager.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
     }
 
     public final void showTopUp(Vector nap) {
-        InventoryScreen.getInstance().setItems(nap);
+        ListCursor.getInstance().setItems(nap);
         Button help = new Button("Chọn", new SmsSendCommand(this));
-        GameCanvas.refresh();
-        InventoryScreen.getInstance().show("Nạp Tiền", null, help);
+        GameManager.refresh();
+        ListCursor.getInstance().show("Nạp Tiền", null, help);
     }
 
     /**
@@ -1801,9 +1806,9 @@ public final class FarmScreen extends BaseScreen {
      */
     public static void showGainLoss(byte resourceType, int amount) {
         if (amount > 0) {
-            MainMidlet.m_myPlayerInfo.addPendingGain(amount, resourceType - 1);
+            MainMidlet.m_myPlayerInfo.addCurrency(amount, resourceType - 1);
         } else {
-            MainMidlet.m_myPlayerInfo.subtractPendingGain(-amount, resourceType - 1);
+            MainMidlet.m_myPlayerInfo.spendCurrency(-amount, resourceType - 1);
         }
 
         GameTable screen;
@@ -1811,9 +1816,9 @@ public final class FarmScreen extends BaseScreen {
         // The player's seat on an open player screen is kept in step with the profile.
         if (GameCanvas.currentScreen instanceof GameTable && (crop = (screen = (GameTable) GameCanvas.currentScreen).getSeatById(MainMidlet.m_myPlayerInfo.id)) != null) {
             if (amount > 0) {
-                crop.addPendingGain(amount, resourceType - 1);
+                crop.addCurrency(amount, resourceType - 1);
             } else {
-                crop.subtractPendingGain(-amount, resourceType - 1);
+                crop.spendCurrency(-amount, resourceType - 1);
             }
         }
 
@@ -1828,13 +1833,13 @@ public final class FarmScreen extends BaseScreen {
             case 1:
                 // Bubbles are offset by the scroll so they appear near the screen centre. Gold is
                 // placed 15 pixels above and Xu 15 below.
-                bubble.start(new StringBuffer().append("Gold: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY - 15, 16776960, 0);
+                bubble.start(new StringBuffer().append("Gold: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY - 15, 16776960, 0);
                 return;
             case 2:
-                bubble.start(new StringBuffer().append("Xu: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY + 15, 16776960, 0);
+                bubble.start(new StringBuffer().append("Xu: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY + 15, 16776960, 0);
                 return;
             case 3:
-                bubble.start(new StringBuffer().append("Mcoin: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY, 65280, 0);
+                bubble.start(new StringBuffer().append("Mcoin: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY, 65280, 0);
                 break;
             default:
                 break;
@@ -1843,26 +1848,26 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void showDiary(Vector diary) {
-        GameCanvas.refresh();
+        GameManager.refresh();
         if (GameData.getInstance().shopCache != null) {
             GameData.getInstance().shopCache.removeAllElements();
             GameData.getInstance().shopCache = null;
         }
 
         GameData.getInstance().shopCache = diary;
-        InventoryScreen.getInstance().setItems(diary);
-        InventoryScreen.getInstance().show("Nhật ký", null, null);
+        ListCursor.getInstance().setItems(diary);
+        ListCursor.getInstance().show("Nhật ký", null, null);
     }
 
     public final void showDailyMission(byte missionNumber, int goldReward, int xpReward, int gemReward, int p1, int p2, Vector p3, boolean isCompleted, Vector requirements, int p4) {
-        GameCanvas.refresh();
+        GameManager.refresh();
         // missionNumber -1 means every daily mission is done. Otherwise the screen offers accept
         // when the mission is not completed, or relief when it is.
         if (missionNumber != -1) {
             Button actionButton = null;
             this.trainCommand = null;
             if (!isCompleted) {
-                String actionLabel = GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
+                String actionLabel = GameManager.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
                 actionButton = new Button(actionLabel, new QuestRewardCommand(this, p1, p2));
             } else {
                 this.trainCommand = new Button("Cứu trợ", new RewardHintTask(this, p4));
@@ -1871,12 +1876,29 @@ public final class FarmScreen extends BaseScreen {
             ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(missionNumber).toString(),
                     requirements, p3, goldReward, xpReward, gemReward, this.trainCommand, actionButton);
         } else {
-            GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+            GameManager.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         }
     }
 
     public final void acceptMission(int missionId, int missionType) {
         GameCanvas.showMessage("Nhận nhiệm vụ thành công", new MissionAcceptedAction(this, missionId, missionType));
+    }
+
+    // The names ServerMessageHandler uses for four of the answers above.
+    public final void updateMoney(int gold, int xu) {
+        acceptMission(gold, xu);
+    }
+
+    public final void showNames(Vector names) {
+        showDiary(names);
+    }
+
+    public final void setOnlineFriends(Vector players) {
+        showSearchResults(players);
+    }
+
+    public final void showFarm(short number, short gold, short xu, short experience, Vector items, int level) {
+        showRewardList(number, gold, xu, experience, items, level);
     }
 
     public static void addFriend(GameItem p1) {
@@ -1886,9 +1908,9 @@ public final class FarmScreen extends BaseScreen {
             PacketSender.getInstance().sendIntBool(p1.id, false);
         } else {
             ScrollingTextItem2 conversation;
-            if ((conversation = MessageList.getInstance().findPlayer(p1.id)) == null || !conversation.isFriend) {
+            if ((conversation = PetManager.getInstance().findPlayer(p1.id)) == null || !conversation.isFriend) {
                 String greeting = "Chào bạn, cho mình làm quen với bạn nhé";
-                MessageList.getInstance().addReceived(p1.id, p1.label, greeting, "");
+                PetManager.getInstance().addReceived(p1.id, p1.label, greeting, "");
                 ++messageCount;
                 chatNames.addElement(p1.label);
                 chatMessages.addElement(greeting);
@@ -1929,7 +1951,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void applyGrant(int currency, short reward, short seedId, int itemGiven) {
-        MainMidlet.m_myPlayerInfo.subtractPendingGain(currency, 1);
+        MainMidlet.m_myPlayerInfo.spendCurrency(currency, 1);
         GameData.getInstance().consume(reward, seedId, itemGiven);
     }
 
@@ -1961,7 +1983,7 @@ public final class FarmScreen extends BaseScreen {
 
     public final void showChoosePiece(Vector pieces) {
         matchPieces = pieces;
-        InventoryScreen.getInstance().setItems(matchPieces);
+        ListCursor.getInstance().setItems(matchPieces);
         InventoryScreen.getInstance().show("Chọn câu ghép", null, new Button("Chọn", new ConfirmComboAction(this)));
     }
 

@@ -9,14 +9,14 @@ import main.MainMidlet;
  */
 final class FriendInviteCommand implements Action {
 
-    FriendInviteCommand(PlayerMenuAction playerMenuAction) {
+    FriendInviteCommand(PlayerActionMenu playerActionMenu) {
     }
 
     @Override
     public final void perform() {
         GameItem item = (GameItem) InventoryScreen.getInstance()
                 .getSelectedItem();
-        // Comparing against the local player's id blocks inviting yourself.
+        // Comparing against the local player's itemId blocks inviting yourself.
         if (item.id == MainMidlet.m_myPlayerInfo.id) {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;

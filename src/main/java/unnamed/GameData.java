@@ -811,7 +811,7 @@ public final class GameData {
      */
     private static void flush() {
         if (pendingWrites == 0) {
-            GameImages.getInstance().initButtons();
+            Assets.getInstance().initButtons();
             MainMenuScreen.getInstance().onShow();
         }
     }
@@ -845,8 +845,8 @@ public final class GameData {
                 m.key = dis.readShort();
                 m.label = dis.readUTF();
                 m.reduceMinutes = dis.readByte();
-                m.colors[0] = dis.readInt();
-                m.colors[1] = dis.readInt();
+                m.values[0] = dis.readInt();
+                m.values[1] = dis.readInt();
                 m.state = (byte) dis.readShort();
                 m.quantity = dis.readByte();
                 mines.addElement(m);
@@ -877,8 +877,8 @@ public final class GameData {
                 dos.writeShort(m.key);
                 dos.writeUTF(m.label);
                 dos.writeByte(m.reduceMinutes);
-                dos.writeInt(m.colors[0]);
-                dos.writeInt(m.colors[1]);
+                dos.writeInt(m.values[0]);
+                dos.writeInt(m.values[1]);
                 dos.writeShort(m.state);
                 dos.writeByte(m.quantity);
             }
@@ -918,8 +918,8 @@ public final class GameData {
                 q.slotY = dis.readByte();
                 q.level = dis.readByte();
                 q.itemKind = dis.readByte();
-                q.colors[0] = dis.readInt();
-                q.colors[1] = dis.readInt();
+                q.values[0] = dis.readInt();
+                q.values[1] = dis.readInt();
                 q.typeId = dis.readShort();
                 q.count = dis.readByte();
                 q.clearLines();
@@ -958,8 +958,8 @@ public final class GameData {
                 dos.writeByte(q.slotY);
                 dos.writeByte(q.level);
                 dos.writeByte(q.itemKind);
-                dos.writeInt(q.colors[0]);
-                dos.writeInt(q.colors[1]);
+                dos.writeInt(q.values[0]);
+                dos.writeInt(q.values[1]);
                 dos.writeShort(q.typeId);
                 dos.writeByte(q.count);
             }
@@ -994,8 +994,8 @@ public final class GameData {
                 u.id = dis.readByte();
                 u.itemId = dis.readShort();
                 u.label = dis.readUTF();
-                u.colors[0] = dis.readInt();
-                u.colors[1] = dis.readInt();
+                u.values[0] = dis.readInt();
+                u.values[1] = dis.readInt();
                 u.extra = dis.readShort();
                 u.owner = dis.readShort();
                 u.quantity = dis.readByte();
@@ -1023,8 +1023,8 @@ public final class GameData {
                 dos.writeByte(u.id);
                 dos.writeShort(u.itemId);
                 dos.writeUTF(u.label);
-                dos.writeInt(u.colors[0]);
-                dos.writeInt(u.colors[1]);
+                dos.writeInt(u.values[0]);
+                dos.writeInt(u.values[1]);
                 dos.writeShort(u.extra);
                 dos.writeShort(u.owner);
                 dos.writeByte(u.quantity);
@@ -1058,8 +1058,8 @@ public final class GameData {
                 b.itemType = dis.readByte();
                 b.id = dis.readByte();
                 b.label = dis.readUTF();
-                b.colors[0] = dis.readInt();
-                b.colors[1] = dis.readInt();
+                b.values[0] = dis.readInt();
+                b.values[1] = dis.readInt();
                 b.anchorY = dis.readShort();
                 b.duration = dis.readShort();
                 b.frames = dis.readByte();
@@ -1089,8 +1089,8 @@ public final class GameData {
                 dos.writeByte(b.itemType);
                 dos.writeByte(b.id);
                 dos.writeUTF(b.label);
-                dos.writeInt(b.colors[0]);
-                dos.writeInt(b.colors[1]);
+                dos.writeInt(b.values[0]);
+                dos.writeInt(b.values[1]);
                 dos.writeShort(b.anchorY);
                 dos.writeShort(b.duration);
                 dos.writeByte(b.frames);
@@ -1128,8 +1128,8 @@ public final class GameData {
                 t.id = dis.readShort();
                 t.label = dis.readUTF();
                 t.itemId = dis.readShort();
-                t.colors[0] = dis.readInt();
-                t.colors[1] = dis.readInt();
+                t.values[0] = dis.readInt();
+                t.values[1] = dis.readInt();
                 t.tier = dis.readByte();
                 t.minLevel = dis.readShort();
                 t.maxLevel = dis.readShort();
@@ -1165,8 +1165,8 @@ public final class GameData {
                 dos.writeShort(t.id);
                 dos.writeUTF(t.label);
                 dos.writeShort(t.itemId);
-                dos.writeInt(t.colors[0]);
-                dos.writeInt(t.colors[1]);
+                dos.writeInt(t.values[0]);
+                dos.writeInt(t.values[1]);
                 dos.writeByte(t.tier);
                 dos.writeShort(t.minLevel);
                 dos.writeShort(t.maxLevel);
@@ -1209,8 +1209,8 @@ public final class GameData {
                 b.label = dis.readUTF();
                 b.itemId = dis.readShort();
                 b.category = dis.readShort();
-                b.colors[0] = dis.readInt();
-                b.colors[1] = dis.readInt();
+                b.values[0] = dis.readInt();
+                b.values[1] = dis.readInt();
                 b.time = dis.readShort();
                 b.itemId2 = dis.readShort();
                 b.price = dis.readInt();
@@ -1244,8 +1244,8 @@ public final class GameData {
                 dos.writeUTF(b.label);
                 dos.writeShort(b.itemId);
                 dos.writeShort(b.category);
-                dos.writeInt(b.colors[0]);
-                dos.writeInt(b.colors[1]);
+                dos.writeInt(b.values[0]);
+                dos.writeInt(b.values[1]);
                 dos.writeShort(b.time);
                 dos.writeShort(b.itemId2);
                 dos.writeInt(b.price);
@@ -1285,8 +1285,8 @@ public final class GameData {
                 g.id = dis.readByte();
                 g.key = dis.readShort();
                 g.label = dis.readUTF();
-                g.colors[0] = dis.readInt();
-                g.colors[1] = dis.readInt();
+                g.values[0] = dis.readInt();
+                g.values[1] = dis.readInt();
                 g.anchorX = dis.readShort();
                 g.quantity = dis.readByte();
                 gates.addElement(g);
@@ -1315,8 +1315,8 @@ public final class GameData {
                 d.id = dis.readByte();
                 d.key = dis.readShort();
                 d.label = dis.readUTF();
-                d.colors[0] = dis.readInt();
-                d.colors[1] = dis.readInt();
+                d.values[0] = dis.readInt();
+                d.values[1] = dis.readInt();
                 d.quantity = dis.readByte();
                 decors.addElement(d);
             }
@@ -1342,8 +1342,8 @@ public final class GameData {
                 dos.writeByte(d.id);
                 dos.writeShort(d.key);
                 dos.writeUTF(d.label);
-                dos.writeInt(d.colors[0]);
-                dos.writeInt(d.colors[1]);
+                dos.writeInt(d.values[0]);
+                dos.writeInt(d.values[1]);
                 dos.writeByte(d.quantity);
             }
             byte[] bytes = bos.toByteArray();
@@ -1373,8 +1373,8 @@ public final class GameData {
                 dos.writeByte(g.id);
                 dos.writeShort(g.key);
                 dos.writeUTF(g.label);
-                dos.writeInt(g.colors[0]);
-                dos.writeInt(g.colors[1]);
+                dos.writeInt(g.values[0]);
+                dos.writeInt(g.values[1]);
                 dos.writeShort(g.anchorX);
                 dos.writeByte(g.quantity);
             }

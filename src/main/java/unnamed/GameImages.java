@@ -9,7 +9,7 @@ import main.MainMidlet;
  * The game's images and icon sheets. The art is not shipped, so each image is a blank placeholder
  * of the size the drawing code expects, made when the images are first needed.
  */
-public final class GameImages {
+public class GameImages {
     private static GameImages instance;
     public static String gameName = appProperty("MIDlet-Name", "Nông trại");
     public static String introText = "Trồng cây, chăm sóc vườn, nuôi thú và kết bạn cùng mọi người.";

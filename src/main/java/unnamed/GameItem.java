@@ -15,6 +15,8 @@ public final class GameItem extends BaseWidget {
 
     public int level;
     public int experience;
+    /** The experience a friend or ranking row carries. */
+    public int maxExperience;
     public int iconId = 0;
     /**
      * Amounts still to be counted into colors[] per currency, drained a step at a time by
@@ -99,6 +101,34 @@ public final class GameItem extends BaseWidget {
         if (this.gainRates[currency] == 0) {
             this.gainRates[currency] = -1;
         }
+    }
+
+    public final boolean addExp(int amount) {
+        return addExperience(amount);
+    }
+
+    public final void refreshStats() {
+        recomputeProgress();
+    }
+
+    public final int getBalance(int currency) {
+        return getCurrency(currency);
+    }
+
+    public final void drawIn(Graphics g, int x, int y) {
+        drawStatusPanel(g, x, y);
+    }
+
+    public final void drawInfo(Graphics g, int x, int y, int anchor) {
+        drawCompactCard(g, x, y, anchor);
+    }
+
+    public final void addCurrency(int amount, int currency) {
+        addPendingGain(amount, currency);
+    }
+
+    public final void spendCurrency(int amount, int currency) {
+        subtractPendingGain(amount, currency);
     }
 
     /**
@@ -208,11 +238,11 @@ public final class GameItem extends BaseWidget {
         String goldText = (this.colors[0] < 0 ? 0 : this.colors[0]) + " " + "Gold";
         String xuText = this.colors[1] + " " + "Xu";
         String mcoinText = this.colors[2] + " " + "Mcoin";
-        int goldWidth = TextRenderer.font.stringWidth(goldText);
-        int xuWidth = TextRenderer.font.stringWidth(xuText);
-        int mcoinWidth = TextRenderer.font.stringWidth(mcoinText);
+        int goldWidth = TextRenderer.font.width(goldText);
+        int xuWidth = TextRenderer.font.width(xuText);
+        int mcoinWidth = TextRenderer.font.width(mcoinText);
         int maxWidth = goldWidth > xuWidth ? goldWidth : xuWidth;
-        int nameWidth = TextRenderer.font.stringWidth(name);
+        int nameWidth = TextRenderer.font.width(name);
         maxWidth = maxWidth > nameWidth ? maxWidth : nameWidth;
         // Width fits the widest of the four texts plus 45 for the icon column.
         this.width = (mcoinWidth > maxWidth ? mcoinWidth : maxWidth) + 45;
@@ -363,11 +393,11 @@ public final class GameItem extends BaseWidget {
                 lineX = x;
             }
 
-            TextBox2.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            Draw.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, anchor);
+                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, anchor);
             }
 
             // The tooltip is cleared after it has been drawn 100 times.
@@ -386,7 +416,7 @@ public final class GameItem extends BaseWidget {
         g.setColor(6584236);
         g.fillRect(x, y, 33, 33);
         GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 1, 0);
-        TextBox2.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
+        Draw.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
         TextRenderer.drawSmallText(g, this.shortName, x + 35, y + 5, 0, 20);
         TextRenderer.drawText(g, "" + this.colors[2], x + 35, y + 18, 20);
         if (this.tooltipLines.size() > 0) {
@@ -394,11 +424,11 @@ public final class GameItem extends BaseWidget {
             int boxY = y - 5;
             int boxX = x + 33;
             int lineX = x + 30;
-            TextBox2.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            Draw.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, 0);
+                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, 0);
             }
 
             ++this.tooltipTimer;
@@ -431,11 +461,11 @@ public final class GameItem extends BaseWidget {
                 x += 37;
             }
 
-            TextBox2.fillFramedRect(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            Draw.fillFramedRect(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), x + 5, boxY + i * 15, 0, 20);
+                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), x + 5, boxY + i * 15, 0, 20);
             }
 
             ++this.tooltipTimer;

@@ -115,7 +115,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       int y = GameCanvas.centerY - h / 2;
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      int titleWidth = TextRenderer.font.stringWidth(text) + 20;
+      int titleWidth = TextRenderer.font.measureWidth(text) + 20;
       TextBox2.drawFrame(g, x + w / 2 - titleWidth / 2, y, titleWidth, 17, TextBox2.palette[1], TextBox2.accentColors[1], 1, 0);
       TextRenderer.drawText(g, text, x + w / 2, y + 2, 3801118, 1);
       TextBox2.drawPanel(g, x, y + 15, w, h - 12);
@@ -297,12 +297,12 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       if (seatIndex != -1)
          if (this.showNames) {
             if (index == MainMidlet.m_myPlayerInfo.id && index == 0) {
-               (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-               (new TextBubble()).start((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+               (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+               (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
             }
          } else {
-            (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-            (new TextBubble()).start((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+            (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+            (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
          }
 
       if (index == MainMidlet.m_myPlayerInfo.id) {
@@ -323,6 +323,11 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    }
 
+   /** The chat line typed in ChatMenu. */
+   public void submit(String content) {
+      this.sendChat(content);
+   }
+
    public void receiveChat(int playerId, String message) {
       GameItem seat;
       if ((seat = this.getSeatById(playerId)) != null && seat.id != -1) {
@@ -340,7 +345,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    static void leaveTable(GameTable t) {
       PacketSender.getInstance().sendTwoBytesM(t.minBet, t.maxBet);
-      GameCanvas.showWaiting("Xin chờ");
+      GameCanvas.showWait("Xin chờ");
       PacketSender.getInstance().sendByteB(t.minBet);
    }
 }

@@ -92,6 +92,8 @@ public final class GiftFriendScreen extends BaseScreen {
         TextRenderer.drawText(g, "Tặng bạn bè", this.panelX + this.panelWidth / 2, this.panelY + 5, 0xff0000, 0, 1);
         for (int i = 0; i < this.items.length; i++) {
             TextRenderer.drawText(g, this.labels[i], this.panelX + 10, this.items[i].y + 4, 0xffff00, 0, 4);
+        }
+        for (int i = 0; i < this.items.length; i++) {
             this.items[i].paint(g);
         }
         g.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);

@@ -13,7 +13,7 @@ final class ManageListMenuAction implements Action {
       items.addElement(new Button("Xóa", new DeleteItemAction(this)));
       items.addElement(new Button("Xem thông tin", new ViewInfoAction(this)));
       items.addElement(new Button("Tìm kiếm", new FriendSearchCommand(this)));
-      items.addElement(new Button("Đóng", new LogoutCommand(InventoryScreen.getInstance())));
+      items.addElement(new Button("Đóng", new CloseMenuAction(this)));
       GameCanvas.popupMenu.show(items, 0);
    }
 }

@@ -23,7 +23,7 @@ public final class MessageDialog extends ActionPanel {
      */
     public final void show(String message, Action a, int color) {
         menu.setText("");
-        menu.setInputMode(color);
+        menu.setIndex(color);
         // Text must be wrapped before paint, because paint reads lines.
         lines = TextRenderer.font.wrap(message, GameCanvas.screenWidth - 40);
         okAction = a;
@@ -33,7 +33,7 @@ public final class MessageDialog extends ActionPanel {
         menu.x = GameCanvas.centerX - 40;
         menu.y = GameCanvas.screenHeight - 48;
         menu.width = 80;
-        menu.height = BaseScreen.lineHeight + 2;
+        menu.height = BaseScreen.itemHeight + 2;
     }
 
     /** Closes the dialog if it is open. */
@@ -48,10 +48,10 @@ public final class MessageDialog extends ActionPanel {
         // Moves the text block up by half its line count so that several lines sit centred in the
         // panel.
         int startY = GameCanvas.screenHeight - 35 - 50;
-        startY -= (lines.length >> 1) * TextRenderer.font.getHeight();
+        startY -= (lines.length >> 1) * TextRenderer.font.lineHeight();
         for (int i = 0; i < lines.length; i++) {
-            TextRenderer.drawText(g, lines[i], GameCanvas.centerX, startY + 15, 0xffff00, 3);
-            startY += TextRenderer.font.getHeight();
+            TextRenderer.drawCentered(g, lines[i], GameCanvas.centerX, startY + 15, 0xffff00, 3);
+            startY += TextRenderer.font.lineHeight();
         }
 
         // The menu's y position is reset on every paint so it follows the current screen height.

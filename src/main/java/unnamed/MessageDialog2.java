@@ -37,7 +37,7 @@ public final class MessageDialog2 extends ActionPanel {
       String text = message;
       MessageDialog2 dialog = this;
       this.dialogWidth = GameCanvas.maxDialogWidth;
-      dialog.lines = TextRenderer.font.wrap(text, dialog.dialogWidth - 16);
+      dialog.lines = TextRenderer.font.wrapText(text, dialog.dialogWidth - 16);
       dialog.dialogHeight = dialog.lines.length * 15 + 30;
       if (dialog.dialogHeight < 55) {
          dialog.dialogHeight = 55;
@@ -124,11 +124,11 @@ public final class MessageDialog2 extends ActionPanel {
       int tapWidth;
       Button selected;
       int buttonY;
-      if (GameCanvas.keyPressed[4]) {
-         GameCanvas.keyPressed[4] = false;
+      if (GameCanvas.keys[4]) {
+         GameCanvas.keys[4] = false;
          this.moveSelection(-1);
-      } else if (GameCanvas.keyPressed[6]) {
-         GameCanvas.keyPressed[6] = false;
+      } else if (GameCanvas.keys[6]) {
+         GameCanvas.keys[6] = false;
          this.moveSelection(1);
       }
 

@@ -11,7 +11,7 @@ import main.MainMidlet;
  * Private messages, one tab per player, shown over the screen that opened them. Each entry holds
  * the player's id as key, the name as label and the last message as text.
  */
-public final class MessageList extends BaseScreen implements ChatLog {
+public class MessageList extends BaseScreen implements ChatLog {
     private static MessageList instance;
     public Vector messages = new Vector();
     public int currentIndex;
@@ -26,7 +26,7 @@ public final class MessageList extends BaseScreen implements ChatLog {
         return instance;
     }
 
-    private MessageList() {
+    MessageList() {
         this.rightCommand = new Button("Đóng", new SessionCloseCommand(this));
     }
 
@@ -82,7 +82,7 @@ public final class MessageList extends BaseScreen implements ChatLog {
         }
     }
 
-    public final void sendChat(String content) {
+    public final void submit(String content) {
         if (!content.trim().equals("") && this.messages.size() > 0) {
             ScrollingTextItem2 entry = getItem(this.currentIndex);
             PacketSender.getInstance().sendIntString(entry.key, content);
@@ -127,6 +127,10 @@ public final class MessageList extends BaseScreen implements ChatLog {
         TextBox2.getInstance().setContent(getItem(this.currentIndex).label, "", GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 40, this.messages.size());
         TextBox2.getInstance().updateSelection(getItem(this.currentIndex).label, this.currentIndex);
         onShow();
+    }
+
+    public final void openInbox(BaseScreen under) {
+        select(under);
     }
 
     /** Shows the newest tab. */

@@ -14,13 +14,15 @@ final class OpenRankingCommand implements Action {
 
     @Override
     public final void perform() {
-        // Group is set to 0 first, so the reply to the request is matched to the level board.
-        ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
         if (GameData.getInstance().mapCache == null) {
+            // the reply is stored and titled by the group, so it is set before asking
+            ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
             GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendShort(0);
             return;
         }
+        // Group is reset to 0 before the list is shown.
+        ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
         ShowMainMenuCommand.getOwner(this.owner).showFriendLevels(GameData.getInstance().mapCache);
     }
 }

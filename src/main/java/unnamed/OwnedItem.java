@@ -19,6 +19,10 @@ public final class OwnedItem extends ItemSlot {
         return 40;
     }
 
+    public final void placeAt(int x, int y) {
+        setPosition(x, y);
+    }
+
     public final void setPosition(int x, int y) {
         this.x = x;
         this.y = y;

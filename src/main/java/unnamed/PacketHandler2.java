@@ -22,7 +22,7 @@ public class PacketHandler2 {
                 // Type 2: selected room byte, then repeated table records until the stream is
                 // empty.
                 case 2: {
-                    ListMenuScreen.getInstance().release();
+                    ListMenuScreen.getInstance().clearItems();
                     Vector vector = new Vector();
                     byte selectedRoom = byteStreamHolder.getDataInput().readByte();
                     // Records are read until no bytes remain, so a short trailing record raises
@@ -46,7 +46,7 @@ public class PacketHandler2 {
                     // when shown.
                     ListMenuScreen.getInstance().boardType = selectedRoom;
                     GameCanvas.closeDialog();
-                    ListMenuScreen.getInstance().setTitle(" Bàn chờ");
+                    ListMenuScreen.getInstance().showWithTitle(" Bàn chờ");
                     break;
                 }
                 // Type 11: one player for a seat; the byte seat comes first, then the same player
@@ -57,9 +57,9 @@ public class PacketHandler2 {
                     gameItem.id = byteStreamHolder.getDataInput().readInt();
                     gameItem.label = byteStreamHolder.getDataInput().readUTF();
                     gameItem.setShortName(gameItem.label);
-                    gameItem.colors[0] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.colors[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.colors[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.currencies[0] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.currencies[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.currencies[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
                     gameItem.level = byteStreamHolder.getDataInput().readShort();
                     gameItem.experience = byteStreamHolder.getDataInput().readInt();
                     gameItem.rank = byteStreamHolder.getDataInput().readInt();
@@ -72,7 +72,7 @@ public class PacketHandler2 {
                 // minimum level byte.
                 case 1: {
                     Vector vector = new Vector();
-                    ItemListScreen.getInstance().release();
+                    ItemListScreen.getInstance().clearItems();
                     while (byteStreamHolder.getDataInput().available() > 0) {
                         BoardPlayerItem boardPlayerItem = new BoardPlayerItem();
                         boardPlayerItem.id = byteStreamHolder.getDataInput().readByte();
@@ -87,7 +87,7 @@ public class PacketHandler2 {
                     }
                     ItemListScreen.getInstance().setItems(vector);
                     GameCanvas.closeDialog();
-                    ItemListScreen.getInstance().setTitle("Phòng chờ");
+                    ItemListScreen.getInstance().showWithTitle("Phòng chờ");
                     break;
                 }
                 // Type 22: two leading bytes are skipped, then player id, a number and text for a
@@ -134,7 +134,7 @@ public class PacketHandler2 {
                     int playerId = byteStreamHolder.getDataInput().readInt();
                     currentScreen.removePlayer(playerId);
                     if (playerId != MainMidlet.m_myPlayerInfo.id) break;
-                    GameCanvas.showMessage("Bạn đã bị kick bởi chủ sàn", new KickedNoticeAction(this));
+                    GameCanvas.showAlert("Bạn đã bị kick bởi chủ sàn", new KickedNoticeAction(this));
                     break;
                 }
                 // Type 3: enters a table, reading its header then every seat until the stream
@@ -158,9 +158,9 @@ public class PacketHandler2 {
                         } else {
                             gameItem.label = byteStreamHolder.getDataInput().readUTF();
                             gameItem.setShortName(gameItem.label);
-                            gameItem.colors[0] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.colors[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.colors[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.currencies[0] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.currencies[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.currencies[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
                             gameItem.level = byteStreamHolder.getDataInput().readShort();
                             gameItem.experience = byteStreamHolder.getDataInput().readInt();
                             gameItem.rank = byteStreamHolder.getDataInput().readInt();

@@ -99,6 +99,7 @@ public final class PasswordFormScreen extends BaseScreen {
             startY += lineHeight + 4;
         }
         this.rows[0].focused = true;
+        this.selectedIndex = 0;
         if (type == 3) {
             this.rightCommand = new Button("Th\u1EF1c hi\u1EC7n",
                     new ChangePasswordAction2(this, type));

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class PlayerMenuAction implements Action {
+final class PlayerMenuAction implements Action, PlayerActionMenu {
    PlayerMenuAction(FarmScreen farm) {
    }
 

@@ -19,7 +19,7 @@ final class ProfileMenuAction implements Action {
       items.addElement(new Button("Đại gia", new StateSwitchToTwo(this)));
       items.addElement(new Button("Cấp độ", new StateSwitchToZero(this)));
       items.addElement(new Button("Cao thủ đại nội", new StateSwitchToWaiting(this)));
-      items.addElement(new Button("Đóng", new LogoutCommand(InventoryScreen.getInstance())));
+      items.addElement(new Button("Đóng", new ClearSelectionAction2(this)));
       GameCanvas.popupMenu.show(items, 0);
    }
 

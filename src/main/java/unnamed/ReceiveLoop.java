@@ -15,14 +15,14 @@ final class ReceiveLoop implements Runnable {
             while (this.connection.isConnected()) {
                 byte type = this.connection.dis.readByte();
                 if (this.connection.isSendEncrypted) {
-                    type = SocketClient.decode(this.connection, type);
+                    type = SocketClient.encodeByte(this.connection, type);
                 }
                 int len;
                 if (this.connection.isSendEncrypted) {
                     byte b1 = this.connection.dis.readByte();
                     byte b2 = this.connection.dis.readByte();
-                    len = (SocketClient.decode(this.connection, b1) & 255) << 8
-                            | SocketClient.decode(this.connection, b2) & 255;
+                    len = (SocketClient.encodeByte(this.connection, b1) & 255) << 8
+                            | SocketClient.encodeByte(this.connection, b2) & 255;
                 } else {
                     len = this.connection.dis.readUnsignedShort();
                 }
@@ -44,7 +44,7 @@ final class ReceiveLoop implements Runnable {
                         .append("Kb").toString();
                 if (this.connection.isSendEncrypted) {
                     for (int i = 0; i < data.length; i++) {
-                        data[i] = SocketClient.decode(this.connection, data[i]);
+                        data[i] = SocketClient.encodeByte(this.connection, data[i]);
                     }
                 }
                 ByteStreamHolder stream = new ByteStreamHolder(type, data);
@@ -72,7 +72,7 @@ final class ReceiveLoop implements Runnable {
                 }
             }
             if (SocketClient.getConnection(this.connection) != null) {
-                SocketClient.closeConnection(this.connection);
+                SocketClient.closeQuietly(this.connection);
             }
         }
     }

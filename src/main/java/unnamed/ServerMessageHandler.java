@@ -370,7 +370,7 @@ public final class ServerMessageHandler implements MessageListener {
                     String suffix = msg.getDataInput().readUTF();
                     // The sender and the suffix are joined with a space for the title line, and
                     // the content is passed separately.
-                    GameCanvas.alerts.show(new StringBuffer().append(sender).append(" ").append(suffix).toString(),
+                    ChatScreen.getInstance().addMessage(new StringBuffer().append(sender).append(" ").append(suffix).toString(),
                             content);
                     break;
                 }
@@ -403,7 +403,7 @@ public final class ServerMessageHandler implements MessageListener {
                         friend.iconId = msg.getDataInput().readInt();
                         friend.enabled = msg.getDataInput().readBoolean();
                         friend.subtitle = msg.getDataInput().readUTF();
-                        friend.experience = msg.getDataInput().readInt();
+                        friend.maxExperience = msg.getDataInput().readInt();
                         friend.iq = msg.getDataInput().readInt();
                         friend.tick = msg.getDataInput().readByte();
                         friendList.addElement(friend);
@@ -486,7 +486,7 @@ public final class ServerMessageHandler implements MessageListener {
                     msg.getDataInput().readShort();
                     int money = msg.getDataInput().readInt();
                     int coins = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().acceptMission(money, coins);
+                    FarmScreen.getInstance().updateMoney(money, coins);
                     break;
                 }
 
@@ -543,11 +543,11 @@ public final class ServerMessageHandler implements MessageListener {
                         short newsCount = msg.getDataInput().readShort();
                         Vector newsList = new Vector();
                         for (int i = 0; i < newsCount; i++) {
-                            ProgressItem news = new ProgressItem();
-                            news.kind = msg.getDataInput().readByte();
-                            news.label = msg.getDataInput().readUTF();
-                            news.currentValue = msg.getDataInput().readShort();
-                            news.parseState(msg.getDataInput().readUTF());
+                            NewsItem news = new NewsItem();
+                            news.type = msg.getDataInput().readByte();
+                            news.title = msg.getDataInput().readUTF();
+                            news.value = msg.getDataInput().readShort();
+                            news.setContent(msg.getDataInput().readUTF());
                             newsList.addElement(news);
                         }
                         // the last value is optional; 5 is used when it is missing
@@ -572,7 +572,7 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.label = msg.getDataInput().readUTF();
                         names.addElement(slot);
                     }
-                    FarmScreen.getInstance().showDiary(names);
+                    FarmScreen.getInstance().showNames(names);
                     break;
                 }
 
@@ -620,7 +620,7 @@ public final class ServerMessageHandler implements MessageListener {
                             onlineList.addElement(friend);
                         }
                     }
-                    FarmScreen.getInstance().showSearchResults(onlineList);
+                    FarmScreen.getInstance().setOnlineFriends(onlineList);
                     break;
                 }
 
@@ -788,7 +788,7 @@ public final class ServerMessageHandler implements MessageListener {
 
                 case -9:
                 case -42: {
-                    // Quest reward: number, gold, xu, experience, level, then the reward items
+                    // Full farm state with the inventory slots
                     short playerId = msg.getDataInput().readShort();
                     short playerLevel = msg.getDataInput().readShort();
                     short guildId = msg.getDataInput().readShort();
@@ -837,7 +837,7 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.quantity = msg.getDataInput().readShort();
                         slotList.addElement(slot);
                     }
-                    FarmScreen.getInstance().showRewardList(playerId, playerLevel, guildId, energy, slotList, experience);
+                    FarmScreen.getInstance().showFarm(playerId, playerLevel, guildId, energy, slotList, experience);
                     break;
                 }
 
@@ -899,11 +899,11 @@ public final class ServerMessageHandler implements MessageListener {
                     // count. A byte above 127 reads as negative, and the loop then runs zero
                     // times.
                     for (int i = 0; i < newsCount; i++) {
-                        ProgressItem news = new ProgressItem();
-                        news.kind = msg.getDataInput().readByte();
-                        news.label = msg.getDataInput().readUTF();
-                        news.currentValue = msg.getDataInput().readShort();
-                        news.parseState(msg.getDataInput().readUTF());
+                        NewsItem news = new NewsItem();
+                        news.type = msg.getDataInput().readByte();
+                        news.title = msg.getDataInput().readUTF();
+                        news.value = msg.getDataInput().readShort();
+                        news.setContent(msg.getDataInput().readUTF());
                         newsList.addElement(news);
                     }
                     FarmScreen.getInstance().showMission(
@@ -1020,7 +1020,7 @@ public final class ServerMessageHandler implements MessageListener {
                                     slot = new Gem();
                                     break;
                                 case 6:
-                                    slot = new Coin();
+                                    slot = new QuestSlot();
                                     break;
                                 case 7:
                                     slot = new ItemSlotIcon();
@@ -1071,7 +1071,7 @@ public final class ServerMessageHandler implements MessageListener {
                         marketWO.colors[2] = msg.getDataInput().readInt();
                         marketWO.enabled = msg.getDataInput().readBoolean();
                         marketWO.iconId = msg.getDataInput().readInt();
-                        marketWO.experience = msg.getDataInput().readInt();
+                        marketWO.maxExperience = msg.getDataInput().readInt();
                         marketWO.subtitle = msg.getDataInput().readUTF();
                         marketWO.tick = msg.getDataInput().readByte();
 

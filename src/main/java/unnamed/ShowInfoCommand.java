@@ -7,7 +7,7 @@ import main.GameCanvas;
  */
 final class ShowInfoCommand implements Action {
 
-    ShowInfoCommand(PlayerMenuAction playerMenuAction) {
+    ShowInfoCommand(PlayerActionMenu playerActionMenu) {
     }
 
     @Override

@@ -166,6 +166,14 @@ public final class SocketClient implements ResultListener {
       client.close();
    }
 
+   static void closeQuietly(SocketClient client) {
+      closeConnection(client);
+   }
+
+   static byte encodeByte(SocketClient client, byte value) {
+      return decode(client, value);
+   }
+
    // XOR with the rolling read position of the key
    static byte decode(SocketClient client, byte value) {
       byte result = (byte) (client.key[client.keyPosRead++] & 255 ^ value & 255);

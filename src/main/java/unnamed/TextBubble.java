@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A short text that rises from a point and goes after twenty frames.
  */
-public final class TextBubble extends AnimatedItem {
+public class TextBubble extends AnimatedItem {
     private String text;
     private int color;
     private int outline;

@@ -20,7 +20,7 @@ final class ThrottledSendAction implements Action
         if(owner.chatLog == null) {
             return;
         }
-        owner.chatLog.sendChat(owner.list.getText());
+        owner.chatLog.submit(owner.list.getText());
         owner.list.setText("");
         owner.chatActive = false;
         owner.lastUpdate = now;

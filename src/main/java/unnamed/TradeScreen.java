@@ -100,6 +100,8 @@ public final class TradeScreen extends BaseScreen {
         TextRenderer.drawText(g, "Đổi Mcoin", this.panelX + this.panelWidth / 2, this.panelY + 5, 0xff0000, 0, 1);
         for (int i = 0; i < this.rows.length; i++) {
             TextRenderer.drawText(g, this.labels[i], this.panelX + 10, this.rows[i].y + 4, 0xffff00, 0, 4);
+        }
+        for (int i = 0; i < this.rows.length; i++) {
             this.rows[i].paint(g);
         }
         super.paint(g);

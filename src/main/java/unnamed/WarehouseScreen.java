@@ -40,9 +40,14 @@ public final class WarehouseScreen extends BaseScreen {
     }
 
     public final void onShow() {
-        if (GameCanvas.currentScreen != this && GameCanvas.currentScreen != ItemPanel.getInstance()
-                && GameCanvas.currentScreen != GiftFriendScreen.getInstance()) {
-            this.parent = GameCanvas.currentScreen;
+        BaseScreen under = GameCanvas.currentScreen;
+        // Coming back from its own popups keeps the screen it was opened over; the password form
+        // it was unlocked from is skipped.
+        if (under instanceof PasswordFormScreen) {
+            under = under.parent;
+        }
+        if (under != this && under != ItemPanel.getInstance() && under != GiftFriendScreen.getInstance()) {
+            this.parent = under;
         }
         super.onShow();
     }
