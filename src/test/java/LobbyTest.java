@@ -1,0 +1,161 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import main.GameCanvas;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import unnamed.ChatPanel;
+import unnamed.FarmScreen;
+import unnamed.InventoryScreen;
+import unnamed.ItemListScreen;
+import unnamed.LoginScreen;
+import unnamed.MainMenuScreen;
+import unnamed.MessageList;
+import unnamed.PasswordFormScreen;
+import unnamed.TradeScreen;
+
+/**
+ * The lobby after login: its menu entries, the account's password, the storage password, the
+ * suggestion and leaving.
+ */
+public class LobbyTest extends ClientHarness {
+    @BeforeClass
+    public static void logInOnce() {
+        server.addAccount("lan", "secret", "0");
+        logIn("lan", "secret");
+        waitFor("the lobby", new Condition() {
+            public boolean holds() {
+                return screen() instanceof MainMenuScreen;
+            }
+        });
+    }
+
+    /** Back to the lobby, then its Menu soft key and the entry at the given row. */
+    private static void lobbyMenu(int row) {
+        GameCanvas.closePopups();
+        MainMenuScreen.getInstance().onShow();
+        leftSoftKey();
+        for (int i = 0; i < row; i++) {
+            down();
+        }
+        fire();
+    }
+
+    private static void waitForScreen(final Class type) {
+        waitFor(type.getName(), new Condition() {
+            public boolean holds() {
+                return type.isInstance(screen());
+            }
+        });
+    }
+
+    private static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            press(text.charAt(i));
+        }
+    }
+
+    /** The focused lobby entry, chosen with the fire key. */
+    private static void lobbyEntry(int row) {
+        GameCanvas.closePopups();
+        MainMenuScreen.getInstance().selectedIndex = 0;
+        MainMenuScreen.getInstance().onShow();
+        for (int i = 0; i < row; i++) {
+            down();
+        }
+        fire();
+    }
+
+    @Test
+    public void everyLobbyMenuEntryReachesItsScreen() {
+        lobbyMenu(0);
+        waitForScreen(FarmScreen.class);
+        lobbyMenu(1);
+        waitForScreen(InventoryScreen.class);
+        lobbyMenu(2);
+        fire();
+        waitForScreen(ItemListScreen.class);
+        lobbyMenu(3);
+        waitForScreen(InventoryScreen.class);
+        lobbyMenu(4);
+        waitForScreen(TradeScreen.class);
+        lobbyMenu(5);
+        waitForScreen(ChatPanel.class);
+        lobbyMenu(6);
+        waitForScreen(MessageList.class);
+        lobbyMenu(8);
+        assertTrue(GameCanvas.activeDialog == GameCanvas.messageBox);
+    }
+
+    @Test
+    public void changePasswordReachesTheServer() {
+        lobbyEntry(3);
+        type("secret");
+        down();
+        type("newpass");
+        down();
+        type("newpass");
+        rightSoftKey();
+        fire();
+        waitFor("the new password", new Condition() {
+            public boolean holds() {
+                return "newpass".equals(server.account("lan").password);
+            }
+        });
+    }
+
+    @Test
+    public void storagePasswordIsCreatedThenChanged() {
+        GameCanvas.closePopups();
+        PasswordFormScreen.getInstance().setup(1, MainMenuScreen.getInstance());
+        type("kho123");
+        down();
+        type("kho123");
+        rightSoftKey();
+        fire();
+        waitFor("the storage password", new Condition() {
+            public boolean holds() {
+                return "kho123".equals(server.account("lan").storagePassword);
+            }
+        });
+        GameCanvas.closePopups();
+        PasswordFormScreen.getInstance().setup(3, MainMenuScreen.getInstance());
+        type("kho123");
+        down();
+        type("kho456");
+        down();
+        type("kho456");
+        rightSoftKey();
+        fire();
+        waitFor("the changed storage password", new Condition() {
+            public boolean holds() {
+                return "kho456".equals(server.account("lan").storagePassword);
+            }
+        });
+    }
+
+    @Test
+    public void suggestionIsSentAndThanked() {
+        lobbyEntry(4);
+        type("hay qua");
+        leftSoftKey();
+        waitFor("the suggestion", new Condition() {
+            public boolean holds() {
+                return server.suggestions.contains("hay qua");
+            }
+        });
+        waitForScreen(MainMenuScreen.class);
+    }
+
+    @Test
+    public void leavingTheLobbyGoesBackToLogin() {
+        GameCanvas.closePopups();
+        MainMenuScreen.getInstance().onShow();
+        rightSoftKey();
+        fire();
+        waitForScreen(LoginScreen.class);
+        assertEquals(null, GameCanvas.activeDialog);
+        logIn("lan", server.account("lan").password);
+        waitForScreen(MainMenuScreen.class);
+    }
+}

@@ -1,0 +1,45 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import main.GameCanvas;
+import org.junit.Test;
+import unnamed.LoginScreen;
+import unnamed.RegisterScreen;
+
+/**
+ * Registering: the terms must be agreed to, the gender chosen goes to the stand-in with the account.
+ */
+public class RegisterTest extends ClientHarness {
+    @Test
+    public void registersWithGenderOnceTheTermsAreAgreed() {
+        RegisterScreen.getInstance().open(LoginScreen.getInstance(), "hoa", "secret1");
+        fire();
+        waitFor("the terms message", new Condition() {
+            public boolean holds() {
+                return GameCanvas.activeDialog != null;
+            }
+        });
+        assertNull(server.account("hoa"));
+        GameCanvas.closeDialog();
+
+        // Gender row: its soft key offers Nam and Nữ.
+        down();
+        down();
+        down();
+        leftSoftKey();
+        down();
+        fire();
+        // Terms row: Đồng ý.
+        down();
+        leftSoftKey();
+        fire();
+        fire();
+        waitFor("the new account", new Condition() {
+            public boolean holds() {
+                return server.account("hoa") != null;
+            }
+        });
+        assertEquals("Nữ", server.account("hoa").gender);
+        assertEquals("secret1", server.account("hoa").password);
+    }
+}
