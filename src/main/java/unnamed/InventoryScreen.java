@@ -36,8 +36,6 @@ public final class InventoryScreen extends BaseScreen {
      * button as the middle command.
      */
     public final void show(String title, Button b1, Button b2) {
-        // The list is the answer the waiting message stood for.
-        GameCanvas.closeDialog();
         this.selectedIndex = 0;
         this.leftCommand = null;
         this.leftCommand = b1;
@@ -58,7 +56,6 @@ public final class InventoryScreen extends BaseScreen {
      * screen return to itself.
      */
     public final void show(String title, Button b1, Button b2, Button b3) {
-        GameCanvas.closeDialog();
         if (!GameCanvas.currentScreen.equals(this)) {
             this.parent = GameCanvas.currentScreen;
         }

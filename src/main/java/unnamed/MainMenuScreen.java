@@ -35,6 +35,8 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     public final void onShow() {
+        // the login's wait message ends when the lobby shows
+        GameCanvas.refresh();
         this.activate();
         GameCanvas.scrollState.stop();
         super.onShow();
