@@ -1647,7 +1647,7 @@ public class GameServer {
         }
     }
 
-    /** -63: sell kind, id, count from storage for Gold; answered with -91 (taken out) and -86 (the Gold). */
+    /** -63: sell kind, id, count from storage for Gold; answered with -91 (taken out), -37 (the Gold) and -86 (the Xu). */
     private void onSell(Peer p, DataInputStream in) throws IOException {
         int kind = in.readShort();
         int id = in.readShort();
@@ -1663,8 +1663,12 @@ public class GameServer {
             a.gold += it.sell * count;
         }
         p.send(itemMsg(-91, kind, id, count));
+        Out gain = new Out(-37);
+        gain.writeByte(1);
+        gain.writeInt(it.sell * count);
+        p.send(gain);
         Out out = new Out(-86);
-        out.writeInt(a.gold);
+        out.writeInt(a.xu);
         p.send(out);
     }
 
@@ -2045,7 +2049,7 @@ public class GameServer {
         }
     }
 
-    /** -64, -65, -66: harvest, water or pick up the coins of the whole own farm for one Xu a row; answered with the Gold. */
+    /** -64, -65, -66: harvest, water or pick up the coins of the whole own farm for one Xu a row; answered with the Xu left. */
     private synchronized void onWholeFarm(Peer p, int type) throws IOException {
         Farm f = farm(p.account);
         int cost = f.plots.size() / 6;
@@ -2067,7 +2071,7 @@ public class GameServer {
             }
         }
         out.writeBoolean(false);
-        out.writeInt(p.account.gold);
+        out.writeInt(p.account.xu);
         p.send(out);
     }
 
@@ -2200,7 +2204,7 @@ public class GameServer {
             }
         }
         Out out = new Out(-86);
-        out.writeInt(p.account.gold);
+        out.writeInt(p.account.xu);
         p.send(out);
     }
 

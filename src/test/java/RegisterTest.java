@@ -7,12 +7,26 @@ import unnamed.LoginScreen;
 import unnamed.RegisterScreen;
 
 /**
- * Registering: the terms must be agreed to, the gender chosen goes to the stand-in with the account.
+ * Registering from the login screen: the terms must be agreed to, the gender chosen goes to the
+ * stand-in with the account.
  */
 public class RegisterTest extends ClientHarness {
     @Test
     public void registersWithGenderOnceTheTermsAreAgreed() {
-        RegisterScreen.getInstance().open(LoginScreen.getInstance(), "hoa", "secret1");
+        // Login menu: Đăng ký shows the repeat field; its button opens the form.
+        rightSoftKey();
+        down();
+        fire();
+        LoginScreen login = LoginScreen.getInstance();
+        login.accountField.setText("hoa");
+        login.passwordField.setText("secret1");
+        login.retypeField.setText("secret1");
+        fire();
+        waitFor("the register form", new Condition() {
+            public boolean holds() {
+                return screen() instanceof RegisterScreen;
+            }
+        });
         fire();
         waitFor("the terms message", new Condition() {
             public boolean holds() {

@@ -1546,7 +1546,7 @@ public final class GameData {
         for (int i = 0; i < coinList.size(); i++) {
             Coin cn = (Coin) coinList.elementAt(i);
             if (cn.detail.count == 1) {
-                total += cn.count;
+                total += cn.quantity;
             }
         }
         return total;

@@ -131,6 +131,11 @@ public final class GameItem extends BaseWidget {
         subtractPendingGain(amount, currency);
     }
 
+    /** Sets the balance of one currency (CURRENCY_ index) to the amount the server sends. */
+    public final void updateCurrency(int amount, int currency) {
+        this.colors[currency] = amount;
+    }
+
     /**
      * setExperience recomputes the level before progress reads it, so this order matters.
      */

@@ -4,7 +4,7 @@ import main.GameCanvas;
 import main.MainMidlet;
 
 /**
- * Connects to the server, then sends the login, or the registration in register mode.
+ * Connects to the server and sends the login; in register mode opens the registration form.
  */
 final class LoginAction implements Action {
     private final LoginScreen screen;
@@ -24,6 +24,10 @@ final class LoginAction implements Action {
             GameCanvas.showMessage("Mật khẩu nhập lại không đúng");
             return;
         }
+        if (this.screen.registerMode) {
+            RegisterScreen.getInstance().open(this.screen, name, password);
+            return;
+        }
         GameItem.password = Md5Digest.digestHex(password);
         GameCanvas.showWaiting("Xin chờ");
         SocketClient client = SocketClient.getInstance();
@@ -33,10 +37,6 @@ final class LoginAction implements Action {
             PacketSender.getInstance().sendByte((int) GameConstants.key);
             PacketSender.getInstance().sendRefcode();
         }
-        if (this.screen.registerMode) {
-            PacketSender.getInstance().sendFiveStrings(name, password, "", MainMidlet.version, MainMidlet.refcode);
-        } else {
-            PacketSender.getInstance().sendFourStrings(name, password, MainMidlet.version, MainMidlet.refcode);
-        }
+        PacketSender.getInstance().sendFourStrings(name, password, MainMidlet.version, MainMidlet.refcode);
     }
 }

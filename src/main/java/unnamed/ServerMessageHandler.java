@@ -135,7 +135,7 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
                     GameCanvas.closeDialog();
                     break;
                 }
@@ -182,7 +182,7 @@ public final class ServerMessageHandler implements MessageListener {
                         PacketSender.getInstance().sendIntH(MainMidlet.m_myPlayerInfo.id);
                         int money = msg.getDataInput().readInt();
                         int coins = msg.getDataInput().readInt();
-                        MainMidlet.m_myPlayerInfo.setGold(money, coins);
+                        MainMidlet.m_myPlayerInfo.updateCurrency(money, coins);
                     }
                     break;
                 }
@@ -302,7 +302,7 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
                     break;
                 }
 
@@ -318,7 +318,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // The farm is watered before the currency update, so the screen changes even
                     // before the balance display refreshes.
                     FarmScreen.getInstance().fertilizeAll();
-                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
                     break;
                 }
 
@@ -331,7 +331,7 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.setGold(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
                     break;
                 }
 
