@@ -1,0 +1,124 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Vector;
+
+import main.MainMidlet;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import unnamed.BaseWidget;
+import unnamed.GameData;
+import unnamed.GameItem;
+import unnamed.ItemSlot;
+import unnamed.MainMenuScreen;
+import unnamed.OwnedItem;
+import unnamed.PlayerTimer;
+
+/**
+ * What the client decodes from the stand-in's answers, and GameData's rules for the item tables
+ * and the storage lists that the farm, the shop and the storage read.
+ */
+public class HandlerTest extends ClientHarness {
+    @BeforeClass
+    public static void logInOnce() {
+        GameServer.Account a = server.addAccount("minh", "secret", "Nam");
+        a.level = 7;
+        a.gold = 4321;
+        a.xu = 65;
+        a.mcoin = 9;
+        a.experience = 88;
+        a.description = "vui";
+        logIn("minh", "secret");
+        waitFor("the lobby", new Condition() {
+            public boolean holds() {
+                return screen() instanceof MainMenuScreen;
+            }
+        });
+    }
+
+    @Test
+    public void loginAnswerFillsThePlayerInItsFieldOrder() {
+        GameItem me = MainMidlet.m_myPlayerInfo;
+        GameServer.Account a = server.account("minh");
+        assertEquals(a.id, me.id);
+        assertEquals("minh", me.label);
+        assertEquals(7, me.level);
+        assertEquals(4321, me.colors[0]);
+        assertEquals(65, me.colors[1]);
+        assertEquals(9, me.colors[2]);
+        assertEquals(88, me.experience);
+        assertEquals("Nam", me.label2);
+        assertEquals("vui", me.description);
+    }
+
+    private static BaseWidget find(GameData data, int kind, int id) {
+        switch (kind) {
+        case 0: return data.findBomb(id);
+        case 1: return data.findTrap(id);
+        case 2: return data.findBuff(id);
+        case 3: return data.findUnit(id);
+        case 4: return data.findGate(id);
+        case 5: return data.findMine(id);
+        case 6: return data.findQuest(id);
+        default: return data.findDecor(id);
+        }
+    }
+
+    @Test
+    public void itemTablesAreKeptAndReadBackFromTheRecordStore() {
+        GameData stored = new GameData();
+        stored.loadBombs();
+        stored.loadTraps();
+        stored.loadBuffs();
+        stored.loadUnits();
+        stored.loadGates();
+        stored.loadMines();
+        stored.loadQuests();
+        stored.loadDecors();
+        for (int i = 0; i < GameServer.ITEMS.length; i++) {
+            GameServer.Item it = GameServer.ITEMS[i];
+            BaseWidget[] both = {find(GameData.getInstance(), it.kind, it.id), find(stored, it.kind, it.id)};
+            for (int j = 0; j < both.length; j++) {
+                String where = it.name + (j == 0 ? " as read" : " as stored");
+                assertEquals(where, it.name, both[j].label);
+                assertEquals(where, it.gold, both[j].colors[0]);
+                assertEquals(where, it.xu, both[j].colors[1]);
+            }
+        }
+    }
+
+    private static ItemSlot slot(ItemSlot s, int kind, int id, int quantity) {
+        s.kind = (byte) kind;
+        s.id = id;
+        s.quantity = quantity;
+        return s;
+    }
+
+    @Test
+    public void storageIsGroupedByKindAndCountsAddUpOrRunOut() {
+        GameData data = GameData.getInstance();
+        Vector items = new Vector();
+        items.addElement(slot(new PlayerTimer(), 0, 1, 3));
+        items.addElement(slot(new OwnedItem(), 1, 2, 1));
+        items.addElement(slot(new PlayerTimer(), 9, 2, 1));
+        data.distribute(items);
+        assertEquals(0, items.size());
+        assertEquals(1, data.potionList.size());
+        assertEquals("Cà rốt", ((ItemSlot) data.potionList.elementAt(0)).label);
+        assertEquals(1, data.spellList.size());
+        assertEquals("Chậu sứ", ((ItemSlot) data.spellList.elementAt(0)).label);
+
+        data.add(0, 1, 2);
+        data.add(0, 2, 4);
+        data.add(0, 99, 1);
+        assertEquals(2, data.potionList.size());
+        assertEquals(5, ((ItemSlot) data.potionList.elementAt(0)).quantity);
+        assertEquals("Cà chua", ((ItemSlot) data.potionList.elementAt(1)).label);
+
+        data.consume(0, 1, 5);
+        data.consume(0, 2, 1);
+        assertEquals(1, data.potionList.size());
+        assertEquals(3, ((ItemSlot) data.potionList.elementAt(0)).quantity);
+        assertNull(data.findBomb(99));
+    }
+}
