@@ -51,6 +51,8 @@ public class GameServer {
         public int gold = 1000;
         public int xu = 100;
         public int mcoin;
+        /** Gardens owned: the first is the farm everyone has. */
+        public int gardens = 1;
         public String suffix = "";
         public String subtitle = "";
         public String description = "";
@@ -194,6 +196,8 @@ public class GameServer {
         case -44: onUseCard(p, in); break;
         case -38: onTopUp(p, in); break;
         case -51: onCard(p, in); break;
+        case -74: onGarden(p, in); break;
+        case -77: onBuyGarden(p, in); break;
         case -7: onFarm(p, in); break;
         case 28: onPlace(p, in); break;
         case -16: onPot(p, in); break;
@@ -485,10 +489,14 @@ public class GameServer {
         deliver(inviter, out);
     }
 
-    /** -31: remove a friend, both ways. */
+    /** -31: remove a friend, both ways. With the own id (after -74 or -77) it asks for the own farm. */
     private void onRemoveFriend(Peer p, DataInputStream in) throws IOException {
         Integer id = in.readInt();
         Account other = accountById(id);
+        if (other == p.account) {
+            sendFarm(p, other);
+            return;
+        }
         synchronized (this) {
             social(p.account).friends.remove(id);
             if (other != null) {
@@ -938,7 +946,7 @@ public class GameServer {
     private final Map<String, Table> tables = new HashMap<String, Table>();
     private final Map<Peer, Integer> chosenGame = new HashMap<Peer, Integer>();
 
-    private synchronized Table table(int game, int room, int id) {
+    synchronized Table table(int game, int room, int id) {
         String key = game + "/" + room + "/" + id;
         Table t = tables.get(key);
         if (t == null) {
@@ -1382,6 +1390,9 @@ public class GameServer {
         for (int i = 0; i < t.seats.length; i++) {
             if (t.seats[i] != 0) {
                 Account a = t.seats[i] == BOT ? null : accountById(t.seats[i]);
+                if (a != null) {
+                    a.mcoin += gain[i];
+                }
                 text.append(a == null ? "Máy" : a.name).append(": ").append(gain[i]).append("\n");
             }
         }
@@ -1779,6 +1790,54 @@ public class GameServer {
         in.readShort();
         in.readUTF();
         p.send(text(-50, "Thẻ không hợp lệ hoặc đã được sử dụng"));
+    }
+
+    /** A new garden's price in Xu, Gold and Mcoin. */
+    static final int GARDEN_XU = 50;
+    static final int GARDEN_GOLD = 5000;
+    static final int GARDEN_MCOIN = 20;
+
+    /** -74: go to garden n; an owned one is answered with true and its number, another with the offer to buy it. */
+    private void onGarden(Peer p, DataInputStream in) throws IOException {
+        int n = in.readShort();
+        Out out = new Out(-74);
+        out.writeBoolean(n < p.account.gardens);
+        if (n < p.account.gardens) {
+            out.writeShort(n);
+        } else {
+            out.writeUTF("Bạn chưa có Vườn mới. Bạn có muốn mua không?");
+            out.writeShort(n);
+            out.writeInt(GARDEN_XU);
+            out.writeInt(GARDEN_GOLD);
+            out.writeInt(GARDEN_MCOIN);
+        }
+        p.send(out);
+    }
+
+    /** -77: buy garden n paid in currency 0 Gold, 1 Xu or 2 Mcoin; answered with its number, the balance left and the currency. */
+    private synchronized void onBuyGarden(Peer p, DataInputStream in) throws IOException {
+        int n = in.readShort();
+        int currency = in.readByte();
+        Account a = p.account;
+        int price = currency == 0 ? GARDEN_GOLD : currency == 1 ? GARDEN_XU : GARDEN_MCOIN;
+        int balance = currency == 0 ? a.gold : currency == 1 ? a.xu : currency == 2 ? a.mcoin : -1;
+        Out out = new Out(-77);
+        out.writeBoolean(n == a.gardens && balance >= price);
+        if (n == a.gardens && balance >= price) {
+            balance -= price;
+            if (currency == 0) {
+                a.gold = balance;
+            } else if (currency == 1) {
+                a.xu = balance;
+            } else {
+                a.mcoin = balance;
+            }
+            a.gardens++;
+            out.writeShort(n);
+            out.writeInt(balance);
+            out.writeInt(currency);
+        }
+        p.send(out);
     }
 
     // ---- the farm: one per player, with its items kept in the storage above ----

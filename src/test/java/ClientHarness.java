@@ -9,6 +9,7 @@ import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import unnamed.BaseScreen;
+import unnamed.GameItem;
 import unnamed.LoginScreen;
 
 /**
@@ -101,7 +102,8 @@ public abstract class ClientHarness {
         logIn(name, "secret");
         waitFor("the player's data", new Condition() {
             public boolean holds() {
-                return name.equals(MainMidlet.m_myPlayerInfo.label);
+                GameItem me = MainMidlet.m_myPlayerInfo; // null while the login answer replaces it
+                return me != null && name.equals(me.label);
             }
         });
     }

@@ -15,19 +15,34 @@ public class LoginTest extends ClientHarness {
         logIn("lan", "wrong");
         waitFor("the refusal", new Condition() {
             public boolean holds() {
-                return GameCanvas.activeDialog != null;
+                // the wait message has no OK button; the refusal has
+                return GameCanvas.activeDialog != null && GameCanvas.messageBox.button2 != null;
             }
         });
         assertTrue(screen() instanceof LoginScreen);
         GameCanvas.closeDialog();
 
         logIn("lan", "secret");
-        waitFor("the lobby", new Condition() {
+        waitFor("the lobby, the wait message gone", new Condition() {
             public boolean holds() {
-                return screen() instanceof MainMenuScreen;
+                return screen() instanceof MainMenuScreen && GameCanvas.activeDialog == null;
             }
         });
         assertEquals("lan", MainMidlet.m_myPlayerInfo.label);
         assertEquals(server.account("lan").id, MainMidlet.m_myPlayerInfo.id);
+
+        // The connection drops: the notice, then back to the login screen.
+        server.stop();
+        waitFor("the notice", new Condition() {
+            public boolean holds() {
+                return GameCanvas.activeDialog != null;
+            }
+        });
+        fire();
+        waitFor("the login screen", new Condition() {
+            public boolean holds() {
+                return screen() instanceof LoginScreen;
+            }
+        });
     }
 }

@@ -472,6 +472,7 @@ public final class FarmScreen extends BaseScreen {
         storage.pages = categories;
         storage.itemCount = storage.pages.length;
         storage.updateGrid();
+        GameManager.refresh();
     }
 
     public static void refreshPanel() {

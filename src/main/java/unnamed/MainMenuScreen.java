@@ -30,6 +30,8 @@ public final class MainMenuScreen extends BaseScreen {
         this.entries.addElement(new Button("Giải Trí", new MainMenuAction(this)));
         this.entries.addElement(new Button("Đổi mật khẩu", new OpenChangePasswordAction(this)));
         this.entries.addElement(new Button("Góp ý", new OpenSuggestionAction(this)));
+        this.entries.addElement(new SpinIconButton(this, "Vòng quay", new LuckyWheelCommand(this)));
+        this.entries.addElement(new Button("Vườn mới", new ReconnectLevelOneAction(this)));
         this.menuButton = new Button("Menu", new LobbyMenuCommand(this));
         this.exitButton = new Button("Thoát", new ConfirmExitCommand(this));
     }
@@ -49,6 +51,11 @@ public final class MainMenuScreen extends BaseScreen {
         this.leftCommand = this.menuButton;
         this.rightCommand = this.exitButton;
         this.centerCommand = (Button) this.entries.elementAt(this.selectedIndex);
+    }
+
+    /** The money line counts towards what the wheel paid out. */
+    public final void update() {
+        MainMidlet.m_myPlayerInfo.tickGains();
     }
 
     /**

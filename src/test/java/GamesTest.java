@@ -1,0 +1,405 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+import main.GameCanvas;
+import main.MainMidlet;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import unnamed.BoardListItem;
+import unnamed.BoardPlayerItem;
+import unnamed.BoardScreen;
+import unnamed.CardState;
+import unnamed.DiceGameScreen;
+import unnamed.GameItem;
+import unnamed.GameTable;
+import unnamed.ItemListScreen;
+import unnamed.ListMenuScreen;
+import unnamed.MainMenuScreen;
+import unnamed.ScreenPosition;
+import unnamed.TurnBattleScreen;
+
+/**
+ * Giải Trí: the game choice, rooms and tables, Caro, Bầu cua, Tiến lên's table and the lucky wheel,
+ * played against the stand-in, whose own player "Máy" owns the odd tables and sits at empty ones.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GamesTest extends ClientHarness {
+    static final int CARO = 0, BAU_CUA = 1, TIEN_LEN = 2;
+    static final int BOT = 999999;
+    static GameServer.Account me;
+
+    @BeforeClass
+    public static void logInWithMoney() {
+        me = server.addAccount("tester", "secret", "Nam");
+        me.gold = 100000;
+        me.mcoin = 1000;
+        logIn("tester", "secret");
+        waitFor("the lobby", new Condition() {
+            public boolean holds() {
+                return screen() instanceof MainMenuScreen && GameCanvas.activeDialog == null;
+            }
+        });
+    }
+
+    @Test
+    public void a_gameChoiceOpensItsRoomList() {
+        for (int game = CARO; game <= TIEN_LEN; game++) {
+            chooseGame(game);
+            assertEquals(game + 1, ItemListScreen.layoutMode);
+            BoardPlayerItem room = (BoardPlayerItem) ItemListScreen.getInstance().getSelectedItem();
+            assertEquals("Phòng 1", room.label);
+            // Six tables a room: Caro's have two seats, the others four.
+            assertEquals(game == CARO ? 12 : 24, room.kind);
+        }
+    }
+
+    @Test
+    public void b_tableJoinedWithPasswordChatKickAndLeave() {
+        chooseGame(CARO);
+        openRoom(1);
+        assertEquals(1, ((BoardListItem) ListMenuScreen.getInstance().getSelectedItem()).playerCount);
+        down();
+        assertTrue(((BoardListItem) ListMenuScreen.getInstance().getSelectedItem()).hasPassword);
+        fire(); // Bàn 2
+        assertTrue(GameCanvas.activeDialog == GameCanvas.textInputDialog);
+        type("123");
+        rightSoftKey(); // OK
+        final BoardScreen board = (BoardScreen) waitForTable(BoardScreen.class);
+        waitForMay(board);
+        GameServer.Table t = server.table(1, 1, 2);
+        assertEquals(me.id, t.seats[0]);
+        assertEquals(me.id, t.owner);
+        assertEquals(me.id, board.seats[0].id);
+        assertEquals("Phòng 1-Bàn 2", board.tableTitle);
+        assertEquals("Bắt đầu", board.leftCommand.text);
+        assertEquals("Menu", board.rightCommand.text);
+
+        type("57");
+        leftSoftKey(); // Chat: the line shows as a bubble at the seat
+        assertEquals("57", ((Vector) field(board.seats[0], "tooltipLines")).elementAt(0));
+
+        rightSoftKey(); // Menu
+        down();
+        fire(); // Đuổi
+        fire(); // Máy
+        waitFor("Máy kicked", new Condition() {
+            public boolean holds() {
+                return board.seats[1].id == -1;
+            }
+        });
+        assertEquals(0, t.seats[1]);
+
+        leaveTable(3);
+        assertEquals(-1, server.table(1, 1, 2).seatOf(me.id));
+    }
+
+    @Test
+    public void c_caroPlayedInTurnToTheWin() {
+        chooseGame(CARO);
+        openRoom(1);
+        final BoardScreen board = (BoardScreen) openTable(4, BoardScreen.class);
+        waitForMay(board);
+        final GameServer.Table t = server.table(1, 1, 4);
+        leftSoftKey(); // Bắt đầu
+        waitFor("the start", new Condition() {
+            public boolean holds() {
+                return board.started && "Đánh".equals(board.rightCommand.text);
+            }
+        });
+        int cell = (Integer) field(board, "cursor");
+        final int row = cell / 18, col = cell % 18;
+        // Down the cursor's column; Máy answers on the next cell, where the cursor then stands.
+        for (int i = 0; i < 5; i++) {
+            if (i > 0) {
+                down();
+                press(GameCanvas.instance.getKeyCode(Canvas.LEFT));
+            }
+            fire();
+            final int r = row + i;
+            final boolean last = i == 4;
+            waitFor("move " + i + " and its answer", new Condition() {
+                public boolean holds() {
+                    int[][] marks = (int[][]) field(board, "board");
+                    return marks[r][col] == 2 && (last || marks[r][col + 1] == 1);
+                }
+            });
+            assertEquals(2, t.board[r][col]);
+            if (i == 0) {
+                fire();
+                assertEquals("Vui lòng chọn ô trống", message());
+                fire();
+                assertEquals(1, t.board[row][col + 1]);
+            }
+        }
+        waitFor("the result", new Condition() {
+            public boolean holds() {
+                return GameCanvas.activeDialog != null;
+            }
+        });
+        assertTrue(message().startsWith("Chúc mừng bạn đã chiến thắng!"));
+        assertTrue(!t.started);
+        fire(); // OK: the table waits for the next game
+        assertEquals("Bắt đầu", board.leftCommand.text);
+        leaveTable(3);
+    }
+
+    @Test
+    public void d_bauCuaBetShakenAndPaid() {
+        chooseGame(BAU_CUA);
+        openRoom(2); // 100 Mcoin a unit
+        final DiceGameScreen dice = (DiceGameScreen) openTable(1, DiceGameScreen.class);
+        final int seat = dice.indexOfSeatById(me.id);
+        assertEquals(BOT, dice.hostId);
+        leftSoftKey(); // Sẵn sàng: Máy starts and shakes
+        waitFor("the cup shaken", new Condition() {
+            public boolean holds() {
+                return dice.rightCommand != null && "Đặt".equals(dice.rightCommand.text);
+            }
+        });
+        press(GameCanvas.instance.getKeyCode(Canvas.RIGHT));
+        rightSoftKey(); // Đặt: one unit on the second symbol
+        rightSoftKey();
+        assertEquals("Xong", dice.leftCommand.text);
+        leftSoftKey(); // Xong
+        waitFor("the dice and the money", new Condition() {
+            public boolean holds() {
+                return me.mcoin != 1000 && dice.seats[seat].getCurrency(GameItem.CURRENCY_MCOIN) == me.mcoin
+                        && dice.rightCommand != null && "Tiếp tục".equals(dice.rightCommand.text);
+            }
+        });
+        assertEquals(0, (me.mcoin - 1000) % 100);
+        rightSoftKey(); // Tiếp tục
+        assertEquals("Sẵn sàng", dice.leftCommand.text);
+        leaveTable(1);
+    }
+
+    @Test
+    public void e_tienLenTableJoinedReadiedAndLeft() {
+        chooseGame(TIEN_LEN);
+        openRoom(1);
+        final TurnBattleScreen table = (TurnBattleScreen) openTable(1, TurnBattleScreen.class);
+        final GameServer.Table t = server.table(3, 1, 1);
+        final int seat = t.seatOf(me.id);
+        assertEquals(me.id, table.seats[seat].id);
+        assertEquals(BOT, table.hostId);
+        leftSoftKey(); // Sẵn sàng
+        waitFor("ready", new Condition() {
+            public boolean holds() {
+                return "Ko sẵn sàng".equals(table.leftCommand.text);
+            }
+        });
+        assertTrue(t.ready[seat]);
+        leaveTable(1);
+        assertEquals(-1, server.table(3, 1, 1).seatOf(me.id));
+    }
+
+    @Test
+    public void f_tableRulesRefuseWrongPasswordAndTienLenStart() {
+        chooseGame(CARO);
+        openRoom(1);
+        down();
+        fire(); // Bàn 2
+        type("9");
+        rightSoftKey(); // OK
+        waitFor("the refusal", new Condition() {
+            public boolean holds() {
+                return GameCanvas.activeDialog == GameCanvas.messageBox && message().equals("Sai mật khẩu");
+            }
+        });
+        assertEquals(0, server.table(1, 1, 2).taken());
+        fire();
+
+        chooseGame(TIEN_LEN);
+        openRoom(1);
+        final TurnBattleScreen table = (TurnBattleScreen) openTable(4, TurnBattleScreen.class);
+        assertEquals(me.id, table.hostId);
+        leftSoftKey(); // Bắt đầu
+        waitFor("the answer", new Condition() {
+            public boolean holds() {
+                return GameCanvas.activeDialog != null;
+            }
+        });
+        assertEquals("Bàn Tiến lên chưa chia bài được", message());
+        assertTrue(!server.table(3, 1, 4).started);
+        fire();
+        leaveTable(3);
+    }
+
+    @Test
+    public void g_wheelRefusesABetAboveTheGold() {
+        lobbyEntry(5); // Vòng quay
+        // Down from 0 puts 50 units (50000 gold) on a button: three buttons pass the 100000 gold.
+        for (int i = 0; i < 3; i++) {
+            down();
+            press(GameCanvas.instance.getKeyCode(Canvas.RIGHT));
+        }
+        leftSoftKey(); // Quay
+        fire(); // OK
+        assertEquals("Bạn không đủ tiền, bạn có muốn đổi Mcoin không?", message());
+        assertEquals(100000, me.gold);
+        assertEquals(100, me.xu);
+        rightSoftKey(); // Đóng
+        rightSoftKey(); // Đóng the wheel
+        assertTrue(screen() instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void h_wheelSpunForGoldAndXu() {
+        lobbyEntry(5); // Vòng quay
+        final CardState wheel = CardState.getInstance();
+        assertTrue(screen() == wheel);
+        ScreenPosition button = ((ScreenPosition[]) field(wheel, "buttons"))[0];
+        tap(button.x + 5, button.y + 5);
+        assertEquals(5, wheel.bets[0]);
+        assertEquals(5000, wheel.totalBet);
+        leftSoftKey(); // Quay
+        fire(); // OK: 10 Xu a spin
+        waitFor("the spin", new Condition() {
+            public boolean holds() {
+                return me.xu == 90 && spinning(wheel);
+            }
+        });
+        long end = System.currentTimeMillis() + 25000;
+        while (spinning(wheel) && System.currentTimeMillis() < end) {
+            pause(100);
+        }
+        assertTrue(!spinning(wheel));
+        assertEquals(100000 - 5000 + wheel.winnings, me.gold);
+        assertEquals("Quay", wheel.leftCommand.text);
+        rightSoftKey(); // Đóng
+        assertTrue(screen() instanceof MainMenuScreen);
+        // The lobby's money line follows the stand-in's gold and Xu.
+        waitFor("the money counted", new Condition() {
+            public boolean holds() {
+                GameItem player = MainMidlet.m_myPlayerInfo;
+                return player.getCurrency(0) == me.gold && player.getCurrency(GameItem.CURRENCY_XU) == 90;
+            }
+        });
+    }
+
+    // ---- driving ----
+
+    /** The lobby's entry at the given row, chosen with the fire key. */
+    static void lobbyEntry(int row) {
+        GameCanvas.closePopups();
+        MainMenuScreen.getInstance().selectedIndex = 0;
+        MainMenuScreen.getInstance().onShow();
+        for (int i = 0; i < row; i++) {
+            down();
+        }
+        fire();
+    }
+
+    /** Giải Trí, then the game at the given row of its menu: the rooms of that game show. */
+    static void chooseGame(int game) {
+        lobbyEntry(2);
+        for (int i = 0; i < game; i++) {
+            down();
+        }
+        fire();
+        waitFor("the rooms", new Condition() {
+            public boolean holds() {
+                return screen() == ItemListScreen.getInstance() && GameCanvas.activeDialog == null;
+            }
+        });
+    }
+
+    static void openRoom(int room) {
+        for (int i = 1; i < room; i++) {
+            down();
+        }
+        fire();
+        waitForTableList();
+    }
+
+    static GameTable openTable(int table, final Class type) {
+        for (int i = 1; i < table; i++) {
+            down();
+        }
+        fire();
+        return waitForTable(type);
+    }
+
+    static void waitForTableList() {
+        waitFor("the tables", new Condition() {
+            public boolean holds() {
+                return screen() == ListMenuScreen.getInstance() && GameCanvas.activeDialog == null;
+            }
+        });
+    }
+
+    static GameTable waitForTable(final Class type) {
+        waitFor(type.getSimpleName(), new Condition() {
+            public boolean holds() {
+                return type.isInstance(screen()) && GameCanvas.activeDialog == null;
+            }
+        });
+        return (GameTable) screen();
+    }
+
+    /** At an empty table the stand-in's player sits down next and is ready. */
+    static void waitForMay(final GameTable table) {
+        waitFor("Máy to sit", new Condition() {
+            public boolean holds() {
+                return table.seats[1].id == BOT && table.seats[1].isActive;
+            }
+        });
+    }
+
+    /** The table's Menu, its "Rời bàn" at the given row, then OK: back to the table list. */
+    static void leaveTable(int row) {
+        rightSoftKey();
+        for (int i = 0; i < row; i++) {
+            down();
+        }
+        fire();
+        fire();
+        waitForTableList();
+    }
+
+    static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            press(text.charAt(i));
+        }
+    }
+
+    static void tap(int x, int y) {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.pointerPressed(x, y);
+        display.pointerReleased(x, y);
+        pause(150);
+    }
+
+    /** The text of the message box, its wrapped lines joined again. */
+    static String message() {
+        StringBuffer text = new StringBuffer();
+        String[] lines = (String[]) field(GameCanvas.messageBox, "lines");
+        for (int i = 0; i < lines.length; i++) {
+            text.append(i > 0 ? " " : "").append(lines[i]);
+        }
+        return text.toString();
+    }
+
+    static boolean spinning(CardState wheel) {
+        return (Boolean) field(wheel, "spinning");
+    }
+
+    static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
