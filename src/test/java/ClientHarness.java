@@ -61,11 +61,21 @@ public abstract class ClientHarness {
         }
     }
 
-    /** Presses and releases a key; waits two frames so the canvas reads it. */
+    /** Presses and releases a key, then waits until a frame of the canvas has read it. */
     protected static void press(int keyCode) {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
         pause(150);
+        waitFor("the canvas to read the key", new Condition() {
+            public boolean holds() {
+                for (int i = 0; i < GameCanvas.keyPressed.length; i++) {
+                    if (GameCanvas.keyPressed[i]) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
     }
 
     protected static void fire() {

@@ -28,6 +28,7 @@ final class LobbyMenuCommand implements Action {
         vector.addElement(new Button("Tin nhắn", new ReadLobbyMessagesCommand(screen)));
         vector.addElement(new Button("Diễn đàn", new OpenForumCommand(screen)));
         vector.addElement(new Button("Giới thiệu", new ShowAboutCommand(screen)));
+        vector.addElement(new Button("Vườn mới", new ReconnectLevelOneAction(screen)));
         // Argument 0 matches the farm main menu's call.
         GameCanvas.popupMenu.show(vector, 0);
     }

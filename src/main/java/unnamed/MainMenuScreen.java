@@ -31,7 +31,6 @@ public final class MainMenuScreen extends BaseScreen {
         this.entries.addElement(new Button("Đổi mật khẩu", new OpenChangePasswordAction(this)));
         this.entries.addElement(new Button("Góp ý", new OpenSuggestionAction(this)));
         this.entries.addElement(new SpinIconButton(this, "Vòng quay", new LuckyWheelCommand(this)));
-        this.entries.addElement(new Button("Vườn mới", new ReconnectLevelOneAction(this)));
         this.menuButton = new Button("Menu", new LobbyMenuCommand(this));
         this.exitButton = new Button("Thoát", new ConfirmExitCommand(this));
     }
