@@ -31,7 +31,9 @@ public class LoginTest extends ClientHarness {
         assertEquals("lan", MainMidlet.m_myPlayerInfo.label);
         assertEquals(server.account("lan").id, MainMidlet.m_myPlayerInfo.id);
 
-        // The connection drops: the notice, then back to the login screen.
+        // The connection drops: the notice, then back to the login screen. A drop within half a
+        // second of connecting counts as a failed connect, so the connection is kept a moment.
+        pause(600);
         server.stop();
         waitFor("the notice", new Condition() {
             public boolean holds() {
