@@ -390,11 +390,7 @@ public class GameServer {
         out.writeShort(ids.size());
         for (int id : ids) {
             Account f = accountById(id);
-            out.writeInt(f.id);
-            out.writeUTF(f.name);
-            out.writeInt(f.level);
-            out.writeInt(f.gold);
-            out.writeInt(f.xu);
+            writeBasics(out, f);
             out.writeInt(f.mcoin);
             out.writeBoolean(online(f) != null);
             out.writeInt(f.icon);
@@ -425,24 +421,25 @@ public class GameServer {
         Out out = new Out(-35);
         out.writeShort(found.size());
         for (Account a : found) {
-            out.writeInt(a.id);
-            out.writeUTF(a.name);
-            out.writeInt(a.level);
-            out.writeInt(a.gold);
-            out.writeInt(a.xu);
+            writeBasics(out, a);
             out.writeBoolean(true);
             out.writeInt(a.icon);
         }
         p.send(out);
     }
 
-    /** The player as -32 and -30 carry it. */
-    private static void writeRequester(Out out, Account a) throws IOException {
+    /** Id, name, level, Gold and Xu: how player lists start each player. */
+    private static void writeBasics(Out out, Account a) throws IOException {
         out.writeInt(a.id);
         out.writeUTF(a.name);
         out.writeInt(a.level);
         out.writeInt(a.gold);
         out.writeInt(a.xu);
+    }
+
+    /** The player as -32 and -30 carry it. */
+    private static void writeRequester(Out out, Account a) throws IOException {
+        writeBasics(out, a);
         out.writeShort(a.icon);
         out.writeByte(a.tick);
     }
@@ -555,11 +552,7 @@ public class GameServer {
         out.writeShort(count);
         for (int i = 0; i < count; i++) {
             Account a = all.get(i);
-            out.writeInt(a.id);
-            out.writeUTF(a.name);
-            out.writeInt(a.level);
-            out.writeInt(a.gold);
-            out.writeInt(a.xu);
+            writeBasics(out, a);
             out.writeInt(a.mcoin);
             out.writeInt(a.icon);
             out.writeBoolean(online(a) != null);
@@ -2054,10 +2047,7 @@ public class GameServer {
             p.send(text(-50, "Không bón được phân"));
             return;
         }
-        plot[2] -= id == 1 ? GROW_SECONDS / 5 : 60;
-        plot[5] = 1;
-        store(p.account, 5, id, -1);
-        p.send(shorts(-15, i, Math.min(now() - plot[2], Short.MAX_VALUE), id, 0));
+        fertilize(p, i, plot, id);
     }
 
     /** Harvests a ripe plot for the player: gold and experience, answered as -10 with no item (-1). */
@@ -2243,6 +2233,14 @@ public class GameServer {
         p.send(out);
     }
 
+    /** Uses one fertilizer id on plot i; answered with -15. */
+    private void fertilize(Peer p, int i, int[] plot, int id) throws IOException {
+        plot[2] -= id == 1 ? GROW_SECONDS / 5 : 60;
+        plot[5] = 1;
+        store(p.account, 5, id, -1);
+        p.send(shorts(-15, i, Math.min(now() - plot[2], Short.MAX_VALUE), id, 0));
+    }
+
     /** -86: one fertilizer of the kind asked on each sprout of the own farm, for one Xu per row. */
     private synchronized void onFertilizeAll(Peer p, DataInputStream in) throws IOException {
         int id = in.readByte();
@@ -2256,10 +2254,7 @@ public class GameServer {
         for (int i = 0; i < f.plots.size() && stored(p.account, 5, id) > 0; i++) {
             int[] plot = f.plots.get(i);
             if (plot[1] != -1 && plot[5] == 0 && now() - plot[2] < GROW_SECONDS / 2) {
-                plot[2] -= id == 1 ? GROW_SECONDS / 5 : 60;
-                plot[5] = 1;
-                store(p.account, 5, id, -1);
-                p.send(shorts(-15, i, Math.min(now() - plot[2], Short.MAX_VALUE), id, 0));
+                fertilize(p, i, plot, id);
             }
         }
         Out out = new Out(-86);

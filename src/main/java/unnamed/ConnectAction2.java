@@ -1,8 +1,5 @@
 package unnamed;
 
-import main.GameCanvas;
-import main.MainMidlet;
-
 /**
  * From the login screen: connects if needed, then asks the server for the forum address; its
  * answer (-72) opens it.
@@ -12,13 +9,7 @@ final class ConnectAction2 implements Action {
     }
 
     public final void perform() {
-        GameCanvas.showWaiting("Xin chờ");
-        SocketClient client = SocketClient.getInstance();
-        if (!client.isConnected()) {
-            client.setListener(ServerMessageHandler.getInstance());
-            client.connect(MainMidlet.IP, MainMidlet.PORT);
-            PacketSender.getInstance().sendByte((int) GameConstants.key);
-        }
+        LoginAction.connect(false);
         PacketSender.getInstance().sendEmptyT();
     }
 }

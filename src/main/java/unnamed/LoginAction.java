@@ -29,14 +29,24 @@ final class LoginAction implements Action {
             return;
         }
         GameItem.password = Md5Digest.digestHex(password);
+        connect(true);
+        PacketSender.getInstance().sendFourStrings(name, password, MainMidlet.version, MainMidlet.refcode);
+    }
+
+    /**
+     * Shows the wait notice and, when not yet connected, connects and sends the key (and the
+     * refcode when asked).
+     */
+    static void connect(boolean withRefcode) {
         GameCanvas.showWaiting("Xin chờ");
         SocketClient client = SocketClient.getInstance();
         if (!client.isConnected()) {
             client.setListener(ServerMessageHandler.getInstance());
             client.connect(MainMidlet.IP, MainMidlet.PORT);
             PacketSender.getInstance().sendByte((int) GameConstants.key);
-            PacketSender.getInstance().sendRefcode();
+            if (withRefcode) {
+                PacketSender.getInstance().sendRefcode();
+            }
         }
-        PacketSender.getInstance().sendFourStrings(name, password, MainMidlet.version, MainMidlet.refcode);
     }
 }

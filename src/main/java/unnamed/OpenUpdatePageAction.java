@@ -1,8 +1,5 @@
 package unnamed;
 
-import main.GameCanvas;
-import main.MainMidlet;
-
 /**
  * Connects if needed and asks the server for the new version's page; its answer (-72) opens it.
  */
@@ -11,13 +8,7 @@ final class OpenUpdatePageAction implements Action {
     }
 
     public final void perform() {
-        GameCanvas.showWaiting("Xin chờ");
-        SocketClient client = SocketClient.getInstance();
-        if (!client.isConnected()) {
-            client.setListener(ServerMessageHandler.getInstance());
-            client.connect(MainMidlet.IP, MainMidlet.PORT);
-            PacketSender.getInstance().sendByte((int) GameConstants.key);
-        }
+        LoginAction.connect(false);
         PacketSender.getInstance().sendEmptyW();
     }
 }

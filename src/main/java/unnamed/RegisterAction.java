@@ -24,14 +24,7 @@ final class RegisterAction implements Action {
         } else if (!rows[4].getText().equals("Đồng ý")) {
             GameCanvas.showMessage("Bạn cần đồng ý với điều khoản để đăng ký");
         } else {
-            GameCanvas.showWaiting("Xin chờ");
-            SocketClient client = SocketClient.getInstance();
-            if (!client.isConnected()) {
-                client.setListener(ServerMessageHandler.getInstance());
-                client.connect(MainMidlet.IP, MainMidlet.PORT);
-                PacketSender.getInstance().sendByte((int) GameConstants.key);
-                PacketSender.getInstance().sendRefcode();
-            }
+            LoginAction.connect(true);
             PacketSender.getInstance().sendFiveStrings(name, password, rows[3].getText(), MainMidlet.version, MainMidlet.refcode);
             this.screen.onExit();
         }

@@ -36,12 +36,7 @@ public final class ScrollState {
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         this.count = count;
-        scrollX = 0;
-        scrollY = 0;
-        previousScrollY = 0;
-        this.targetX = 0;
-        this.targetY = 0;
-        this.dragging = false;
+        stop();
         this.active = true;
     }
 

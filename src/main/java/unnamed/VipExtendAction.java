@@ -1,21 +1,10 @@
 package unnamed;
 
-import main.GameCanvas;
-import main.MainMidlet;
-
-final class VipExtendAction implements Action {
-    private final SmsOption option;
-
+/**
+ * VIP extension: paid by the same SMS as the sign-up.
+ */
+final class VipExtendAction extends VipRegisterAction {
     VipExtendAction(ServerMessageHandler handler, SmsOption option) {
-        this.option = option;
-    }
-
-    /**
-     * VIP is paid by SMS: command, player name and description go to the service number.
-     */
-    public final void perform() {
-        GameCanvas.closeDialog();
-        MainMidlet.sendSMS(this.option.command + " " + MainMidlet.m_myPlayerInfo.label + " " + this.option.description,
-                this.option.serviceNumber, new SmsSentCommand(LoginScreen.getInstance()), new SmsFailedCommand(LoginScreen.getInstance()));
+        super(handler, option);
     }
 }

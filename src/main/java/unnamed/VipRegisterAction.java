@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 import main.MainMidlet;
 
-final class VipRegisterAction implements Action {
+class VipRegisterAction implements Action {
     private final SmsOption option;
 
     VipRegisterAction(ServerMessageHandler handler, SmsOption option) {
