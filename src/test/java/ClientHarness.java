@@ -1,4 +1,6 @@
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -9,8 +11,11 @@ import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import unnamed.BaseScreen;
+import unnamed.FarmScreen;
 import unnamed.GameItem;
+import unnamed.ItemSlot;
 import unnamed.LoginScreen;
+import unnamed.MainMenuScreen;
 
 /**
  * Starts the stand-in server and the MIDlet inside MicroEmulator (headless, one per test class) and
@@ -86,6 +91,14 @@ public abstract class ClientHarness {
         press(GameCanvas.instance.getKeyCode(Canvas.DOWN));
     }
 
+    protected static void right() {
+        press(GameCanvas.instance.getKeyCode(Canvas.RIGHT));
+    }
+
+    protected static void left() {
+        press(GameCanvas.instance.getKeyCode(Canvas.LEFT));
+    }
+
     protected static void leftSoftKey() {
         press(-6);
     }
@@ -116,5 +129,90 @@ public abstract class ClientHarness {
                 return me != null && name.equals(me.label);
             }
         });
+    }
+
+    /** Types the text key by key, as into the focused field. */
+    protected static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            press(text.charAt(i));
+        }
+    }
+
+    /** Waits until a screen of that type shows with no message or menu open on it. */
+    protected static void waitForScreen(final Class type) {
+        waitFor(type.getSimpleName(), new Condition() {
+            public boolean holds() {
+                return type.isInstance(screen()) && GameCanvas.activeDialog == null && !GameCanvas.popupMenu.visible;
+            }
+        });
+    }
+
+    protected static void waitForDialog() {
+        waitFor("a message", new Condition() {
+            public boolean holds() {
+                return GameCanvas.activeDialog != null;
+            }
+        });
+    }
+
+    /** The lobby's entry at the given row, chosen with the fire key. */
+    protected static void lobbyEntry(int row) {
+        GameCanvas.closePopups();
+        MainMenuScreen.getInstance().selectedIndex = 0;
+        MainMenuScreen.getInstance().onShow();
+        for (int i = 0; i < row; i++) {
+            down();
+        }
+        fire();
+    }
+
+    /** The farm's Menu soft key and the entry at the given row. */
+    protected static void farmMenu(int row) {
+        waitForScreen(FarmScreen.class);
+        leftSoftKey();
+        for (int i = 0; i < row; i++) {
+            down();
+        }
+        fire();
+    }
+
+    /** The text of the message box on top, its wrapped lines joined again; "" when none is open. */
+    protected static String dialogText() {
+        if (GameCanvas.activeDialog != GameCanvas.messageBox) {
+            return "";
+        }
+        String[] lines = (String[]) field(GameCanvas.messageBox, "lines");
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.length; i++) {
+            text.append(i > 0 ? " " : "").append(lines[i]);
+        }
+        return text.toString();
+    }
+
+    /** How many of the item with that id a storage list of the client holds. */
+    protected static int clientCount(Vector list, int id) {
+        for (int i = 0; i < list.size(); i++) {
+            ItemSlot slot = (ItemSlot) list.elementAt(i);
+            if (slot.id == id) {
+                return slot.quantity;
+            }
+        }
+        return 0;
+    }
+
+    /** A field the program keeps to its package or class. */
+    protected static Object field(Object owner, String name) {
+        for (Class c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // the superclass may hold it
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 }

@@ -42,7 +42,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(0, GameServer.stored(FarmTest.me(), 3, 1));
-        assertEquals(0, FarmTest.quantity(GameData.getInstance().foodList, 1));
+        assertEquals(0, clientCount(GameData.getInstance().foodList, 1));
         rightSoftKey(); // Đóng
     }
 
@@ -52,9 +52,9 @@ public class FarmItemsTest extends ClientHarness {
         FarmTest.enterFarm();
         decorations();
         fire(); // Cất vào kho, Di chuyển
-        FarmTest.right();
+        right();
         fire(); // Di chuyển
-        FarmTest.right(); // carried to the next empty place
+        right(); // carried to the next empty place
         fire(); // put down
         waitFor("the decoration moved", new Condition() {
             public boolean holds() {
@@ -80,7 +80,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(1, GameServer.stored(FarmTest.me(), 3, 1));
-        assertEquals(1, FarmTest.quantity(GameData.getInstance().foodList, 1));
+        assertEquals(1, clientCount(GameData.getInstance().foodList, 1));
         rightSoftKey(); // Đóng
     }
 
@@ -88,7 +88,7 @@ public class FarmItemsTest extends ClientHarness {
     public void placingAPot() {
         FarmTest.stock(1, 1, 2);
         FarmTest.enterFarm();
-        FarmTest.right(); // no pot: Đặt Chậu
+        right(); // no pot: Đặt Chậu
         fire(); // the pots
         fire(); // Chậu đất: held
         fire(); // Đặt Chậu
@@ -98,7 +98,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(1, GameServer.stored(FarmTest.me(), 1, 1));
-        assertEquals(1, FarmTest.quantity(GameData.getInstance().spellList, 1));
+        assertEquals(1, clientCount(GameData.getInstance().spellList, 1));
     }
 
     @Test
@@ -106,9 +106,9 @@ public class FarmItemsTest extends ClientHarness {
         FarmTest.plot(0, 1, -1, 0, 0, 0);
         FarmTest.enterFarm();
         fire(); // Hoa, Di chuyển, Nâng cấp, Cất vào kho
-        FarmTest.right();
+        right();
         fire(); // Di chuyển
-        FarmTest.right(); // carried to the next empty plot
+        right(); // carried to the next empty plot
         fire(); // put down
         waitFor("the pot moved", new Condition() {
             public boolean holds() {
@@ -127,11 +127,11 @@ public class FarmItemsTest extends ClientHarness {
         final int gold = FarmTest.me().gold - 200;
         FarmTest.enterFarm();
         fire(); // Hoa, Di chuyển, Nâng cấp, Cất vào kho
-        FarmTest.right();
-        FarmTest.right();
+        right();
+        right();
         fire(); // Nâng cấp: asks the price
-        FarmTest.waitForDialog();
-        assertEquals("Nâng cấp Chậu sứ cần 200Gold và2 Sâu xanh", FarmTest.dialogText());
+        waitForDialog();
+        assertEquals("Nâng cấp Chậu sứ cần 200Gold và2 Sâu xanh", dialogText());
         fire(); // OK
         waitFor("the pot upgraded", new Condition() {
             public boolean holds() {
@@ -140,7 +140,7 @@ public class FarmItemsTest extends ClientHarness {
         });
         assertEquals(gold, FarmTest.me().gold);
         assertEquals(0, GameServer.stored(FarmTest.me(), 4, 1));
-        assertEquals(0, FarmTest.quantity(GameData.getInstance().toolList, 1));
+        assertEquals(0, clientCount(GameData.getInstance().toolList, 1));
     }
 
     @Test
@@ -149,9 +149,9 @@ public class FarmItemsTest extends ClientHarness {
         FarmTest.stock(1, 1, 0);
         FarmTest.enterFarm();
         fire(); // Hoa, Di chuyển, Nâng cấp, Cất vào kho
-        FarmTest.right();
-        FarmTest.right();
-        FarmTest.right();
+        right();
+        right();
+        right();
         fire(); // Cất vào kho
         waitFor("the pot stored", new Condition() {
             public boolean holds() {
@@ -159,7 +159,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(1, GameServer.stored(FarmTest.me(), 1, 1));
-        assertEquals(1, FarmTest.quantity(GameData.getInstance().spellList, 1));
+        assertEquals(1, clientCount(GameData.getInstance().spellList, 1));
     }
 
     @Test
@@ -170,13 +170,13 @@ public class FarmItemsTest extends ClientHarness {
         leftSoftKey(); // Cho ăn
         waitFor("the bird fed", new Condition() {
             public boolean holds() {
-                return "Đã cho chim ăn".equals(FarmTest.dialogText());
+                return "Đã cho chim ăn".equals(dialogText());
             }
         });
         assertEquals(0, bird()[1]);
         assertTrue(!pet().hungry);
         assertEquals(0, GameServer.stored(FarmTest.me(), 4, 1));
-        assertEquals(0, FarmTest.quantity(GameData.getInstance().toolList, 1));
+        assertEquals(0, clientCount(GameData.getInstance().toolList, 1));
         fire(); // OK
         fire(); // Đóng
     }
@@ -190,17 +190,17 @@ public class FarmItemsTest extends ClientHarness {
         final int gold = FarmTest.me().gold;
         FarmTest.enterFarm();
         fire();
-        FarmTest.right();
-        FarmTest.right();
+        right();
+        right();
         fire(); // Nâng cấp
-        FarmTest.waitForDialog();
+        waitForDialog();
         fire(); // OK
         waitFor("the refusal", new Condition() {
             public boolean holds() {
-                return FarmTest.dialogText() != null && FarmTest.dialogText().startsWith("Bạn không đủ");
+                return dialogText().startsWith("Bạn không đủ");
             }
         });
-        assertEquals("Bạn không đủ Gold hoặc sâu để nâng cấp chậu", FarmTest.dialogText());
+        assertEquals("Bạn không đủ Gold hoặc sâu để nâng cấp chậu", dialogText());
         fire();
         assertEquals(1, FarmTest.farmPlot(0)[0]);
         assertEquals(1, FarmTest.plots()[0].id);
@@ -214,7 +214,7 @@ public class FarmItemsTest extends ClientHarness {
         bird()[1] = 1; // a request now would feed it
         feedingList();
         leftSoftKey(); // Cho ăn
-        assertEquals("Vật nuôi đã no!", FarmTest.dialogText());
+        assertEquals("Vật nuôi đã no!", dialogText());
         fire();
         fire(); // Đóng
         pause(500);
@@ -227,7 +227,7 @@ public class FarmItemsTest extends ClientHarness {
         rightSoftKey(); // Chức năng
         down();
         fire(); // Trang trí
-        assertEquals(1, FarmTest.field(FarmScreen.getInstance(), "activeGroup"));
+        assertEquals(1, field(FarmScreen.getInstance(), "activeGroup"));
     }
 
     /** Chức năng, Vật nuôi: the birds, with Cho ăn. */
@@ -236,7 +236,7 @@ public class FarmItemsTest extends ClientHarness {
         down();
         down();
         fire(); // Vật nuôi
-        FarmTest.waitForScreen(InventoryScreen.class);
+        waitForScreen(InventoryScreen.class);
         assertEquals("Cho ăn", InventoryScreen.getInstance().leftCommand.text);
     }
 
@@ -249,14 +249,14 @@ public class FarmItemsTest extends ClientHarness {
     }
 
     static ItemSlot[] animals() {
-        return (ItemSlot[]) FarmTest.field(FarmScreen.getInstance(), "animals");
+        return (ItemSlot[]) field(FarmScreen.getInstance(), "animals");
     }
 
     static FarmPet pet() {
-        return (FarmPet) ((Vector) FarmTest.field(FarmScreen.getInstance(), "pets")).elementAt(0);
+        return (FarmPet) ((Vector) field(FarmScreen.getInstance(), "pets")).elementAt(0);
     }
 
     static boolean dragging() {
-        return (Boolean) FarmTest.field(FarmScreen.getInstance(), "dragging");
+        return (Boolean) field(FarmScreen.getInstance(), "dragging");
     }
 }

@@ -1,10 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-
-import javax.microedition.lcdui.Canvas;
 
 import main.GameCanvas;
 import main.MainMidlet;
@@ -14,7 +11,6 @@ import org.junit.Test;
 import unnamed.FarmScreen;
 import unnamed.GameData;
 import unnamed.InventoryScreen;
-import unnamed.ItemSlot;
 import unnamed.MainMenuScreen;
 import unnamed.OwnedItem;
 import unnamed.StorageScreen;
@@ -49,7 +45,7 @@ public class FarmTest extends ClientHarness {
         assertEquals(1, plots[1].id);
         assertEquals(-1, plots[1].item.id);
         assertEquals(-1, plots[2].id);
-        assertEquals(GameServer.stored(me(), 0, 1), quantity(GameData.getInstance().potionList, 1));
+        assertEquals(GameServer.stored(me(), 0, 1), clientCount(GameData.getInstance().potionList, 1));
     }
 
     @Test
@@ -66,7 +62,7 @@ public class FarmTest extends ClientHarness {
             }
         });
         assertEquals(4, GameServer.stored(me(), 0, 1));
-        assertEquals(4, quantity(GameData.getInstance().potionList, 1));
+        assertEquals(4, clientCount(GameData.getInstance().potionList, 1));
     }
 
     @Test
@@ -94,7 +90,7 @@ public class FarmTest extends ClientHarness {
         fire(); // Phân bón
         waitFor("the plot fertilized", new Condition() {
             public boolean holds() {
-                return farmPlot(0)[5] == 1 && quantity(GameData.getInstance().gemList, 1) == 1;
+                return farmPlot(0)[5] == 1 && clientCount(GameData.getInstance().gemList, 1) == 1;
             }
         });
         assertEquals(1, GameServer.stored(me(), 5, 1));
@@ -115,7 +111,7 @@ public class FarmTest extends ClientHarness {
         waitFor("both plots fertilized", new Condition() {
             public boolean holds() {
                 return farmPlot(0)[5] == 1 && farmPlot(1)[5] == 1 && me().xu == xu && xu() == xu
-                        && quantity(GameData.getInstance().gemList, 1) == 1;
+                        && clientCount(GameData.getInstance().gemList, 1) == 1;
             }
         });
         assertEquals(1, GameServer.stored(me(), 5, 1));
@@ -150,7 +146,7 @@ public class FarmTest extends ClientHarness {
         waitFor("the worms caught", new Condition() {
             public boolean holds() {
                 return farmPlot(0)[3] == 0 && !plots()[0].item.isStolen
-                        && quantity(GameData.getInstance().toolList, 1) == 1;
+                        && clientCount(GameData.getInstance().toolList, 1) == 1;
             }
         });
         assertEquals(1, GameServer.stored(me(), 4, 1));
@@ -238,14 +234,14 @@ public class FarmTest extends ClientHarness {
         fire(); // OK: asks the price
         waitFor("the price", new Condition() {
             public boolean holds() {
-                return dialogText() != null && dialogText().startsWith("Giá của viên ngọc là ");
+                return dialogText().startsWith("Giá của viên ngọc là ");
             }
         });
         assertTrue(dialogText().startsWith("Giá của viên ngọc là " + GameServer.ROW_PRICE + " "));
         fire(); // OK: buys
         waitFor("the row bought", new Condition() {
             public boolean holds() {
-                return dialogText() != null && dialogText().startsWith("Bạn đã mở thành công");
+                return dialogText().startsWith("Bạn đã mở thành công");
             }
         });
         fire(); // OK
@@ -345,7 +341,7 @@ public class FarmTest extends ClientHarness {
         fire(); // OK: pay the Xu
         waitFor("the refusal", new Condition() {
             public boolean holds() {
-                return dialogText() != null && dialogText().startsWith("Bạn không đủ Xu");
+                return dialogText().startsWith("Bạn không đủ Xu");
             }
         });
         assertEquals("Bạn không đủ Xu để thu hoạch toàn bộ", dialogText());
@@ -413,11 +409,8 @@ public class FarmTest extends ClientHarness {
 
     /** Back to the lobby and into Thượng Uyển: the farm loads from the stand-in. */
     static void enterFarm() {
-        GameCanvas.closePopups();
         final OwnedItem[] before = plots();
-        MainMenuScreen.getInstance().selectedIndex = 0;
-        MainMenuScreen.getInstance().onShow();
-        fire();
+        lobbyEntry(0); // Thượng Uyển
         waitFor("the farm", new Condition() {
             public boolean holds() {
                 return screen() instanceof FarmScreen && plots() != before && GameCanvas.activeDialog == null;
@@ -443,22 +436,6 @@ public class FarmTest extends ClientHarness {
         });
     }
 
-    static void waitForDialog() {
-        waitFor("a message", new Condition() {
-            public boolean holds() {
-                return GameCanvas.activeDialog != null;
-            }
-        });
-    }
-
-    static void waitForScreen(final Class type) {
-        waitFor(type.getSimpleName(), new Condition() {
-            public boolean holds() {
-                return type.isInstance(screen()) && GameCanvas.activeDialog == null;
-            }
-        });
-    }
-
     static OwnedItem[] plots() {
         return (OwnedItem[]) field(FarmScreen.getInstance(), "plots");
     }
@@ -469,48 +446,5 @@ public class FarmTest extends ClientHarness {
 
     static int xu() {
         return MainMidlet.m_myPlayerInfo.getCurrency(1);
-    }
-
-    static int quantity(java.util.Vector items, int id) {
-        for (int i = 0; i < items.size(); i++) {
-            ItemSlot slot = (ItemSlot) items.elementAt(i);
-            if (slot.id == id) {
-                return slot.quantity;
-            }
-        }
-        return 0;
-    }
-
-    /** The text of the message on screen, or null. */
-    static String dialogText() {
-        if (GameCanvas.activeDialog != GameCanvas.messageBox) {
-            return null;
-        }
-        String[] lines = (String[]) field(GameCanvas.messageBox, "lines");
-        StringBuffer text = new StringBuffer();
-        for (int i = 0; i < lines.length; i++) {
-            text.append(i > 0 ? " " : "").append(lines[i]);
-        }
-        return text.toString();
-    }
-
-    static void right() {
-        press(GameCanvas.instance.getKeyCode(Canvas.RIGHT));
-    }
-
-    /** A field the program keeps to its package. */
-    static Object field(Object owner, String name) {
-        for (Class c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // the superclass may hold it
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
     }
 }

@@ -1,10 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
-
-import javax.microedition.lcdui.Canvas;
 
 import main.GameCanvas;
 import main.MainMidlet;
@@ -43,11 +40,7 @@ public class GamesTest extends ClientHarness {
         me.gold = 100000;
         me.mcoin = 1000;
         logIn("tester", "secret");
-        waitFor("the lobby", new Condition() {
-            public boolean holds() {
-                return screen() instanceof MainMenuScreen && GameCanvas.activeDialog == null;
-            }
-        });
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
@@ -121,7 +114,7 @@ public class GamesTest extends ClientHarness {
         for (int i = 0; i < 5; i++) {
             if (i > 0) {
                 down();
-                press(GameCanvas.instance.getKeyCode(Canvas.LEFT));
+                left();
             }
             fire();
             final int r = row + i;
@@ -135,17 +128,13 @@ public class GamesTest extends ClientHarness {
             assertEquals(2, t.board[r][col]);
             if (i == 0) {
                 fire();
-                assertEquals("Vui lòng chọn ô trống", message());
+                assertEquals("Vui lòng chọn ô trống", dialogText());
                 fire();
                 assertEquals(1, t.board[row][col + 1]);
             }
         }
-        waitFor("the result", new Condition() {
-            public boolean holds() {
-                return GameCanvas.activeDialog != null;
-            }
-        });
-        assertTrue(message().startsWith("Chúc mừng bạn đã chiến thắng!"));
+        waitForDialog(); // the result
+        assertTrue(dialogText().startsWith("Chúc mừng bạn đã chiến thắng!"));
         assertTrue(!t.started);
         fire(); // OK: the table waits for the next game
         assertEquals("Bắt đầu", board.leftCommand.text);
@@ -165,7 +154,7 @@ public class GamesTest extends ClientHarness {
                 return dice.rightCommand != null && "Đặt".equals(dice.rightCommand.text);
             }
         });
-        press(GameCanvas.instance.getKeyCode(Canvas.RIGHT));
+        right();
         rightSoftKey(); // Đặt: one unit on the second symbol
         rightSoftKey();
         assertEquals("Xong", dice.leftCommand.text);
@@ -212,7 +201,7 @@ public class GamesTest extends ClientHarness {
         rightSoftKey(); // OK
         waitFor("the refusal", new Condition() {
             public boolean holds() {
-                return GameCanvas.activeDialog == GameCanvas.messageBox && message().equals("Sai mật khẩu");
+                return "Sai mật khẩu".equals(dialogText());
             }
         });
         assertEquals(0, server.table(1, 1, 2).taken());
@@ -223,12 +212,8 @@ public class GamesTest extends ClientHarness {
         final TurnBattleScreen table = (TurnBattleScreen) openTable(4, TurnBattleScreen.class);
         assertEquals(me.id, table.hostId);
         leftSoftKey(); // Bắt đầu
-        waitFor("the answer", new Condition() {
-            public boolean holds() {
-                return GameCanvas.activeDialog != null;
-            }
-        });
-        assertEquals("Bàn Tiến lên chưa chia bài được", message());
+        waitForDialog(); // the answer
+        assertEquals("Bàn Tiến lên chưa chia bài được", dialogText());
         assertTrue(!server.table(3, 1, 4).started);
         fire();
         leaveTable(3);
@@ -240,11 +225,11 @@ public class GamesTest extends ClientHarness {
         // Down from 0 puts 50 units (50000 gold) on a button: three buttons pass the 100000 gold.
         for (int i = 0; i < 3; i++) {
             down();
-            press(GameCanvas.instance.getKeyCode(Canvas.RIGHT));
+            right();
         }
         leftSoftKey(); // Quay
         fire(); // OK
-        assertEquals("Bạn không đủ tiền, bạn có muốn đổi Mcoin không?", message());
+        assertEquals("Bạn không đủ tiền, bạn có muốn đổi Mcoin không?", dialogText());
         assertEquals(100000, me.gold);
         assertEquals(100, me.xu);
         rightSoftKey(); // Đóng
@@ -288,17 +273,6 @@ public class GamesTest extends ClientHarness {
 
     // ---- driving ----
 
-    /** The lobby's entry at the given row, chosen with the fire key. */
-    static void lobbyEntry(int row) {
-        GameCanvas.closePopups();
-        MainMenuScreen.getInstance().selectedIndex = 0;
-        MainMenuScreen.getInstance().onShow();
-        for (int i = 0; i < row; i++) {
-            down();
-        }
-        fire();
-    }
-
     /** Giải Trí, then the game at the given row of its menu: the rooms of that game show. */
     static void chooseGame(int game) {
         lobbyEntry(2);
@@ -337,12 +311,8 @@ public class GamesTest extends ClientHarness {
         });
     }
 
-    static GameTable waitForTable(final Class type) {
-        waitFor(type.getSimpleName(), new Condition() {
-            public boolean holds() {
-                return type.isInstance(screen()) && GameCanvas.activeDialog == null;
-            }
-        });
+    static GameTable waitForTable(Class type) {
+        waitForScreen(type);
         return (GameTable) screen();
     }
 
@@ -366,12 +336,6 @@ public class GamesTest extends ClientHarness {
         waitForTableList();
     }
 
-    static void type(String text) {
-        for (int i = 0; i < text.length(); i++) {
-            press(text.charAt(i));
-        }
-    }
-
     static void tap(int x, int y) {
         DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         display.pointerPressed(x, y);
@@ -379,27 +343,7 @@ public class GamesTest extends ClientHarness {
         pause(150);
     }
 
-    /** The text of the message box, its wrapped lines joined again. */
-    static String message() {
-        StringBuffer text = new StringBuffer();
-        String[] lines = (String[]) field(GameCanvas.messageBox, "lines");
-        for (int i = 0; i < lines.length; i++) {
-            text.append(i > 0 ? " " : "").append(lines[i]);
-        }
-        return text.toString();
-    }
-
     static boolean spinning(CardState wheel) {
         return (Boolean) field(wheel, "spinning");
-    }
-
-    static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -41,7 +41,8 @@ public class LobbyTest extends ClientHarness {
         fire();
     }
 
-    private static void waitForScreen(final Class type) {
+    /** The screen of that type on show, with or without a message on it. */
+    private static void waitUntilShown(final Class type) {
         waitFor(type.getName(), new Condition() {
             public boolean holds() {
                 return type.isInstance(screen());
@@ -49,40 +50,23 @@ public class LobbyTest extends ClientHarness {
         });
     }
 
-    private static void type(String text) {
-        for (int i = 0; i < text.length(); i++) {
-            press(text.charAt(i));
-        }
-    }
-
-    /** The focused lobby entry, chosen with the fire key. */
-    private static void lobbyEntry(int row) {
-        GameCanvas.closePopups();
-        MainMenuScreen.getInstance().selectedIndex = 0;
-        MainMenuScreen.getInstance().onShow();
-        for (int i = 0; i < row; i++) {
-            down();
-        }
-        fire();
-    }
-
     @Test
     public void everyLobbyMenuEntryReachesItsScreen() {
         lobbyMenu(0);
-        waitForScreen(FarmScreen.class);
+        waitUntilShown(FarmScreen.class);
         lobbyMenu(1);
-        waitForScreen(InventoryScreen.class);
+        waitUntilShown(InventoryScreen.class);
         lobbyMenu(2);
         fire();
-        waitForScreen(ItemListScreen.class);
+        waitUntilShown(ItemListScreen.class);
         lobbyMenu(3);
-        waitForScreen(InventoryScreen.class);
+        waitUntilShown(InventoryScreen.class);
         lobbyMenu(4);
-        waitForScreen(TradeScreen.class);
+        waitUntilShown(TradeScreen.class);
         lobbyMenu(5);
-        waitForScreen(ChatPanel.class);
+        waitUntilShown(ChatPanel.class);
         lobbyMenu(6);
-        waitForScreen(MessageList.class);
+        waitUntilShown(MessageList.class);
         lobbyMenu(8);
         assertTrue(GameCanvas.activeDialog == GameCanvas.messageBox);
     }
@@ -105,7 +89,7 @@ public class LobbyTest extends ClientHarness {
     }
 
     @Test
-    public void storagePasswordIsCreatedThenChanged() {
+    public void storagePasswordIsCreatedChangedThenRecovered() {
         GameCanvas.closePopups();
         PasswordFormScreen.getInstance().setup(1, MainMenuScreen.getInstance());
         type("kho123");
@@ -132,6 +116,16 @@ public class LobbyTest extends ClientHarness {
                 return "kho456".equals(server.account("lan").storagePassword);
             }
         });
+        GameCanvas.closePopups();
+        PasswordFormScreen.getInstance().setup(2, MainMenuScreen.getInstance());
+        type("0912345678");
+        rightSoftKey(); // Thực hiện: the 100 xu fee notice
+        fire(); // OK
+        waitFor("the forgotten storage password", new Condition() {
+            public boolean holds() {
+                return "Mật khẩu kho đã được gửi tới số 0912345678: kho456".equals(dialogText());
+            }
+        });
     }
 
     @Test
@@ -144,7 +138,7 @@ public class LobbyTest extends ClientHarness {
                 return server.suggestions.contains("hay qua");
             }
         });
-        waitForScreen(MainMenuScreen.class);
+        waitUntilShown(MainMenuScreen.class);
     }
 
     @Test
@@ -153,9 +147,9 @@ public class LobbyTest extends ClientHarness {
         MainMenuScreen.getInstance().onShow();
         rightSoftKey();
         fire();
-        waitForScreen(LoginScreen.class);
+        waitUntilShown(LoginScreen.class);
         assertEquals(null, GameCanvas.activeDialog);
         logIn("lan", server.account("lan").password);
-        waitForScreen(MainMenuScreen.class);
+        waitUntilShown(MainMenuScreen.class);
     }
 }

@@ -35,11 +35,7 @@ public class LoginTest extends ClientHarness {
         // second of connecting counts as a failed connect, so the connection is kept a moment.
         pause(600);
         server.stop();
-        waitFor("the notice", new Condition() {
-            public boolean holds() {
-                return GameCanvas.activeDialog != null;
-            }
-        });
+        waitForDialog(); // the notice
         fire();
         waitFor("the login screen", new Condition() {
             public boolean holds() {

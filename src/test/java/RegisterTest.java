@@ -28,11 +28,7 @@ public class RegisterTest extends ClientHarness {
             }
         });
         fire();
-        waitFor("the terms message", new Condition() {
-            public boolean holds() {
-                return GameCanvas.activeDialog != null;
-            }
-        });
+        waitForDialog(); // the terms message
         assertNull(server.account("hoa"));
         GameCanvas.closeDialog();
 

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.lang.reflect.Field;
-
 import main.GameCanvas;
 import main.MainMidlet;
 import org.junit.Before;
@@ -16,7 +14,6 @@ import unnamed.GameData;
 import unnamed.GiftFriendScreen;
 import unnamed.InventoryScreen;
 import unnamed.ItemPanel;
-import unnamed.ItemSlot;
 import unnamed.MainMenuScreen;
 import unnamed.PasswordFormScreen;
 import unnamed.StorageScreen;
@@ -39,11 +36,7 @@ public class ShopTest extends ClientHarness {
         mai = server.addAccount("mai", "secret", "Nam");
         mai.mcoin = 30;
         logIn("mai", "secret");
-        waitFor("the lobby", new Condition() {
-            public boolean holds() {
-                return screen() instanceof MainMenuScreen && GameCanvas.activeDialog == null;
-            }
-        });
+        waitForScreen(MainMenuScreen.class);
         fire(); // Thượng Uyển
         waitForScreen(FarmScreen.class);
     }
@@ -275,7 +268,7 @@ public class ShopTest extends ClientHarness {
         assertFalse(MainMidlet.m_myPlayerInfo.isVip());
     }
 
-    // ---- helpers ----
+    // ---- driving ----
 
     static void openStorage() {
         farmMenu(STORAGE);
@@ -290,25 +283,6 @@ public class ShopTest extends ClientHarness {
         GiftFriendScreen.getInstance().items[0].setText(name);
         GiftFriendScreen.getInstance().items[1].setText("1");
         rightSoftKey(); // Tặng
-    }
-
-    static void right() {
-        press(GameCanvas.instance.getKeyCode(javax.microedition.lcdui.Canvas.RIGHT));
-    }
-
-    static void left() {
-        press(GameCanvas.instance.getKeyCode(javax.microedition.lcdui.Canvas.LEFT));
-    }
-
-    /** How many of the item with that id a storage list of the client holds. */
-    static int clientCount(java.util.Vector list, int id) {
-        for (int i = 0; i < list.size(); i++) {
-            ItemSlot slot = (ItemSlot) list.elementAt(i);
-            if (slot.id == id) {
-                return slot.quantity;
-            }
-        }
-        return 0;
     }
 
     static void waitForMoney(final int gold, final int xu) {
@@ -326,46 +300,5 @@ public class ShopTest extends ClientHarness {
                 return text.equals(dialogText());
             }
         });
-    }
-
-    /** The text of the message box on top, "" when none is open. */
-    static String dialogText() {
-        if (GameCanvas.activeDialog != GameCanvas.messageBox) {
-            return "";
-        }
-        try {
-            Field f = GameCanvas.messageBox.getClass().getDeclaredField("lines");
-            f.setAccessible(true);
-            StringBuffer text = new StringBuffer();
-            for (String line : (String[]) f.get(GameCanvas.messageBox)) {
-                text.append(text.length() > 0 ? " " : "").append(line.trim());
-            }
-            return text.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void farmMenu(int row) {
-        waitForScreen(FarmScreen.class);
-        leftSoftKey();
-        for (int i = 0; i < row; i++) {
-            down();
-        }
-        fire();
-    }
-
-    static void waitForScreen(final Class type) {
-        waitFor(type.getSimpleName(), new Condition() {
-            public boolean holds() {
-                return type.isInstance(screen()) && GameCanvas.activeDialog == null && !GameCanvas.popupMenu.visible;
-            }
-        });
-    }
-
-    static void type(String text) {
-        for (int i = 0; i < text.length(); i++) {
-            press(text.charAt(i));
-        }
     }
 }

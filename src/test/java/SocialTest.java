@@ -206,29 +206,6 @@ public class SocialTest extends ClientHarness {
         leftSoftKey(); // Đóng
     }
 
-    static void farmMenu(int row) {
-        waitForScreen(FarmScreen.class);
-        leftSoftKey();
-        for (int i = 0; i < row; i++) {
-            down();
-        }
-        fire();
-    }
-
-    static void waitForScreen(final Class type) {
-        waitFor(type.getSimpleName(), new Condition() {
-            public boolean holds() {
-                return type.isInstance(screen()) && GameCanvas.activeDialog == null && !GameCanvas.popupMenu.visible;
-            }
-        });
-    }
-
-    static void type(String text) {
-        for (int i = 0; i < text.length(); i++) {
-            press(text.charAt(i));
-        }
-    }
-
     /** The second player: the same framing and rolling key as the client. */
     static final class Friend {
         final DataInputStream in;

@@ -43,20 +43,6 @@ public class SocketTest {
         }
     }
 
-    interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(String what, Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-        }
-    }
-
     private static ServerSocket listen() throws IOException {
         return new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
     }
@@ -153,7 +139,7 @@ public class SocketTest {
         new DataOutputStream(bytes).writeUTF("Xin chào");
         writeSplit(out, -50, bytes.toByteArray());
         writeSplit(out, 9, new byte[] {0, 0, 4, (byte) 210});
-        waitFor("two messages", new Condition() {
+        ClientHarness.waitFor("two messages", new ClientHarness.Condition() {
             public boolean holds() {
                 return recorder.messages.size() == 2;
             }
@@ -178,7 +164,7 @@ public class SocketTest {
         SocketClient a = new SocketClient();
         a.setListener(refused);
         a.connect("127.0.0.1", port);
-        waitFor("the refused connection", new Condition() {
+        ClientHarness.waitFor("the refused connection", new ClientHarness.Condition() {
             public boolean holds() {
                 return "error".equals(refused.ended);
             }
@@ -190,7 +176,7 @@ public class SocketTest {
         b.setListener(atOnce);
         b.connect("127.0.0.1", listener.getLocalPort());
         listener.accept().close();
-        waitFor("the connection dropped at once", new Condition() {
+        ClientHarness.waitFor("the connection dropped at once", new ClientHarness.Condition() {
             public boolean holds() {
                 return "error".equals(atOnce.ended);
             }
@@ -205,7 +191,7 @@ public class SocketTest {
         Thread.sleep(700);
         assertNull(later.ended);
         socket.close();
-        waitFor("the lost connection", new Condition() {
+        ClientHarness.waitFor("the lost connection", new ClientHarness.Condition() {
             public boolean holds() {
                 return "lost".equals(later.ended);
             }
