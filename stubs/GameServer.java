@@ -1534,7 +1534,7 @@ public class GameServer {
     private void writeTableHeaders(Out out) throws IOException {
         out.writeByte(8);
         for (int kind = 0; kind < 8; kind++) {
-            int version = kind + COIN_EVERY;
+            int version = kind + COIN_EVERY + 31 * HARVEST_EXP;
             for (Item it : ITEMS) {
                 if (it.kind == kind) {
                     version = version * 31 + (it.id + it.name + it.gold + "/" + it.xu + "/" + it.sell).hashCode();
@@ -1561,10 +1561,10 @@ public class GameServer {
         for (Item it : list) {
             switch (kind) {
             case 0:
-                out.writeShort(it.id); out.writeUTF(it.name); out.writeShort(it.id); out.writeShort(0);
+                out.writeShort(it.id); out.writeUTF(it.name); out.writeShort(it.id); out.writeShort(-1);
                 out.writeInt(it.gold); out.writeInt(it.xu); out.writeShort(GROW_SECONDS); out.writeShort(it.id);
                 out.writeInt(it.gold * 3); out.writeShort(1); out.writeInt(it.sell); out.writeShort(3);
-                out.writeShort(-1); out.writeByte(COIN_EVERY); out.writeByte(1);
+                out.writeShort(HARVEST_EXP); out.writeByte(COIN_EVERY); out.writeByte(1);
                 break;
             case 1:
                 out.writeShort(it.id); out.writeUTF(it.name); out.writeShort(it.id);

@@ -66,6 +66,47 @@ public class FarmTest extends ClientHarness {
     }
 
     @Test
+    public void seedsBoughtWithGoldAndXuAreSown() {
+        plot(0, 1, -1, 0, 0, 0);
+        stock(0, 1, 0);
+        stock(0, 2, 0);
+        final int gold = me().gold - GameServer.item(0, 1).gold;
+        final int xu = me().xu - GameServer.item(0, 2).xu;
+        enterFarm();
+        leftSoftKey(); // Menu
+        down();
+        fire(); // Cửa hàng
+        waitForScreen(StorageScreen.class);
+        press('3'); // the seeds: Cà rốt for Gold, Cà chua for Xu or Gold
+        fire();
+        fire(); // Mua vật phẩm
+        fire(); // Gold
+        right();
+        fire();
+        fire(); // Mua vật phẩm
+        fire(); // Xu
+        waitFor("both seeds bought", new Condition() {
+            public boolean holds() {
+                return me().gold == gold && me().xu == xu && clientCount(GameData.getInstance().potionList, 1) == 1
+                        && clientCount(GameData.getInstance().potionList, 2) == 1;
+            }
+        });
+        assertEquals(1, GameServer.stored(me(), 0, 1));
+        leftSoftKey(); // Đóng
+        waitForScreen(FarmScreen.class);
+        fire(); // Hoa, Di chuyển, Nâng cấp, Cất vào kho
+        fire(); // the seeds
+        right();
+        fire(); // Cà chua
+        waitFor("the seed sown", new Condition() {
+            public boolean holds() {
+                return farmPlot(0)[1] == 2 && plots()[0].item.id == 2;
+            }
+        });
+        assertEquals(0, GameServer.stored(me(), 0, 2));
+    }
+
+    @Test
     public void wateringAThirstyPlot() {
         plot(0, 1, 1, 5, 0, 1);
         final int exp = me().experience;
