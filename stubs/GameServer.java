@@ -1630,7 +1630,14 @@ public class GameServer {
             } else {
                 a.xu -= cost;
             }
-            store(a, kind, id, count);
+            if (kind == 2) {
+                // An animal lives on the farm, hungry as the first one is.
+                for (int i = 0; i < count; i++) {
+                    farm(a).birds.add(new int[] {id, 1});
+                }
+            } else {
+                store(a, kind, id, count);
+            }
         }
         Out out = new Out(-14);
         out.writeByte(kind);

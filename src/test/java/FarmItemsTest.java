@@ -12,6 +12,7 @@ import unnamed.FarmScreen;
 import unnamed.GameData;
 import unnamed.InventoryScreen;
 import unnamed.ItemSlot;
+import unnamed.StorageScreen;
 
 /**
  * The farm's items (job 7): decorations placed, moved and stored; pots placed, moved, upgraded and
@@ -177,6 +178,41 @@ public class FarmItemsTest extends ClientHarness {
         assertTrue(!pet().hungry);
         assertEquals(0, GameServer.stored(FarmTest.me(), 4, 1));
         assertEquals(0, clientCount(GameData.getInstance().toolList, 1));
+        fire(); // OK
+        fire(); // Đóng
+    }
+
+    @Test
+    public void anAnimalBoughtInTheShopLivesOnTheFarmAndIsFed() {
+        FarmTest.stock(4, 2, 1); // a Sâu đỏ, which the Vịt eats
+        final int xu = FarmTest.me().xu - GameServer.item(2, 2).xu;
+        FarmTest.enterFarm();
+        leftSoftKey(); // Menu
+        down();
+        fire(); // Cửa hàng
+        waitForScreen(StorageScreen.class);
+        press('4'); // the animals
+        right();
+        fire(); // Vịt: Mua vật phẩm
+        fire(); // Xu
+        waitFor("the Vịt bought", new Condition() {
+            public boolean holds() {
+                return FarmTest.xu() == xu;
+            }
+        });
+        leftSoftKey(); // Đóng
+        FarmTest.enterFarm();
+        assertEquals(2, ((Vector) field(FarmScreen.getInstance(), "pets")).size());
+        feedingList();
+        down(); // the Vịt, hungry like the first bird
+        leftSoftKey(); // Cho ăn
+        waitFor("the Vịt fed", new Condition() {
+            public boolean holds() {
+                return "Đã cho chim ăn".equals(dialogText());
+            }
+        });
+        assertEquals(0, server.farm(FarmTest.me()).birds.get(1)[1]);
+        assertEquals(0, GameServer.stored(FarmTest.me(), 4, 2));
         fire(); // OK
         fire(); // Đóng
     }
