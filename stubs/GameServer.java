@@ -973,10 +973,15 @@ public class GameServer {
 
     /** Sends to the real players at the table. */
     private void toTable(Table t, Out out) throws IOException {
+        toTable(t, out, null);
+    }
+
+    /** Sends to the real players at the table but one. */
+    private void toTable(Table t, Out out, Peer except) throws IOException {
         for (int id : t.seats) {
             Account a = id == 0 || id == BOT ? null : accountById(id);
             Peer p = a == null ? null : online(a);
-            if (p != null) {
+            if (p != null && p != except) {
                 p.send(out);
             }
         }
@@ -1083,6 +1088,10 @@ public class GameServer {
             }
         }
         p.send(out);
+        Out newcomer = new Out(11);
+        newcomer.writeByte(seat);
+        writePlayer(newcomer, me);
+        toTable(t, newcomer, p);
         // At a table without the stand-in's player, it sits down and gets ready.
         if (t.seatOf(BOT) < 0 && t.seatOf(0) >= 0) {
             int botSeat = t.seatOf(0);
@@ -1222,13 +1231,7 @@ public class GameServer {
         Out out = tableMsg(9, t);
         out.writeInt(p.account.id);
         out.writeUTF(in.readUTF());
-        for (int id : t.seats) {
-            Account a = id == 0 || id == BOT ? null : accountById(id);
-            Peer other = a == null ? null : online(a);
-            if (other != null && other != p) {
-                other.send(out);
-            }
-        }
+        toTable(t, out, p);
     }
 
     /** 10: the owner sets the table's password. */
