@@ -881,6 +881,8 @@ public class GameServer {
     private static final int BOT = 999999;
     private static final int ROOMS = 2;
     private static final int TABLES = 6;
+    /** Bầu cua: the count the client shows while bets are placed. */
+    private static final int BET_COUNT = 15;
 
     /** One table. Seats hold player ids, 0 when empty. */
     static final class Table {
@@ -898,6 +900,8 @@ public class GameServer {
         int owner;
         boolean started;
         int turn;
+        /** Bầu cua: the rounds started, so that a round's timer opens only its own cup. */
+        int round;
 
         Table(int game, int room, int id) {
             this.game = game;
@@ -965,7 +969,7 @@ public class GameServer {
         out.writeUTF(a == null ? "Máy" : a.name);
         out.writeInt(a == null ? 10000 : a.gold);
         out.writeInt(a == null ? 100 : a.xu);
-        out.writeInt(a == null ? 0 : a.mcoin);
+        out.writeInt(a == null ? 10000 : a.mcoin);
         out.writeShort(a == null ? 1 : a.level);
         out.writeInt(a == null ? 0 : a.experience);
         out.writeInt(0); // rank
@@ -1180,7 +1184,7 @@ public class GameServer {
         startGame(t);
     }
 
-    private void startGame(Table t) throws IOException {
+    private void startGame(final Table t) throws IOException {
         if (t.game == 3) {
             // Tiến lên's cards are not played by this stand-in; only its table is.
             toTable(t, text(-50, "Bàn Tiến lên chưa chia bài được"));
@@ -1203,11 +1207,24 @@ public class GameServer {
             for (byte[] b : t.bets) {
                 java.util.Arrays.fill(b, (byte) 0);
             }
-            out.writeByte(30);
+            out.writeByte(BET_COUNT);
             toTable(t, out);
             if (t.owner == BOT) {
                 toTable(t, tableMsg(19, t));
             }
+            // When the client's count is down (a step per 20 frames of 60 ms), the cup opens, bets or not.
+            final int round = ++t.round;
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        Thread.sleep(BET_COUNT * 20 * 60);
+                        if (t.round == round) {
+                            openCup(t);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }).start();
         }
     }
 
@@ -1321,6 +1338,11 @@ public class GameServer {
                 end.writeInt(id);
                 end.writeBoolean(true);
                 toTable(t, end);
+                if (t.bet > 0) {
+                    // The winner gets nine tenths of the stake that the other (whose turn is next) pays.
+                    pay(t, id, t.bet * 9 / 10);
+                    pay(t, t.turn, -t.bet);
+                }
                 return true;
             }
         }
@@ -1368,6 +1390,12 @@ public class GameServer {
 
     /** Rolls three dice; each bet wins its units times the bet per matching die, or loses them. */
     private void openCup(Table t) throws IOException {
+        synchronized (t) {
+            if (!t.started) {
+                return;
+            }
+            t.started = false;
+        }
         Random random = new Random();
         int[] dice = {random.nextInt(6), random.nextInt(6), random.nextInt(6)};
         int[] gain = new int[t.seats.length];
@@ -1381,14 +1409,13 @@ public class GameServer {
                 int hits = (dice[0] == symbol ? 1 : 0) + (dice[1] == symbol ? 1 : 0) + (dice[2] == symbol ? 1 : 0);
                 gain[i] += units == 0 ? 0 : hits > 0 ? units * hits * t.bet : -units * t.bet;
             }
+            gain[i] = Math.max(gain[i], -mcoinOf(t.seats[i]));
             gain[t.seatOf(t.owner)] -= gain[i];
         }
         for (int i = 0; i < t.seats.length; i++) {
             if (t.seats[i] != 0) {
+                gain[i] = Math.max(gain[i], -mcoinOf(t.seats[i]));
                 Account a = t.seats[i] == BOT ? null : accountById(t.seats[i]);
-                if (a != null) {
-                    a.mcoin += gain[i];
-                }
                 text.append(a == null ? "Máy" : a.name).append(": ").append(gain[i]).append("\n");
             }
         }
@@ -1401,16 +1428,31 @@ public class GameServer {
         toTable(t, out);
         for (int i = 0; i < t.seats.length; i++) {
             if (t.seats[i] != 0) {
-                Out money = tableMsg(22, t);
-                money.writeInt(t.seats[i]);
-                money.writeInt(gain[i]);
-                money.writeUTF(gain[i] >= 0 ? "Thắng" : "Thua");
-                toTable(t, money);
+                pay(t, t.seats[i], gain[i]);
             }
             t.ready[i] = t.seats[i] == BOT;
             java.util.Arrays.fill(t.bets[i], (byte) 0);
         }
-        t.started = false;
+    }
+
+    /** A player's Mcoin, more than which a table game never takes; the stand-in's player holds any. */
+    private int mcoinOf(int id) {
+        Account a = id == BOT ? null : accountById(id);
+        return a == null ? Integer.MAX_VALUE : a.mcoin;
+    }
+
+    /** Adds a game's gain (a loss no more than the player holds) to its Mcoin and tells the table (22). */
+    private void pay(Table t, int id, int gain) throws IOException {
+        gain = Math.max(gain, -mcoinOf(id));
+        Account a = id == BOT ? null : accountById(id);
+        if (a != null) {
+            a.mcoin += gain;
+        }
+        Out money = tableMsg(22, t);
+        money.writeInt(id);
+        money.writeInt(gain);
+        money.writeUTF(gain >= 0 ? "Thắng" : "Thua");
+        toTable(t, money);
     }
 
     // ---- the lucky wheel ----
