@@ -48,9 +48,10 @@ public class GameServer {
         public String storagePassword;
         public int level = 1;
         public int experience;
-        public int gold = 1000;
+        /** A new account's money: enough for one spin of the wheel, one unit of a staked Bầu cua and the new garden. */
+        public int gold = 6000;
         public int xu = 100;
-        public int mcoin;
+        public int mcoin = 120;
         /** Gardens owned: the first is the farm everyone has. */
         public int gardens = 1;
         public String suffix = "";

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.util.Vector;
 
 import main.GameCanvas;
@@ -14,6 +15,7 @@ import org.microemu.MIDletBridge;
 import unnamed.BoardListItem;
 import unnamed.BoardPlayerItem;
 import unnamed.BoardScreen;
+import unnamed.ByteStreamHolder;
 import unnamed.CardState;
 import unnamed.DiceGameScreen;
 import unnamed.GameItem;
@@ -22,6 +24,7 @@ import unnamed.ItemListScreen;
 import unnamed.ListMenuScreen;
 import unnamed.MainMenuScreen;
 import unnamed.ScreenPosition;
+import unnamed.SocketClient;
 import unnamed.TurnBattleScreen;
 
 /**
@@ -33,12 +36,13 @@ public class GamesTest extends ClientHarness {
     static final int CARO = 0, BAU_CUA = 1, TIEN_LEN = 2;
     static final int BOT = 999999;
     static GameServer.Account me;
+    static int gold;
 
+    /** A new account's money is enough for the wheel and a staked Bầu cua. */
     @BeforeClass
-    public static void logInWithMoney() {
+    public static void logInAsNewAccount() {
         me = server.addAccount("tester", "secret", "Nam");
-        me.gold = 100000;
-        me.mcoin = 1000;
+        gold = me.gold;
         logIn("tester", "secret");
         waitForScreen(MainMenuScreen.class);
     }
@@ -96,12 +100,13 @@ public class GamesTest extends ClientHarness {
     }
 
     @Test
-    public void c_caroPlayedInTurnToTheWin() {
+    public void c_caroPlayedInTurnToTheWinAndItsStake() {
+        final int mcoin = me.mcoin;
         chooseGame(CARO);
-        openRoom(1);
+        openRoom(2); // 100 Mcoin a game
         final BoardScreen board = (BoardScreen) openTable(4, BoardScreen.class);
         waitForMay(board);
-        final GameServer.Table t = server.table(1, 1, 4);
+        final GameServer.Table t = server.table(1, 2, 4);
         leftSoftKey(); // Bắt đầu
         waitFor("the start", new Condition() {
             public boolean holds() {
@@ -134,15 +139,18 @@ public class GamesTest extends ClientHarness {
             }
         }
         waitForDialog(); // the result
-        assertTrue(dialogText().startsWith("Chúc mừng bạn đã chiến thắng!"));
+        assertEquals("Chúc mừng bạn đã chiến thắng! Bạn được: 90", dialogText());
         assertTrue(!t.started);
         fire(); // OK: the table waits for the next game
         assertEquals("Bắt đầu", board.leftCommand.text);
+        assertEquals(mcoin + 90, me.mcoin);
         leaveTable(3);
+        waitForLobbyMcoin();
     }
 
     @Test
     public void d_bauCuaBetShakenAndPaid() {
+        final int mcoin = me.mcoin;
         chooseGame(BAU_CUA);
         openRoom(2); // 100 Mcoin a unit
         final DiceGameScreen dice = (DiceGameScreen) openTable(1, DiceGameScreen.class);
@@ -161,11 +169,11 @@ public class GamesTest extends ClientHarness {
         leftSoftKey(); // Xong
         waitFor("the dice and the money", new Condition() {
             public boolean holds() {
-                return me.mcoin != 1000 && dice.seats[seat].getCurrency(GameItem.CURRENCY_MCOIN) == me.mcoin
+                return me.mcoin != mcoin && dice.seats[seat].getCurrency(GameItem.CURRENCY_MCOIN) == me.mcoin
                         && dice.rightCommand != null && "Tiếp tục".equals(dice.rightCommand.text);
             }
         });
-        assertEquals(0, (me.mcoin - 1000) % 100);
+        assertEquals(0, (me.mcoin - mcoin) % 100);
         rightSoftKey(); // Tiếp tục
         assertEquals("Sẵn sàng", dice.leftCommand.text);
         leaveTable(1);
@@ -222,7 +230,7 @@ public class GamesTest extends ClientHarness {
     @Test
     public void g_wheelRefusesABetAboveTheGold() {
         lobbyEntry(5); // Vòng quay
-        // Down from 0 puts 50 units (50000 gold) on a button: three buttons pass the 100000 gold.
+        // Down from 0 puts 50 units (50000 gold) on a button: three buttons pass the gold.
         for (int i = 0; i < 3; i++) {
             down();
             right();
@@ -230,7 +238,7 @@ public class GamesTest extends ClientHarness {
         leftSoftKey(); // Quay
         fire(); // OK
         assertEquals("Bạn không đủ tiền, bạn có muốn đổi Mcoin không?", dialogText());
-        assertEquals(100000, me.gold);
+        assertEquals(gold, me.gold);
         assertEquals(100, me.xu);
         rightSoftKey(); // Đóng
         rightSoftKey(); // Đóng the wheel
@@ -258,7 +266,7 @@ public class GamesTest extends ClientHarness {
             pause(100);
         }
         assertTrue(!spinning(wheel));
-        assertEquals(100000 - 5000 + wheel.winnings, me.gold);
+        assertEquals(gold - 5000 + wheel.winnings, me.gold);
         assertEquals("Quay", wheel.leftCommand.text);
         rightSoftKey(); // Đóng
         assertTrue(screen() instanceof MainMenuScreen);
@@ -271,7 +279,112 @@ public class GamesTest extends ClientHarness {
         });
     }
 
+    @Test
+    public void i_bauCuaCupOpensWhenTheCountIsDownWithoutBets() {
+        final int mcoin = me.mcoin;
+        chooseGame(BAU_CUA);
+        openRoom(2);
+        final DiceGameScreen dice = (DiceGameScreen) openTable(1, DiceGameScreen.class);
+        leftSoftKey(); // Sẵn sàng: Máy starts and shakes; no bet follows
+        long end = System.currentTimeMillis() + 30000;
+        while (!(dice.rightCommand != null && "Tiếp tục".equals(dice.rightCommand.text)) && System.currentTimeMillis() < end) {
+            pause(200);
+        }
+        assertEquals("Tiếp tục", dice.rightCommand.text);
+        assertEquals(mcoin, me.mcoin);
+        rightSoftKey(); // Tiếp tục
+        assertEquals("Sẵn sàng", dice.leftCommand.text);
+        leaveTable(1);
+    }
+
+    @Test
+    public void j_bauCuaOwnerPaysNoMoreThanItHolds() {
+        me.mcoin = 0;
+        chooseGame(BAU_CUA);
+        openRoom(2);
+        final DiceGameScreen dice = (DiceGameScreen) openTable(4, DiceGameScreen.class);
+        waitForMay(dice);
+        final int seat = dice.indexOfSeatById(me.id);
+        leftSoftKey(); // Bắt đầu
+        waitForRightKey(dice, "Lắc");
+        rightSoftKey(); // Lắc: Máy puts one unit on a symbol
+        waitForRightKey(dice, "Mở");
+        rightSoftKey(); // Mở
+        waitFor("the dice and the money", new Condition() {
+            public boolean holds() {
+                return dice.rightCommand != null && "Tiếp tục".equals(dice.rightCommand.text)
+                        && dice.seats[seat].getCurrency(GameItem.CURRENCY_MCOIN) == me.mcoin;
+            }
+        });
+        assertTrue(me.mcoin == 0 || me.mcoin == 100); // Máy's unit is paid from nothing, or lost to the owner
+        rightSoftKey(); // Tiếp tục
+        leaveTable(3);
+    }
+
+    @Test
+    public void k_aNewcomerIsSeenWithItsChatAndReady() throws Exception {
+        chooseGame(TIEN_LEN);
+        openRoom(1);
+        final TurnBattleScreen table = (TurnBattleScreen) openTable(4, TurnBattleScreen.class);
+        waitForMay(table);
+        // The other player on its own connection, through the client's socket class.
+        final GameServer.Account guest = server.addAccount("khach", "secret", "Nữ");
+        SocketClient other = new SocketClient();
+        other.setListener(new SocketTest.Recorder());
+        other.connect(MainMidlet.IP, MainMidlet.PORT);
+        send(other, -1, "khach", "secret", MainMidlet.version, "");
+        send(other, -67, 3);
+        send(other, 3, 1, 4, "");
+        send(other, 9, 1, 4, "chào");
+        send(other, 6, 1, 4, true);
+        waitFor("the guest seated, its chat and its ready", new Condition() {
+            public boolean holds() {
+                GameItem seat = table.getSeatById(guest.id);
+                return seat != null && seat.isActive;
+            }
+        });
+        GameItem seat = table.getSeatById(guest.id);
+        assertEquals("khach", seat.label);
+        assertEquals("chào", ((Vector) field(seat, "tooltipLines")).elementAt(0));
+        other.invoke();
+        leaveTable(3);
+    }
+
     // ---- driving ----
+
+    /** Sends a message whose fields are bytes, booleans and strings, in order. */
+    static void send(SocketClient client, int type, Object... fields) throws IOException {
+        ByteStreamHolder message = new ByteStreamHolder(type);
+        for (Object f : fields) {
+            if (f instanceof String) {
+                message.getDataOutput().writeUTF((String) f);
+            } else if (f instanceof Boolean) {
+                message.getDataOutput().writeBoolean((Boolean) f);
+            } else {
+                message.getDataOutput().writeByte((Integer) f);
+            }
+        }
+        client.accept(message);
+    }
+
+    static void waitForRightKey(final GameTable table, final String text) {
+        waitFor(text, new Condition() {
+            public boolean holds() {
+                return table.rightCommand != null && text.equals(table.rightCommand.text);
+            }
+        });
+    }
+
+    /** In the lobby, the player's Mcoin counts up or down to the stand-in's. */
+    static void waitForLobbyMcoin() {
+        GameCanvas.closePopups();
+        MainMenuScreen.getInstance().onShow();
+        waitFor("the Mcoin counted", new Condition() {
+            public boolean holds() {
+                return MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_MCOIN) == me.mcoin;
+            }
+        });
+    }
 
     /** Giải Trí, then the game at the given row of its menu: the rooms of that game show. */
     static void chooseGame(int game) {

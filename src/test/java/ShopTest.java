@@ -34,6 +34,7 @@ public class ShopTest extends ClientHarness {
     public static void enterFarm() {
         server.addAccount("dao", "secret", "Nữ");
         mai = server.addAccount("mai", "secret", "Nam");
+        mai.gold = 1000; // less than 99 pots cost
         mai.mcoin = 30;
         logIn("mai", "secret");
         waitForScreen(MainMenuScreen.class);
