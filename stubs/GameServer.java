@@ -247,6 +247,7 @@ public class GameServer {
             return;
         }
         p.account = a;
+        p.storageUnlocked = false;
         Out out = new Out(-3);
         out.writeInt(a.id);
         out.writeUTF(a.name);
@@ -789,7 +790,12 @@ public class GameServer {
         }
     }
 
-    /** -82: storage password; type 1 create (new), 2 forgotten (phone), 3 change (new, old). Answer -50. */
+    private static final int STORAGE_PASSWORD_FEE = 100;
+
+    /**
+     * -82: storage password, each for the fee the client tells of; type 1 create (new), 2 forgotten
+     * (phone), 3 change (new, old). Answer -86 (the Xu left) when done, and -50.
+     */
     private void onStoragePassword(Peer p, DataInputStream in) throws IOException {
         int type = in.readByte();
         String first = in.readUTF();
@@ -799,20 +805,31 @@ public class GameServer {
         if (a == null) {
             return;
         }
-        if (type == 1 && a.storagePassword == null) {
+        String done = null;
+        if (a.xu < STORAGE_PASSWORD_FEE) {
+            p.send(text(-50, "Bạn cần " + STORAGE_PASSWORD_FEE + " xu để dùng chức năng này"));
+        } else if (type == 1 && a.storagePassword == null) {
             a.storagePassword = first;
-            p.send(text(-50, "Tạo mật khẩu cho kho thành công"));
+            p.storageUnlocked = true; // locked from the next login on
+            done = "Tạo mật khẩu cho kho thành công";
         } else if (type == 1) {
             p.send(text(-50, "Kho đã có mật khẩu"));
         } else if (type == 3 && a.storagePassword != null && a.storagePassword.equals(second)) {
             a.storagePassword = first;
-            p.send(text(-50, "Đặt lại mật khẩu kho thành công"));
+            done = "Đặt lại mật khẩu kho thành công";
         } else if (type == 3) {
             p.send(text(-50, "Mật khẩu cũ không chính xác"));
         } else if (a.storagePassword == null) {
             p.send(text(-50, "Kho chưa có mật khẩu"));
         } else {
-            p.send(text(-50, "Mật khẩu kho đã được gửi tới số " + first + ": " + a.storagePassword));
+            done = "Mật khẩu kho đã được gửi tới số " + first + ": " + a.storagePassword;
+        }
+        if (done != null) {
+            a.xu -= STORAGE_PASSWORD_FEE;
+            Out out = new Out(-86);
+            out.writeInt(a.xu);
+            p.send(out);
+            p.send(text(-50, done));
         }
     }
 
@@ -1694,13 +1711,19 @@ public class GameServer {
         p.send(out);
     }
 
-    /** -83: open the storage; -83 when it is open, -84 when its password is still to be typed. */
+    /**
+     * -83: open the storage; -83 when it is open, -84 when its password is still to be typed, and
+     * -85 (the storage password's choices) after -83 while it has none.
+     */
     private void onStorage(Peer p, DataInputStream in) throws IOException {
         Account a = p.account;
         if (a.storagePassword != null && !p.storageUnlocked) {
             p.send(new Out(-84));
         } else {
             p.send(new Out(-83));
+            if (a.storagePassword == null) {
+                p.send(new Out(-85));
+            }
         }
     }
 

@@ -11,12 +11,10 @@ import unnamed.ItemListScreen;
 import unnamed.LoginScreen;
 import unnamed.MainMenuScreen;
 import unnamed.MessageList;
-import unnamed.PasswordFormScreen;
 import unnamed.TradeScreen;
 
 /**
- * The lobby after login: its menu entries, the account's password, the storage password, the
- * suggestion and leaving.
+ * The lobby after login: its menu entries, the account's password, the suggestion and leaving.
  */
 public class LobbyTest extends ClientHarness {
     @BeforeClass
@@ -84,46 +82,6 @@ public class LobbyTest extends ClientHarness {
         waitFor("the new password", new Condition() {
             public boolean holds() {
                 return "newpass".equals(server.account("lan").password);
-            }
-        });
-    }
-
-    @Test
-    public void storagePasswordIsCreatedChangedThenRecovered() {
-        GameCanvas.closePopups();
-        PasswordFormScreen.getInstance().setup(1, MainMenuScreen.getInstance());
-        type("kho123");
-        down();
-        type("kho123");
-        rightSoftKey();
-        fire();
-        waitFor("the storage password", new Condition() {
-            public boolean holds() {
-                return "kho123".equals(server.account("lan").storagePassword);
-            }
-        });
-        GameCanvas.closePopups();
-        PasswordFormScreen.getInstance().setup(3, MainMenuScreen.getInstance());
-        type("kho123");
-        down();
-        type("kho456");
-        down();
-        type("kho456");
-        rightSoftKey();
-        fire();
-        waitFor("the changed storage password", new Condition() {
-            public boolean holds() {
-                return "kho456".equals(server.account("lan").storagePassword);
-            }
-        });
-        GameCanvas.closePopups();
-        PasswordFormScreen.getInstance().setup(2, MainMenuScreen.getInstance());
-        type("0912345678");
-        rightSoftKey(); // Thực hiện: the 100 xu fee notice
-        fire(); // OK
-        waitFor("the forgotten storage password", new Condition() {
-            public boolean holds() {
-                return "Mật khẩu kho đã được gửi tới số 0912345678: kho456".equals(dialogText());
             }
         });
     }

@@ -14,6 +14,7 @@ import unnamed.GameData;
 import unnamed.GiftFriendScreen;
 import unnamed.InventoryScreen;
 import unnamed.ItemPanel;
+import unnamed.LoginScreen;
 import unnamed.MainMenuScreen;
 import unnamed.PasswordFormScreen;
 import unnamed.StorageScreen;
@@ -189,21 +190,97 @@ public class ShopTest extends ClientHarness {
         assertEquals(0, clientCount(GameData.getInstance().coinList, 1));
     }
 
-    /** Runs second (methods by name), so the later tests find the storage unlocked. */
+    /**
+     * From the choices the storage offers while it has no password, through a new login's lock.
+     * Runs before the storage's other tests (methods by name), which find it unlocked.
+     */
     @Test
-    public void lockedStorageOpensWithItsPassword() {
-        mai.storagePassword = "kho123";
+    public void passwordOfTheStorageIsCreatedAskedResetAndRecovered() {
+        mai.xu += 300; // the three fees
+        int xu = mai.xu;
         farmMenu(STORAGE);
-        waitFor("the lock question", new Condition() {
+        waitFor("the storage password's choices", new Condition() {
             public boolean holds() {
-                return dialogText().startsWith("Kho hàng đã bị khóa");
+                return screen() instanceof WarehouseScreen && GameCanvas.popupMenu.visible;
             }
         });
+        fire(); // Tạo mật khẩu cho kho
+        waitForScreen(PasswordFormScreen.class);
+        type("kho1");
+        down();
+        type("kho1");
+        rightSoftKey(); // Thực hiện
+        waitForMessage("Mật khẩu phải nhiều hơn 5 kí tự");
+        fire();
+        type("23");
+        rightSoftKey();
+        waitForMessage("Mật khẩu nhập lại không khớp");
+        fire();
+        press(GameCanvas.instance.getKeyCode(javax.microedition.lcdui.Canvas.UP));
+        type("23");
+        rightSoftKey();
+        waitForMessageWith("100 xu");
+        fire(); // OK
+        waitForMessage("Tạo mật khẩu cho kho thành công");
+        fire();
+        leftSoftKey(); // Menu
+        down();
+        down();
+        down();
+        fire(); // Đóng: the storage, still open
+        waitForScreen(WarehouseScreen.class);
+
+        leftSoftKey();
+        down();
+        down();
+        fire(); // Đóng: the farm
+        farmMenu(12); // Thoát
+        fire();
+        waitForScreen(MainMenuScreen.class);
+        rightSoftKey(); // Thoát
+        fire();
+        waitForScreen(LoginScreen.class);
+        logIn("mai", "secret");
+        waitForScreen(MainMenuScreen.class);
+        fire(); // Thượng Uyển
+        farmMenu(STORAGE);
+        waitForMessageWith("Kho hàng đã bị khóa");
         fire(); // OK
         waitForScreen(PasswordFormScreen.class);
+        type("kho000");
+        rightSoftKey();
+        waitForMessage("Mật khẩu kho không đúng");
+        fire();
+
+        leftSoftKey(); // Menu
+        down();
+        down();
+        fire(); // Quên mật khẩu
+        type("0912345678");
+        rightSoftKey();
+        fire(); // OK: the fee
+        waitForMessage("Mật khẩu kho đã được gửi tới số 0912345678: kho123");
+        fire();
+        leftSoftKey();
+        down();
+        fire(); // Đặt lại mật khẩu kho
         type("kho123");
+        down();
+        type("kho456");
+        down();
+        type("kho456");
+        rightSoftKey();
+        fire(); // OK: the fee
+        waitForMessage("Đặt lại mật khẩu kho thành công");
+        fire();
+        farmMenu(STORAGE);
+        waitForMessageWith("Kho hàng đã bị khóa");
+        fire();
+        waitForScreen(PasswordFormScreen.class);
+        type("kho456");
         rightSoftKey();
         waitForScreen(WarehouseScreen.class);
+        waitForMoney(mai.gold, xu - 300);
     }
 
     @Test
@@ -291,6 +368,14 @@ public class ShopTest extends ClientHarness {
             public boolean holds() {
                 return mai.gold == gold && mai.xu == xu && MainMidlet.m_myPlayerInfo.getCurrency(0) == gold
                         && MainMidlet.m_myPlayerInfo.getCurrency(1) == xu;
+            }
+        });
+    }
+
+    static void waitForMessageWith(final String part) {
+        waitFor(part, new Condition() {
+            public boolean holds() {
+                return dialogText().contains(part);
             }
         });
     }

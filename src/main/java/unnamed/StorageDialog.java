@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 /**
  * The storage password choices, shown when the server asks for them.
  */
@@ -13,7 +15,10 @@ final class StorageDialog {
         return instance;
     }
 
+    /** The menu's Đóng leaves the password form back to the screen the choices show over. */
     final void show() {
-        new ShopPasswordMenu(PasswordFormScreen.getInstance()).perform();
+        PasswordFormScreen form = PasswordFormScreen.getInstance();
+        form.parent = GameCanvas.currentScreen;
+        new ShopPasswordMenu(form).perform();
     }
 }
