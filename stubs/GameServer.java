@@ -255,7 +255,7 @@ public class GameServer {
         out.writeShort(0);
         out.writeInt(a.gold);
         out.writeInt(a.xu);
-        out.writeInt(0); // icon
+        out.writeInt(a.icon);
         out.writeUTF("");
         out.writeUTF("");
         out.writeUTF(a.gender);

@@ -283,6 +283,31 @@ public class ShopTest extends ClientHarness {
         waitForMoney(mai.gold, xu - 300);
     }
 
+    /** An avatar bought in the shop, chosen in the storage's avatar tab. */
+    @Test
+    public void storageAvatarBoughtInTheShopIsChosen() {
+        int gold = mai.gold;
+        int xu = mai.xu;
+        farmMenu(SHOP);
+        waitForScreen(StorageScreen.class);
+        press('7'); // avatars: Áo đỏ for Gold
+        fire();
+        fire(); // Mua vật phẩm
+        fire(); // Gold
+        waitForMoney(gold - 100, xu);
+        leftSoftKey(); // Đóng
+        openStorage();
+        press('7');
+        fire(); // Chọn
+        fire(); // OK
+        waitFor("the avatar", new Condition() {
+            public boolean holds() {
+                return mai.icon == 1 && MainMidlet.m_myPlayerInfo.iconId == 1;
+            }
+        });
+        waitForMoney(gold - 100, xu);
+    }
+
     @Test
     public void goldIsExchangedForXu() {
         int gold = mai.gold;

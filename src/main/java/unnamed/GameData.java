@@ -518,6 +518,7 @@ public final class GameData {
                         break;
                     }
                     ItemSlotIcon ti = new ItemSlotIcon();
+                    ti.kind = 7;
                     ti.id = id;
                     ti.quantity = 1;
                     ti.label = d.label;
