@@ -8,6 +8,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
 
+import javax.microedition.lcdui.Image;
+
 import main.GameCanvas;
 import main.MainMidlet;
 import org.junit.BeforeClass;
@@ -115,7 +117,13 @@ public class SocialTest extends ClientHarness {
         int tabs = inbox.messages.size();
         leftSoftKey(); // Xóa
         assertEquals(tabs - 1, inbox.messages.size());
+        while (inbox.messages.size() > 0) {
+            leftSoftKey(); // Xóa, down to the last tab
+        }
+        assertTrue(screen() == inbox);
+        inbox.paint(Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
         rightSoftKey(); // Đóng
+        waitForScreen(FarmScreen.class);
     }
 
     @Test

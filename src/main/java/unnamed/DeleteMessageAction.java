@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Deletes the current tab of the message list; the list closes with its last tab.
+ * Deletes the current tab of the message list; with its last tab the list stays open, empty.
  */
 final class DeleteMessageAction implements Action {
     private final MessageList list;
@@ -14,10 +14,6 @@ final class DeleteMessageAction implements Action {
         if (this.list.messages.size() > 0) {
             this.list.messages.removeElementAt(this.list.currentIndex);
         }
-        if (this.list.messages.size() == 0) {
-            this.list.close();
-        } else {
-            this.list.show(this.list.parent);
-        }
+        this.list.show(this.list.parent);
     }
 }

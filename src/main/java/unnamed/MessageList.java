@@ -63,6 +63,13 @@ public class MessageList extends BaseScreen implements ChatLog {
         getItem(this.currentIndex).invited = true;
     }
 
+    /** A login finds the inbox as new: the system tab only and nothing unread. */
+    public final void clear() {
+        this.messages.removeAllElements();
+        addMessage(-9999, "Admin", "", "");
+        FarmScreen.messageCount = 0;
+    }
+
     public final ScrollingTextItem2 findPlayer(int playerId) {
         for (int i = 0; i < this.messages.size(); i++) {
             if (getItem(i).key == playerId) {
@@ -178,7 +185,10 @@ public class MessageList extends BaseScreen implements ChatLog {
         if (this.parent != null) {
             this.parent.paint(g);
         }
-        TextBox2.getInstance().drawChatTabs(g);
+        // the tabs are drawn only while the chosen one is there: a deleted last tab leaves none
+        if (TextBox2.getInstance().selectedIndex < this.messages.size()) {
+            TextBox2.getInstance().drawChatTabs(g);
+        }
         ChatMenu.getInstance().list.paint(g);
         super.paint(g);
     }

@@ -1095,6 +1095,7 @@ public final class ServerMessageHandler implements MessageListener {
                         // the fields read up to that point.
                         MainMidlet.m_myPlayerInfo = null;
                         FarmScreen.getInstance().partner = null;
+                        MessageList.getInstance().clear();
                         MainMidlet.m_myPlayerInfo = new GameItem();
                         MainMidlet.m_myPlayerInfo.id = msg.getDataInput().readInt();
                         MainMidlet.m_myPlayerInfo.label = msg.getDataInput().readUTF();
