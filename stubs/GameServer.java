@@ -462,7 +462,7 @@ public class GameServer {
         deliver(to, out);
     }
 
-    /** -30: the answer to an invitation (inviter id, yes or no); the inviter is told. */
+    /** -30: the answer to an invitation (inviter id, yes or no); the inviter is told, and so is the one who answered. */
     private void onFriendAnswer(Peer p, DataInputStream in) throws IOException {
         Account inviter = accountById(in.readInt());
         boolean yes = in.readBoolean();
@@ -486,6 +486,15 @@ public class GameServer {
         out.writeBoolean(yes);
         out.writeUTF(note);
         deliver(inviter, out);
+        if (!yes) {
+            p.send(text(-50, "Bạn đã từ chối lời mời kết bạn của " + inviter.name));
+            return;
+        }
+        Out answer = new Out(-30);
+        writeRequester(answer, inviter);
+        answer.writeBoolean(true);
+        answer.writeUTF("Bạn và " + inviter.name + " đã là bạn bè");
+        p.send(answer);
     }
 
     /** -31: remove a friend, both ways. With the own id (after -74 or -77) it asks for the own farm. */

@@ -31,7 +31,7 @@ import unnamed.MessageList;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SocialTest extends ClientHarness {
     /** Rows of the farm's Menu. */
-    static final int FRIENDS = 3, QUESTS = 5, DAILY = 6, PROFILE = 8, JOURNAL = 9, RANKING = 11;
+    static final int FRIENDS = 3, MESSAGES = 4, QUESTS = 5, DAILY = 6, PROFILE = 8, JOURNAL = 9, RANKING = 11;
     static Friend binh;
 
     @BeforeClass
@@ -111,7 +111,7 @@ public class SocialTest extends ClientHarness {
         final MessageList inbox = MessageList.getInstance();
         waitFor("the reply", new Condition() {
             public boolean holds() {
-                return inbox.getItem(inbox.currentIndex).text.startsWith("chao ban");
+                return inbox.getItem(inbox.selectedTab).text.startsWith("chao ban");
             }
         });
         int tabs = inbox.messages.size();
@@ -195,6 +195,53 @@ public class SocialTest extends ClientHarness {
         });
         assertTrue(InventoryScreen.getInstance().getItemCount() >= 2);
         fire(); // Đóng
+    }
+
+    @Test
+    public void e_invitationRefusedFromTheMenuThenTaken() throws Exception {
+        waitForScreen(FarmScreen.class);
+        server.addAccount("cuc", "secret", "Nữ");
+        Friend cuc = new Friend("cuc", "secret");
+        final int ana = server.account("ana").id;
+        final int cucId = server.account("cuc").id;
+        final MessageList inbox = MessageList.getInstance();
+        binh.send(-34, ana, "chao"); // a tab before the invitation's
+        waitFor("binh's tab", new Condition() {
+            public boolean holds() {
+                return inbox.findPlayer(server.account("binh").id) != null;
+            }
+        });
+        cuc.send(-32, ana);
+        waitFor("the invitation", new Condition() {
+            public boolean holds() {
+                return inbox.findPlayer(cucId) != null;
+            }
+        });
+        farmMenu(MESSAGES); // Tin nhắn: cuc's tab, the newest
+        waitForScreen(MessageList.class);
+        rightSoftKey(); // Menu
+        fire(); // Từ chối
+        waitFor("the refusal", new Condition() {
+            public boolean holds() {
+                return dialogText().equals("Bạn đã từ chối lời mời kết bạn của cuc");
+            }
+        });
+        fire(); // OK
+        cuc.send(-32, ana);
+        waitFor("the second invitation", new Condition() {
+            public boolean holds() {
+                return inbox.findPlayer(cucId).invited;
+            }
+        });
+        fire(); // Đồng ý
+        waitFor("the friendship", new Condition() {
+            public boolean holds() {
+                return dialogText().equals("Bạn và cuc đã là bạn bè");
+            }
+        });
+        fire(); // OK
+        rightSoftKey(); // Đóng
+        waitForScreen(FarmScreen.class);
     }
 
     @Test

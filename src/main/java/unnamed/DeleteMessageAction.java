@@ -12,7 +12,7 @@ final class DeleteMessageAction implements Action {
 
     public final void perform() {
         if (this.list.messages.size() > 0) {
-            this.list.messages.removeElementAt(this.list.currentIndex);
+            this.list.messages.removeElementAt(this.list.selectedTab);
         }
         this.list.show(this.list.parent);
     }

@@ -1517,8 +1517,8 @@ public final class FarmScreen extends BaseScreen {
             }
 
             partner.enabled = true;
-            // The partner is added to pendingTrades at most once.
-            if (!GameData.getInstance().pendingTrades.contains(partner)) {
+            // The partner is added to pendingTrades at most once; a list not yet asked for comes whole.
+            if (GameData.getInstance().pendingTrades != null && !GameData.getInstance().pendingTrades.contains(partner)) {
                 GameData.getInstance().pendingTrades.addElement(partner);
             }
         } else {

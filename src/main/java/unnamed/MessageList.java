@@ -14,14 +14,16 @@ import main.MainMidlet;
 public class MessageList extends BaseScreen implements ChatLog {
     private static MessageList instance;
     public Vector messages = new Vector();
-    public int currentIndex;
+    public int selectedTab;
     private Button closeButton = new Button("Đóng", new SessionCloseCommand(this));
     private Button deleteButton = new Button("Xóa", new DeleteMessageAction(this));
-    private Button acceptButton = new Button("Đồng ý", new AcceptFriendAction(this));
+    /** On a tab with a friend invitation: take it, and a menu that refuses it or closes. */
+    Button acceptButton;
+    Button menuButton;
 
     public static MessageList getInstance() {
         if (instance == null) {
-            instance = new MessageList();
+            instance = new PetManager();
         }
         return instance;
     }
@@ -46,7 +48,7 @@ public class MessageList extends BaseScreen implements ChatLog {
         }
         entry.label = name;
         entry.text = text;
-        this.currentIndex = this.messages.indexOf(entry);
+        this.selectedTab = this.messages.indexOf(entry);
     }
 
     /** A message from a player, with the time it was sent, goes to the player's tab. */
@@ -60,7 +62,7 @@ public class MessageList extends BaseScreen implements ChatLog {
     /** A friend invitation: the greeting goes to the inviter's tab, which then offers to accept. */
     public final void addReceived(int playerId, String name, String text, String time) {
         addMessage(playerId, name, text, time);
-        getItem(this.currentIndex).invited = true;
+        getItem(this.selectedTab).invited = true;
     }
 
     /** A login finds the inbox as new: the system tab only and nothing unread. */
@@ -91,7 +93,7 @@ public class MessageList extends BaseScreen implements ChatLog {
 
     public final void submit(String content) {
         if (!content.trim().equals("") && this.messages.size() > 0) {
-            ScrollingTextItem2 entry = getItem(this.currentIndex);
+            ScrollingTextItem2 entry = getItem(this.selectedTab);
             PacketSender.getInstance().sendIntString(entry.key, content);
             entry.text = new StringBuffer(MainMidlet.m_myPlayerInfo.label).append(": ").append(content).toString();
         }
@@ -105,10 +107,11 @@ public class MessageList extends BaseScreen implements ChatLog {
             this.centerCommand = chat.deleteButton;
             this.rightCommand = chat.closeButton;
         } else {
-            ScrollingTextItem2 entry = this.messages.size() > 0 ? getItem(this.currentIndex) : null;
+            ScrollingTextItem2 entry = this.messages.size() > 0 ? getItem(this.selectedTab) : null;
+            boolean invited = entry != null && entry.invited;
             this.leftCommand = this.deleteButton;
-            this.centerCommand = entry != null && entry.invited && !entry.isFriend ? this.acceptButton : null;
-            this.rightCommand = this.closeButton;
+            this.centerCommand = invited ? this.acceptButton : null;
+            this.rightCommand = invited ? this.menuButton : this.closeButton;
         }
     }
 
@@ -128,11 +131,11 @@ public class MessageList extends BaseScreen implements ChatLog {
         if (this.messages.size() == 0) {
             return;
         }
-        if (this.currentIndex >= this.messages.size()) {
-            this.currentIndex = this.messages.size() - 1;
+        if (this.selectedTab >= this.messages.size()) {
+            this.selectedTab = this.messages.size() - 1;
         }
-        TextBox2.getInstance().setContent(getItem(this.currentIndex).label, "", GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 40, this.messages.size());
-        TextBox2.getInstance().updateSelection(getItem(this.currentIndex).label, this.currentIndex);
+        TextBox2.getInstance().setContent(getItem(this.selectedTab).label, "", GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 40, this.messages.size());
+        TextBox2.getInstance().updateSelection(getItem(this.selectedTab).label, this.selectedTab);
         onShow();
     }
 
@@ -142,14 +145,14 @@ public class MessageList extends BaseScreen implements ChatLog {
 
     /** Shows the newest tab. */
     public final void select(BaseScreen under) {
-        this.currentIndex = this.messages.size() - 1;
+        this.selectedTab = this.messages.size() - 1;
         show(under);
     }
 
     public final void open(ScrollingTextItem2 entry) {
         int index = this.messages.indexOf(entry);
         if (index >= 0) {
-            this.currentIndex = index;
+            this.selectedTab = index;
             show(this.parent);
         }
     }
@@ -174,8 +177,8 @@ public class MessageList extends BaseScreen implements ChatLog {
         updateKeys();
         int count = this.messages.size();
         if (count > 0 && (GameCanvas.keyPressed[4] || GameCanvas.keyPressed[6])) {
-            this.currentIndex = (this.currentIndex + (GameCanvas.keyPressed[4] ? count - 1 : 1)) % count;
-            TextBox2.getInstance().updateSelection(getItem(this.currentIndex).label, this.currentIndex);
+            this.selectedTab = (this.selectedTab + (GameCanvas.keyPressed[4] ? count - 1 : 1)) % count;
+            TextBox2.getInstance().updateSelection(getItem(this.selectedTab).label, this.selectedTab);
             GameCanvas.clearKeys();
         }
         super.handleInput();

@@ -1,14 +1,19 @@
 package unnamed;
 
-/** The message list under the name the farm screen gives it. */
-abstract class PetManager extends MessageList {
-    /** What the inbox's menu tasks act on: the chosen tab, the tab's own menu entry and its list. */
-    public int selectedTab;
+/** The message list under the name the farm screen gives it: its tabs' invitations are answered here. */
+final class PetManager extends MessageList {
+    /** The tab's own menu entry and its list. */
     public Button actionButton;
     public ChatBox listView;
     /** The soft keys the list gets back after a menu or dialog. */
     private Button defaultRightButton;
     private Button defaultCenterButton;
+
+    PetManager() {
+        this.acceptButton = new Button("Đồng ý", new SelectPlotOnTask(this));
+        this.actionButton = new Button("Từ chối", new SelectPlotOffTask(this));
+        this.menuButton = new Button("Menu", new ShowCloseMenuTask(this));
+    }
 
     /** The tab's list, made for the tab's player when another one is shown; null past the last tab. */
     public final ChatBox getMenu(int tab) {
@@ -21,8 +26,10 @@ abstract class PetManager extends MessageList {
         return this.listView;
     }
 
+    /** Shows the tab's list again once its invitation is answered: the tab offers it no more. */
     public final void showMenu(ChatBox menu) {
         this.listView = menu;
+        findPlayer(menu.id).invited = false;
         menu.refresh();
         this.leftCommand = menu.backButton;
         this.centerCommand = this.defaultCenterButton;
