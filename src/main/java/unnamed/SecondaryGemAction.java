@@ -1,7 +1,5 @@
 package unnamed;
 
-import main.GameCanvas;
-
 final class SecondaryGemAction implements Action {
     private final ShopMenuAction shop;
     private final Gem item;
@@ -12,13 +10,17 @@ final class SecondaryGemAction implements Action {
     }
 
     /**
-     * Uses the chosen gem on the selected plot; the id must be positive.
+     * Uses the chosen gem on the selected plot.
      */
     public final void perform() {
-        if (this.item.id > 0) {
-            PacketSender.getInstance().sendTwoShortsF(ShopMenuAction.getOwner(this.shop).cursor[0], this.item.id);
-        } else {
-            GameCanvas.showMessage("Không hợp lệ ");
-        }
+        new ShowDetailAction(this).perform();
+    }
+
+    static ShopMenuAction getShop(SecondaryGemAction action) {
+        return action.shop;
+    }
+
+    static Gem getItem(SecondaryGemAction action) {
+        return action.item;
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 final class ShowDetailAction implements Action {
-   private final PetView owner;
+   private final SecondaryGemAction owner;
 
-   ShowDetailAction(PetView owner) {
+   ShowDetailAction(SecondaryGemAction owner) {
       this.owner = owner;
    }
 
    public final void perform() {
-      if (PetView.getSelected(this.owner).playerId > 0) {
-         PacketSender.getInstance().sendTwoShortsF(PetInfo.getPetInfo(PetView.getIndex(this.owner)).ids[0], PetView.getSelected(this.owner).playerId);
+      if (SecondaryGemAction.getItem(this.owner).id > 0) {
+         PacketSender.getInstance().sendTwoShortsF(ShopMenuAction.getOwner(SecondaryGemAction.getShop(this.owner)).cursor[0], SecondaryGemAction.getItem(this.owner).id);
       }
 
    }
