@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import main.GameCanvas;
+import main.MainMidlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import unnamed.ChatPanel;
@@ -67,6 +68,23 @@ public class LobbyTest extends ClientHarness {
         waitUntilShown(MessageList.class);
         lobbyMenu(8);
         assertTrue(GameCanvas.activeDialog == GameCanvas.messageBox);
+    }
+
+    @Test
+    public void thuongUyenGoesBackToTheFirstGardenAfterTheNewOne() {
+        server.account("lan").gardens = 2;
+        lobbyMenu(9); // Vườn mới
+        waitFor("the new garden", new Condition() {
+            public boolean holds() {
+                return MainMidlet.m_myPlayerInfo.rank == 1 && screen() instanceof FarmScreen;
+            }
+        });
+        lobbyEntry(0); // Thượng Uyển
+        waitFor("the first garden", new Condition() {
+            public boolean holds() {
+                return MainMidlet.m_myPlayerInfo.rank == 0 && screen() instanceof FarmScreen;
+            }
+        });
     }
 
     @Test

@@ -6,6 +6,8 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.Action;
 import unnamed.GameItem;
 import unnamed.LoginScreen;
+import unnamed.ServerMessageHandler;
+import unnamed.SocketClient;
 
 /**
  * The MIDlet: reads the server setting, creates the canvas and shows the login screen.
@@ -30,6 +32,7 @@ public final class MainMidlet extends MIDlet {
         PORT = Integer.parseInt(setting("server-port", "server.port", String.valueOf(PORT)).trim());
         version = setting("MIDlet-Version", "app.version", version);
         refcode = setting("refcode", "app.refcode", refcode);
+        SocketClient.getInstance().setListener(ServerMessageHandler.getInstance());
         GameCanvas canvas = new GameCanvas();
         Display.getDisplay(this).setCurrent(canvas);
         GameCanvas.startScreen = LoginScreen.getInstance();

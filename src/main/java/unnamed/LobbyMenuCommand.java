@@ -19,7 +19,7 @@ final class LobbyMenuCommand implements Action {
         // Local copy so each entry action is built with the same screen reference.
         MainMenuScreen screen = this.owner;
         Vector vector = new Vector();
-        vector.addElement(new Button("Thượng Uyển", new EnterWaitingRoomCommand(FarmScreen.getInstance())));
+        vector.addElement(new Button("Thượng Uyển", new ReconnectZeroAction(screen)));
         vector.addElement(new Button("Tao Đàn", new CloseAction(FarmScreen.getInstance())));
         vector.addElement(new Button("Giải Trí", new MainMenuAction(screen)));
         vector.addElement(new Button("Nạp Tiền", new ReconnectAction(screen)));

@@ -41,7 +41,6 @@ final class LoginAction implements Action {
         GameCanvas.showWaiting("Xin chờ");
         SocketClient client = SocketClient.getInstance();
         if (!client.isConnected()) {
-            client.setListener(ServerMessageHandler.getInstance());
             client.connect(MainMidlet.IP, MainMidlet.PORT);
             PacketSender.getInstance().sendByte((int) GameConstants.key);
             if (withRefcode) {

@@ -25,12 +25,12 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     public MainMenuScreen() {
-        this.entries.addElement(new Button("Thượng Uyển", new EnterWaitingRoomCommand(FarmScreen.getInstance())));
+        this.entries.addElement(new Button("Thượng Uyển", new ReconnectZeroAction(this)));
         this.entries.addElement(new Button("Tao Đàn", new CloseAction(FarmScreen.getInstance())));
         this.entries.addElement(new Button("Giải Trí", new MainMenuAction(this)));
         this.entries.addElement(new Button("Đổi mật khẩu", new OpenChangePasswordAction(this)));
         this.entries.addElement(new Button("Góp ý", new OpenSuggestionAction(this)));
-        this.entries.addElement(new SpinIconButton(this, "Vòng quay", new LuckyWheelCommand(this)));
+        this.entries.addElement(new SpinIconButton(this, "Vòng quay", new RankCommand(this)));
         this.menuButton = new Button("Menu", new LobbyMenuCommand(this));
         this.exitButton = new Button("Thoát", new ConfirmExitCommand(this));
     }
@@ -38,6 +38,8 @@ public final class MainMenuScreen extends BaseScreen {
     public final void onShow() {
         // the login's wait message ends when the lobby shows
         GameCanvas.refresh();
+        // the gardens the lobby opens are the player's own: no friend's farm is on visit
+        FarmScreen.getInstance().partner = null;
         this.activate();
         GameCanvas.scrollState.stop();
         super.onShow();
