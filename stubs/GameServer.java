@@ -67,7 +67,8 @@ public class GameServer {
     private final Map<String, Account> accounts = new HashMap<String, Account>();
     private final List<Peer> peers = new ArrayList<Peer>();
     public final List<String> suggestions = new ArrayList<String>();
-    private int nextId = 1;
+    /** Player ids start above the places that name a game (28). */
+    private int nextId = 1000;
 
     private GameServer(ServerSocket listener) {
         this.listener = listener;
@@ -1081,7 +1082,10 @@ public class GameServer {
     /** 3: sit at a table (room, table, password); answered with the table and every seat. */
     private void onJoin(Peer p, DataInputStream in) throws IOException {
         Table t = table(p, in);
-        String password = in.readUTF();
+        join(p, t, in.readUTF());
+    }
+
+    private void join(Peer p, Table t, String password) throws IOException {
         int me = p.account.id;
         int seat;
         synchronized (this) {
@@ -2005,12 +2009,24 @@ public class GameServer {
         sendFarm(p, owner);
     }
 
-    /** 28: go to a place (own id, place); the place of the own id is the own farm. */
+    /** 28: go to a place (own id, place); the place of the own id is the own farm, a game's (1 to 3) a free seat at one of its tables. */
     private void onPlace(Peer p, DataInputStream in) throws IOException {
         in.readInt();
-        if (in.readShort() == (short) p.account.id) {
+        int place = in.readShort();
+        if (place == (short) p.account.id) {
             sendFarm(p, p.account);
+            return;
         }
+        for (int r = 1; place >= 1 && place <= 3 && r <= ROOMS; r++) {
+            for (int i = 1; i <= TABLES; i++) {
+                Table t = table(place, r, i);
+                if (t.password.length() == 0 && !t.started && t.seatOf(0) >= 0) {
+                    join(p, t, "");
+                    return;
+                }
+            }
+        }
+        p.send(text(-50, "Không có bàn trống"));
     }
 
     /** The -7 answer: the farm's plots, birds and decorations; the own farm also carries the storage. */

@@ -350,6 +350,18 @@ public class GamesTest extends ClientHarness {
         leaveTable(3);
     }
 
+    @Test
+    public void l_tableFoundFromTheRoomsMenu() {
+        chooseGame(CARO);
+        leftSoftKey(); // Menu
+        down();
+        fire(); // Tìm bàn chơi: the first free table without a password
+        BoardScreen board = (BoardScreen) waitForTable(BoardScreen.class);
+        assertEquals("Phòng 1-Bàn 1", board.tableTitle);
+        assertTrue(server.table(1, 1, 1).seatOf(me.id) >= 0);
+        leaveTable(1);
+    }
+
     // ---- driving ----
 
     /** Sends a message whose fields are bytes, booleans and strings, in order. */

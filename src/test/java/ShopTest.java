@@ -37,6 +37,7 @@ public class ShopTest extends ClientHarness {
         mai = server.addAccount("mai", "secret", "Nam");
         mai.gold = 1000; // less than 99 pots cost
         mai.mcoin = 30;
+        mai.xu += 300; // the storage password's three fees
         logIn("mai", "secret");
         waitForScreen(MainMenuScreen.class);
         fire(); // Thượng Uyển
@@ -196,7 +197,6 @@ public class ShopTest extends ClientHarness {
      */
     @Test
     public void passwordOfTheStorageIsCreatedAskedResetAndRecovered() {
-        mai.xu += 300; // the three fees
         int xu = mai.xu;
         farmMenu(STORAGE);
         waitFor("the storage password's choices", new Condition() {
