@@ -1443,9 +1443,10 @@ public class GameServer {
             gain[i] = Math.max(gain[i], -mcoinOf(t.seats[i]));
             gain[t.seatOf(t.owner)] -= gain[i];
         }
+        int owner = t.seatOf(t.owner);
+        gain[owner] = Math.max(gain[owner], -mcoinOf(t.owner));
         for (int i = 0; i < t.seats.length; i++) {
             if (t.seats[i] != 0) {
-                gain[i] = Math.max(gain[i], -mcoinOf(t.seats[i]));
                 Account a = t.seats[i] == BOT ? null : accountById(t.seats[i]);
                 text.append(a == null ? "Máy" : a.name).append(": ").append(gain[i]).append("\n");
             }
