@@ -31,7 +31,9 @@ public abstract class ClientHarness {
         free.close();
         server = GameServer.start(port);
         System.setProperty("server.port", String.valueOf(port));
-        Headless.main(new String[] {"--usesystemclassloader", "main.MainMidlet"});
+        // the bigger screen the README gives: 240x320
+        Headless.main(new String[] {"--usesystemclassloader", "--device", "org/microemu/device/resizable/device.xml",
+                "--resizableDevice", "240", "320", "main.MainMidlet"});
         waitFor("the login screen", new Condition() {
             public boolean holds() {
                 return GameCanvas.currentScreen instanceof LoginScreen;

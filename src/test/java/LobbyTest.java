@@ -1,10 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import main.GameCanvas;
 import main.MainMidlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import unnamed.BaseScreen;
 import unnamed.ChatPanel;
 import unnamed.FarmScreen;
 import unnamed.InventoryScreen;
@@ -18,10 +21,13 @@ import unnamed.TradeScreen;
  * The lobby after login: its menu entries, the account's password, the suggestion and leaving.
  */
 public class LobbyTest extends ClientHarness {
+    /** A long name (registration sets no limit) with a new account's money. */
+    private static final String NAME = "nguoichoi12345678";
+
     @BeforeClass
     public static void logInOnce() {
-        server.addAccount("lan", "secret", "0");
-        logIn("lan", "secret");
+        server.addAccount(NAME, "secret", "0");
+        logIn(NAME, "secret");
         waitFor("the lobby", new Condition() {
             public boolean holds() {
                 return screen() instanceof MainMenuScreen;
@@ -50,6 +56,29 @@ public class LobbyTest extends ClientHarness {
     }
 
     @Test
+    public void headerFitsTheScreenAboveTheEntries() {
+        MainMenuScreen lobby = MainMenuScreen.getInstance();
+        Image shot = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        lobby.paint(shot.getGraphics());
+        // the header's white text, between the title and the first entry, stays more than a glyph off
+        // both edges: a line the edges cut leaves less, whatever falls at the cut
+        int top = 10 + BaseScreen.lineHeight;
+        int height = GameCanvas.centerY - 90 - top; // the first of six entries starts at centerY - 6 * 15
+        int[] rgb = new int[GameCanvas.screenWidth * height];
+        shot.getRGB(rgb, 0, GameCanvas.screenWidth, 0, top, GameCanvas.screenWidth, height);
+        int left = GameCanvas.screenWidth;
+        int right = -1;
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xFFFFFF) == 0xFFFFFF) {
+                left = Math.min(left, i % GameCanvas.screenWidth);
+                right = Math.max(right, i % GameCanvas.screenWidth);
+            }
+        }
+        assertTrue("header text", right > left);
+        assertTrue("cut at " + left + ".." + right, left > 12 && right < GameCanvas.screenWidth - 13);
+    }
+
+    @Test
     public void everyLobbyMenuEntryReachesItsScreen() {
         lobbyMenu(0);
         waitUntilShown(FarmScreen.class);
@@ -72,7 +101,7 @@ public class LobbyTest extends ClientHarness {
 
     @Test
     public void thuongUyenGoesBackToTheFirstGardenAfterTheNewOne() {
-        server.account("lan").gardens = 2;
+        server.account(NAME).gardens = 2;
         lobbyMenu(9); // Vườn mới
         waitFor("the new garden", new Condition() {
             public boolean holds() {
@@ -99,7 +128,7 @@ public class LobbyTest extends ClientHarness {
         fire();
         waitFor("the new password", new Condition() {
             public boolean holds() {
-                return "newpass".equals(server.account("lan").password);
+                return "newpass".equals(server.account(NAME).password);
             }
         });
     }
@@ -125,7 +154,7 @@ public class LobbyTest extends ClientHarness {
         fire();
         waitUntilShown(LoginScreen.class);
         assertEquals(null, GameCanvas.activeDialog);
-        logIn("lan", server.account("lan").password);
+        logIn(NAME, server.account(NAME).password);
         waitUntilShown(MainMenuScreen.class);
     }
 }

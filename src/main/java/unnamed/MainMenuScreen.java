@@ -98,9 +98,11 @@ public final class MainMenuScreen extends BaseScreen {
         TextBox2.drawPanel(g, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         TextRenderer.drawText(g, GameImages.gameName, GameCanvas.centerX, 6, 0xFFFF00, 0, 17);
         GameItem me = MainMidlet.m_myPlayerInfo;
-        TextRenderer.drawText(g, me.label + ": " + me.getCurrency(0) + " Gold, " + me.getCurrency(GameItem.CURRENCY_XU) + " Xu, "
+        // the name and the money on lines of their own, so that both fit the screen's width
+        TextRenderer.drawText(g, me.label + ":", GameCanvas.centerX, 10 + BaseScreen.lineHeight, 0xFFFFFF, 0, 17);
+        TextRenderer.drawText(g, me.getCurrency(0) + " Gold, " + me.getCurrency(GameItem.CURRENCY_XU) + " Xu, "
                 + me.getCurrency(GameItem.CURRENCY_MCOIN) + " Mcoin",
-                GameCanvas.centerX, 10 + BaseScreen.lineHeight, 0xFFFFFF, 0, 17);
+                GameCanvas.centerX, 10 + 2 * BaseScreen.lineHeight, 0xFFFFFF, 0, 17);
         for (int i = 0; i < this.entries.size(); ++i) {
             TextBox2.drawButton(g, i == this.selectedIndex, 20, this.rowY(i), GameCanvas.screenWidth - 40, 26, 30,
                     ((Button) this.entries.elementAt(i)).text);
