@@ -157,11 +157,7 @@ public class GamesTest extends ClientHarness {
         final int seat = dice.indexOfSeatById(me.id);
         assertEquals(BOT, dice.hostId);
         leftSoftKey(); // Sẵn sàng: Máy starts and shakes
-        waitFor("the cup shaken", new Condition() {
-            public boolean holds() {
-                return dice.rightCommand != null && "Đặt".equals(dice.rightCommand.text);
-            }
-        });
+        waitForRightKey(dice, "Đặt"); // the cup shaken
         right();
         rightSoftKey(); // Đặt: one unit on the second symbol
         rightSoftKey();
