@@ -8,6 +8,7 @@ import main.GameCanvas;
 import main.MainMidlet;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import unnamed.BaseScreen;
@@ -93,12 +94,23 @@ public abstract class ClientHarness {
         press(GameCanvas.instance.getKeyCode(Canvas.DOWN));
     }
 
+    protected static void up() {
+        press(GameCanvas.instance.getKeyCode(Canvas.UP));
+    }
+
     protected static void right() {
         press(GameCanvas.instance.getKeyCode(Canvas.RIGHT));
     }
 
     protected static void left() {
         press(GameCanvas.instance.getKeyCode(Canvas.LEFT));
+    }
+
+    protected static void tap(int x, int y) {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.pointerPressed(x, y);
+        display.pointerReleased(x, y);
+        pause(150);
     }
 
     protected static void leftSoftKey() {

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 
+import javax.microedition.lcdui.Image;
+
 import main.GameCanvas;
 import main.MainMidlet;
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import unnamed.FarmScreen;
 import unnamed.GameData;
+import unnamed.GameImages;
 import unnamed.InventoryScreen;
 import unnamed.MainMenuScreen;
 import unnamed.OwnedItem;
@@ -37,7 +40,17 @@ public class FarmTest extends ClientHarness {
     public void enteringTheFarmShowsItsPlots() {
         plot(0, 1, 1, 5, 0, 1);
         plot(1, 1, -1, 0, 0, 0);
-        enterFarm();
+        // The rows stand where paint draws their frames, above the end image, whatever its height.
+        Image[] rowImages = GameImages.getInstance().rowImages;
+        Image end = rowImages[3];
+        rowImages[3] = Image.createImage(200, 40);
+        try {
+            enterFarm();
+        } finally {
+            rowImages[3] = end;
+        }
+        int[] rowY = (int[]) field(FarmScreen.getInstance(), "rowY");
+        assertEquals(GameCanvas.height - 40 - GameCanvas.bottomMargin - 2 * rowImages[0].getHeight() + 20, rowY[0]);
         OwnedItem[] plots = plots();
         assertEquals(server.farm(me()).plots.size(), plots.length);
         assertEquals(1, plots[0].item.id);
@@ -197,6 +210,7 @@ public class FarmTest extends ClientHarness {
     public void harvestingARipePlot() {
         plot(0, 1, 1, 100, 0, 0);
         final int gold = me().gold + 3 * GameServer.item(0, 1).gold;
+        int experience = MainMidlet.m_myPlayerInfo.experience + GameServer.HARVEST_EXP;
         enterFarm();
         fire();
         waitFor("the flower harvested", new Condition() {
@@ -205,6 +219,7 @@ public class FarmTest extends ClientHarness {
             }
         });
         assertEquals(gold, me().gold);
+        assertEquals(experience, MainMidlet.m_myPlayerInfo.experience);
     }
 
     @Test

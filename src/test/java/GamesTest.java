@@ -24,6 +24,7 @@ import unnamed.ItemListScreen;
 import unnamed.ListMenuScreen;
 import unnamed.MainMenuScreen;
 import unnamed.ScreenPosition;
+import unnamed.ScrollState;
 import unnamed.SocketClient;
 import unnamed.TurnBattleScreen;
 
@@ -113,7 +114,30 @@ public class GamesTest extends ClientHarness {
                 return board.started && "Đánh".equals(board.rightCommand.text);
             }
         });
+        // The far column scrolls fully into view; a tap on a cell of the right part takes that
+        // cell; left from the first cell wraps to the last and right wraps back.
+        for (int i = 0; i < 11; i++) {
+            right();
+        }
+        waitFor("the scroll", new Condition() {
+            public boolean holds() {
+                return ScrollState.scrollX == (Integer) field(GameCanvas.scrollState, "targetX");
+            }
+        });
+        assertEquals(6 * 18 + 17, field(board, "cursor"));
+        assertTrue(1 + 17 * 17 + 16 - ScrollState.scrollX <= GameCanvas.screenWidth - 4);
+        touch(board, 1 + 12 * 17 + 8 - ScrollState.scrollX, 71 + 6 * 17 + 8 - ScrollState.scrollY);
+        assertEquals(6 * 18 + 12, field(board, "cursor"));
+        for (int i = 0; i < 6; i++) {
+            up();
+        }
+        for (int i = 0; i < 13; i++) {
+            left();
+        }
+        assertEquals(18 * 18 - 1, field(board, "cursor"));
+        right();
         int cell = (Integer) field(board, "cursor");
+        assertEquals(0, cell);
         final int row = cell / 18, col = cell % 18;
         // Down the cursor's column; Máy answers on the next cell, where the cursor then stands.
         for (int i = 0; i < 5; i++) {
@@ -457,9 +481,15 @@ public class GamesTest extends ClientHarness {
         waitForTableList();
     }
 
-    static void tap(int x, int y) {
+    /** Holds a point of the board until its cursor moves, and lets go before a second frame. */
+    static void touch(BoardScreen board, int x, int y) {
         DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        Object cursor = field(board, "cursor");
         display.pointerPressed(x, y);
+        long end = System.currentTimeMillis() + 2000;
+        while (cursor.equals(field(board, "cursor")) && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
         display.pointerReleased(x, y);
         pause(150);
     }

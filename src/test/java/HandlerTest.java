@@ -1,14 +1,18 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import main.MainMidlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import unnamed.BaseWidget;
+import unnamed.Coin;
 import unnamed.GameData;
 import unnamed.GameItem;
+import unnamed.InventorySlot;
 import unnamed.ItemSlot;
 import unnamed.MainMenuScreen;
 import unnamed.OwnedItem;
@@ -120,5 +124,27 @@ public class HandlerTest extends ClientHarness {
         assertEquals(1, data.potionList.size());
         assertEquals(3, ((ItemSlot) data.potionList.elementAt(0)).quantity);
         assertNull(data.findBomb(99));
+    }
+
+    @Test
+    public void itemsLackingTheirTableEntryOrPictureCountAsNoneAndPricesShowOnce() throws Exception {
+        GameData data = new GameData(); // no table loaded
+        Vector items = new Vector();
+        items.addElement(slot(new Coin(99), 6, 99, 2));
+        data.distribute(items);
+        assertEquals(1, data.coinList.size());
+        assertEquals(0, data.sumActiveCoins());
+
+        Field slots = GameData.class.getDeclaredField("slots");
+        slots.setAccessible(true);
+        slots.set(data, Array.newInstance(slots.getType().getComponentType(), 1)); // one on its way
+        assertNull(data.getSlotImage(0));
+
+        InventorySlot card = new InventorySlot();
+        card.label = "Thẻ";
+        card.colors[0] = 20;
+        card.bonusText = "";
+        card.clearLines();
+        assertEquals(2, card.lines.size()); // the name and "Gold 20"
     }
 }

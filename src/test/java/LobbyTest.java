@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
 import main.GameCanvas;
@@ -8,6 +10,7 @@ import main.MainMidlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import unnamed.BaseScreen;
+import unnamed.Button;
 import unnamed.ChatPanel;
 import unnamed.FarmScreen;
 import unnamed.InventoryScreen;
@@ -15,6 +18,7 @@ import unnamed.ItemListScreen;
 import unnamed.LoginScreen;
 import unnamed.MainMenuScreen;
 import unnamed.MessageList;
+import unnamed.ProgressBar;
 import unnamed.TradeScreen;
 
 /**
@@ -156,5 +160,18 @@ public class LobbyTest extends ClientHarness {
         assertEquals(null, GameCanvas.activeDialog);
         logIn(NAME, server.account(NAME).password);
         waitUntilShown(MainMenuScreen.class);
+    }
+
+    @Test
+    public void messageBoxShowsAListAgainAndTheListThumbTakesContentThatFits() {
+        Vector choices = new Vector();
+        choices.addElement(new Button("Đóng", null));
+        GameCanvas.showMenu("Chọn", choices);
+        GameCanvas.showMenu("Chọn", choices);
+        assertEquals(1, choices.size());
+        GameCanvas.closeDialog();
+
+        ProgressBar.getInstance().setProgress(200, 200, 0);
+        ProgressBar.getInstance().updateProgress(10, 0);
     }
 }

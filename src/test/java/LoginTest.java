@@ -2,15 +2,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Vector;
+
+import javax.microedition.rms.RecordStore;
+
 import main.GameCanvas;
 import main.MainMidlet;
 import org.junit.Test;
+import unnamed.BaseWidget;
+import unnamed.GameData;
 import unnamed.LoginScreen;
 import unnamed.MainMenuScreen;
 
 public class LoginTest extends ClientHarness {
     @Test
-    public void wrongPasswordIsRefusedAndRightOneReachesTheLobby() {
+    public void wrongPasswordIsRefusedAndRightOneReachesTheLobby() throws Exception {
         server.addAccount("lan", "secret", "0");
         logIn("lan", "wrong");
         waitFor("the refusal", new Condition() {
@@ -30,6 +38,7 @@ public class LoginTest extends ClientHarness {
         });
         assertEquals("lan", MainMidlet.m_myPlayerInfo.label);
         assertEquals(server.account("lan").id, MainMidlet.m_myPlayerInfo.id);
+        int version = storedTableVersion(3);
 
         // The connection drops: the notice, then back to the login screen. A drop within half a
         // second of connecting counts as a failed connect, so the connection is kept a moment.
@@ -42,5 +51,29 @@ public class LoginTest extends ClientHarness {
                 return screen() instanceof LoginScreen;
             }
         });
+
+        // A newer table asked for whose answer never comes leaves the old version stored, so the
+        // next login asks for it again.
+        BaseWidget newer = new BaseWidget();
+        newer.itemType = 3;
+        newer.label = "";
+        newer.anchorY = version + 1;
+        Vector headers = new Vector();
+        headers.addElement(newer);
+        GameData.getInstance().syncRecords(headers);
+        assertEquals(version, storedTableVersion(3));
+    }
+
+    /** The version of the item table of that kind that the client keeps in its record store. */
+    static int storedTableVersion(int kind) throws Exception {
+        RecordStore store = RecordStore.openRecordStore("it" + MainMidlet.version + kind, false);
+        try {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+            in.readByte();
+            in.readUTF();
+            return in.readInt();
+        } finally {
+            store.closeRecordStore();
+        }
     }
 }

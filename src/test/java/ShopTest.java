@@ -17,6 +17,7 @@ import unnamed.ItemPanel;
 import unnamed.LoginScreen;
 import unnamed.MainMenuScreen;
 import unnamed.PasswordFormScreen;
+import unnamed.ScrollState;
 import unnamed.StorageScreen;
 import unnamed.TradeScreen;
 import unnamed.WarehouseScreen;
@@ -60,6 +61,10 @@ public class ShopTest extends ClientHarness {
         int pots = GameServer.stored(mai, 1, 1);
         farmMenu(SHOP);
         waitForScreen(StorageScreen.class);
+        // A tap just inside the second cell, as paint draws it from the panel's edge, takes it.
+        StorageScreen shop = StorageScreen.getInstance();
+        tap(shop.panelX + 60 + shop.cellSize + 2, shop.panelY + 30 + shop.cellSize / 2 - ScrollState.scrollY);
+        assertEquals(1, shop.cursor);
         press('2'); // the pots' page: Chậu đất for Gold, then Chậu sứ for Xu
         fire();
         right(); // two of them

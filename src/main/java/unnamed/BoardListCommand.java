@@ -22,7 +22,7 @@ final class BoardListCommand implements Action {
         for (int i = 0; i < size; ++i) {
             final Coin coin = (Coin) GameData.getInstance().coinList
                     .elementAt(i);
-            if (coin.detail.count == 1) {
+            if (coin.detail != null && coin.detail.count == 1) {
                 // Label format is name(quantity), e.g. Gold(5).
                 v.addElement(new ScreenMenuItem(this,
                         new StringBuffer().append(coin.label).append("(")

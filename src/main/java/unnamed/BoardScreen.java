@@ -181,9 +181,9 @@ public final class BoardScreen extends GameTable
         this.viewCols = ((GameCanvas.screenHeight - 40) - 40) / this.cellSize;
         this.viewCols -= 2;
         this.cursor = 0;
-        // Content size is the whole board; the viewport adds 15 pixels of slack to the visible
-        // cells.
-        GameCanvas.scrollState.setup(4, 70, this.cellPx, this.cellPx, this.boardCols * this.cellPx, this.boardRows * this.cellPx, (this.viewRows * this.cellPx) + 15, (this.viewCols * this.cellPx) + 15, 1);
+        // Content size is the whole board, each cell with its 1-pixel gap as drawn; the viewport
+        // adds 15 pixels of slack to the visible cells.
+        GameCanvas.scrollState.setup(4, 70, this.cellPx + 1, this.cellPx + 1, this.boardCols * (this.cellPx + 1), this.boardRows * (this.cellPx + 1), (this.viewRows * this.cellPx) + 15, (this.viewCols * this.cellPx) + 15, 1);
     }
 
     public final void clearBoard() {
@@ -298,13 +298,12 @@ public final class BoardScreen extends GameTable
             for (int i = 0; i < this.boardRows * this.boardCols; i++) {
                 int col = i % this.boardRows;
                 int row = i / this.boardCols;
-                // Touch geometry uses cellPx and starts at y 70, unlike the 17-pixel spacing from
-                // y 71 used in drawing.
-                int px = (1 + (this.cellPx * col)) - ScrollState.scrollX;
+                // Touch geometry steps cellPx plus the 1-pixel gap, as drawing does, but starts at
+                // y 70 rather than 71.
+                int px = (1 + ((this.cellPx + 1) * col)) - ScrollState.scrollX;
                 int py = (70 + ((this.cellPx + 1) * row)) - ScrollState.scrollY;
-                // On screens wider than 240 the hit box is shifted one cell to the right.
                 if (GameCanvas.screenWidth > 240) {
-                    if (GameCanvas.hitTest(px + this.cellPx, py, this.cellPx, this.cellPx)) {
+                    if (GameCanvas.hitTest(px, py, this.cellPx, this.cellPx)) {
                         if (this.cursor == i) {
                             GameCanvas.keyStates[5] = true;
                             tryPlace();
@@ -331,7 +330,8 @@ public final class BoardScreen extends GameTable
         }
         if (GameCanvas.keyStates[4]) {
             GameCanvas.keyStates[4] = false;
-            this.cursor--;
+            // Moving left from the first cell wraps to the last one, as up and down wrap.
+            this.cursor = (this.cursor + (this.boardRows * this.boardCols) - 1) % (this.boardRows * this.boardCols);
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scrollState.setSelection(this.cursor);
             } else {
@@ -339,7 +339,7 @@ public final class BoardScreen extends GameTable
             }
         } else if (GameCanvas.keyStates[6]) {
             GameCanvas.keyStates[6] = false;
-            this.cursor++;
+            this.cursor = (this.cursor + 1) % (this.boardRows * this.boardCols);
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scrollState.setSelection(this.cursor);
             } else {

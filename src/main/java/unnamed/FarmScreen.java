@@ -129,7 +129,7 @@ public final class FarmScreen extends BaseScreen {
         rowY = new int[rowCount];
         // Rows are stacked from the bottom of the screen upward. Each row takes two row-image
         // heights, and its plot line sits 20 pixels below its top edge.
-        Image endImage = Assets.getInstance().rowImages[0];
+        Image endImage = Assets.getInstance().rowImages[3];
         // With height 320, an end image 30 high, bottomMargin 10 and a row image 25 high, this
         // starts at 280. Row 0 then gets rowY 250 and row 1 gets 200.
         int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
@@ -1639,9 +1639,6 @@ public final class FarmScreen extends BaseScreen {
             bubble.start(new StringBuffer().append("+").append(increasedEnergy).toString(), colX[colIndex], rowY[rowIndex] - 20, 16776960, 0);
             TextBubble bubble2 = new TextBubble();
             bubble2.start(new StringBuffer().append("+").append(goldGain).toString(), colX[colIndex] + 10, rowY[rowIndex] - 10, 65280, 0);
-            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
-                notifyLevelUp();
-            }
             MainMidlet.m_myPlayerInfo.iq += goldGain;
         }
 

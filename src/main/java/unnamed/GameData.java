@@ -5,6 +5,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -14,6 +16,8 @@ import main.MainMidlet;
 
 public final class GameData {
     private static int pendingWrites = 0;
+    // The new table headers of a sync, by record name, stored only once every table has arrived.
+    private static final Hashtable pendingHeaders = new Hashtable();
     public static boolean loaded = false;
 
     private static final String itemKeyPrefix = new StringBuffer().append("it").append(MainMidlet.version).toString();
@@ -717,6 +721,7 @@ public final class GameData {
         // pendingWrites is shared with replaceSlots, so a slot sync and a record sync must not
         // overlap, or one will reset the other's count.
         pendingWrites = 0;
+        pendingHeaders.clear();
         int sz = items.size();
 
         for (int j = 0; j < sz; j++) {
@@ -766,11 +771,11 @@ public final class GameData {
                     dos.writeUTF(rec.label);
                     dos.writeInt(rec.anchorY);
                     byte[] bytes = bos.toByteArray();
-                    // The new header is stored before the table data arrives. If the reply never
-                    // comes, the next sync sees a matching anchorY and loads whatever table is
-                    // already stored. The key is the prefix plus the type number, e.g. type 3
-                    // gives "it" + version + "3".
-                    RecordStorage.write(new StringBuffer().append(itemKeyPrefix).append(rec.itemType).toString(), bytes);
+                    // The new header is kept until flush, after the table data has arrived. If the
+                    // reply never comes, the old header stays and the next sync asks again. The
+                    // key is the prefix plus the type number, e.g. type 3 gives "it" + version +
+                    // "3".
+                    pendingHeaders.put(new StringBuffer().append(itemKeyPrefix).append(rec.itemType).toString(), bytes);
                     dos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -812,6 +817,12 @@ public final class GameData {
      */
     private static void flush() {
         if (pendingWrites == 0) {
+            Enumeration names = pendingHeaders.keys();
+            while (names.hasMoreElements()) {
+                String name = (String) names.nextElement();
+                RecordStorage.write(name, (byte[]) pendingHeaders.get(name));
+            }
+            pendingHeaders.clear();
             Assets.getInstance().initButtons();
             MainMenuScreen.getInstance().onShow();
         }
@@ -1448,11 +1459,11 @@ public final class GameData {
     }
 
     /**
-     * Returns null only for an index out of range. A slot still being downloaded is null in the
-     * array.
+     * Returns null for an index out of range and for a slot still being downloaded, which is null
+     * in the array.
      */
     public final Image getSlotImage(int index) {
-        if (index < 0 || index >= slots.length) {
+        if (index < 0 || index >= slots.length || slots[index] == null) {
             return null;
         }
         return slots[index].image;
@@ -1541,12 +1552,13 @@ public final class GameData {
         return null;
     }
 
-    // Sums the counts of owned coins whose quest has a count of exactly 1.
+    // Sums the counts of owned coins whose quest has a count of exactly 1; a coin whose quest is
+    // not in the table has none.
     public final int sumActiveCoins() {
         int total = 0;
         for (int i = 0; i < coinList.size(); i++) {
             Coin cn = (Coin) coinList.elementAt(i);
-            if (cn.detail.count == 1) {
+            if (cn.detail != null && cn.detail.count == 1) {
                 total += cn.quantity;
             }
         }

@@ -39,6 +39,7 @@ public final class InventorySlot extends BaseWidget {
 
             if (text.length() > 0) {
                this.lines.addElement(text);
+               text = "";
             }
 
             if (super.colors[1] > 0) {

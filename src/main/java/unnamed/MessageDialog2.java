@@ -51,7 +51,8 @@ public final class MessageDialog2 extends ActionPanel {
       this.button2 = button;
       this.selectedChoice = 0;
       if (options != null) {
-         if (this.choices != null) {
+         // A caller that shows its list again keeps it.
+         if (this.choices != null && this.choices != options) {
             this.choices.removeAllElements();
             this.choices = null;
          }

@@ -61,7 +61,7 @@ public final class PlayerTimer extends ItemSlot {
       this.remainingSeconds = 0;
       this.harvestReady = false;
       this.stateCode = -49;
-    } else if (this.timeLeft <= this.growTime / 2) {
+    } else if (this.timeLeft <= this.totalTime / 2) {
       this.secondTicks = 0;
       this.stateCode = -51;
     } else {

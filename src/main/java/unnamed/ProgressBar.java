@@ -51,7 +51,8 @@ public final class ProgressBar {
     * 3 pixels above the track end.
     */
    public final void updateProgress(int y, int previousY) {
-      if (overflow) {
+      // Content that exactly fits leaves nothing to scroll through.
+      if (overflow || this.remaining == 0) {
          return;
       }
 

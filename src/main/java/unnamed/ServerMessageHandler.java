@@ -529,7 +529,8 @@ public final class ServerMessageHandler implements MessageListener {
                                     slot = new ItemSlot();
                                     break;
                                 case 7:
-                                    new ItemSlotIcon();
+                                    slot = new ItemSlotIcon();
+                                    break;
                                 default:
                                     slot = new ItemSlot();
                                     break;
@@ -826,7 +827,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 slot = new ItemSlot();
                                 break;
                             case 7:
-                                new ItemSlotIcon();
+                                slot = new ItemSlotIcon();
+                                break;
                             default:
                                 slot = new ItemSlot();
                                 break;

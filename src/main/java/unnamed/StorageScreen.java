@@ -144,11 +144,11 @@ public final class StorageScreen extends BaseScreen {
                         for (int k = 0; k < self.rows * self.columns; k++) {
                             int col = k % self.columns;
                             int row = k / self.columns;
-                            int cellX = 80 + (self.cellSize + 1) * col - ScrollState.scrollX;
+                            // The cell as paint draws it, from the panel's left edge.
+                            int cellX = self.panelX + 60 + (self.cellSize + 2) * col - ScrollState.scrollX;
                             int cellY = self.panelY + 30 + (self.cellSize + 2) * row - ScrollState.scrollY;
-                            // wide screens shift the grid hit area one cell to the right
                             if (GameCanvas.screenWidth > 240) {
-                                if (GameCanvas.isPointerIn(cellX + self.cellSize, cellY, self.cellSize, self.cellSize)) {
+                                if (GameCanvas.isPointerIn(cellX, cellY, self.cellSize, self.cellSize)) {
                                     // Tapping the cell that is already selected acts as the fire
                                     // key; the first tap only moves the cursor.
                                     if (self.cursor == k) {
