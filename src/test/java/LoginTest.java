@@ -2,11 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
+import java.lang.reflect.Method;
 import java.util.Vector;
-
-import javax.microedition.rms.RecordStore;
 
 import main.GameCanvas;
 import main.MainMidlet;
@@ -64,16 +61,10 @@ public class LoginTest extends ClientHarness {
         assertEquals(version, storedTableVersion(3));
     }
 
-    /** The version of the item table of that kind that the client keeps in its record store. */
+    /** The version of the item table of that kind that the client keeps, as GameData reads it. */
     static int storedTableVersion(int kind) throws Exception {
-        RecordStore store = RecordStore.openRecordStore("it" + MainMidlet.version + kind, false);
-        try {
-            DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-            in.readByte();
-            in.readUTF();
-            return in.readInt();
-        } finally {
-            store.closeRecordStore();
-        }
+        Method read = GameData.class.getDeclaredMethod("readRecordHeader", byte.class);
+        read.setAccessible(true);
+        return ((BaseWidget) read.invoke(null, (byte) kind)).anchorY;
     }
 }
