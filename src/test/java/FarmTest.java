@@ -50,7 +50,7 @@ public class FarmTest extends ClientHarness {
             rowImages[3] = end;
         }
         int[] rowY = (int[]) field(FarmScreen.getInstance(), "rowY");
-        assertEquals(GameCanvas.height - 40 - GameCanvas.bottomMargin - 2 * rowImages[0].getHeight() + 20, rowY[0]);
+        assertEquals(GameCanvas.screenHeight - 40 - GameCanvas.softKeyHeight - 2 * rowImages[0].getHeight() + 20, rowY[0]);
         OwnedItem[] plots = plots();
         assertEquals(server.farm(me()).plots.size(), plots.length);
         assertEquals(1, plots[0].item.id);

@@ -30,7 +30,7 @@ import unnamed.TextBoxCommandListener;
  * The one canvas. It paints the current screen, then the open popup menu and dialog over it, hands
  * keys and pointer to the topmost of them, and ticks everything on its own thread.
  */
-public class GameCanvas extends Canvas implements Runnable {
+public final class GameCanvas extends Canvas implements Runnable {
     public static GameCanvas instance;
     public static int screenWidth;
     public static int screenHeight;
@@ -74,24 +74,6 @@ public class GameCanvas extends Canvas implements Runnable {
     public static ScrollState scrollState = new ScrollState();
     public static Alerts alerts = new Alerts();
 
-    /** Other names the screens use for the members above. */
-    public static int width;
-    public static int height;
-    public static int screenRight;
-    public static int rightX;
-    public static int rightEdge;
-    public static int viewWidth;
-    public static int bottomEdge;
-    public static int viewHeight;
-    public static final int bottomMargin = softKeyHeight;
-    public static final int commandBarHeight = softKeyHeight;
-    public static final int bottomBarHeight = softKeyHeight;
-    public static final boolean[] keys = keyPressed;
-    public static final boolean[] keyStates = keyPressed;
-    public static final boolean[] flags = keyPressed;
-    public static final PopupMenu menu = popupMenu;
-    public static final PopupMenu actionPanel = popupMenu;
-
     private MenuItem editedField;
     private boolean running;
 
@@ -105,8 +87,6 @@ public class GameCanvas extends Canvas implements Runnable {
     private static void setSize(int w, int h) {
         screenWidth = w;
         screenHeight = h;
-        width = screenRight = rightX = rightEdge = viewWidth = w;
-        height = bottomEdge = viewHeight = h;
         centerX = w / 2;
         centerY = h / 2;
         menuX = centerX;
@@ -275,22 +255,6 @@ public class GameCanvas extends Canvas implements Runnable {
         return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
     }
 
-    public static boolean hit(int x, int y, int w, int h) {
-        return isPointerIn(x, y, w, h);
-    }
-
-    public static boolean hitTest(int x, int y, int w, int h) {
-        return isPointerIn(x, y, w, h);
-    }
-
-    public static boolean isPointerInside(int x, int y, int w, int h) {
-        return isPointerIn(x, y, w, h);
-    }
-
-    public static void resetInput() {
-        clearKeys();
-    }
-
     public static void clearKeys() {
         for (int i = 0; i < keyPressed.length; i++) {
             keyPressed[i] = false;
@@ -380,30 +344,6 @@ public class GameCanvas extends Canvas implements Runnable {
         showWaiting("Xin chờ");
     }
 
-    public static void showWait(String text) {
-        showWaiting(text);
-    }
-
-    public static void showStatus(String text) {
-        showWaiting(text);
-    }
-
-    public static void showWaitMessage(String text) {
-        showWaiting(text);
-    }
-
-    public static void showLoading() {
-        showWaiting();
-    }
-
-    public static void showDialog(String text, Action action) {
-        showMessage(text, action);
-    }
-
-    public static void showMessageWithAction(String text, Action action) {
-        showConfirm(text, action);
-    }
-
     public static void showReward(int questId, int gold, int xu, int experience, Vector items, Button okButton) {
         StringBuffer text = new StringBuffer("Hoàn thành nhiệm vụ ").append(questId);
         if (gold > 0) {
@@ -422,36 +362,12 @@ public class GameCanvas extends Canvas implements Runnable {
         open(messageBox, null, null);
     }
 
-    public static void showPrompt(String text, Action action) {
-        showConfirm(text, action);
-    }
-
-    public static void showAlert(String text, Action action) {
-        showMessage(text, action);
-    }
-
-    public static void popScreen() {
-        closePopups();
-    }
-
-    public static void closeStatus() {
-        closeDialog();
-    }
-
-    public static void clearStatus() {
-        closeDialog();
-    }
-
     public static void closeDialog() {
         activeDialog = null;
     }
 
     public static void closeMenu() {
         popupMenu.close();
-    }
-
-    public static void closePopup() {
-        closeMenu();
     }
 
     public static void closePopups() {

@@ -61,9 +61,9 @@ public abstract class ActionPanel {
          GameCanvas.pointerPressed = false;
       }
 
-      if (GameCanvas.keys[5]) {
+      if (GameCanvas.keyPressed[5]) {
          // The key flag is cleared before perform, so one press fires only once.
-         GameCanvas.keys[5] = false;
+         GameCanvas.keyPressed[5] = false;
 
          if (this.button2 != null && this.button2.action != null) {
             GameCanvas.closeDialog();
@@ -71,8 +71,8 @@ public abstract class ActionPanel {
          }
       }
 
-      if (GameCanvas.keys[12]) {
-         GameCanvas.keys[12] = false;
+      if (GameCanvas.keyPressed[12]) {
+         GameCanvas.keyPressed[12] = false;
 
          if (this.button1 != null && this.button1.action != null) {
             GameCanvas.closeDialog();
@@ -80,8 +80,8 @@ public abstract class ActionPanel {
          }
       }
 
-      if (GameCanvas.keys[13]) {
-         GameCanvas.keys[13] = false;
+      if (GameCanvas.keyPressed[13]) {
+         GameCanvas.keyPressed[13] = false;
 
          if (this.button3 != null && this.button3.action != null) {
             GameCanvas.closeDialog();

@@ -16,7 +16,7 @@ final class BoardListCommand implements Action {
 
     @Override
     public final void perform() {
-        GameCanvas.closePopup();
+        GameCanvas.closeMenu();
         final int size = GameData.getInstance().coinList.size();
         final Vector<ScreenMenuItem> v = new Vector<ScreenMenuItem>();
         for (int i = 0; i < size; ++i) {

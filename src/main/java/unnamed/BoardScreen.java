@@ -80,7 +80,7 @@ public final class BoardScreen extends GameTable
         if (playerId != MainMidlet.m_myPlayerInfo.id) {
             this.rightCommand = this.playButton;
         }
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
         // An occupied cell is never overwritten, so a repeated move leaves the first mark.
         if (this.board[row][col] == 0) {
             this.board[row][col] = value;
@@ -128,10 +128,10 @@ public final class BoardScreen extends GameTable
      * and per-turn countdown.
      */
     public final void start(int hostId, short roundTime) {
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
         setSpectating();
-        this.panelX = GameCanvas.rightEdge - 80;
-        this.panelY = GameCanvas.bottomEdge - 102;
+        this.panelX = GameCanvas.screenWidth - 80;
+        this.panelY = GameCanvas.screenHeight - 102;
         this.timeLeft = roundTime;
         this.turnTime = roundTime;
         this.rightCommand = null;
@@ -200,7 +200,7 @@ public final class BoardScreen extends GameTable
         // coordinates.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        graphics.drawImage(this.tableImage, 0, GameCanvas.screenHeight - this.tableImage.getHeight() - GameCanvas.bottomMargin, 0);
+        graphics.drawImage(this.tableImage, 0, GameCanvas.screenHeight - this.tableImage.getHeight() - GameCanvas.softKeyHeight, 0);
         if (GameCanvas.screenWidth > 160) {
             drawTitleBanner(graphics, this.tableTitle, GameCanvas.screenWidth - 40, GameCanvas.screenHeight);
         } else {
@@ -215,9 +215,9 @@ public final class BoardScreen extends GameTable
             }
         }
         if (this.started) {
-            TextBox2.drawLabel(graphics, GameCanvas.rightEdge - 10, 23, new StringBuffer().append("").append(this.timeLeft).toString());
+            TextBox2.drawLabel(graphics, GameCanvas.screenWidth - 10, 23, new StringBuffer().append("").append(this.timeLeft).toString());
         }
-        TextBox2.drawLabel(graphics, GameCanvas.rightEdge - 10, GameCanvas.bottomMargin + 20, new StringBuffer().append("").append(this.currentBet).toString());
+        TextBox2.drawLabel(graphics, GameCanvas.screenWidth - 10, GameCanvas.softKeyHeight + 20, new StringBuffer().append("").append(this.currentBet).toString());
         super.paint(graphics);
         drawMainCanvasBorder(graphics);
         paintChat(graphics);
@@ -303,9 +303,9 @@ public final class BoardScreen extends GameTable
                 int px = (1 + ((this.cellPx + 1) * col)) - ScrollState.scrollX;
                 int py = (70 + ((this.cellPx + 1) * row)) - ScrollState.scrollY;
                 if (GameCanvas.screenWidth > 240) {
-                    if (GameCanvas.hitTest(px, py, this.cellPx, this.cellPx)) {
+                    if (GameCanvas.isPointerIn(px, py, this.cellPx, this.cellPx)) {
                         if (this.cursor == i) {
-                            GameCanvas.keyStates[5] = true;
+                            GameCanvas.keyPressed[5] = true;
                             tryPlace();
                         } else {
                             this.cursor = i;
@@ -315,10 +315,10 @@ public final class BoardScreen extends GameTable
                         // Returns after the first hit cell so only one cell reacts per touch.
                         return;
                     }
-                } else if (GameCanvas.hitTest(px, py, this.cellPx, this.cellPx)) {
+                } else if (GameCanvas.isPointerIn(px, py, this.cellPx, this.cellPx)) {
                     if (this.cursor == i) {
                         tryPlace();
-                        GameCanvas.keyStates[5] = true;
+                        GameCanvas.keyPressed[5] = true;
                     } else {
                         this.cursor = i;
                     }
@@ -328,8 +328,8 @@ public final class BoardScreen extends GameTable
                 }
             }
         }
-        if (GameCanvas.keyStates[4]) {
-            GameCanvas.keyStates[4] = false;
+        if (GameCanvas.keyPressed[4]) {
+            GameCanvas.keyPressed[4] = false;
             // Moving left from the first cell wraps to the last one, as up and down wrap.
             this.cursor = (this.cursor + (this.boardRows * this.boardCols) - 1) % (this.boardRows * this.boardCols);
             if (GameCanvas.screenHeight > 160) {
@@ -337,16 +337,16 @@ public final class BoardScreen extends GameTable
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor - 2);
             }
-        } else if (GameCanvas.keyStates[6]) {
-            GameCanvas.keyStates[6] = false;
+        } else if (GameCanvas.keyPressed[6]) {
+            GameCanvas.keyPressed[6] = false;
             this.cursor = (this.cursor + 1) % (this.boardRows * this.boardCols);
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scrollState.setSelection(this.cursor);
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor - 2);
             }
-        } else if (GameCanvas.keyStates[2]) {
-            GameCanvas.keyStates[2] = false;
+        } else if (GameCanvas.keyPressed[2]) {
+            GameCanvas.keyPressed[2] = false;
             // Moving up from the top row wraps to the same column in the bottom row.
             if ((this.cursor / this.boardCols) + 1 > 1) {
                 this.cursor -= this.boardCols;
@@ -358,8 +358,8 @@ public final class BoardScreen extends GameTable
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor - 2);
             }
-        } else if (GameCanvas.keyStates[8]) {
-            GameCanvas.keyStates[8] = false;
+        } else if (GameCanvas.keyPressed[8]) {
+            GameCanvas.keyPressed[8] = false;
             // Moving down from the bottom row wraps to the top row, keeping the column.
             if ((this.cursor / this.boardCols) + 1 < this.boardRows) {
                 this.cursor += this.boardCols;
@@ -371,8 +371,8 @@ public final class BoardScreen extends GameTable
             } else {
                 GameCanvas.scrollState.setSelection(this.cursor + 7);
             }
-        } else if (GameCanvas.keyStates[5] && !ChatMenu.getInstance().chatActive && this.started) {
-            GameCanvas.keyStates[5] = false;
+        } else if (GameCanvas.keyPressed[5] && !ChatMenu.getInstance().chatActive && this.started) {
+            GameCanvas.keyPressed[5] = false;
             tryPlace();
         }
         super.handleInput();
@@ -390,10 +390,10 @@ public final class BoardScreen extends GameTable
                 GameCanvas.showMessage("Vui lòng chọn ô trống");
                 return;
             }
-            GameCanvas.showStatus("Xin chờ");
+            GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendFourBytes(this.minBet, this.maxBet, row, col);
-            GameCanvas.closeStatus();
-            GameCanvas.clearStatus();
+            GameCanvas.closeDialog();
+            GameCanvas.closeDialog();
         }
     }
 
@@ -418,7 +418,7 @@ public final class BoardScreen extends GameTable
             } else {
                 message = "Rất tiếc bạn đã bị thua, bạn cần cố gắng hơn!";
             }
-            GameCanvas.showDialog(message, new ExitRoomAction(this));
+            GameCanvas.showMessage(message, new ExitRoomAction(this));
             for (int i = 0; i < this.seats.length; i++) {
                 if (this.seats[i] != null && this.seats[i].id != this.hostId) {
                     this.seats[i].isActive = false;

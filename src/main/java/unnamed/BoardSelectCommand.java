@@ -14,7 +14,7 @@ final class BoardSelectCommand implements Action {
 
     @Override
     public final void perform() {
-        GameCanvas.closePopup();
+        GameCanvas.closeMenu();
 
         PacketSender.getInstance().sendByteTwoShorts(0,
                 UpgradeCardAction.getOwner(owner).cursor[0], -1);

@@ -16,6 +16,6 @@ final class BorrowMoneyAction implements Action {
             return;
         }
         // The quoted cost in Xu is rowCount.
-        GameCanvas.showMessageWithAction(new StringBuffer().append("Lượm tiền toàn bộ sẽ mất ").append(this.garden.rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new LeaveTableAction(this));
+        GameCanvas.showConfirm(new StringBuffer().append("Lượm tiền toàn bộ sẽ mất ").append(this.garden.rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new LeaveTableAction(this));
     }
 }

@@ -258,37 +258,37 @@ public final class CardState extends BaseScreen {
             }
          }
       } else {
-         if (GameCanvas.keys[4]) {
+         if (GameCanvas.keyPressed[4]) {
             --this.selected;
             if (this.selected < 0) {
                this.selected = 7;
             }
 
             // Keys are cleared after use, so one press moves one step.
-            GameCanvas.keys[4] = false;
-         } else if (GameCanvas.keys[6]) {
+            GameCanvas.keyPressed[4] = false;
+         } else if (GameCanvas.keyPressed[6]) {
             this.selected++;
             if (this.selected >= 8) {
                this.selected = 0;
             }
 
-            GameCanvas.keys[6] = false;
+            GameCanvas.keyPressed[6] = false;
          }
 
-         if (GameCanvas.keys[2]) {
+         if (GameCanvas.keyPressed[2]) {
             this.bets[this.selected] += 5;
             if (this.bets[this.selected] > 50) {
                this.bets[this.selected] = 0;
             }
 
-            GameCanvas.keys[2] = false;
-         } else if (GameCanvas.keys[8]) {
+            GameCanvas.keyPressed[2] = false;
+         } else if (GameCanvas.keyPressed[8]) {
             this.bets[this.selected] -= 5;
             if (this.bets[this.selected] < 0) {
                this.bets[this.selected] = 50;
             }
 
-            GameCanvas.keys[8] = false;
+            GameCanvas.keyPressed[8] = false;
          }
       }
 

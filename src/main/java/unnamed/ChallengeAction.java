@@ -15,7 +15,7 @@ final class ChallengeAction implements Action {
       if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()) != null) {
          if (selected.id != MainMidlet.m_myPlayerInfo.id) {
             InventoryScreen.getInstance().reset();
-            GameCanvas.showWait("Xin chờ");
+            GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendInt(selected.id);
             FarmScreen.getInstance().partner = selected;
             this.farm.rightCommand = FarmScreen.getHomeCommand(this.farm);

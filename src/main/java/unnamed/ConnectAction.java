@@ -9,7 +9,7 @@ final class ConnectAction implements Action {
 
    public final void perform() {
       try {
-         GameCanvas.showWait("Xin chờ");
+         GameCanvas.showWaiting("Xin chờ");
          SocketClient.getInstance().connect(MainMidlet.IP, MainMidlet.PORT);
          PacketSender.getInstance().sendByte((int) GameConstants.key);
          PacketSender.getInstance().sendRefcode();

@@ -68,7 +68,7 @@ public final class DiceGameScreen extends GameTable {
 		seatViews[0].anchor = 0;
 		seatViews[1] = new SeatPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
 		seatViews[1].anchor = 1;
-		seatViews[2] = new SeatPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.commandBarHeight - 10);
+		seatViews[2] = new SeatPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.softKeyHeight - 10);
 		seatViews[2].anchor = 1;
 		seatViews[3] = new SeatPosition(seatViews[0].x, seatViews[2].y);
 		seatViews[3].anchor = 0;
@@ -163,7 +163,7 @@ public final class DiceGameScreen extends GameTable {
 		// Resets any translation left by the previous frame so all coordinates below are absolute.
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
 		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.commandBarHeight, 0);
+		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.softKeyHeight, 0);
 		if (started) {
 			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
 			for (int i = 0; i < 3; i++) {
@@ -244,7 +244,7 @@ public final class DiceGameScreen extends GameTable {
 					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
 					if (seats[i].id == hostId) {
 						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
-								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 0, graphics);
+								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 0, graphics);
 					} else {
 						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
@@ -284,7 +284,7 @@ public final class DiceGameScreen extends GameTable {
 					if (seats[i].isActive) {
 						Assets.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
 					}
-					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.commandBarHeight - 43, 75);
+					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 75);
 				}
 			}
 		}
@@ -303,7 +303,7 @@ public final class DiceGameScreen extends GameTable {
 			graphics.drawRegion(Assets.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
 		}
 		if (currentBet > 0) {
-			Draw.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.commandBarHeight + 15, currentBet + "");
+			Draw.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.softKeyHeight + 15, currentBet + "");
 		}
 		super.paint(graphics);
 	}
@@ -371,17 +371,17 @@ public final class DiceGameScreen extends GameTable {
 					int fx = boxX + 10 + 50 * selCol;
 					// While placing, tapping above the selected cell acts as up (raise the bet)
 					// and tapping below acts as down.
-					if (GameCanvas.isPointerInside(fx, fy - 20, 40, 40)) {
-						GameCanvas.keys[8] = true;
-					} else if (GameCanvas.isPointerInside(fx, fy + 20, 40, 40)) {
-						GameCanvas.keys[2] = true;
+					if (GameCanvas.isPointerIn(fx, fy - 20, 40, 40)) {
+						GameCanvas.keyPressed[8] = true;
+					} else if (GameCanvas.isPointerIn(fx, fy + 20, 40, 40)) {
+						GameCanvas.keyPressed[2] = true;
 					}
 				} else {
 					for (int i = 0; i < 3; i++) {
 						int fx = boxX + 10 + i * 50;
 						for (int j = 0; j < 2; j++) {
 							fy = boxY + 20 + j * 50;
-							if (GameCanvas.isPointerInside(fx, fy, 40, 40)) {
+							if (GameCanvas.isPointerIn(fx, fy, 40, 40)) {
 								selRow = j;
 								selCol = i;
 								// Leaves only the inner row loop; the outer loop still checks the
@@ -392,7 +392,7 @@ public final class DiceGameScreen extends GameTable {
 					}
 				}
 			}
-			if (GameCanvas.keys[8]) {
+			if (GameCanvas.keyPressed[8]) {
 				if (isPlacing) {
 					betValue++;
 					// The bet value runs from 0 to maxBet2 - minBet2 and wraps around at both
@@ -406,8 +406,8 @@ public final class DiceGameScreen extends GameTable {
 						selRow = 0;
 					}
 				}
-				GameCanvas.keys[8] = false;
-			} else if (GameCanvas.keys[2]) {
+				GameCanvas.keyPressed[8] = false;
+			} else if (GameCanvas.keyPressed[2]) {
 				if (isPlacing) {
 					betValue--;
 					if (betValue < 0) {
@@ -419,23 +419,23 @@ public final class DiceGameScreen extends GameTable {
 						selRow = 1;
 					}
 				}
-				GameCanvas.keys[2] = false;
-			} else if (GameCanvas.keys[4]) {
+				GameCanvas.keyPressed[2] = false;
+			} else if (GameCanvas.keyPressed[4]) {
 				if (!isPlacing) {
 					selCol--;
 					if (selCol < 0) {
 						selCol = 2;
 					}
 				}
-				GameCanvas.keys[4] = false;
-			} else if (GameCanvas.keys[6]) {
+				GameCanvas.keyPressed[4] = false;
+			} else if (GameCanvas.keyPressed[6]) {
 				if (!isPlacing) {
 					selCol++;
 					if (selCol >= 3) {
 						selCol = 0;
 					}
 				}
-				GameCanvas.keys[6] = false;
+				GameCanvas.keyPressed[6] = false;
 			}
 		}
 		super.handleInput();

@@ -15,7 +15,7 @@ final class ExitSpinGameAction implements Action {
     */
    public final void perform() {
       if (this.screen.spinning) {
-         GameCanvas.showPrompt("Đang quay số bạn có chắc chắn đóng không ?", new ResetStateAction(this));
+         GameCanvas.showConfirm("Đang quay số bạn có chắc chắn đóng không ?", new ResetStateAction(this));
       } else {
          this.screen.close();
       }

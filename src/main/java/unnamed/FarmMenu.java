@@ -21,7 +21,7 @@ final class FarmMenu implements Action {
         v.addElement(new Button("Tặng bạn bè", new GiveItemAction(this)));
         v.addElement(new Button("Bán vật phẩm", new SellItemAction(this)));
         v.addElement(new Button("Đóng", new RefreshAction2(this)));
-        GameCanvas.actionPanel.show(v, 1);
+        GameCanvas.popupMenu.show(v, 1);
     }
 
     static WarehouseScreen getOwner(FarmMenu m) {

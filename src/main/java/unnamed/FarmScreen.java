@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.GameCanvas;
-import main.GameManager;
 import main.MainMidlet;
 
 public final class FarmScreen extends BaseScreen {
@@ -132,8 +131,8 @@ public final class FarmScreen extends BaseScreen {
         Image endImage = Assets.getInstance().rowImages[3];
         // With height 320, an end image 30 high, bottomMargin 10 and a row image 25 high, this
         // starts at 280. Row 0 then gets rowY 250 and row 1 gets 200.
-        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
-        contentHeight = endImage.getHeight() + GameManager.bottomMargin;
+        int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
+        contentHeight = endImage.getHeight() + GameCanvas.softKeyHeight;
         int rowHeight = 2 * Assets.getInstance().rowImages[0].getHeight();
         for (int i = 0; i < rowCount; i++) {
             currentY -= rowHeight;
@@ -146,17 +145,17 @@ public final class FarmScreen extends BaseScreen {
         contentHeight += Assets.getInstance().rowImages[2].getHeight();
         contentHeight += 100;
 
-        contentWidth = GameManager.screenRight;
+        contentWidth = GameCanvas.screenWidth;
 
         int scrollbarWidth = Assets.getInstance().rowImages[1].getWidth();
         // Columns begin after a 15-pixel margin and the side image. With screenRight 240 and a
         // side width 20, plotSpacing is 205 and itemSpacing is 34, so colX runs 35, 69, 103 and so
         // on.
-        int plotSpacing = GameManager.screenRight - 15 - scrollbarWidth;
+        int plotSpacing = GameCanvas.screenWidth - 15 - scrollbarWidth;
         int itemSpacing = plotSpacing / 6;
         for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
             for (int colIdx = 0; colIdx < 6; colIdx++) {
-                colX[colIdx] = GameManager.screenRight - plotSpacing + colIdx * itemSpacing;
+                colX[colIdx] = GameCanvas.screenWidth - plotSpacing + colIdx * itemSpacing;
                 int plotIdx = rowIdx * 6 + colIdx;
                 // Only plots whose item count is positive are moved to their slot here. update()
                 // repositions every plot on each tick anyway.
@@ -183,7 +182,7 @@ public final class FarmScreen extends BaseScreen {
                 // A hungry pet is dropped at a random x inside the screen, resting on a random row
                 // line. The +10 sinks it slightly into the row.
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.dx *= direction;
@@ -199,7 +198,7 @@ public final class FarmScreen extends BaseScreen {
             for (int i = 0; i < size; i++) {
                 FarmPet pet = (FarmPet) this.pets.elementAt(i);
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameManager.screenRight - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.dx *= direction;
@@ -210,19 +209,19 @@ public final class FarmScreen extends BaseScreen {
 
         // maxScrollY is the overflow of content over the screen and is never negative. paint()
         // clamps scrolling to it.
-        if (contentHeight > GameManager.height) {
-            maxScrollY = contentHeight - GameManager.height;
+        if (contentHeight > GameCanvas.screenHeight) {
+            maxScrollY = contentHeight - GameCanvas.screenHeight;
         } else {
             maxScrollY = 0;
         }
 
-        if (contentWidth > GameManager.screenWidth) {
-            maxScrollX = contentWidth - GameManager.screenWidth;
+        if (contentWidth > GameCanvas.screenWidth) {
+            maxScrollX = contentWidth - GameCanvas.screenWidth;
         } else {
             maxScrollX = 0;
         }
 
-        GameManager.refresh();
+        GameCanvas.refresh();
         // A message queued before the farm was loaded is shown once, and the flag is cleared so it
         // does not repeat.
         if (messagePending) {
@@ -255,7 +254,7 @@ public final class FarmScreen extends BaseScreen {
     public final void addRow() {
         // Aims the camera at the new top row, kept at least half a screen from either end of the
         // content, expressed as a scroll offset.
-        scrollTargetY = Math.min(Math.max(GameManager.height - rowY[rowCount - 1], GameManager.centerY), contentHeight - GameManager.centerY) - GameManager.centerY;
+        scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.centerY), contentHeight - GameCanvas.centerY) - GameCanvas.centerY;
         int rowHeight = Assets.getInstance().rowImages[0].getHeight();
         int[] newRowY = new int[rowCount + 1];
         for (int i = 0; i < rowCount; i++) {
@@ -269,8 +268,8 @@ public final class FarmScreen extends BaseScreen {
         rowY = newRowY;
         contentHeight += rowHeight;
         contentHeight += rowHeight;
-        if (contentHeight > GameManager.height) {
-            maxScrollY = contentHeight - GameManager.height;
+        if (contentHeight > GameCanvas.screenHeight) {
+            maxScrollY = contentHeight - GameCanvas.screenHeight;
         } else {
             maxScrollY = 0;
         }
@@ -321,7 +320,7 @@ public final class FarmScreen extends BaseScreen {
         sprites = new Plot[7];
 
         for (int i = 0; i < 7; ++i) {
-            Plot sprite = new Plot(RandomUtil.randomRange(GameManager.screenWidth), RandomUtil.randomRange(GameManager.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
+            Plot sprite = new Plot(RandomUtil.randomRange(GameCanvas.screenWidth), RandomUtil.randomRange(GameCanvas.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
             sprites[i] = sprite;
         }
 
@@ -472,7 +471,7 @@ public final class FarmScreen extends BaseScreen {
         storage.pages = categories;
         storage.itemCount = storage.pages.length;
         storage.updateGrid();
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     public static void refreshPanel() {
@@ -497,15 +496,15 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.activeDialog = null;
         chatGroup = -1;
         GameData.getInstance().clearCaches();
-        GameManager.cache.clear();
-        GameManager.refresh();
+        GameCanvas.cache.clear();
+        GameCanvas.refresh();
         PacketSender.getInstance().sendEmptyU();
         System.gc();
     }
 
     public static void openShop() {
         ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     /**
@@ -678,7 +677,7 @@ public final class FarmScreen extends BaseScreen {
         options.addElement(new Button("Gold", new ConfirmBuyGardenGold(this, goldPrice, expandId)));
         options.addElement(new Button("Mcoin", new ConfirmBuyGardenMcoin(this, mcoinPrice, expandId)));
         options.addElement(new Button("Đóng", new CloseMessageAction(this)));
-        GameManager.showMenu("Mở rộng vườn", options);
+        GameCanvas.showMenu("Mở rộng vườn", options);
     }
 
     public final void buyItem() {
@@ -699,7 +698,7 @@ public final class FarmScreen extends BaseScreen {
                 // Avatar ids are taken as the grid cursor plus one, so an owned ticket with that
                 // id blocks buying twice.
                 if (ticket.id == GameController.getInstance().cursor + 1) {
-                    GameManager.showMessage("Bạn đã mua avatar này rồi!");
+                    GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     has = true;
                     break;
                 }
@@ -731,18 +730,18 @@ public final class FarmScreen extends BaseScreen {
             // VIP-only. Others need the full level.
             if (MainMidlet.m_myPlayerInfo.isVip()) {
                 if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVipOnly()) {
-                    GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                    GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
                     GameController.getInstance().quantity = 1;
                     return;
                 }
             } else if (MainMidlet.m_myPlayerInfo.getLevel() < level) {
-                GameManager.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
                 GameController.getInstance().quantity = 1;
                 return;
             }
 
             if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVipOnly()) {
-                GameManager.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
+                GameCanvas.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
                 GameController.getInstance().quantity = 1;
                 return;
             }
@@ -753,16 +752,16 @@ public final class FarmScreen extends BaseScreen {
             // Negative prices in both currencies mean the item has no shop price.
             if (widget.prices[0] < 0 && widget.prices[1] < 0) {
                 if (widget instanceof Trap) {
-                    GameManager.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
+                    GameCanvas.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
                     return;
                 }
 
-                GameManager.showMessage("Vật phẩm không bán. ");
+                GameCanvas.showMessage("Vật phẩm không bán. ");
                 return;
             }
 
             if (widget.colors[0] <= 0 && widget.colors[1] <= 0) {
-                GameManager.showMessage("Vật phẩm không bán. ");
+                GameCanvas.showMessage("Vật phẩm không bán. ");
                 return;
             }
 
@@ -789,19 +788,19 @@ public final class FarmScreen extends BaseScreen {
 
             Button dialCommand = new Button("Đóng", new CloseAndResetFlags(this));
             buyMenuButtons.addElement(dialCommand);
-            GameManager.showMenu("Mua vật phẩm", buyMenuButtons);
+            GameCanvas.showMenu("Mua vật phẩm", buyMenuButtons);
         }
     }
 
     public static void checkMessages() {
         // Runs only when there are unread messages and the inbox request flag (flags[10]) is set.
         // The flag is cleared first so one request opens the inbox once.
-        if (messageCount > 0 && GameManager.flags[10]) {
-            GameManager.flags[10] = false;
+        if (messageCount > 0 && GameCanvas.keyPressed[10]) {
+            GameCanvas.keyPressed[10] = false;
             GameCanvas.scrollState.active = false;
-            GameManager.menu.visible = false;
+            GameCanvas.popupMenu.visible = false;
             if (PetManager.getInstance().messages.size() > 0) {
-                PetManager.getInstance().openInbox(GameManager.currentScreen);
+                PetManager.getInstance().openInbox(GameCanvas.currentScreen);
                 messageCount = 0;
                 if (chatNames.size() != 0 && chatMessages.size() != 0) {
                     chatNames.removeAllElements();
@@ -809,7 +808,7 @@ public final class FarmScreen extends BaseScreen {
                     return;
                 }
             } else {
-                GameManager.showMessage("Không có tin nhắn đến");
+                GameCanvas.showMessage("Không có tin nhắn đến");
             }
 
         }
@@ -856,9 +855,9 @@ public final class FarmScreen extends BaseScreen {
         // pointer's distance from where the drag started. Vertical follows the finger and
         // horizontal goes against it.
         if (GameCanvas.instance.hasPointerEvents() && GameCanvas.list.size() > 0 && !GameCanvas.scrollState.active && !GameCanvas.popupMenu.visible && GameCanvas.activeDialog == null) {
-            int dragY = -GameManager.startY + GameManager.pointerY;
+            int dragY = -GameCanvas.startY + GameCanvas.pointerY;
             scrollTargetY = scrollY + dragY;
-            int dragX = GameManager.startX - GameManager.pointerX;
+            int dragX = GameCanvas.startX - GameCanvas.pointerX;
             scrollTargetX = scrollX + dragX;
         }
     }
@@ -901,21 +900,21 @@ public final class FarmScreen extends BaseScreen {
             }
         }
 
-        g.setClip(0, 0, GameManager.screenWidth, GameManager.height);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         if (MainMidlet.m_myPlayerInfo.isReady()) {
             g.setColor(5290216);
         } else {
             g.setColor(4371711);
         }
 
-        g.fillRect(0, 0, GameManager.screenWidth, GameManager.height);
+        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         for (int i = 0; i < sprites.length; i++) {
             sprites[i].paint(g);
         }
         // A positive scrollY moves the content down, showing rows higher up. The background is
         // drawn at -scrollY to stay fixed on screen.
         g.translate(-scrollX, scrollY);
-        g.drawImage(background, 0, GameManager.height - background.getHeight() - GameManager.bottomMargin - scrollY, 0);
+        g.drawImage(background, 0, GameCanvas.screenHeight - background.getHeight() - GameCanvas.softKeyHeight - scrollY, 0);
         String[] rowNumbers = new String[rowCount];
 
         for (int i = 0; i < rowCount; ++i) {
@@ -925,7 +924,7 @@ public final class FarmScreen extends BaseScreen {
         // The row frames are drawn bottom-up with the same steps as loadLayout, so they line up
         // with rowY.
         Image endImage = Assets.getInstance().rowImages[3];
-        int currentY = GameManager.height - endImage.getHeight() - GameManager.bottomMargin;
+        int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
         g.drawImage(endImage, 5, currentY - 2, 0);
 
         for (int rowNum = 0; rowNum < rowCount; ++rowNum) {
@@ -947,7 +946,7 @@ public final class FarmScreen extends BaseScreen {
 
             // Ground tiles repeat until the end banner plus 5 pixels would cross screenRight. The
             // banner then closes the row.
-            while (xPos + endImage.getWidth() + 5 < GameManager.screenRight) {
+            while (xPos + endImage.getWidth() + 5 < GameCanvas.screenWidth) {
                 g.drawImage(bgImage, xPos, yPos, 0);
                 xPos += bgImage.getWidth();
             }
@@ -974,7 +973,7 @@ public final class FarmScreen extends BaseScreen {
 
             g.drawImage(endImage, xPos, yPos, 0);
             expandX += 3;
-            if (expandX > GameManager.screenWidth) {
+            if (expandX > GameCanvas.screenWidth) {
                 expandX = 20;
                 expandingRow = false;
                 ++rowCount;
@@ -1018,7 +1017,7 @@ public final class FarmScreen extends BaseScreen {
         // Resets the translation so the profile badge is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (partner != null) {
-            partner.drawIn(g, GameManager.screenWidth - partner.width, 0);
+            partner.drawIn(g, GameCanvas.screenWidth - partner.width, 0);
         } else {
             MainMidlet.m_myPlayerInfo.drawIn(g, 0, 0);
         }
@@ -1026,13 +1025,13 @@ public final class FarmScreen extends BaseScreen {
         // they reach the centre. Then fadeOut turns off.
         if (fadeOut) {
             g.setColor(1);
-            int barHeight = GameManager.centerY - bounceOffset;
-            g.fillRect(0, 0, GameManager.screenWidth, barHeight);
-            int bottomHeight = GameManager.centerY + bounceOffset;
-            barHeight = GameManager.centerY - bounceOffset;
-            g.fillRect(0, bottomHeight, GameManager.screenWidth, barHeight);
+            int barHeight = GameCanvas.centerY - bounceOffset;
+            g.fillRect(0, 0, GameCanvas.screenWidth, barHeight);
+            int bottomHeight = GameCanvas.centerY + bounceOffset;
+            barHeight = GameCanvas.centerY - bounceOffset;
+            g.fillRect(0, bottomHeight, GameCanvas.screenWidth, barHeight);
             bounceOffset += 20;
-            if (bounceOffset >= GameManager.centerY) {
+            if (bounceOffset >= GameCanvas.centerY) {
                 bounceOffset = 0;
                 fadeOut = false;
             }
@@ -1056,14 +1055,14 @@ public final class FarmScreen extends BaseScreen {
         boolean cursorMoved = false;
         // Touch hit-testing runs only when the scroll is within 40 pixels of its target on at
         // least one axis, so taps during a fling are ignored.
-        if (GameManager.pointerDown) {
+        if (GameCanvas.pointerDown) {
             if (Math.abs(scrollY - scrollTargetY) < 40 || Math.abs(scrollX - scrollTargetX) < 40) {
-                int lastPointerY = GameManager.pointerY;
-                int lastPointerX = GameManager.pointerX;
+                int lastPointerY = GameCanvas.pointerY;
+                int lastPointerX = GameCanvas.pointerX;
                 // The pointer is moved into content coordinates for hit tests and restored
                 // afterwards, so other handlers see raw screen values.
-                GameManager.pointerY -= scrollY;
-                GameManager.pointerX -= scrollX;
+                GameCanvas.pointerY -= scrollY;
+                GameCanvas.pointerX -= scrollX;
                 int i;
                 int x;
                 SparkleEffect item;
@@ -1076,13 +1075,13 @@ public final class FarmScreen extends BaseScreen {
                         x = i % 6;
                         y = i / 6;
                         // The animal hit box spans the drawn sprite plus 10 extra pixels above it.
-                        if (GameManager.hit(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
+                        if (GameCanvas.isPointerIn(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
                             if (dragging) {
                                 // Tapping the current slot acts as the select key. While dragging,
                                 // tapping an empty slot moves the item there. Tapping an occupied
                                 // slot is refused with a message.
                                 if (cursor[1] == i) {
-                                    GameManager.keyPressed[5] = true;
+                                    GameCanvas.keyPressed[5] = true;
                                     break;
                                 }
 
@@ -1092,12 +1091,12 @@ public final class FarmScreen extends BaseScreen {
                                     break;
                                 }
 
-                                GameManager.showMessage("Không di chuyển được đến vị trí này");
+                                GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 break;
                             }
 
                             if (cursor[1] == i) {
-                                GameManager.keyPressed[5] = true;
+                                GameCanvas.keyPressed[5] = true;
                                 break;
                             }
 
@@ -1113,10 +1112,10 @@ public final class FarmScreen extends BaseScreen {
                         OwnedItem plot = this.plots[i];
                         x = colX[i % 6];
                         y = rowY[i / 6];
-                        if (GameManager.hit(x - plot.width / 2, y - plot.height() / 2 - 10, plot.width, plot.height())) {
+                        if (GameCanvas.isPointerIn(x - plot.width / 2, y - plot.height() / 2 - 10, plot.width, plot.height())) {
                             if (dragging) {
                                 if (cursor[0] == i) {
-                                    GameManager.keyPressed[5] = true;
+                                    GameCanvas.keyPressed[5] = true;
                                     break;
                                 }
 
@@ -1126,12 +1125,12 @@ public final class FarmScreen extends BaseScreen {
                                     break;
                                 }
 
-                                GameManager.showMessage("Không di chuyển được đến vị trí này");
+                                GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 break;
                             }
 
                             if (cursor[0] == i) {
-                                GameManager.keyPressed[5] = true;
+                                GameCanvas.keyPressed[5] = true;
                                 break;
                             }
 
@@ -1142,15 +1141,15 @@ public final class FarmScreen extends BaseScreen {
                     }
                 }
 
-                GameManager.pointerY = lastPointerY;
-                GameManager.pointerX = lastPointerX;
+                GameCanvas.pointerY = lastPointerY;
+                GameCanvas.pointerX = lastPointerX;
             }
 
             if (partner != null) {
-                if (GameManager.hit(GameManager.rightX - 23, 2, partner.width, partner.height)) {
+                if (GameCanvas.isPointerIn(GameCanvas.screenWidth - 23, 2, partner.width, partner.height)) {
                     FriendProfile.getInstance().show(partner);
                 }
-            } else if (GameManager.hit(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
+            } else if (GameCanvas.isPointerIn(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
                 openExpandMenu();
             }
         }
@@ -1166,7 +1165,7 @@ public final class FarmScreen extends BaseScreen {
         int targetIdx;
         // Key 8 moves up one row. While dragging it jumps to the first empty slot in the nearest
         // lower-indexed row that has one. The item stays put if no such slot exists.
-        if (GameManager.keyPressed[8]) {
+        if (GameCanvas.keyPressed[8]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
@@ -1199,8 +1198,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[8] = false;
-        } else if (GameManager.keyPressed[2]) {
+            GameCanvas.keyPressed[8] = false;
+        } else if (GameCanvas.keyPressed[2]) {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
@@ -1234,8 +1233,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[2] = false;
-        } else if (GameManager.keyPressed[4]) {
+            GameCanvas.keyPressed[2] = false;
+        } else if (GameCanvas.keyPressed[4]) {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
@@ -1274,8 +1273,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[4] = false;
-        } else if (GameManager.keyPressed[6]) {
+            GameCanvas.keyPressed[4] = false;
+        } else if (GameCanvas.keyPressed[6]) {
             int j;
             if (dragging) {
                 int cur = cursor[activeGroup];
@@ -1314,8 +1313,8 @@ public final class FarmScreen extends BaseScreen {
                 cursorMoved = true;
             }
 
-            GameManager.keyPressed[6] = false;
-        } else if (GameManager.keyPressed[5]) {
+            GameCanvas.keyPressed[6] = false;
+        } else if (GameCanvas.keyPressed[5]) {
             if (activeGroup == 1) {
                 if (dragging) {
                     // Dropping on a new slot asks the server to move the item. The dragging flag
@@ -1334,17 +1333,17 @@ public final class FarmScreen extends BaseScreen {
                     if (animal.id == -1) {
                         cmds = new Vector();
                         cmds.addElement(placeCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     } else {
                         cmds = new Vector();
                         cmds.addElement(sellCommand);
                         cmds.addElement(moveCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     }
                 }
@@ -1366,9 +1365,9 @@ public final class FarmScreen extends BaseScreen {
                     if (plot.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
                         cmds = new Vector();
                         cmds.addElement(potCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     } else if (plot.item.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
                         cmds = new Vector();
@@ -1376,9 +1375,9 @@ public final class FarmScreen extends BaseScreen {
                         cmds.addElement(moveItemCommand);
                         cmds.addElement(upgradeCommand);
                         cmds.addElement(storeCommand);
-                        GameManager.menu.show(cmds,
-                                GameManager.centerX,
-                                GameManager.height - 65,
+                        GameCanvas.popupMenu.show(cmds,
+                                GameCanvas.centerX,
+                                GameCanvas.screenHeight - 65,
                                 32);
                     } else if (plot.item.id >= 0) {
                         cmds = new Vector();
@@ -1433,28 +1432,28 @@ public final class FarmScreen extends BaseScreen {
                         }
 
                         if (cmds.size() > 0) {
-                            GameManager.menu.show(cmds,
-                                    GameManager.centerX,
-                                    GameManager.height - 65, 32);
+                            GameCanvas.popupMenu.show(cmds,
+                                    GameCanvas.centerX,
+                                    GameCanvas.screenHeight - 65, 32);
                         }
                     }
                 }
             }
 
-            GameManager.keyPressed[5] = false;
+            GameCanvas.keyPressed[5] = false;
         }
 
         if (cursorMoved) {
             // Animals sit on rowY[row + 1], so the active group is added to the row index. The
             // view is then clamped half a screen from either end.
-            targetIdx = Math.max(GameManager.height - rowY[cursor[activeGroup] / 6 + activeGroup],
-                    GameManager.centerY);
-            targetIdx = Math.min(targetIdx, contentHeight - GameManager.centerY);
-            scrollTargetY = targetIdx - GameManager.centerY;
+            targetIdx = Math.max(GameCanvas.screenHeight - rowY[cursor[activeGroup] / 6 + activeGroup],
+                    GameCanvas.centerY);
+            targetIdx = Math.min(targetIdx, contentHeight - GameCanvas.centerY);
+            scrollTargetY = targetIdx - GameCanvas.centerY;
             // Horizontal scroll follows the plot column even when the animal group is active.
             targetIdx = colX[cursor[0] % 6];
-            if (targetIdx > GameManager.centerX) {
-                scrollTargetX = targetIdx - GameManager.centerX;
+            if (targetIdx > GameCanvas.centerX) {
+                scrollTargetX = targetIdx - GameCanvas.centerX;
             } else {
                 scrollTargetX = 0;
             }
@@ -1513,7 +1512,7 @@ public final class FarmScreen extends BaseScreen {
     public static void replyFriendRequest(GameItem partner, boolean accepted, String message) {
         if (accepted) {
             if (message.length() > 0) {
-                GameManager.showMessage(message);
+                GameCanvas.showMessage(message);
             }
 
             partner.enabled = true;
@@ -1522,7 +1521,7 @@ public final class FarmScreen extends BaseScreen {
                 GameData.getInstance().pendingTrades.addElement(partner);
             }
         } else {
-            GameManager.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
+            GameCanvas.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
         }
 
     }
@@ -1534,7 +1533,7 @@ public final class FarmScreen extends BaseScreen {
         Button visitButton = new Button("Thăm nhà", new ChallengeAction(this));
         Button menuButton = new Button("Menu", new ManageListMenuAction(this));
         ListCursor.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     public final void showFriendLevels(Vector levels) {
@@ -1574,7 +1573,7 @@ public final class FarmScreen extends BaseScreen {
         } else if (farmScreen.chatGroup == 4) {
             ListCursor.getInstance().show(Assets.rankTitle, historyButton, chatButton, pickButton);
         }
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     public static void applyReward(byte p1, short p2, short p3, byte p4, int p5) {
@@ -1700,7 +1699,7 @@ public final class FarmScreen extends BaseScreen {
             GameData.getInstance().consume(4, targetSeedId, cost);
             GameData.getInstance().consume(6, gate, 1);
         } else {
-            GameManager.showMessage("Có lỗi xảy ra");
+            GameCanvas.showMessage("Có lỗi xảy ra");
         }
     }
 
@@ -1725,7 +1724,7 @@ public final class FarmScreen extends BaseScreen {
             }
         }
 
-        GameManager.showMessage("Đã cho chim ăn");
+        GameCanvas.showMessage("Đã cho chim ăn");
     }
 
     public final void buyGems(int setId, int price) {
@@ -1741,7 +1740,7 @@ public final class FarmScreen extends BaseScreen {
         PetManager.getInstance().addMessage(p1, name, message, timestamp);
         // Unread counts and chat previews build up only while the inbox screen is not showing.
         // Opening it resets them.
-        if (GameManager.currentScreen != PetManager.getInstance()) {
+        if (GameCanvas.currentScreen != PetManager.getInstance()) {
             ++messageCount;
             chatNames.addElement(name);
             chatMessages.addElement(message);
@@ -1766,9 +1765,9 @@ public final class FarmScreen extends BaseScreen {
             ListCursor.getInstance().setItems(results);
             Button searchButton = new Button("Kết bạn", new AddFriendAction(this));
             ListCursor.getInstance().show("Tìm kiếm", null, searchButton);
-            GameManager.refresh();
+            GameCanvas.refresh();
         } else {
-            GameManager.showMessage("Không tìm thấy bạn");
+            GameCanvas.showMessage("Không tìm thấy bạn");
         }
 
     }
@@ -1776,7 +1775,7 @@ public final class FarmScreen extends BaseScreen {
     public static void showMission(short p1, Vector p2, short p3, short p4, short p5, Vector p6) {
         ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(p1).toString(),
                 p2, p6, p3, p4, p5, null, null);
-        GameManager.refresh();
+        GameCanvas.refresh();
     }
 
     public final void showRewardList(short p1, short goldReward, short xpReward, short gemReward, Vector items, int rewardId) {
@@ -1788,13 +1787,13 @@ public final class FarmScreen extends BaseScreen {
         }
 
         Button okButton = new Button("OK", new ApplyPlayerInfoAction(this, goldReward, xpReward, rewardId, gemReward));
-        GameManager.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
+        GameCanvas.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
     }
 
     public final void showTopUp(Vector nap) {
         ListCursor.getInstance().setItems(nap);
         Button help = new Button("Chọn", new SmsSendCommand(this));
-        GameManager.refresh();
+        GameCanvas.refresh();
         ListCursor.getInstance().show("Nạp Tiền", null, help);
     }
 
@@ -1831,13 +1830,13 @@ public final class FarmScreen extends BaseScreen {
             case 1:
                 // Bubbles are offset by the scroll so they appear near the screen centre. Gold is
                 // placed 15 pixels above and Xu 15 below.
-                bubble.start(new StringBuffer().append("Gold: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY - 15, 16776960, 0);
+                bubble.start(new StringBuffer().append("Gold: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY - 15, 16776960, 0);
                 return;
             case 2:
-                bubble.start(new StringBuffer().append("Xu: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY + 15, 16776960, 0);
+                bubble.start(new StringBuffer().append("Xu: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY + 15, 16776960, 0);
                 return;
             case 3:
-                bubble.start(new StringBuffer().append("Mcoin: ").append(sign).append(amount).toString(), GameManager.centerX - scrollX, GameManager.centerY - scrollY, 65280, 0);
+                bubble.start(new StringBuffer().append("Mcoin: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY, 65280, 0);
                 break;
             default:
                 break;
@@ -1846,7 +1845,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void showDiary(Vector diary) {
-        GameManager.refresh();
+        GameCanvas.refresh();
         if (GameData.getInstance().shopCache != null) {
             GameData.getInstance().shopCache.removeAllElements();
             GameData.getInstance().shopCache = null;
@@ -1858,14 +1857,14 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void showDailyMission(byte missionNumber, int goldReward, int xpReward, int gemReward, int p1, int p2, Vector p3, boolean isCompleted, Vector requirements, int p4) {
-        GameManager.refresh();
+        GameCanvas.refresh();
         // missionNumber -1 means every daily mission is done. Otherwise the screen offers accept
         // when the mission is not completed, or relief when it is.
         if (missionNumber != -1) {
             Button actionButton = null;
             this.trainCommand = null;
             if (!isCompleted) {
-                String actionLabel = GameManager.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
+                String actionLabel = GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
                 actionButton = new Button(actionLabel, new QuestRewardCommand(this, p1, p2));
             } else {
                 this.trainCommand = new Button("Cứu trợ", new RewardHintTask(this, p4));
@@ -1874,7 +1873,7 @@ public final class FarmScreen extends BaseScreen {
             ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(missionNumber).toString(),
                     requirements, p3, goldReward, xpReward, gemReward, this.trainCommand, actionButton);
         } else {
-            GameManager.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+            GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         }
     }
 

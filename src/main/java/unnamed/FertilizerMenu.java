@@ -36,7 +36,7 @@ final class FertilizerMenu implements Action {
 
         // If nothing qualifies, a shop message is shown instead of an empty menu.
         if (items.size() > 0) {
-            GameCanvas.actionPanel.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+            GameCanvas.popupMenu.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
         } else {
             GameCanvas.showMessage("Bạn không đủ phân bón này Vui lòng mua tại cửa hàng", new HarvestAction2(this));
         }

@@ -345,7 +345,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    static void leaveTable(GameTable t) {
       PacketSender.getInstance().sendTwoBytesM(t.minBet, t.maxBet);
-      GameCanvas.showWait("Xin chờ");
+      GameCanvas.showWaiting("Xin chờ");
       PacketSender.getInstance().sendByteB(t.minBet);
    }
 }

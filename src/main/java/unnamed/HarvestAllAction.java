@@ -16,6 +16,6 @@ final class HarvestAllAction implements Action {
             return;
         }
         // The cost shown is rowCount Xu; the same field is used for collecting money.
-        GameCanvas.showMessageWithAction(new StringBuffer().append("Thu hoạch toàn bộ mất  ").append(this.garden.rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new CloseAndClearAction(this));
+        GameCanvas.showConfirm(new StringBuffer().append("Thu hoạch toàn bộ mất  ").append(this.garden.rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new CloseAndClearAction(this));
     }
 }

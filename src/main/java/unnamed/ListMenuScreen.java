@@ -54,11 +54,11 @@ public class ListMenuScreen extends BaseScreen {
 		RandomUtil.saveItems(this.items);
 		this.items = newItems;
 		screen = this;
-		ProgressBar.getInstance().setProgress(GameCanvas.height - 74,
+		ProgressBar.getInstance().setProgress(GameCanvas.screenHeight - 74,
 				screen.items.size() * 40, ScrollState.scrollY);
 		GameCanvas.scrollState.setup(20, this.titleHeight + 25,
-				GameCanvas.width - 40, 40, GameCanvas.width - 40,
-				screen.items.size() * 40, GameCanvas.width - 40,
+				GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40,
+				screen.items.size() * 40, GameCanvas.screenWidth - 40,
 				GameCanvas.screenHeight - this.titleHeight * 3 - 20,
 				screen.items.size());
 	}
@@ -78,12 +78,12 @@ public class ListMenuScreen extends BaseScreen {
 	public final void setTitle(String title) {
 		this.selectedIndex = 0;
 		this.subScreen = MainMenuScreen.getInstance();
-		if (GameCanvas.width > 160) {
+		if (GameCanvas.screenWidth > 160) {
 			TextBox2.getInstance().setContent(title, "",
-					GameCanvas.width - 40, GameCanvas.height - 40, 1);
+					GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
 		} else {
-			TextBox2.getInstance().setContent(title, "", GameCanvas.width,
-					GameCanvas.height, 1);
+			TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth,
+					GameCanvas.screenHeight, 1);
 		}
 
 		super.onShow();
@@ -103,57 +103,57 @@ public class ListMenuScreen extends BaseScreen {
 	 * 40 times its index.
 	 */
 	public final void paint(Graphics g) {
-		g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		this.subScreen.paint(g);
 		TextBox2.getInstance().paintTitle(g);
 		ScreenPosition range;
 		int y;
-		if (GameCanvas.width > 160) {
+		if (GameCanvas.screenWidth > 160) {
 			g.translate(0, this.titleHeight + 25);
-			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			ProgressBar.getInstance().paintProgress(g,
-					GameCanvas.width - 30, 0);
+					GameCanvas.screenWidth - 30, 0);
 			range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40,
-					this.items.size(), 1, GameCanvas.height - 40);
+					this.items.size(), 1, GameCanvas.screenHeight - 40);
 			y = 0 + 40 * range.x;
-			g.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50
+			g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50
 					- this.titleHeight
-					+ (GameCanvas.width < 150 ? 10 : 0));
+					+ (GameCanvas.screenWidth < 150 ? 10 : 0));
 			// The translation by -scrollY scrolls the content; rows keep their absolute y.
 			g.translate(0, -ScrollState.scrollY);
 
 			for (this.index = range.x; this.index < range.y; ++this.index) {
 				if (this.index == this.selectedIndex) {
-					TextBox2.drawTitleBar(g, 25, y, GameCanvas.width - 50,
+					TextBox2.drawTitleBar(g, 25, y, GameCanvas.screenWidth - 50,
 							36);
 				}
 
 				UiElement item;
 				(item = (UiElement) this.items.elementAt(this.index))
-						.drawIn(g, 25, y, GameCanvas.width - 50, 36);
+						.drawIn(g, 25, y, GameCanvas.screenWidth - 50, 36);
 				y += 40;
 			}
 		} else {
 			g.translate(0, this.titleHeight);
-			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-			ProgressBar.getInstance().paintProgress(g, GameCanvas.width - 5,
+			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+			ProgressBar.getInstance().paintProgress(g, GameCanvas.screenWidth - 5,
 					0);
 			range = GameCanvas.getVisibleRange(ScrollState.scrollY, 40,
-					this.items.size(), 1, GameCanvas.height - 40);
+					this.items.size(), 1, GameCanvas.screenHeight - 40);
 			y = 0 + 40 * range.x;
-			g.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20
+			g.setClip(0, 0, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20
 					- this.titleHeight
-					+ (GameCanvas.width < 150 ? 10 : 0));
+					+ (GameCanvas.screenWidth < 150 ? 10 : 0));
 			g.translate(0, -ScrollState.scrollY);
 
 			for (this.index = range.x; this.index < range.y; ++this.index) {
 				if (this.index == this.selectedIndex) {
-					TextBox2.drawTitleBar(g, 5, y, GameCanvas.width, 36);
+					TextBox2.drawTitleBar(g, 5, y, GameCanvas.screenWidth, 36);
 				}
 
 				UiElement item;
 				(item = (UiElement) this.items.elementAt(this.index)).drawIn(g,
-						5, y, GameCanvas.width, 36);
+						5, y, GameCanvas.screenWidth, 36);
 				y += 40;
 			}
 		}

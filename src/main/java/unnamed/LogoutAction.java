@@ -10,7 +10,7 @@ final class LogoutAction implements Action {
     }
 
     public final void perform() {
-        GameCanvas.showStatus("Xin ch\u1edd");
+        GameCanvas.showWaiting("Xin ch\u1edd");
         PacketSender.getInstance().sendEmptyY();
     }
 }

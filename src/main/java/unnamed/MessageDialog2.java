@@ -125,11 +125,11 @@ public final class MessageDialog2 extends ActionPanel {
       int tapWidth;
       Button selected;
       int buttonY;
-      if (GameCanvas.keys[4]) {
-         GameCanvas.keys[4] = false;
+      if (GameCanvas.keyPressed[4]) {
+         GameCanvas.keyPressed[4] = false;
          this.moveSelection(-1);
-      } else if (GameCanvas.keys[6]) {
-         GameCanvas.keys[6] = false;
+      } else if (GameCanvas.keyPressed[6]) {
+         GameCanvas.keyPressed[6] = false;
          this.moveSelection(1);
       }
 

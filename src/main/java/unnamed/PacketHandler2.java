@@ -134,7 +134,7 @@ public class PacketHandler2 {
                     int playerId = byteStreamHolder.getDataInput().readInt();
                     currentScreen.removePlayer(playerId);
                     if (playerId != MainMidlet.m_myPlayerInfo.id) break;
-                    GameCanvas.showAlert("Bạn đã bị kick bởi chủ sàn", new KickedNoticeAction(this));
+                    GameCanvas.showMessage("Bạn đã bị kick bởi chủ sàn", new KickedNoticeAction(this));
                     break;
                 }
                 // Type 3: enters a table, reading its header then every seat until the stream

@@ -22,7 +22,7 @@ final class PlaceAction implements Action {
                 board.bets[board.myIndex][index] = board.betValue;
                 board.leftCommand = board.doneButton;
             } else {
-                GameCanvas.showDialog("Bạn chỉ được đặt tối đa " + board.maxBet2 + " đơn vị", new Callback(this));
+                GameCanvas.showMessage("Bạn chỉ được đặt tối đa " + board.maxBet2 + " đơn vị", new Callback(this));
             }
         } else {
             // An empty cell cannot be opened once the total already equals the cap, since any

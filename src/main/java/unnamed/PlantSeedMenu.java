@@ -29,7 +29,7 @@ final class PlantSeedMenu implements Action {
 
         // An empty list gets a message pointing to the shop in place of an empty menu.
         if (items.size() > 0) {
-            GameCanvas.actionPanel.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+            GameCanvas.popupMenu.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
         } else {
             GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new SeedShopAction(this));
         }

@@ -17,7 +17,7 @@ final class PlotSelectAction implements Action {
      * Closes the dialog first, then sends the chosen currency and amount and resets the form.
      */
     public final void perform() {
-        GameCanvas.popScreen();
+        GameCanvas.closePopups();
         PacketSender.getInstance().sendByteInt(this.plotX, this.plotY);
         ExchangeCurrencyCommand.getOwner(this.owner).reset();
     }

@@ -33,11 +33,11 @@ public class ScreenPosition {
         if (mode == 0) {
             // Bottom-right, 20 pixels in and 60 above the bottom bar; e.g. a 240x320 view with a
             // 30 bar gives (220, 230).
-            this.x = GameCanvas.viewWidth - 20;
-            this.y = GameCanvas.viewHeight - GameCanvas.bottomBarHeight - 60;
+            this.x = GameCanvas.screenWidth - 20;
+            this.y = GameCanvas.screenHeight - GameCanvas.softKeyHeight - 60;
             this.anchor = 0;
         } else if (subMode == 2) {
-            this.x = GameCanvas.viewWidth - 20;
+            this.x = GameCanvas.screenWidth - 20;
             this.y = 20;
             this.anchor = 2;
         } else if (mode == 1) {
@@ -45,7 +45,7 @@ public class ScreenPosition {
             this.y = GameCanvas.screenHeight - 50;
             this.anchor = 1;
         } else if (mode == 2) {
-            this.x = GameCanvas.viewWidth - 20;
+            this.x = GameCanvas.screenWidth - 20;
             this.y = 20;
             this.anchor = 2;
         } else {

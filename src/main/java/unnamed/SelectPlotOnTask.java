@@ -20,7 +20,7 @@ final class SelectPlotOnTask implements Action {
             return;
         }
         PacketSender.getInstance().sendIntBool(menu.id, true);
-        GameCanvas.showLoading();
+        GameCanvas.showWaiting();
         // Tab 0 also clears the farm plots and crops and then releases the owner screen.
         if (this.owner.selectedTab == 0) {
             FarmScreen.chatNames.removeAllElements();

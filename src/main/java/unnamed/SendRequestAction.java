@@ -16,6 +16,6 @@ final class SendRequestAction implements Action {
     public final void perform() {
         // The fourth string is always sent empty; a wait message shows until a reply arrives.
         PacketSender.getInstance().sendByteStrings(CreatePasswordAction.getPasswordIndex(this.owner), this.target, this.text, "");
-        GameCanvas.showWaitMessage("Xin chờ");
+        GameCanvas.showWaiting("Xin chờ");
     }
 }

@@ -21,7 +21,7 @@ final class ShowCloseMenuTask implements Action {
             items.addElement(this.owner.actionButton);
         }
         items.addElement(new Button("Đóng", new DismissAction2(this)));
-        GameCanvas.menu.show(items, 0);
+        GameCanvas.popupMenu.show(items, 0);
     }
 
     static PetManager getOwner(ShowCloseMenuTask task) {

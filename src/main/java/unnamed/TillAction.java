@@ -15,7 +15,7 @@ final class TillAction implements Action {
      */
     public final void perform() {
         if (this.garden.plots[this.garden.cursor[0]].item.stateCode != -49) {
-            GameCanvas.showMessageWithAction("Bạn có muốn phá cây trồng", new ConfirmDestroyAction(this));
+            GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new ConfirmDestroyAction(this));
         } else {
             int cursorPos = this.garden.cursor[0];
             // Same six-column grid mapping as watering.

@@ -18,7 +18,7 @@ final class UseToolAction implements Action {
         } else {
             // A gem with zero count is deselected and the user is prompted to buy more.
             FarmScreen.setSelectedItem(this.garden, (ItemSlot) null);
-            GameCanvas.showMessageWithAction("Vui lòng mua tại cửa hàng", new SelectThirdAction(this));
+            GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new SelectThirdAction(this));
         }
     }
 
