@@ -175,7 +175,7 @@ public final class CardState extends BaseScreen {
             if (this.speed == 0 && this.currentIndex == this.targetIndex) {
                this.speed = 0;
                this.spinning = false;
-               MainMidlet.m_myPlayerInfo.addCurrency(this.winnings, 0);
+               MainMidlet.m_myPlayerInfo.addPendingGain(this.winnings, 0);
                this.leftCommand = this.spinButton;
                this.spinTicks = 0;
                this.tickCounter = 0;
@@ -315,8 +315,8 @@ public final class CardState extends BaseScreen {
     */
    public final void startSpin(int bet, int winAmount, int target) {
       GameCanvas.closeDialog();
-      MainMidlet.m_myPlayerInfo.spendCurrency(bet, 0);
-      MainMidlet.m_myPlayerInfo.spendCurrency(10, GameItem.CURRENCY_XU);
+      MainMidlet.m_myPlayerInfo.subtractPendingGain(bet, 0);
+      MainMidlet.m_myPlayerInfo.subtractPendingGain(10, GameItem.CURRENCY_XU);
       this.targetIndex = target;
       this.winnings = winAmount;
       this.spinning = true;

@@ -134,7 +134,7 @@ public final class DiceGameScreen extends GameTable {
 		if (currentBet > 0) {
 			// Caps the per-slot stake by what the balance covers: balance 250 with bet 100 gives
 			// 2, and any result above 3 is clamped to 3.
-			maxBet2 = MainMidlet.m_myPlayerInfo.getBalance(2) / currentBet;
+			maxBet2 = MainMidlet.m_myPlayerInfo.getCurrency(2) / currentBet;
 			if (maxBet2 > 3) {
 				maxBet2 = 3;
 			}
@@ -241,7 +241,7 @@ public final class DiceGameScreen extends GameTable {
 			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
-					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
+					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
 					if (seats[i].id == hostId) {
 						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
 								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 0, graphics);
@@ -284,7 +284,7 @@ public final class DiceGameScreen extends GameTable {
 					if (seats[i].isActive) {
 						Assets.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
 					}
-					seats[i].drawInfo(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 75);
+					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 75);
 				}
 			}
 		}

@@ -1017,9 +1017,9 @@ public final class FarmScreen extends BaseScreen {
         // Resets the translation so the profile badge is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (partner != null) {
-            partner.drawIn(g, GameCanvas.screenWidth - partner.width, 0);
+            partner.drawStatusPanel(g, GameCanvas.screenWidth - partner.width, 0);
         } else {
-            MainMidlet.m_myPlayerInfo.drawIn(g, 0, 0);
+            MainMidlet.m_myPlayerInfo.drawStatusPanel(g, 0, 0);
         }
         // Two black bars cover the screen from top and bottom and open 20 pixels per frame until
         // they reach the centre. Then fadeOut turns off.
@@ -1577,12 +1577,12 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void applyReward(byte p1, short p2, short p3, byte p4, int p5) {
-        MainMidlet.m_myPlayerInfo.spendCurrency(p5, p4);
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(p5, p4);
         GameData.getInstance().add(p1, p2, p3);
     }
 
     public static void applyPurchase(short itemId, short itemType, short cost, int remainingGold, short quantity) {
-        MainMidlet.m_myPlayerInfo.spendCurrency(remainingGold, cost);
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(remainingGold, cost);
         GameData.getInstance().consume(itemId, itemType, quantity);
     }
 
@@ -1630,8 +1630,8 @@ public final class FarmScreen extends BaseScreen {
         // A negative reward means a currency harvest. A reward of 0 or more is an item id, added
         // as one item of type 3 with a popup.
         if (reward < 0) {
-            MainMidlet.m_myPlayerInfo.addCurrency(increasedEnergy, 0);
-            if (MainMidlet.m_myPlayerInfo.addExp(gainedExp)) {
+            MainMidlet.m_myPlayerInfo.addPendingGain(increasedEnergy, 0);
+            if (MainMidlet.m_myPlayerInfo.addExperience(gainedExp)) {
                 notifyLevelUp();
             }
             TextBubble bubble = new TextBubble();
@@ -1664,13 +1664,13 @@ public final class FarmScreen extends BaseScreen {
         // A positive value credits currency and resets the plot. Zero shows "Hết rồi" in red.
         // Negative values change nothing.
         if (value > 0) {
-            MainMidlet.m_myPlayerInfo.addCurrency(value, 0);
+            MainMidlet.m_myPlayerInfo.addPendingGain(value, 0);
             TextBubble bubble = new TextBubble();
             bubble.start(new StringBuffer().append("+").append(value).toString(), this.colX[colIndex], this.rowY[rowIndex] - 20, 16776960, 0);
             FloatingDrops drops = new FloatingDrops();
             drops.start(this.colX[colIndex], this.rowY[rowIndex] - 50, 2, 3);
             this.plots[index].reset();
-            MainMidlet.m_myPlayerInfo.refreshStats();
+            MainMidlet.m_myPlayerInfo.recomputeProgress();
         } else if (value == 0) {
             TextBubble bubble = new TextBubble();
             bubble.start("Hết rồi", this.colX[colIndex] - 20, this.rowY[rowIndex] - 20, 16711680, 0);
@@ -1685,7 +1685,7 @@ public final class FarmScreen extends BaseScreen {
             ItemMenu gateItem = GameData.getInstance().findGate(targetSeedId);
             GameCanvas.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new SendCommandAction(this, plotIdx, gate));
         } else if (type == 1) {
-            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
             OwnedItem plot = this.plots[plotIdx];
             plot.setId(craftId);
             GameData.getInstance().consume(4, targetSeedId, cost);
@@ -1695,7 +1695,7 @@ public final class FarmScreen extends BaseScreen {
             HitEffect effect = new HitEffect();
             effect.start(this.colX[col], this.rowY[row]);
         } else if (type == -1) {
-            MainMidlet.m_myPlayerInfo.spendCurrency(gold, 0);
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
             GameData.getInstance().consume(4, targetSeedId, cost);
             GameData.getInstance().consume(6, gate, 1);
         } else {
@@ -1731,7 +1731,7 @@ public final class FarmScreen extends BaseScreen {
         if (setId == 0) {
             GameCanvas.showMessage(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new CommandAction(this));
         } else {
-            MainMidlet.m_myPlayerInfo.spendCurrency(price, 0);
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(price, 0);
             GameCanvas.showMessage("Bạn đã mở thành công tầng mây mới", new ResetAction(this));
         }
     }
@@ -1803,9 +1803,9 @@ public final class FarmScreen extends BaseScreen {
      */
     public static void showGainLoss(byte resourceType, int amount) {
         if (amount > 0) {
-            MainMidlet.m_myPlayerInfo.addCurrency(amount, resourceType - 1);
+            MainMidlet.m_myPlayerInfo.addPendingGain(amount, resourceType - 1);
         } else {
-            MainMidlet.m_myPlayerInfo.spendCurrency(-amount, resourceType - 1);
+            MainMidlet.m_myPlayerInfo.subtractPendingGain(-amount, resourceType - 1);
         }
 
         GameTable screen;
@@ -1813,9 +1813,9 @@ public final class FarmScreen extends BaseScreen {
         // The player's seat on an open player screen is kept in step with the profile.
         if (GameCanvas.currentScreen instanceof GameTable && (crop = (screen = (GameTable) GameCanvas.currentScreen).getSeatById(MainMidlet.m_myPlayerInfo.id)) != null) {
             if (amount > 0) {
-                crop.addCurrency(amount, resourceType - 1);
+                crop.addPendingGain(amount, resourceType - 1);
             } else {
-                crop.spendCurrency(-amount, resourceType - 1);
+                crop.subtractPendingGain(-amount, resourceType - 1);
             }
         }
 
@@ -1948,7 +1948,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void applyGrant(int currency, short reward, short seedId, int itemGiven) {
-        MainMidlet.m_myPlayerInfo.spendCurrency(currency, 1);
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(currency, 1);
         GameData.getInstance().consume(reward, seedId, itemGiven);
     }
 

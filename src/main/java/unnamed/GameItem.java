@@ -103,34 +103,6 @@ public final class GameItem extends BaseWidget {
         }
     }
 
-    public final boolean addExp(int amount) {
-        return addExperience(amount);
-    }
-
-    public final void refreshStats() {
-        recomputeProgress();
-    }
-
-    public final int getBalance(int currency) {
-        return getCurrency(currency);
-    }
-
-    public final void drawIn(Graphics g, int x, int y) {
-        drawStatusPanel(g, x, y);
-    }
-
-    public final void drawInfo(Graphics g, int x, int y, int anchor) {
-        drawCompactCard(g, x, y, anchor);
-    }
-
-    public final void addCurrency(int amount, int currency) {
-        addPendingGain(amount, currency);
-    }
-
-    public final void spendCurrency(int amount, int currency) {
-        subtractPendingGain(amount, currency);
-    }
-
     /** Sets the balance of one currency (CURRENCY_ index) to the amount the server sends. */
     public final void updateCurrency(int amount, int currency) {
         this.colors[currency] = amount;
