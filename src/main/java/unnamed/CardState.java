@@ -225,16 +225,16 @@ public final class CardState extends BaseScreen {
 
       for(index = 0; index < 8; ++index) {
          position = screen.buttons[index];
-         TextRenderer.drawOutlinedText(g, screen.bets[index] + "", position.x + 10, position.y + 2, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+         TextRenderer.drawText(g, screen.bets[index] + "", position.x + 10, position.y + 2, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       }
 
-      TextRenderer.drawOutlinedText(g, "Tổng Tiền ", screen.x + screen.width / 2, screen.y + 40, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawOutlinedText(g, MainMidlet.m_myPlayerInfo.getCurrency(0) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawOutlinedText(g, screen.resultText, screen.x + screen.width / 2, screen.y + 80, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawOutlinedText(g, "Cược: " + screen.totalBet + " gold", screen.x + screen.width / 2, screen.y + 100, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, "Tổng Tiền ", screen.x + screen.width / 2, screen.y + 40, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, MainMidlet.m_myPlayerInfo.getCurrency(0) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, screen.resultText, screen.x + screen.width / 2, screen.y + 80, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, "Cược: " + screen.totalBet + " gold", screen.x + screen.width / 2, screen.y + 100, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       // Winnings are shown only when not spinning, so the amount appears once the wheel stops.
       if (!screen.spinning) {
-         TextRenderer.drawOutlinedText(g, "Thắng: " + screen.winnings + " gold", screen.x + screen.width / 2, screen.y + 120, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+         TextRenderer.drawText(g, "Thắng: " + screen.winnings + " gold", screen.x + screen.width / 2, screen.y + 120, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       }
 
       super.paint(g);

@@ -217,7 +217,7 @@ public final class DiceGameScreen extends GameTable {
 						if (row == 2) {
 							cx += 7;
 						}
-						TextRenderer.drawOutlined(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
+						TextRenderer.drawText(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
 								cy + (row / 2 == 0 ? 0 : 25), 16776960, 0, 4);
 					}
 				}
@@ -229,7 +229,7 @@ public final class DiceGameScreen extends GameTable {
 				// Switches between 2 and 0 on every frame to animate the arrows.
 				flipFrame = 2 - flipFrame;
 				Draw.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
-				TextRenderer.drawOutlined(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
+				TextRenderer.drawText(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
 			}
 			Draw.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
 			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
@@ -249,7 +249,7 @@ public final class DiceGameScreen extends GameTable {
 						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
-						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 				}
 			}
@@ -279,7 +279,7 @@ public final class DiceGameScreen extends GameTable {
 						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
-						TextRenderer.drawOutlined(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
+						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 					if (seats[i].isActive) {
 						Assets.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
@@ -290,7 +290,7 @@ public final class DiceGameScreen extends GameTable {
 		}
 		if (chatLine != null && chatLine.length() != 0) {
 			Draw.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
-			TextRenderer.drawString(graphics, chatLine, 5, 10, 0, 6);
+			TextRenderer.drawText(graphics, chatLine, 5, 10, 0, 6);
 			chatTimer++;
 			// A chat line stays on screen for about 50 frames.
 			if (chatTimer > 50) {
@@ -299,7 +299,7 @@ public final class DiceGameScreen extends GameTable {
 			}
 		}
 		if (bonusCount > 0) {
-			TextRenderer.drawOutlined(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
+			TextRenderer.drawText(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
 			graphics.drawRegion(Assets.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
 		}
 		if (currentBet > 0) {

@@ -934,7 +934,7 @@ public final class FarmScreen extends BaseScreen {
             g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
             Image bgImage = Assets.getInstance().bgImage;
             endImage = Assets.getInstance().bannerImage;
-            TextRenderer.draw(g,
+            TextRenderer.drawText(g,
                     rowNumbers[rowNum],
                     25,
                     currentY + 20,

@@ -215,11 +215,11 @@ public final class GameItem extends BaseWidget {
         String goldText = (this.colors[0] < 0 ? 0 : this.colors[0]) + " " + "Gold";
         String xuText = this.colors[1] + " " + "Xu";
         String mcoinText = this.colors[2] + " " + "Mcoin";
-        int goldWidth = TextRenderer.font.width(goldText);
-        int xuWidth = TextRenderer.font.width(xuText);
-        int mcoinWidth = TextRenderer.font.width(mcoinText);
+        int goldWidth = TextRenderer.font.stringWidth(goldText);
+        int xuWidth = TextRenderer.font.stringWidth(xuText);
+        int mcoinWidth = TextRenderer.font.stringWidth(mcoinText);
         int maxWidth = goldWidth > xuWidth ? goldWidth : xuWidth;
-        int nameWidth = TextRenderer.font.width(name);
+        int nameWidth = TextRenderer.font.stringWidth(name);
         maxWidth = maxWidth > nameWidth ? maxWidth : nameWidth;
         // Width fits the widest of the four texts plus 45 for the icon column.
         this.width = (mcoinWidth > maxWidth ? mcoinWidth : maxWidth) + 45;
@@ -374,7 +374,7 @@ public final class GameItem extends BaseWidget {
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, anchor);
+                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, anchor);
             }
 
             // The tooltip is cleared after it has been drawn 100 times.
@@ -405,7 +405,7 @@ public final class GameItem extends BaseWidget {
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, 0);
+                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), lineX + 5, boxY + i * 15, 0, 0);
             }
 
             ++this.tooltipTimer;
@@ -442,7 +442,7 @@ public final class GameItem extends BaseWidget {
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
-                TextRenderer.drawListItem(g, (String) this.tooltipLines.elementAt(i), x + 5, boxY + i * 15, 0, 20);
+                TextRenderer.drawSmallText(g, (String) this.tooltipLines.elementAt(i), x + 5, boxY + i * 15, 0, 20);
             }
 
             ++this.tooltipTimer;

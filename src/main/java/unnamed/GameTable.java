@@ -115,7 +115,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       int y = GameCanvas.centerY - h / 2;
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      int titleWidth = TextRenderer.font.measureWidth(text) + 20;
+      int titleWidth = TextRenderer.font.stringWidth(text) + 20;
       TextBox2.drawFrame(g, x + w / 2 - titleWidth / 2, y, titleWidth, 17, TextBox2.palette[1], TextBox2.accentColors[1], 1, 0);
       TextRenderer.drawText(g, text, x + w / 2, y + 2, 3801118, 1);
       TextBox2.drawPanel(g, x, y + 15, w, h - 12);

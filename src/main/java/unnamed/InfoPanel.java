@@ -38,7 +38,7 @@ public final class InfoPanel extends BaseWidget {
         for (int i = 0; i < count; ++i) {
             String line = (String) this.lines.elementAt(i);
             int lineWidth;
-            if ((lineWidth = TextRenderer.font.width(line)) > maxWidth) {
+            if ((lineWidth = TextRenderer.font.stringWidth(line)) > maxWidth) {
                 maxWidth = lineWidth;
             }
         }

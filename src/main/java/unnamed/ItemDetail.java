@@ -66,7 +66,7 @@ public final class ItemDetail extends BaseWidget {
         }
         int size = this.lines.size();
         for (int i = 0; i < size; i++) {
-            int lw = TextRenderer.font.getWidth((String) this.lines.elementAt(i));
+            int lw = TextRenderer.font.stringWidth((String) this.lines.elementAt(i));
             if (lw > w) {
                 w = lw;
             }

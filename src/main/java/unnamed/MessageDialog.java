@@ -48,10 +48,10 @@ public final class MessageDialog extends ActionPanel {
         // Moves the text block up by half its line count so that several lines sit centred in the
         // panel.
         int startY = GameCanvas.screenHeight - 35 - 50;
-        startY -= (lines.length >> 1) * TextRenderer.font.lineHeight();
+        startY -= (lines.length >> 1) * TextRenderer.font.getHeight();
         for (int i = 0; i < lines.length; i++) {
-            TextRenderer.drawCentered(g, lines[i], GameCanvas.centerX, startY + 15, 0xffff00, 3);
-            startY += TextRenderer.font.lineHeight();
+            TextRenderer.drawText(g, lines[i], GameCanvas.centerX, startY + 15, 0xffff00, 3);
+            startY += TextRenderer.font.getHeight();
         }
 
         // The menu's y position is reset on every paint so it follows the current screen height.

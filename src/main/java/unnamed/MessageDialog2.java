@@ -37,7 +37,7 @@ public final class MessageDialog2 extends ActionPanel {
       String text = message;
       MessageDialog2 dialog = this;
       this.dialogWidth = GameCanvas.maxDialogWidth;
-      dialog.lines = TextRenderer.font.wrapText(text, dialog.dialogWidth - 16);
+      dialog.lines = TextRenderer.font.wrap(text, dialog.dialogWidth - 16);
       dialog.dialogHeight = dialog.lines.length * 15 + 30;
       if (dialog.dialogHeight < 55) {
          dialog.dialogHeight = 55;

@@ -58,7 +58,7 @@ public final class PlantItem extends BaseWidget {
         for (int c = 0; c < listLength; c++) {
             String line = (String) lines.elementAt(c);
             int a;
-            if ((a = TextRenderer.metrics.width(line)) > maxWidth) {
+            if ((a = TextRenderer.font.stringWidth(line)) > maxWidth) {
                 maxWidth = a;
             }
         }

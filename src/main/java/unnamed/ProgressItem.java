@@ -60,7 +60,7 @@ public final class ProgressItem extends ItemSlot {
                 65280, 0, 8);
         // Label width is what remains after the progress text, cursor and 20 pixels padding.
         final int maxWidth = width - TextRenderer.boldFont.stringWidth(progress) - 20 - cursorImage.getWidth();
-        final String[] lines = TextRenderer.normalFont.wrap(this.label, maxWidth);
+        final String[] lines = TextRenderer.font.wrap(this.label, maxWidth);
         int lineY = y + 18;
         // Wrapped labels are drawn line by line 15 pixels apart; single lines at textY.
         if (lines.length >= 2) {

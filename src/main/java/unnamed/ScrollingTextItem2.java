@@ -32,17 +32,17 @@ extends UiElement {
         if (selected) {
             TextBox2.drawTitleBar(g, 25, y, GameCanvas.screenWidth - 50, 36);
         }
-        String[] lines = TextRenderer.font.splitLines(this.label, width - 4);
+        String[] lines = TextRenderer.font.wrap(this.label, width - 4);
         int lineY = y + 10;
         // Two or more label lines start 7 pixels higher and step 15 each, e.g. y+3, y+18.
         if (lines.length >= 2) {
             lineY -= 7;
             for (String line : lines) {
-                TextRenderer.drawOutlinedString(g, line, 27, lineY, 16776960, 0,  6);
+                TextRenderer.drawText(g, line, 27, lineY, 16776960, 0,  6);
                 lineY += 15;
             }
         } else {
-            TextRenderer.drawOutlinedString(g, this.label, 27, lineY, 16776960, 0, 6);
+            TextRenderer.drawText(g, this.label, 27, lineY, 16776960, 0, 6);
         }
         // Narrower clip keeps the value text inside the row below the label.
         g.setClip(26, y + 10, width - 10, 24);
@@ -50,8 +50,8 @@ extends UiElement {
             // Only text longer than 30 characters scrolls; shorter text keeps its last offset.
             if (this.text.length() > 30) {
                 // long text scrolls back and forth while selected
-                TextRenderer.drawString(g, this.text, 25 + this.scrollOffset, y + 18, 0,  4);
-                int textWidth = TextRenderer.font.getWidth(this.text);
+                TextRenderer.drawText(g, this.text, 25 + this.scrollOffset, y + 18, 0,  4);
+                int textWidth = TextRenderer.font.stringWidth(this.text);
                 this.scrollOffset -= 1 * this.scrollDirection;
                 // Past the right limit the direction flips so the offset grows back toward 5.
                 if (this.scrollOffset < width - textWidth) {
@@ -62,11 +62,11 @@ extends UiElement {
                     this.scrollDirection = 1;
                 }
             } else {
-                TextRenderer.drawString(g, this.text, 25 + this.scrollOffset, y + 18, 0,  4);
+                TextRenderer.drawText(g, this.text, 25 + this.scrollOffset, y + 18, 0,  4);
             }
         } else {
             // Unselected rows draw at a fixed position and leave the scroll state untouched.
-            TextRenderer.drawString(g, this.text, 27, y + 18, 0,  4);
+            TextRenderer.drawText(g, this.text, 27, y + 18, 0,  4);
         }
     }
     

@@ -66,7 +66,7 @@ public class TextBox2 {
       this.height = h;
       this.visibleCount = visibleCount;
       // Tabs are the text width plus 10, but never narrower than 40 pixels.
-      this.textWidth = TextRenderer.normalFont.stringWidth(content) + 10;
+      this.textWidth = TextRenderer.font.stringWidth(content) + 10;
       if (this.textWidth < 40) {
          this.textWidth = 40;
       }
@@ -82,7 +82,7 @@ public class TextBox2 {
 
    public final void updateSelection(String newText, int selectedIndex) {
       this.text = newText;
-      int newLabelW = TextRenderer.normalFont.stringWidth(this.text) + 10;
+      int newLabelW = TextRenderer.font.stringWidth(this.text) + 10;
       // Tab width only ever grows here, so a shorter new text keeps the wider layout.
       if (newLabelW > this.textWidth) {
          this.textWidth = newLabelW;
@@ -116,7 +116,7 @@ public class TextBox2 {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       // The title label is the text width plus 20, at least 100 pixels, centred over the panel.
-      int labelWidth = TextRenderer.normalFont.stringWidth(this.text) + 20;
+      int labelWidth = TextRenderer.font.stringWidth(this.text) + 20;
       if (labelWidth < 100) {
          labelWidth = 100;
       }
@@ -194,7 +194,7 @@ public class TextBox2 {
          g.setColor(palette[2]);
          // This strip joins the selected tab to the panel below it.
          g.fillRect(this.x + 4 + (this.selectedIndex - this.scrollOffset) * 10, this.y + 14, this.textWidth - 2, 10);
-         TextRenderer.drawOutlinedText(
+         TextRenderer.drawText(
             g, this.text, this.x + 3 + this.textWidth / 2 + (this.selectedIndex - this.scrollOffset) * 10, this.y + 3 + 10 - 7, 16776960, 0, 1
          );
          // Clips the message text to the panel interior, leaving a margin of x+3 on each side.
@@ -352,19 +352,19 @@ public class TextBox2 {
    public static void drawSoftKeys(Graphics g, Button leftButton, Button middleButton, Button rightButton) {
       drawBottomBar(g);
       // Labels are placed half a font height below the top of the soft-key area.
-      int y = GameCanvas.screenHeight - GameCanvas.softKeyHeight + (TextRenderer.normalFont.getHeight() >> 1) - 2;
+      int y = GameCanvas.screenHeight - GameCanvas.softKeyHeight + (TextRenderer.font.getHeight() >> 1) - 2;
       if (leftButton != null) {
          // Anchors 4, 1 and 8 align the labels left, centred and right, so left and right sit 10
          // pixels in from the edges.
-         TextRenderer.drawOutlinedText(g, leftButton.text, 10, y, outlineColors[0], outlineColors[1], 4);
+         TextRenderer.drawText(g, leftButton.text, 10, y, outlineColors[0], outlineColors[1], 4);
       }
 
       if (middleButton != null) {
-         TextRenderer.drawOutlinedText(g, middleButton.text, GameCanvas.centerX, y, outlineColors[0], outlineColors[1], 1);
+         TextRenderer.drawText(g, middleButton.text, GameCanvas.centerX, y, outlineColors[0], outlineColors[1], 1);
       }
 
       if (rightButton != null) {
-         TextRenderer.drawOutlinedText(g, rightButton.text, GameCanvas.screenWidth - 10, y, outlineColors[0], outlineColors[1], 8);
+         TextRenderer.drawText(g, rightButton.text, GameCanvas.screenWidth - 10, y, outlineColors[0], outlineColors[1], 8);
       }
    }
 
@@ -395,8 +395,8 @@ public class TextBox2 {
    public static void drawLabel(Graphics g, int x, int y, String text) {
       int width = 20;
       // Labels are at least 20 pixels wide; text wider than 15 gets its width plus 5.
-      if (TextRenderer.normalFont.stringWidth(text) > 15) {
-         width = TextRenderer.normalFont.stringWidth(text) + 5;
+      if (TextRenderer.font.stringWidth(text) > 15) {
+         width = TextRenderer.font.stringWidth(text) + 5;
       }
 
       g.setColor(3968448);

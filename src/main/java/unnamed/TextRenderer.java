@@ -13,9 +13,6 @@ public final class TextRenderer {
     public static final TextRenderer font = new TextRenderer(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
     public static TextRenderer smallFont = new TextRenderer(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     public static TextRenderer boldFont = new TextRenderer(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-    /** Other names the screens use for the medium font. */
-    public static final TextRenderer normalFont = font;
-    public static final TextRenderer metrics = font;
     private static final int DEFAULT_COLOR = 3801118;
 
     private final Font face;
@@ -30,22 +27,6 @@ public final class TextRenderer {
 
     public final int stringWidth(String text) {
         return this.face.stringWidth(text);
-    }
-
-    public final int width(String text) {
-        return stringWidth(text);
-    }
-
-    public final int getWidth(String text) {
-        return stringWidth(text);
-    }
-
-    public final int measureWidth(String text) {
-        return stringWidth(text);
-    }
-
-    public final int lineHeight() {
-        return getHeight();
     }
 
     public final int charWidth(char c) {
@@ -64,14 +45,6 @@ public final class TextRenderer {
     }
 
     /** Breaks text into lines no wider than width, at spaces and at line breaks. */
-    public final String[] wrapText(String text, int width) {
-        return wrap(text, width);
-    }
-
-    public final String[] splitLines(String text, int width) {
-        return wrap(text, width);
-    }
-
     public final String[] wrap(String text, int width) {
         Vector lines = new Vector();
         String[] paragraphs = split(text == null ? "" : text, "\n");
@@ -158,33 +131,5 @@ public final class TextRenderer {
     public static void drawSmallText(Graphics g, String text, int x, int y, int color, int anchor) {
         g.setColor(color);
         draw(g, smallFont, text, x, y, anchor);
-    }
-
-    public static void drawString(Graphics g, String text, int x, int y, int color, int anchor) {
-        drawText(g, text, x, y, color, anchor);
-    }
-
-    public static void drawCentered(Graphics g, String text, int x, int y, int color, int anchor) {
-        drawText(g, text, x, y, color, anchor);
-    }
-
-    public static void drawListItem(Graphics g, String text, int x, int y, int color, int anchor) {
-        drawSmallText(g, text, x, y, color, anchor);
-    }
-
-    public static void draw(Graphics g, String text, int x, int y, int color, int outlineColor, int anchor) {
-        drawText(g, text, x, y, color, outlineColor, anchor);
-    }
-
-    public static void drawOutlined(Graphics g, String text, int x, int y, int color, int outlineColor, int anchor) {
-        drawText(g, text, x, y, color, outlineColor, anchor);
-    }
-
-    public static void drawOutlinedText(Graphics g, String text, int x, int y, int color, int outlineColor, int anchor) {
-        drawText(g, text, x, y, color, outlineColor, anchor);
-    }
-
-    public static void drawOutlinedString(Graphics g, String text, int x, int y, int color, int outlineColor, int anchor) {
-        drawText(g, text, x, y, color, outlineColor, anchor);
     }
 }
