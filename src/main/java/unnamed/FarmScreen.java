@@ -697,7 +697,7 @@ public final class FarmScreen extends BaseScreen {
                 ItemSlotIcon ticket = (ItemSlotIcon) GameData.getInstance().ticketList.elementAt(i);
                 // Avatar ids are taken as the grid cursor plus one, so an owned ticket with that
                 // id blocks buying twice.
-                if (ticket.id == GameController.getInstance().cursor + 1) {
+                if (ticket.id == StorageScreen.getInstance().cursor + 1) {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     has = true;
                     break;
@@ -709,7 +709,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         BaseWidget widget = (BaseWidget) item;
-        int quantity = GameController.getInstance().quantity;
+        int quantity = StorageScreen.getInstance().quantity;
         if (widget == null) {
             return;
         }
@@ -719,7 +719,7 @@ public final class FarmScreen extends BaseScreen {
         // confirmation.
         if (widget instanceof InventorySlot && (quest = (InventorySlot) widget).id == -99) {
             GameCanvas.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(quest.label).append("  dùng để mở tầng mây").toString(), new ClearPendingAction(this));
-            GameController.getInstance().quantity = 1;
+            StorageScreen.getInstance().quantity = 1;
             return;
         }
 
@@ -731,18 +731,18 @@ public final class FarmScreen extends BaseScreen {
             if (MainMidlet.m_myPlayerInfo.isVip()) {
                 if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVipOnly()) {
                     GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
-                    GameController.getInstance().quantity = 1;
+                    StorageScreen.getInstance().quantity = 1;
                     return;
                 }
             } else if (MainMidlet.m_myPlayerInfo.getLevel() < level) {
                 GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
-                GameController.getInstance().quantity = 1;
+                StorageScreen.getInstance().quantity = 1;
                 return;
             }
 
             if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVipOnly()) {
                 GameCanvas.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
-                GameController.getInstance().quantity = 1;
+                StorageScreen.getInstance().quantity = 1;
                 return;
             }
         }
@@ -765,7 +765,7 @@ public final class FarmScreen extends BaseScreen {
                 return;
             }
 
-            GameController.getInstance().open = true;
+            StorageScreen.getInstance().open = true;
         } else {
             // These item types are always bought one at a time, whatever quantity was picked.
             if (widget instanceof Buff || widget instanceof InfoPanel) {
