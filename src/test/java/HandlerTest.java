@@ -47,9 +47,9 @@ public class HandlerTest extends ClientHarness {
         assertEquals(a.id, me.id);
         assertEquals("minh", me.label);
         assertEquals(7, me.level);
-        assertEquals(4321, me.colors[0]);
-        assertEquals(65, me.colors[1]);
-        assertEquals(9, me.colors[2]);
+        assertEquals(4321, me.amounts[0]);
+        assertEquals(65, me.amounts[1]);
+        assertEquals(9, me.amounts[2]);
         assertEquals(88, me.experience);
         assertEquals("Nam", me.label2);
         assertEquals("vui", me.description);
@@ -85,8 +85,8 @@ public class HandlerTest extends ClientHarness {
             for (int j = 0; j < both.length; j++) {
                 String where = it.name + (j == 0 ? " as read" : " as stored");
                 assertEquals(where, it.name, both[j].label);
-                assertEquals(where, it.gold, both[j].colors[0]);
-                assertEquals(where, it.xu, both[j].colors[1]);
+                assertEquals(where, it.gold, both[j].amounts[0]);
+                assertEquals(where, it.xu, both[j].amounts[1]);
             }
         }
     }
@@ -142,7 +142,7 @@ public class HandlerTest extends ClientHarness {
 
         InventorySlot card = new InventorySlot();
         card.label = "Thẻ";
-        card.colors[0] = 20;
+        card.amounts[0] = 20;
         card.bonusText = "";
         card.clearLines();
         assertEquals(2, card.lines.size()); // the name and "Gold 20"

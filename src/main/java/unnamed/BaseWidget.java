@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * An entry the game lists and shows: a shop item, a quest, a player. colors holds its amounts by
+ * An entry the game lists and shows: a shop item, a quest, a player. amounts holds its amounts by
  * currency (gold, Xu, Mcoin); lines and width and height are its tooltip box.
  */
 public class BaseWidget extends UiElement {
@@ -15,11 +15,7 @@ public class BaseWidget extends UiElement {
     public int code;
     public int typeId;
     public byte state;
-    public final int[] colors = new int[3];
-    /** Other names the game uses for colors: the same array. */
-    public final int[] values = colors;
-    public final int[] currencies = colors;
-    public final int[] prices = colors;
+    public final int[] amounts = new int[3];
     public Vector lines;
     public int width;
     public int height;

@@ -13,13 +13,13 @@ final class BuyPlantsCurrency0 implements Action {
    }
 
    /**
-    * Buys count units priced in currency 0, so the cost is colors[0] * count. For example, 5 units
+    * Buys count units priced in currency 0, so the cost is amounts[0] * count. For example, 5 units
     * at 30 cost 150.
     */
    public final void perform() {
       if (this.count <= 0) {
          GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-      } else if (MainMidlet.m_myPlayerInfo.colors[0] < this.item.colors[0] * this.count) {
+      } else if (MainMidlet.m_myPlayerInfo.amounts[0] < this.item.amounts[0] * this.count) {
          GameCanvas.showMessage("Không đủ tiền");
          // On a failed purchase the storage quantity resets to 1, and the dialog stays open.
          StorageScreen.getInstance().quantity = 1;

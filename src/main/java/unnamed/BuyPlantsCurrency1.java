@@ -13,13 +13,13 @@ final class BuyPlantsCurrency1 implements Action {
    }
 
    /**
-    * Same as the currency 0 purchase but priced in currency 1, cost colors[1] * count. This path
+    * Same as the currency 0 purchase but priced in currency 1, cost amounts[1] * count. This path
     * does not reset the quantity when money is short.
     */
    public final void perform() {
       if (this.count <= 0) {
          GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-      } else if (MainMidlet.m_myPlayerInfo.colors[1] < this.item.colors[1] * this.count) {
+      } else if (MainMidlet.m_myPlayerInfo.amounts[1] < this.item.amounts[1] * this.count) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          // The trailing 1 tells the server to pay with currency 1.

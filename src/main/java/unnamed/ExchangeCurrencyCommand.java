@@ -35,7 +35,7 @@ final class ExchangeCurrencyCommand implements Action {
                 return;
             }
             // The amount may equal the balance; only a larger amount is refused.
-            if (MainMidlet.m_myPlayerInfo.colors[currency] < amount) {
+            if (MainMidlet.m_myPlayerInfo.amounts[currency] < amount) {
                 GameCanvas.showMessage("Số " + currencyNames[currency] + " lớn hơn số " + currencyNames[currency] + " đã có");
                 return;
             }

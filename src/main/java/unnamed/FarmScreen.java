@@ -663,8 +663,8 @@ public final class FarmScreen extends BaseScreen {
      */
     public final void onTradeResult(byte result, int gold, int xu) {
         if (result == 1) {
-            MainMidlet.m_myPlayerInfo.colors[0] = gold;
-            MainMidlet.m_myPlayerInfo.colors[1] = xu;
+            MainMidlet.m_myPlayerInfo.amounts[0] = gold;
+            MainMidlet.m_myPlayerInfo.amounts[1] = xu;
             GameCanvas.showMessage("Chuyển đổi thành công");
         } else {
             GameCanvas.showMessage("Chuyển đổi không thành công");
@@ -750,7 +750,7 @@ public final class FarmScreen extends BaseScreen {
         // open. The next press, with open set, shows the currency menu.
         if (!StorageScreen.getInstance().open && !(widget instanceof Buff)) {
             // Negative prices in both currencies mean the item has no shop price.
-            if (widget.prices[0] < 0 && widget.prices[1] < 0) {
+            if (widget.amounts[0] < 0 && widget.amounts[1] < 0) {
                 if (widget instanceof Trap) {
                     GameCanvas.showMessage("Chậu không bán, bạn cần nâng cấp từ chậu thấp hơn ");
                     return;
@@ -760,7 +760,7 @@ public final class FarmScreen extends BaseScreen {
                 return;
             }
 
-            if (widget.colors[0] <= 0 && widget.colors[1] <= 0) {
+            if (widget.amounts[0] <= 0 && widget.amounts[1] <= 0) {
                 GameCanvas.showMessage("Vật phẩm không bán. ");
                 return;
             }
@@ -774,14 +774,14 @@ public final class FarmScreen extends BaseScreen {
 
             int countToBuy = quantity;
             Vector buyMenuButtons = new Vector();
-            // prices[1] is the Xu price and prices[0] the Gold price. A currency is offered only
+            // amounts[1] is the Xu price and amounts[0] the Gold price. A currency is offered only
             // when its price is positive.
-            if (widget.prices[1] > 0) {
+            if (widget.amounts[1] > 0) {
                 Button dialCommand = new Button("Xu", new BuyPlantsCurrency1(this, countToBuy, widget));
                 buyMenuButtons.addElement(dialCommand);
             }
 
-            if (widget.prices[0] > 0) {
+            if (widget.amounts[0] > 0) {
                 Button dialCommand = new Button("Gold", new BuyPlantsCurrency0(this, countToBuy, widget));
                 buyMenuButtons.addElement(dialCommand);
             }

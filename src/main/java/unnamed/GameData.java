@@ -857,8 +857,8 @@ public final class GameData {
                 m.key = dis.readShort();
                 m.label = dis.readUTF();
                 m.reduceMinutes = dis.readByte();
-                m.values[0] = dis.readInt();
-                m.values[1] = dis.readInt();
+                m.amounts[0] = dis.readInt();
+                m.amounts[1] = dis.readInt();
                 m.state = (byte) dis.readShort();
                 m.quantity = dis.readByte();
                 mines.addElement(m);
@@ -889,8 +889,8 @@ public final class GameData {
                 dos.writeShort(m.key);
                 dos.writeUTF(m.label);
                 dos.writeByte(m.reduceMinutes);
-                dos.writeInt(m.values[0]);
-                dos.writeInt(m.values[1]);
+                dos.writeInt(m.amounts[0]);
+                dos.writeInt(m.amounts[1]);
                 dos.writeShort(m.state);
                 dos.writeByte(m.quantity);
             }
@@ -930,8 +930,8 @@ public final class GameData {
                 q.slotY = dis.readByte();
                 q.level = dis.readByte();
                 q.itemKind = dis.readByte();
-                q.values[0] = dis.readInt();
-                q.values[1] = dis.readInt();
+                q.amounts[0] = dis.readInt();
+                q.amounts[1] = dis.readInt();
                 q.typeId = dis.readShort();
                 q.count = dis.readByte();
                 q.clearLines();
@@ -970,8 +970,8 @@ public final class GameData {
                 dos.writeByte(q.slotY);
                 dos.writeByte(q.level);
                 dos.writeByte(q.itemKind);
-                dos.writeInt(q.values[0]);
-                dos.writeInt(q.values[1]);
+                dos.writeInt(q.amounts[0]);
+                dos.writeInt(q.amounts[1]);
                 dos.writeShort(q.typeId);
                 dos.writeByte(q.count);
             }
@@ -1006,8 +1006,8 @@ public final class GameData {
                 u.id = dis.readByte();
                 u.itemId = dis.readShort();
                 u.label = dis.readUTF();
-                u.values[0] = dis.readInt();
-                u.values[1] = dis.readInt();
+                u.amounts[0] = dis.readInt();
+                u.amounts[1] = dis.readInt();
                 u.extra = dis.readShort();
                 u.owner = dis.readShort();
                 u.quantity = dis.readByte();
@@ -1035,8 +1035,8 @@ public final class GameData {
                 dos.writeByte(u.id);
                 dos.writeShort(u.itemId);
                 dos.writeUTF(u.label);
-                dos.writeInt(u.values[0]);
-                dos.writeInt(u.values[1]);
+                dos.writeInt(u.amounts[0]);
+                dos.writeInt(u.amounts[1]);
                 dos.writeShort(u.extra);
                 dos.writeShort(u.owner);
                 dos.writeByte(u.quantity);
@@ -1070,8 +1070,8 @@ public final class GameData {
                 b.itemType = dis.readByte();
                 b.id = dis.readByte();
                 b.label = dis.readUTF();
-                b.values[0] = dis.readInt();
-                b.values[1] = dis.readInt();
+                b.amounts[0] = dis.readInt();
+                b.amounts[1] = dis.readInt();
                 b.anchorY = dis.readShort();
                 b.duration = dis.readShort();
                 b.frames = dis.readByte();
@@ -1101,8 +1101,8 @@ public final class GameData {
                 dos.writeByte(b.itemType);
                 dos.writeByte(b.id);
                 dos.writeUTF(b.label);
-                dos.writeInt(b.values[0]);
-                dos.writeInt(b.values[1]);
+                dos.writeInt(b.amounts[0]);
+                dos.writeInt(b.amounts[1]);
                 dos.writeShort(b.anchorY);
                 dos.writeShort(b.duration);
                 dos.writeByte(b.frames);
@@ -1140,8 +1140,8 @@ public final class GameData {
                 t.id = dis.readShort();
                 t.label = dis.readUTF();
                 t.itemId = dis.readShort();
-                t.values[0] = dis.readInt();
-                t.values[1] = dis.readInt();
+                t.amounts[0] = dis.readInt();
+                t.amounts[1] = dis.readInt();
                 t.tier = dis.readByte();
                 t.minLevel = dis.readShort();
                 t.maxLevel = dis.readShort();
@@ -1177,8 +1177,8 @@ public final class GameData {
                 dos.writeShort(t.id);
                 dos.writeUTF(t.label);
                 dos.writeShort(t.itemId);
-                dos.writeInt(t.values[0]);
-                dos.writeInt(t.values[1]);
+                dos.writeInt(t.amounts[0]);
+                dos.writeInt(t.amounts[1]);
                 dos.writeByte(t.tier);
                 dos.writeShort(t.minLevel);
                 dos.writeShort(t.maxLevel);
@@ -1221,8 +1221,8 @@ public final class GameData {
                 b.label = dis.readUTF();
                 b.itemId = dis.readShort();
                 b.category = dis.readShort();
-                b.values[0] = dis.readInt();
-                b.values[1] = dis.readInt();
+                b.amounts[0] = dis.readInt();
+                b.amounts[1] = dis.readInt();
                 b.time = dis.readShort();
                 b.itemId2 = dis.readShort();
                 b.price = dis.readInt();
@@ -1256,8 +1256,8 @@ public final class GameData {
                 dos.writeUTF(b.label);
                 dos.writeShort(b.itemId);
                 dos.writeShort(b.category);
-                dos.writeInt(b.values[0]);
-                dos.writeInt(b.values[1]);
+                dos.writeInt(b.amounts[0]);
+                dos.writeInt(b.amounts[1]);
                 dos.writeShort(b.time);
                 dos.writeShort(b.itemId2);
                 dos.writeInt(b.price);
@@ -1297,8 +1297,8 @@ public final class GameData {
                 g.id = dis.readByte();
                 g.key = dis.readShort();
                 g.label = dis.readUTF();
-                g.values[0] = dis.readInt();
-                g.values[1] = dis.readInt();
+                g.amounts[0] = dis.readInt();
+                g.amounts[1] = dis.readInt();
                 g.anchorX = dis.readShort();
                 g.quantity = dis.readByte();
                 gates.addElement(g);
@@ -1327,8 +1327,8 @@ public final class GameData {
                 d.id = dis.readByte();
                 d.key = dis.readShort();
                 d.label = dis.readUTF();
-                d.values[0] = dis.readInt();
-                d.values[1] = dis.readInt();
+                d.amounts[0] = dis.readInt();
+                d.amounts[1] = dis.readInt();
                 d.quantity = dis.readByte();
                 decors.addElement(d);
             }
@@ -1354,8 +1354,8 @@ public final class GameData {
                 dos.writeByte(d.id);
                 dos.writeShort(d.key);
                 dos.writeUTF(d.label);
-                dos.writeInt(d.values[0]);
-                dos.writeInt(d.values[1]);
+                dos.writeInt(d.amounts[0]);
+                dos.writeInt(d.amounts[1]);
                 dos.writeByte(d.quantity);
             }
             byte[] bytes = bos.toByteArray();
@@ -1385,8 +1385,8 @@ public final class GameData {
                 dos.writeByte(g.id);
                 dos.writeShort(g.key);
                 dos.writeUTF(g.label);
-                dos.writeInt(g.values[0]);
-                dos.writeInt(g.values[1]);
+                dos.writeInt(g.amounts[0]);
+                dos.writeInt(g.amounts[1]);
                 dos.writeShort(g.anchorX);
                 dos.writeByte(g.quantity);
             }

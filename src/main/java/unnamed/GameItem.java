@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import main.GameCanvas;
 
 /**
- * Player or leaderboard entry shown in several layouts; colors[0..2] hold the displayed gold, Xu
+ * Player or leaderboard entry shown in several layouts; amounts[0..2] hold the displayed gold, Xu
  * and Mcoin balances, indexed by the CURRENCY_ constants.
  */
 public final class GameItem extends BaseWidget {
@@ -19,7 +19,7 @@ public final class GameItem extends BaseWidget {
     public int maxExperience;
     public int iconId = 0;
     /**
-     * Amounts still to be counted into colors[] per currency, drained a step at a time by
+     * Amounts still to be counted into amounts[] per currency, drained a step at a time by
      * tickGains.
      */
     private int[] pendingGains = new int[3];
@@ -105,7 +105,7 @@ public final class GameItem extends BaseWidget {
 
     /** Sets the balance of one currency (CURRENCY_ index) to the amount the server sends. */
     public final void updateCurrency(int amount, int currency) {
-        this.colors[currency] = amount;
+        this.amounts[currency] = amount;
     }
 
     /**
@@ -159,7 +159,7 @@ public final class GameItem extends BaseWidget {
     }
 
     /**
-     * Called once per frame. Moves each pending amount into colors[] by its step, and the last
+     * Called once per frame. Moves each pending amount into amounts[] by its step, and the last
      * step takes exactly the remainder so the total is never overshot.
      */
     public final void tickGains() {
@@ -167,9 +167,9 @@ public final class GameItem extends BaseWidget {
             if (this.pendingGains[i] != 0) {
                 if (Math.abs(this.pendingGains[i]) > Math.abs(this.gainRates[i])) {
                     this.pendingGains[i] -= this.gainRates[i];
-                    this.colors[i] += this.gainRates[i];
+                    this.amounts[i] += this.gainRates[i];
                 } else {
-                    this.colors[i] += this.pendingGains[i];
+                    this.amounts[i] += this.pendingGains[i];
                     this.pendingGains[i] = 0;
                 }
             }
@@ -212,9 +212,9 @@ public final class GameItem extends BaseWidget {
         }
 
         // Negative gold is shown as 0; Xu and Mcoin are shown as they are.
-        String goldText = (this.colors[0] < 0 ? 0 : this.colors[0]) + " " + "Gold";
-        String xuText = this.colors[1] + " " + "Xu";
-        String mcoinText = this.colors[2] + " " + "Mcoin";
+        String goldText = (this.amounts[0] < 0 ? 0 : this.amounts[0]) + " " + "Gold";
+        String xuText = this.amounts[1] + " " + "Xu";
+        String mcoinText = this.amounts[2] + " " + "Mcoin";
         int goldWidth = TextRenderer.font.stringWidth(goldText);
         int xuWidth = TextRenderer.font.stringWidth(xuText);
         int mcoinWidth = TextRenderer.font.stringWidth(mcoinText);
@@ -275,17 +275,17 @@ public final class GameItem extends BaseWidget {
             GameItem entry = (GameItem) GameData.getInstance().rankCache.elementAt(InventoryScreen.getInstance().selectedRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "Gold:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            TextRenderer.drawText(g, " " + entry.colors[0], x + 27, y + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(g, " " + entry.amounts[0], x + 27, y + 18 + 5, 65280, 0, 6);
         } else if (FarmScreen.getInstance().chatGroup == 2 && GameData.getInstance().giftCache != null) {
             GameItem entry = (GameItem) GameData.getInstance().giftCache.elementAt(InventoryScreen.getInstance().selectedRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "Xu:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            TextRenderer.drawText(g, " " + entry.colors[1], x + 27, y + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(g, " " + entry.amounts[1], x + 27, y + 18 + 5, 65280, 0, 6);
         } else if (FarmScreen.getInstance().chatGroup == 3 && GameData.getInstance().scoreCache != null) {
             GameItem entry = (GameItem) GameData.getInstance().scoreCache.elementAt(InventoryScreen.getInstance().selectedRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "Mcoin:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            TextRenderer.drawText(g, " " + entry.colors[2], x + 27, y + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(g, " " + entry.amounts[2], x + 27, y + 18 + 5, 65280, 0, 6);
         } else if (FarmScreen.getInstance().chatGroup == 4 && GameData.getInstance().chatCache != null) {
             GameItem entry = (GameItem) GameData.getInstance().chatCache.elementAt(InventoryScreen.getInstance().selectedRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
@@ -312,11 +312,11 @@ public final class GameItem extends BaseWidget {
      * The second argument is ignored.
      */
     public final void setGold(int gold, int unused) {
-        this.colors[0] = gold;
+        this.amounts[0] = gold;
     }
 
     public final int getCurrency(int currency) {
-        return this.colors[currency];
+        return this.amounts[currency];
     }
 
     /**
@@ -358,7 +358,7 @@ public final class GameItem extends BaseWidget {
         }
 
         // Shows the Mcoin balance under the name.
-        TextRenderer.drawText(g, this.colors[2] + "", textX, y + 30, 65280, 0, anchor);
+        TextRenderer.drawText(g, this.amounts[2] + "", textX, y + 30, 65280, 0, anchor);
 
         if (this.tooltipLines.size() > 0) {
             int boxHeight = 15 * this.tooltipLines.size();
@@ -395,7 +395,7 @@ public final class GameItem extends BaseWidget {
         GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 1, 0);
         Draw.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
         TextRenderer.drawSmallText(g, this.shortName, x + 35, y + 5, 0, 20);
-        TextRenderer.drawText(g, "" + this.colors[2], x + 35, y + 18, 20);
+        TextRenderer.drawText(g, "" + this.amounts[2], x + 35, y + 18, 20);
         if (this.tooltipLines.size() > 0) {
             int boxHeight = 15 * this.tooltipLines.size();
             int boxY = y - 5;
@@ -423,7 +423,7 @@ public final class GameItem extends BaseWidget {
         GameImages.getInstance().drawBackButton(g, this.iconId, x + 6, y + 2, 0);
         int textX = x + 20 + 6;
         TextRenderer.drawText(g, this.label, textX, y + 30 + 2, 3801118, 1);
-        TextRenderer.drawText(g, this.colors[CURRENCY_MCOIN] + "", textX, y + 30 + 16, 1);
+        TextRenderer.drawText(g, this.amounts[CURRENCY_MCOIN] + "", textX, y + 30 + 16, 1);
         if (this.isHighlighted) {
             GameImages.getInstance().tickButton.drawFrame(0, x + 5, y - 25, 0, g);
         } else if (this.isActive && !disabled) {

@@ -23,12 +23,12 @@ public final class InfoPanel extends BaseWidget {
 
         this.lines = new Vector();
         this.lines.addElement(this.label);
-        if (this.colors[0] > 0) {
-            this.lines.addElement("Gold " + this.colors[0]);
+        if (this.amounts[0] > 0) {
+            this.lines.addElement("Gold " + this.amounts[0]);
         }
 
-        if (this.colors[1] > 0) {
-            this.lines.addElement("Xu " + this.colors[1]);
+        if (this.amounts[1] > 0) {
+            this.lines.addElement("Xu " + this.amounts[1]);
         }
 
         // Starts below any real width, so the first line always sets maxWidth.

@@ -33,8 +33,8 @@ public final class InventorySlot extends BaseWidget {
          this.lines.addElement("Mở tầng mây mới");
       } else {
          if (this.level == 0) {
-            if (super.colors[0] > 0) {
-               text = "Gold " + super.colors[0];
+            if (super.amounts[0] > 0) {
+               text = "Gold " + super.amounts[0];
             }
 
             if (text.length() > 0) {
@@ -42,8 +42,8 @@ public final class InventorySlot extends BaseWidget {
                text = "";
             }
 
-            if (super.colors[1] > 0) {
-               text = " Xu " + super.colors[1];
+            if (super.amounts[1] > 0) {
+               text = " Xu " + super.amounts[1];
             }
 
             if (text.length() > 0) {

@@ -35,11 +35,11 @@ public final class ItemDetail extends BaseWidget {
         this.lines.addElement(this.label);
         // Holds a Gold part, a Xu part, both or neither; if neither the line stays empty.
         String goldText = "";
-        if (this.colors[0] > 0) {
-            goldText = new StringBuffer().append(goldText).append("Gold ").append(this.colors[0]).toString();
+        if (this.amounts[0] > 0) {
+            goldText = new StringBuffer().append(goldText).append("Gold ").append(this.amounts[0]).toString();
         }
-        if (this.colors[1] > 0) {
-            goldText = new StringBuffer().append(goldText).append(" Xu ").append(this.colors[1]).toString();
+        if (this.amounts[1] > 0) {
+            goldText = new StringBuffer().append(goldText).append(" Xu ").append(this.amounts[1]).toString();
         }
         this.lines.addElement(goldText);
         // The time is split into whole hours and remaining minutes, so 125 reads 2:5, with no zero

@@ -21,11 +21,11 @@ public final class ItemMenu extends BaseWidget
         }
         this.lines = new Vector();
         this.lines.addElement(this.label);
-        if (this.colors[0] > 0) {
-            this.lines.addElement(new StringBuffer().append("Gold ").append(this.colors[0]).toString());
+        if (this.amounts[0] > 0) {
+            this.lines.addElement(new StringBuffer().append("Gold ").append(this.amounts[0]).toString());
         }
-        if (this.colors[1] > 0) {
-            this.lines.addElement(new StringBuffer().append("Xu ").append(this.colors[1]).toString());
+        if (this.amounts[1] > 0) {
+            this.lines.addElement(new StringBuffer().append("Xu ").append(this.amounts[1]).toString());
         }
         int maxLineWidth = -999;
         int size = this.lines.size();

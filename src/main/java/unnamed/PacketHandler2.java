@@ -57,9 +57,9 @@ public class PacketHandler2 {
                     gameItem.id = byteStreamHolder.getDataInput().readInt();
                     gameItem.label = byteStreamHolder.getDataInput().readUTF();
                     gameItem.setShortName(gameItem.label);
-                    gameItem.currencies[0] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.currencies[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.currencies[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.amounts[0] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.amounts[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                    gameItem.amounts[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
                     gameItem.level = byteStreamHolder.getDataInput().readShort();
                     gameItem.experience = byteStreamHolder.getDataInput().readInt();
                     gameItem.rank = byteStreamHolder.getDataInput().readInt();
@@ -158,9 +158,9 @@ public class PacketHandler2 {
                         } else {
                             gameItem.label = byteStreamHolder.getDataInput().readUTF();
                             gameItem.setShortName(gameItem.label);
-                            gameItem.currencies[0] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.currencies[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.currencies[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.amounts[0] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.amounts[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                            gameItem.amounts[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
                             gameItem.level = byteStreamHolder.getDataInput().readShort();
                             gameItem.experience = byteStreamHolder.getDataInput().readInt();
                             gameItem.rank = byteStreamHolder.getDataInput().readInt();

@@ -33,11 +33,11 @@ public final class PlantItem extends BaseWidget {
         String i = "";
         // Gold and Xu are only added when they are positive. If both are 0, an empty line is still
         // added.
-        if (colors[0] > 0) {
-            i = (new StringBuffer()).append(i).append("Gold ").append(colors[0]).toString();
+        if (amounts[0] > 0) {
+            i = (new StringBuffer()).append(i).append("Gold ").append(amounts[0]).toString();
         }
-        if (colors[1] > 0) {
-            i = (new StringBuffer()).append(i).append(" Xu ").append(colors[1]).toString();
+        if (amounts[1] > 0) {
+            i = (new StringBuffer()).append(i).append(" Xu ").append(amounts[1]).toString();
         }
         lines.addElement(i);
 

@@ -397,9 +397,9 @@ public final class ServerMessageHandler implements MessageListener {
                         friend.id = msg.getDataInput().readInt();
                         friend.label = msg.getDataInput().readUTF();
                         friend.level = msg.getDataInput().readInt();
-                        friend.colors[0] = msg.getDataInput().readInt();
-                        friend.colors[1] = msg.getDataInput().readInt();
-                        friend.colors[2] = msg.getDataInput().readInt();
+                        friend.amounts[0] = msg.getDataInput().readInt();
+                        friend.amounts[1] = msg.getDataInput().readInt();
+                        friend.amounts[2] = msg.getDataInput().readInt();
                         friend.iconId = msg.getDataInput().readInt();
                         friend.enabled = msg.getDataInput().readBoolean();
                         friend.subtitle = msg.getDataInput().readUTF();
@@ -611,8 +611,8 @@ public final class ServerMessageHandler implements MessageListener {
                         friend.id = msg.getDataInput().readInt();
                         friend.label = msg.getDataInput().readUTF();
                         friend.level = msg.getDataInput().readInt();
-                        friend.colors[0] = msg.getDataInput().readInt();
-                        friend.colors[1] = msg.getDataInput().readInt();
+                        friend.amounts[0] = msg.getDataInput().readInt();
+                        friend.amounts[1] = msg.getDataInput().readInt();
                         friend.enabled = msg.getDataInput().readBoolean();
                         friend.iconId = msg.getDataInput().readInt();
                         // Every entry is read in full, so the stream stays aligned, but only
@@ -639,8 +639,8 @@ public final class ServerMessageHandler implements MessageListener {
                     friend.id = msg.getDataInput().readInt();
                     friend.label = msg.getDataInput().readUTF();
                     friend.level = msg.getDataInput().readInt();
-                    friend.colors[0] = msg.getDataInput().readInt();
-                    friend.colors[1] = msg.getDataInput().readInt();
+                    friend.amounts[0] = msg.getDataInput().readInt();
+                    friend.amounts[1] = msg.getDataInput().readInt();
                     friend.iconId = msg.getDataInput().readShort();
                     friend.tick = msg.getDataInput().readByte();
                     friend.enabled = true;
@@ -653,8 +653,8 @@ public final class ServerMessageHandler implements MessageListener {
                     info.id = msg.getDataInput().readInt();
                     info.label = msg.getDataInput().readUTF();
                     info.level = msg.getDataInput().readInt();
-                    info.colors[0] = msg.getDataInput().readInt();
-                    info.colors[1] = msg.getDataInput().readInt();
+                    info.amounts[0] = msg.getDataInput().readInt();
+                    info.amounts[1] = msg.getDataInput().readInt();
                     // The icon id is a short here, while -52 and -6 read it as an int. Each
                     // message has its own layout.
                     info.iconId = msg.getDataInput().readShort();
@@ -1068,9 +1068,9 @@ public final class ServerMessageHandler implements MessageListener {
                         marketWO.id = msg.getDataInput().readInt();
                         marketWO.label = msg.getDataInput().readUTF();
                         marketWO.level = msg.getDataInput().readInt();
-                        marketWO.colors[0] = msg.getDataInput().readInt();
-                        marketWO.colors[1] = msg.getDataInput().readInt();
-                        marketWO.colors[2] = msg.getDataInput().readInt();
+                        marketWO.amounts[0] = msg.getDataInput().readInt();
+                        marketWO.amounts[1] = msg.getDataInput().readInt();
+                        marketWO.amounts[2] = msg.getDataInput().readInt();
                         marketWO.enabled = msg.getDataInput().readBoolean();
                         marketWO.iconId = msg.getDataInput().readInt();
                         marketWO.maxExperience = msg.getDataInput().readInt();
@@ -1106,8 +1106,8 @@ public final class ServerMessageHandler implements MessageListener {
                         // further down are skipped the same way, and each one is needed to keep
                         // the following fields in place.
                         msg.getDataInput().readShort();
-                        MainMidlet.m_myPlayerInfo.colors[0] = msg.getDataInput().readInt();
-                        MainMidlet.m_myPlayerInfo.colors[1] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.amounts[0] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.amounts[1] = msg.getDataInput().readInt();
                         MainMidlet.m_myPlayerInfo.iconId = msg.getDataInput().readInt();
                         msg.getDataInput().readUTF();
                         msg.getDataInput().readUTF();
@@ -1117,7 +1117,7 @@ public final class ServerMessageHandler implements MessageListener {
                         MainMidlet.m_myPlayerInfo.subtitle = msg.getDataInput().readUTF();
                         MainMidlet.m_myPlayerInfo.description = msg.getDataInput().readUTF();
                         MainMidlet.m_myPlayerInfo.tick = msg.getDataInput().readByte();
-                        MainMidlet.m_myPlayerInfo.colors[2] = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.amounts[2] = msg.getDataInput().readInt();
                         MainMidlet.isHaveRefcode = msg.getDataInput().readByte() == 1;
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readByte();
                         // A stream byte of 1 maps to BaseWidget.STATE_READY; any other value
@@ -1168,8 +1168,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 detail.label = msg.getDataInput().readUTF();
                                 detail.itemId = msg.getDataInput().readShort();
                                 detail.category = msg.getDataInput().readShort();
-                                detail.colors[0] = msg.getDataInput().readInt();
-                                detail.colors[1] = msg.getDataInput().readInt();
+                                detail.amounts[0] = msg.getDataInput().readInt();
+                                detail.amounts[1] = msg.getDataInput().readInt();
                                 detail.time = msg.getDataInput().readShort();
                                 detail.itemId2 = msg.getDataInput().readShort();
                                 detail.price = msg.getDataInput().readInt();
@@ -1194,8 +1194,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 equip.id = msg.getDataInput().readShort();
                                 equip.label = msg.getDataInput().readUTF();
                                 equip.itemId = msg.getDataInput().readShort();
-                                equip.colors[0] = msg.getDataInput().readInt();
-                                equip.colors[1] = msg.getDataInput().readInt();
+                                equip.amounts[0] = msg.getDataInput().readInt();
+                                equip.amounts[1] = msg.getDataInput().readInt();
                                 equip.tier = msg.getDataInput().readByte();
                                 equip.minLevel = msg.getDataInput().readShort();
                                 equip.maxLevel = msg.getDataInput().readShort();
@@ -1221,8 +1221,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 buff.itemType = 2;
                                 buff.id = msg.getDataInput().readByte();
                                 buff.label = msg.getDataInput().readUTF();
-                                buff.colors[0] = msg.getDataInput().readInt();
-                                buff.colors[1] = msg.getDataInput().readInt();
+                                buff.amounts[0] = msg.getDataInput().readInt();
+                                buff.amounts[1] = msg.getDataInput().readInt();
                                 buff.anchorY = msg.getDataInput().readShort();
                                 buff.duration = msg.getDataInput().readShort();
                                 buff.frames = msg.getDataInput().readByte();
@@ -1253,8 +1253,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 item2.id = msg.getDataInput().readByte();
                                 item2.itemId = msg.getDataInput().readShort();
                                 item2.label = msg.getDataInput().readUTF();
-                                item2.colors[0] = msg.getDataInput().readInt();
-                                item2.colors[1] = msg.getDataInput().readInt();
+                                item2.amounts[0] = msg.getDataInput().readInt();
+                                item2.amounts[1] = msg.getDataInput().readInt();
                                 item2.extra = msg.getDataInput().readShort();
                                 item2.owner = msg.getDataInput().readShort();
                                 item2.quantity = msg.getDataInput().readByte();
@@ -1273,8 +1273,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 npc.id = msg.getDataInput().readByte();
                                 npc.key = msg.getDataInput().readShort();
                                 npc.label = msg.getDataInput().readUTF();
-                                npc.colors[0] = msg.getDataInput().readInt();
-                                npc.colors[1] = msg.getDataInput().readInt();
+                                npc.amounts[0] = msg.getDataInput().readInt();
+                                npc.amounts[1] = msg.getDataInput().readInt();
                                 npc.anchorX = msg.getDataInput().readShort();
                                 npc.quantity = msg.getDataInput().readByte();
                                 npcList.addElement(npc);
@@ -1293,8 +1293,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 mine.key = msg.getDataInput().readShort();
                                 mine.label = msg.getDataInput().readUTF();
                                 mine.reduceMinutes = msg.getDataInput().readByte();
-                                mine.colors[0] = msg.getDataInput().readInt();
-                                mine.colors[1] = msg.getDataInput().readInt();
+                                mine.amounts[0] = msg.getDataInput().readInt();
+                                mine.amounts[1] = msg.getDataInput().readInt();
                                 mine.state = (byte) msg.getDataInput().readShort();
                                 mine.quantity = msg.getDataInput().readByte();
                                 mineList.addElement(mine);
@@ -1326,8 +1326,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 menuItem.slotY = msg.getDataInput().readByte();
                                 menuItem.level = msg.getDataInput().readByte();
                                 menuItem.itemKind = msg.getDataInput().readByte();
-                                menuItem.colors[0] = msg.getDataInput().readInt();
-                                menuItem.colors[1] = msg.getDataInput().readInt();
+                                menuItem.amounts[0] = msg.getDataInput().readInt();
+                                menuItem.amounts[1] = msg.getDataInput().readInt();
                                 menuItem.typeId = msg.getDataInput().readShort();
                                 menuItem.count = msg.getDataInput().readByte();
                                 questList.addElement(menuItem);
@@ -1344,8 +1344,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 decor.itemType = 7;
                                 decor.id = msg.getDataInput().readShort();
                                 decor.label = msg.getDataInput().readUTF();
-                                decor.colors[0] = msg.getDataInput().readInt();
-                                decor.colors[1] = msg.getDataInput().readInt();
+                                decor.amounts[0] = msg.getDataInput().readInt();
+                                decor.amounts[1] = msg.getDataInput().readInt();
                                 decor.key = msg.getDataInput().readShort();
                                 decor.quantity = msg.getDataInput().readByte();
                                 // The id read from the stream is overwritten by itemId, so decors

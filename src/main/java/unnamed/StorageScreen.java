@@ -403,13 +403,13 @@ public final class StorageScreen extends BaseScreen {
                     // Flips between 2 and 0 each frame so the quantity arrows blink.
                     self.toggle = 2 - self.toggle;
                     // Page index 6 shows no price lines.
-                    if (cb.colors[0] > 0 && self.selectedPage != 6) {
+                    if (cb.amounts[0] > 0 && self.selectedPage != 6) {
                         // Total price is the unit price times quantity, so 15 Gold at quantity 3
                         // reads 45 Gold.
-                        TextRenderer.drawText(graphics, new StringBuffer().append(cb.colors[0] * self.quantity).append(" ").append("Gold").toString(), xx, y2 + -10, 16776960, 0, 1);
+                        TextRenderer.drawText(graphics, new StringBuffer().append(cb.amounts[0] * self.quantity).append(" ").append("Gold").toString(), xx, y2 + -10, 16776960, 0, 1);
                     }
-                    if (cb.colors[1] > 0 && self.selectedPage != 6) {
-                        TextRenderer.drawText(graphics, new StringBuffer().append(cb.colors[1] * self.quantity).append(" ").append("Xu").toString(), xx, y2 + 5, 16776960, 0, 1);
+                    if (cb.amounts[1] > 0 && self.selectedPage != 6) {
+                        TextRenderer.drawText(graphics, new StringBuffer().append(cb.amounts[1] * self.quantity).append(" ").append("Xu").toString(), xx, y2 + 5, 16776960, 0, 1);
                     }
                 }
             }

@@ -27,11 +27,11 @@ public final class Unit extends BaseWidget {
     static Vector priceLines(BaseWidget item) {
         Vector lines = new Vector();
         lines.addElement(item.label);
-        if (item.colors[0] > 0) {
-            lines.addElement("Gold " + item.colors[0]);
+        if (item.amounts[0] > 0) {
+            lines.addElement("Gold " + item.amounts[0]);
         }
-        if (item.colors[1] > 0) {
-            lines.addElement("Xu " + item.colors[1]);
+        if (item.amounts[1] > 0) {
+            lines.addElement("Xu " + item.amounts[1]);
         }
         int width = 0;
         for (int i = 0; i < lines.size(); i++) {
