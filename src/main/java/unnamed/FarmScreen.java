@@ -182,7 +182,7 @@ public final class FarmScreen extends BaseScreen {
                 // A hungry pet is dropped at a random x inside the screen, resting on a random row
                 // line. The +10 sinks it slightly into the row.
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.range(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.range(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.dx *= direction;
@@ -198,7 +198,7 @@ public final class FarmScreen extends BaseScreen {
             for (int i = 0; i < size; i++) {
                 FarmPet pet = (FarmPet) this.pets.elementAt(i);
                 if (pet.hungry) {
-                    pet.setPosition(RandomUtil.randomRange(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.randomRange(0, rowY.length - 1)] - pet.sprite.height + 10);
+                    pet.setPosition(RandomUtil.range(pet.sprite.width, GameCanvas.screenWidth - pet.sprite.width), rowY[RandomUtil.range(0, rowY.length - 1)] - pet.sprite.height + 10);
                 }
 
                 pet.dx *= direction;

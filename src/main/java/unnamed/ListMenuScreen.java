@@ -50,8 +50,8 @@ public class ListMenuScreen extends BaseScreen {
 	 */
 	public final void setItems(Vector newItems) {
 		ListMenuScreen screen = this;
-		// The previous items are handed to saveItems before they are replaced.
-		RandomUtil.saveItems(this.items);
+		// The previous items are handed to clearItems before they are replaced.
+		RandomUtil.clearItems(this.items);
 		this.items = newItems;
 		screen = this;
 		ProgressBar.getInstance().setProgress(GameCanvas.screenHeight - 74,
@@ -90,7 +90,7 @@ public class ListMenuScreen extends BaseScreen {
 	}
 
 	public final void release() {
-		RandomUtil.saveItems(this.items);
+		RandomUtil.clearItems(this.items);
 	}
  
 	public final void update() {

@@ -19,10 +19,6 @@ public final class RandomUtil {
         return min + Math.abs(random.nextInt() % (max - min + 1));
     }
 
-    public static int randomRange(int min, int max) {
-        return range(min, max);
-    }
-
     /** A number from 0 to max, both included. */
     public static int randomRange(int max) {
         return range(0, max);
@@ -33,7 +29,7 @@ public final class RandomUtil {
     }
 
     /** Empties a list that is being replaced. */
-    public static void saveItems(Vector items) {
+    public static void clearItems(Vector items) {
         if (items != null) {
             items.removeAllElements();
         }
