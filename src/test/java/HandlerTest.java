@@ -51,7 +51,7 @@ public class HandlerTest extends ClientHarness {
         assertEquals(65, me.amounts[1]);
         assertEquals(9, me.amounts[2]);
         assertEquals(88, me.experience);
-        assertEquals("Nam", me.label2);
+        assertEquals("Nam", me.gender);
         assertEquals("vui", me.description);
     }
 

@@ -254,7 +254,7 @@ public class SocialTest extends ClientHarness {
         fire(); // Từ chối lời mời
         waitFor("the profile kept", new Condition() {
             public boolean holds() {
-                return MainMidlet.m_myPlayerInfo.selectedIndex == 1 && GameCanvas.activeDialog != null;
+                return MainMidlet.m_myPlayerInfo.addFriendStatus == 1 && GameCanvas.activeDialog != null;
             }
         });
         fire();

@@ -24,7 +24,7 @@ final class AddFriendStatusAction implements Action {
    public final void perform() {
       PacketSender.getInstance().sendFourStringsByte(ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).label, this.firstText, this.secondText, this.thirdText, this.kind);
       RandomUtil.saveInt("addFriendStatus", this.status);
-      ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).selectedIndex = this.status;
+      ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).addFriendStatus = this.status;
       AddFriendCommand.getOuter(this.owner).refresh();
    }
 }

@@ -60,7 +60,7 @@ public class ChatPanel extends BaseScreen {
             text.append('\n').append(p.description);
         }
         if (p.id == MainMidlet.m_myPlayerInfo.id) {
-            text.append(p.selectedIndex == 1 ? "\nKhông nhận lời mời kết bạn" : "\nNhận lời mời kết bạn");
+            text.append(p.addFriendStatus == 1 ? "\nKhông nhận lời mời kết bạn" : "\nNhận lời mời kết bạn");
         }
         this.panelWidth = GameCanvas.maxDialogWidth;
         this.lines = TextRenderer.font.wrap(text.toString(), this.panelWidth - 20);

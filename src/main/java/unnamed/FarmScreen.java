@@ -1901,7 +1901,7 @@ public final class FarmScreen extends BaseScreen {
     public static void addFriend(GameItem p1) {
         // friendMode 1 sends a request to the server. Otherwise a local greeting is queued only
         // when that player is not yet a friend.
-        if (MainMidlet.m_myPlayerInfo.selectedIndex == 1) {
+        if (MainMidlet.m_myPlayerInfo.addFriendStatus == 1) {
             PacketSender.getInstance().sendIntBool(p1.id, false);
         } else {
             ScrollingTextItem2 conversation;

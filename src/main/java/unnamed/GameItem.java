@@ -28,11 +28,11 @@ public final class GameItem extends BaseWidget {
     public int drawX;
     public int drawY;
     public Graphics graphics;
-    public String label2;
+    public String gender;
     public String suffix = "";
     public String subtitle = "";
     public int tick;
-    public int selectedIndex = 0;
+    public int addFriendStatus = 0;
     public String description = "";
     private float progress;
     public boolean isActive;

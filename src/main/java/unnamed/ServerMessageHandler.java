@@ -1111,7 +1111,7 @@ public final class ServerMessageHandler implements MessageListener {
                         MainMidlet.m_myPlayerInfo.iconId = msg.getDataInput().readInt();
                         msg.getDataInput().readUTF();
                         msg.getDataInput().readUTF();
-                        MainMidlet.m_myPlayerInfo.label2 = msg.getDataInput().readUTF();
+                        MainMidlet.m_myPlayerInfo.gender = msg.getDataInput().readUTF();
                         MainMidlet.m_myPlayerInfo.experience = msg.getDataInput().readInt();
                         MainMidlet.m_myPlayerInfo.suffix = msg.getDataInput().readUTF();
                         MainMidlet.m_myPlayerInfo.subtitle = msg.getDataInput().readUTF();
@@ -1130,7 +1130,7 @@ public final class ServerMessageHandler implements MessageListener {
 
                     // This runs even when parsing above failed, because the catch is inside the
                     // case.
-                    MainMidlet.m_myPlayerInfo.selectedIndex = RandomUtil.loadSetting("addFriendStatus");
+                    MainMidlet.m_myPlayerInfo.addFriendStatus = RandomUtil.loadSetting("addFriendStatus");
                     PacketSender.getInstance().sendEmptyS();
                     break;
                 }
