@@ -39,14 +39,6 @@ public class ChatPanel extends BaseScreen {
         super.onShow();
     }
 
-    public final void show(GameItem item) {
-        showInfo(item);
-    }
-
-    public final void showProfile(GameItem item) {
-        showInfo(item);
-    }
-
     /** Rebuilds the text lines from the player record. */
     public final void refresh() {
         GameItem p = this.item;

@@ -1147,7 +1147,7 @@ public final class FarmScreen extends BaseScreen {
 
             if (partner != null) {
                 if (GameCanvas.isPointerIn(GameCanvas.screenWidth - 23, 2, partner.width, partner.height)) {
-                    FriendProfile.getInstance().show(partner);
+                    ChatPanel.getInstance().showInfo(partner);
                 }
             } else if (GameCanvas.isPointerIn(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
                 openExpandMenu();
@@ -1651,7 +1651,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void openExpandMenu() {
-        NetSession.getInstance().showProfile(MainMidlet.m_myPlayerInfo);
+        NetSession.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
     }
 
     public static void openMap() {
