@@ -12,6 +12,6 @@ final class DismissAction2 implements Action
 
     public final void perform()
     {
-        ShowCloseMenuTask.getOwner(owner).close();
+        ShowCloseMenuTask.getOwner(owner).onExit();
     }
 }

@@ -800,7 +800,7 @@ public final class FarmScreen extends BaseScreen {
             GameCanvas.scrollState.active = false;
             GameCanvas.popupMenu.visible = false;
             if (PetManager.getInstance().messages.size() > 0) {
-                PetManager.getInstance().openInbox(GameCanvas.currentScreen);
+                PetManager.getInstance().select(GameCanvas.currentScreen);
                 messageCount = 0;
                 if (chatNames.size() != 0 && chatMessages.size() != 0) {
                     chatNames.removeAllElements();

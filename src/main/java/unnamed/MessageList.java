@@ -119,10 +119,6 @@ public class MessageList extends BaseScreen implements ChatLog {
         return (ScrollingTextItem2) this.messages.elementAt(index);
     }
 
-    public final ScrollingTextItem2 getEntry(int index) {
-        return getItem(index);
-    }
-
     /** Shows the current tab over the given screen. */
     public final void show(BaseScreen under) {
         if (under != this) {
@@ -139,10 +135,6 @@ public class MessageList extends BaseScreen implements ChatLog {
         onShow();
     }
 
-    public final void openInbox(BaseScreen under) {
-        select(under);
-    }
-
     /** Shows the newest tab. */
     public final void select(BaseScreen under) {
         this.selectedTab = this.messages.size() - 1;
@@ -157,10 +149,6 @@ public class MessageList extends BaseScreen implements ChatLog {
         }
     }
 
-    public final void close() {
-        onExit();
-    }
-
     public final void update() {
         if (this.parent != null) {
             this.parent.update();
@@ -171,7 +159,7 @@ public class MessageList extends BaseScreen implements ChatLog {
         // '*' ends the quick chat
         if (GameCanvas.keyPressed[10]) {
             GameCanvas.keyPressed[10] = false;
-            close();
+            onExit();
             return;
         }
         updateKeys();

@@ -38,7 +38,7 @@ final class PetManager extends MessageList {
 
     public final void release() {
         this.listView = null;
-        close();
+        onExit();
     }
 
     static Button getDefaultRightButton(PetManager owner) {

@@ -11,6 +11,6 @@ final class SessionCloseCommand2 implements Action {
     }
 
     public final void perform() {
-        this.list.close();
+        this.list.onExit();
     }
 }

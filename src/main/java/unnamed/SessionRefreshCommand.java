@@ -11,6 +11,6 @@ final class SessionRefreshCommand implements Action {
     }
 
     public final void perform() {
-        this.list.open(this.list.getEntry(this.list.selectedTab));
+        this.list.open(this.list.getItem(this.list.selectedTab));
     }
 }

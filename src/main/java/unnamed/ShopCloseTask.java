@@ -12,6 +12,6 @@ final class ShopCloseTask implements Action {
 
     @Override
     public final void perform() {
-        this.owner.close();
+        this.owner.onExit();
     }
 }
