@@ -4,12 +4,12 @@ import main.GameCanvas;
 
 final class BulkFertilizeAction implements Action {
     private final FertilizerMenu menu;
-    private final int counter;
+    private final int plotCount;
     private final Gem fertilizer;
 
-    BulkFertilizeAction(FertilizerMenu menu, int counter, Gem fertilizer) {
+    BulkFertilizeAction(FertilizerMenu menu, int plotCount, Gem fertilizer) {
         this.menu = menu;
-        this.counter = counter;
+        this.plotCount = plotCount;
         this.fertilizer = fertilizer;
     }
 
@@ -18,14 +18,14 @@ final class BulkFertilizeAction implements Action {
      * other whole-farm jobs.
      */
     public final void perform() {
-        if (this.fertilizer.quantity < this.counter) {
+        if (this.fertilizer.quantity < this.plotCount) {
             GameCanvas.showConfirm("Bạn không đủ phân bón này Vui lòng mua tại cửa hàng", new ShowInfoAction(this));
             return;
         }
         GameCanvas.showConfirm(new StringBuffer().append("Bón phân toàn bộ sẽ mất ").append(FertilizerMenu.getFarm(this.menu).rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new InviteAction(this));
     }
 
-    static FertilizerMenu getPlot(BulkFertilizeAction action) {
+    static FertilizerMenu getMenu(BulkFertilizeAction action) {
         return action.menu;
     }
 

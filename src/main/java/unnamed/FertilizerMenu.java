@@ -15,9 +15,9 @@ final class FertilizerMenu implements Action {
         Vector items = new Vector();
         // The number of plots that need fertilizer is worked out once here and then passed to
         // every bulk action.
-        int counter = FarmScreen.countFruitPlots(farm, farm.plots);
+        int plotCount = FarmScreen.countFruitPlots(farm, farm.plots);
 
-        if (counter <= 0) {
+        if (plotCount <= 0) {
             GameCanvas.showMessage("Chưa có cây cần bón phân !.");
             return;
         }
@@ -25,11 +25,11 @@ final class FertilizerMenu implements Action {
         int listLength = GameData.getInstance().gemList.size();
         for (int i = 0; i < listLength; i++) {
             Gem fertilizer = (Gem) GameData.getInstance().gemList.elementAt(i);
-            PlantItem fM = GameData.getInstance().findMine(fertilizer.id);
+            PlantItem fertilizerInfo = GameData.getInstance().findMine(fertilizer.id);
             // Only fertilizers whose matching PlantItem state is 0 or less are listed. findMine
             // must not return null for any id in gemList.
-            if (fM.state <= 0) {
-                DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.label).append("(").append(fertilizer.quantity).append(")").toString(), new BulkFertilizeAction(this, counter, fertilizer), fertilizer);
+            if (fertilizerInfo.state <= 0) {
+                DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.label).append("(").append(fertilizer.quantity).append(")").toString(), new BulkFertilizeAction(this, plotCount, fertilizer), fertilizer);
                 items.addElement(item);
             }
         }

@@ -3,19 +3,19 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Sends the player id of the fertilizer owned by the menu.
+ * Sends the id of the fertilizer chosen for the whole farm.
  */
 final class InviteAction implements Action
 {
-    private final BulkFertilizeAction menu;
+    private final BulkFertilizeAction owner;
 
-    InviteAction(BulkFertilizeAction menu) {
-        this.menu = menu;
+    InviteAction(BulkFertilizeAction owner) {
+        this.owner = owner;
     }
 
     @Override // unnamed.Action
     public final void perform() {
-        PacketSender.getInstance().sendByteL(BulkFertilizeAction.getFertilizer(this.menu).id);
+        PacketSender.getInstance().sendByteL(BulkFertilizeAction.getFertilizer(this.owner).id);
         GameCanvas.refresh();
     }
 }

@@ -17,11 +17,11 @@ final class PlantSeedMenu implements Action {
      */
     public final void perform() {
         Vector items = new Vector();
-        int seedsList = GameData.getInstance().potionList.size();
+        int seedCount = GameData.getInstance().potionList.size();
         // Clears the farm's selection before the menu opens, so no choice left over from earlier
         // stays active.
         FarmScreen.setSelectedItem(farm, null);
-        for (int i = 0; i < seedsList; i++) {
+        for (int i = 0; i < seedCount; i++) {
             PlayerTimer s = (PlayerTimer) GameData.getInstance().potionList.elementAt(i);
             DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(s.label).append("(").append(s.quantity).append(")").toString(), new SelectSeedAction(this, s), s);
             items.addElement(item);
@@ -39,7 +39,7 @@ final class PlantSeedMenu implements Action {
     /**
      * Static accessor that lets the nested actions reach the farm screen.
      */
-    static FarmScreen getSeedCo(PlantSeedMenu f) {
+    static FarmScreen getFarm(PlantSeedMenu f) {
         return f.farm;
     }
 

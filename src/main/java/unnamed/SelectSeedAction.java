@@ -14,7 +14,7 @@ final class SelectSeedAction implements Action {
      * the cursor.
      */
     public final void perform() {
-        FarmScreen farm = PlantSeedMenu.getSeedCo(this.menu);
+        FarmScreen farm = PlantSeedMenu.getFarm(this.menu);
         FarmScreen.setSelectedItem(farm, this.seed);
         PacketSender.getInstance().sendTwoShortsG(farm.cursor[0], this.seed.id);
     }

@@ -3,19 +3,19 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Opens the farm for the menu's plot and switches storage to page 4.
+ * Opens the shop on the fertilizer page.
  */
 final class ShowInfoAction implements Action
 {
-    private final BulkFertilizeAction menu;
+    private final BulkFertilizeAction owner;
 
-    ShowInfoAction(BulkFertilizeAction menu) {
-        this.menu = menu;
+    ShowInfoAction(BulkFertilizeAction owner) {
+        this.owner = owner;
     }
 
     @Override // unnamed.Action
     public final void perform() {
-        FertilizerMenu.getFarm(BulkFertilizeAction.getPlot(this.menu)).openPlantMenu();
+        FertilizerMenu.getFarm(BulkFertilizeAction.getMenu(this.owner)).openPlantMenu();
         StorageScreen.getInstance().selectPage(4);
         GameCanvas.clearKeys();
     }
