@@ -11,7 +11,7 @@ final class PestControlAction implements Action {
     }
 
     public final void perform() {
-        boolean birdIns = false;
+        boolean birdFound = false;
         OwnedItem plot = farm.plots[farm.cursor[0]];
 
         // A plot with no pest (petType -1), or one whose pest is not ready, does not use the
@@ -27,11 +27,11 @@ final class PestControlAction implements Action {
                 if (plot.item.stealCount != bird.anchorY) {
                     continue;
                 }
-                birdIns = true;
+                birdFound = true;
                 break;
             }
 
-            if (birdIns) {
+            if (birdFound) {
                 PacketSender pack = PacketSender.getInstance();
 
                 int ownerId = farm.ownerId;

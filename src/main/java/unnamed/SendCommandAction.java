@@ -3,16 +3,16 @@ package unnamed;
 import main.GameCanvas;
 
 final class SendCommandAction implements Action {
-   private final short amount;
-   private final int value;
+   private final short cardId;
+   private final int plotIndex;
 
-   SendCommandAction(FarmScreen farm, int value, short amount) {
-      this.value = value;
-      this.amount = amount;
+   SendCommandAction(FarmScreen farm, int plotIndex, short cardId) {
+      this.plotIndex = plotIndex;
+      this.cardId = cardId;
    }
 
    public final void perform() {
-      PacketSender.getInstance().sendByteTwoShorts(1, this.value, this.amount);
+      PacketSender.getInstance().sendByteTwoShorts(1, this.plotIndex, this.cardId);
       GameCanvas.closeDialog();
    }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 final class SendTradeRequest implements Action {
-   private final SparkleEffect sparkle;
+   private final SparkleEffect decoration;
    private final ListItemsAction owner;
 
-   SendTradeRequest(ListItemsAction owner, SparkleEffect sparkle) {
+   SendTradeRequest(ListItemsAction owner, SparkleEffect decoration) {
       this.owner = owner;
-      this.sparkle = sparkle;
+      this.decoration = decoration;
    }
 
    /**
-    * Sends the screen's second cursor value along with the sparkle's id.
+    * Sends the screen's second cursor value along with the decoration's id.
     */
    public final void perform() {
-      PacketSender.getInstance().sendTwoShortsC(ListItemsAction.getFarm(this.owner).cursor[1], this.sparkle.id);
+      PacketSender.getInstance().sendTwoShortsC(ListItemsAction.getFarm(this.owner).cursor[1], this.decoration.id);
    }
 }
