@@ -17,7 +17,7 @@ public final class PacketSender {
      */
     private ResultListener connection;
 
-    private Packet packet;
+    private ByteStreamHolder packet;
 
     /**
      * Hands the packet to the connection and then closes its streams, so every send method must
@@ -46,7 +46,7 @@ public final class PacketSender {
      * order.
      */
     public final void sendShortTriple(int paramInt1, int paramInt2, int paramInt3) {
-        this.packet = new Packet(-63);
+        this.packet = new ByteStreamHolder(-63);
         // Write errors are swallowed in this method and in most others. A partly written packet is
         // still sent by flush.
         try {
@@ -58,7 +58,7 @@ public final class PacketSender {
     }
 
     public final void sendStringShorts(String paramString, int paramInt1, int paramInt2, int paramInt3) {
-        this.packet = new Packet(-60);
+        this.packet = new ByteStreamHolder(-60);
         try {
             this.packet.getDataOutput().writeUTF(paramString);
             this.packet.getDataOutput().writeShort(paramInt1);
@@ -69,12 +69,12 @@ public final class PacketSender {
     }
 
     public final void sendEmptyA() {
-        this.packet = new Packet(-44);
+        this.packet = new ByteStreamHolder(-44);
         flush();
     }
 
     public final void sendByteInt(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-54);
+        this.packet = new ByteStreamHolder(-54);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeInt(paramInt2);
@@ -87,7 +87,7 @@ public final class PacketSender {
      * third on the wire.
      */
     public final void sendFiveStrings(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5) {
-        this.packet = new Packet(-58);
+        this.packet = new ByteStreamHolder(-58);
         try {
             this.packet.getDataOutput().writeUTF(paramString1);
             this.packet.getDataOutput().writeUTF(paramString2);
@@ -106,7 +106,7 @@ public final class PacketSender {
     }
 
     public final void sendByte(int paramInt) {
-        this.packet = new Packet(-43);
+        this.packet = new ByteStreamHolder(-43);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
         } catch (IOException iOException) {}
@@ -117,7 +117,7 @@ public final class PacketSender {
      * Log in: name, password, version, refcode. Answered by -3 (the player) or -50 (refusal text).
      */
     public final void sendFourStrings(String paramString1, String paramString2, String paramString3, String paramString4) {
-        this.packet = new Packet(-1);
+        this.packet = new ByteStreamHolder(-1);
         try {
             this.packet.getDataOutput().writeUTF(paramString1);
             this.packet.getDataOutput().writeUTF(paramString2);
@@ -128,7 +128,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoStrings(String paramString1, String paramString2) {
-        this.packet = new Packet(-2);
+        this.packet = new ByteStreamHolder(-2);
         try {
             this.packet.getDataOutput().writeUTF(paramString1);
             this.packet.getDataOutput().writeUTF(paramString2);
@@ -137,12 +137,12 @@ public final class PacketSender {
     }
 
     public final void sendEmptyC() {
-        this.packet = new Packet(-4);
+        this.packet = new ByteStreamHolder(-4);
         flush();
     }
 
     public final void sendShort(int paramInt) {
-        this.packet = new Packet(-52);
+        this.packet = new ByteStreamHolder(-52);
         try {
             this.packet.getDataOutput().writeShort(paramInt);
         } catch (IOException iOException) {}
@@ -150,7 +150,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoShorts(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-16);
+        this.packet = new ByteStreamHolder(-16);
         try {
             this.packet.getDataOutput().writeShort(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -159,7 +159,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoShortsC(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-18);
+        this.packet = new ByteStreamHolder(-18);
         try {
             this.packet.getDataOutput().writeShort(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -168,27 +168,27 @@ public final class PacketSender {
     }
 
     public final void sendEmptyD() {
-        this.packet = new Packet(-39);
+        this.packet = new ByteStreamHolder(-39);
         flush();
     }
 
     public final void sendEmptyE() {
-        this.packet = new Packet(-46);
+        this.packet = new ByteStreamHolder(-46);
         flush();
     }
 
     public final void sendEmptyF() {
-        this.packet = new Packet(-47);
+        this.packet = new ByteStreamHolder(-47);
         flush();
     }
 
     public final void sendEmptyG() {
-        this.packet = new Packet(-73);
+        this.packet = new ByteStreamHolder(-73);
         flush();
     }
 
     public final void sendByteStrings(int paramInt, String paramString1, String paramString2, String paramString3) {
-        this.packet = new Packet(-82);
+        this.packet = new ByteStreamHolder(-82);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
             this.packet.getDataOutput().writeUTF(paramString1);
@@ -199,12 +199,12 @@ public final class PacketSender {
     }
 
     public final void sendEmptyH() {
-        this.packet = new Packet(-83);
+        this.packet = new ByteStreamHolder(-83);
         flush();
     }
 
     public final void sendByteTwoShorts(int paramInt1, int paramInt2, int paramInt3) {
-        this.packet = new Packet(-24);
+        this.packet = new ByteStreamHolder(-24);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -214,7 +214,7 @@ public final class PacketSender {
     }
 
     public final void sendIntShort(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-12);
+        this.packet = new ByteStreamHolder(-12);
         try {
             this.packet.getDataOutput().writeInt(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -223,7 +223,7 @@ public final class PacketSender {
     }
 
     public final void sendIntShortE(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-23);
+        this.packet = new ByteStreamHolder(-23);
         try {
             this.packet.getDataOutput().writeInt(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -232,7 +232,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoShortsF(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-15);
+        this.packet = new ByteStreamHolder(-15);
         try {
             this.packet.getDataOutput().writeShort(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -241,7 +241,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoShortsG(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-17);
+        this.packet = new ByteStreamHolder(-17);
         try {
             this.packet.getDataOutput().writeShort(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -250,7 +250,7 @@ public final class PacketSender {
     }
 
     public final void sendRawByte(byte paramByte) {
-        this.packet = new Packet(-5);
+        this.packet = new ByteStreamHolder(-5);
         try {
             this.packet.getDataOutput().writeByte(paramByte);
         } catch (IOException iOException) {}
@@ -258,7 +258,7 @@ public final class PacketSender {
     }
 
     public final void sendEmptyI() {
-        this.packet = new Packet(-41);
+        this.packet = new ByteStreamHolder(-41);
         flush();
     }
 
@@ -266,7 +266,7 @@ public final class PacketSender {
      * Same command as sendEmptyI, with the currency that pays (0 gold, 1 xu).
      */
     public final void sendQuestAccept(int paramInt) {
-        this.packet = new Packet(-41);
+        this.packet = new ByteStreamHolder(-41);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
         } catch (IOException iOException) {}
@@ -274,27 +274,27 @@ public final class PacketSender {
     }
 
     public final void sendEmptyJ() {
-        this.packet = new Packet(-57);
+        this.packet = new ByteStreamHolder(-57);
         flush();
     }
 
     public final void sendEmptyK() {
-        this.packet = new Packet(-38);
+        this.packet = new ByteStreamHolder(-38);
         flush();
     }
 
     public final void sendEmptyL() {
-        this.packet = new Packet(-8);
+        this.packet = new ByteStreamHolder(-8);
         flush();
     }
 
     public final void sendEmptyM() {
-        this.packet = new Packet(-40);
+        this.packet = new ByteStreamHolder(-40);
         flush();
     }
 
     public final void sendInt(int paramInt) {
-        this.packet = new Packet(-7);
+        this.packet = new ByteStreamHolder(-7);
         try {
             this.packet.getDataOutput().writeInt(paramInt);
         } catch (IOException iOException) {}
@@ -302,12 +302,12 @@ public final class PacketSender {
     }
 
     public final void sendEmptyN() {
-        this.packet = new Packet(-6);
+        this.packet = new ByteStreamHolder(-6);
         flush();
     }
 
     public final void sendByteShortsByte(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.packet = new Packet(-14);
+        this.packet = new ByteStreamHolder(-14);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -318,7 +318,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoShortsH(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-19);
+        this.packet = new ByteStreamHolder(-19);
         try {
             this.packet.getDataOutput().writeShort(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -327,7 +327,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoShortsI(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-20);
+        this.packet = new ByteStreamHolder(-20);
         try {
             this.packet.getDataOutput().writeShort(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -339,7 +339,7 @@ public final class PacketSender {
      * The short is written before the string, the reverse of the parameter order.
      */
     public final void sendStringShort(String paramString, int paramInt) {
-        this.packet = new Packet(-51);
+        this.packet = new ByteStreamHolder(-51);
         try {
             this.packet.getDataOutput().writeShort(paramInt);
             this.packet.getDataOutput().writeUTF(paramString);
@@ -350,7 +350,7 @@ public final class PacketSender {
     }
 
     public final void sendShortD(int paramInt) {
-        this.packet = new Packet(-10);
+        this.packet = new ByteStreamHolder(-10);
         try {
             this.packet.getDataOutput().writeShort(paramInt);
         } catch (IOException iOException) {}
@@ -358,22 +358,22 @@ public final class PacketSender {
     }
 
     public final void sendEmptyO() {
-        this.packet = new Packet(-64);
+        this.packet = new ByteStreamHolder(-64);
         flush();
     }
 
     public final void sendEmptyP() {
-        this.packet = new Packet(-65);
+        this.packet = new ByteStreamHolder(-65);
         flush();
     }
 
     public final void sendEmptyQ() {
-        this.packet = new Packet(-66);
+        this.packet = new ByteStreamHolder(-66);
         flush();
     }
 
     public final void sendIntShortJ(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-11);
+        this.packet = new ByteStreamHolder(-11);
         try {
             this.packet.getDataOutput().writeInt(paramInt1);
             this.packet.getDataOutput().writeShort(paramInt2);
@@ -382,7 +382,7 @@ public final class PacketSender {
     }
 
     public final void sendShortE(int paramInt) {
-        this.packet = new Packet(-25);
+        this.packet = new ByteStreamHolder(-25);
         try {
             this.packet.getDataOutput().writeShort(paramInt);
         } catch (IOException iOException) {}
@@ -390,7 +390,7 @@ public final class PacketSender {
     }
 
     public final void sendByteF(int paramInt) {
-        this.packet = new Packet(-13);
+        this.packet = new ByteStreamHolder(-13);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
         } catch (IOException iOException) {
@@ -400,7 +400,7 @@ public final class PacketSender {
     }
 
     public final void sendIntBool(int paramInt, boolean paramBoolean) {
-        this.packet = new Packet(-30);
+        this.packet = new ByteStreamHolder(-30);
         try {
             this.packet.getDataOutput().writeInt(paramInt);
             this.packet.getDataOutput().writeBoolean(paramBoolean);
@@ -409,7 +409,7 @@ public final class PacketSender {
     }
 
     public final void sendIntG(int paramInt) {
-        this.packet = new Packet(-32);
+        this.packet = new ByteStreamHolder(-32);
         try {
             this.packet.getDataOutput().writeInt(paramInt);
         } catch (IOException iOException) {}
@@ -417,7 +417,7 @@ public final class PacketSender {
     }
 
     public final void sendIntH(int paramInt) {
-        this.packet = new Packet(-31);
+        this.packet = new ByteStreamHolder(-31);
         try {
             this.packet.getDataOutput().writeInt(paramInt);
         } catch (IOException iOException) {}
@@ -425,7 +425,7 @@ public final class PacketSender {
     }
 
     public final void sendIntString(int paramInt, String paramString) {
-        this.packet = new Packet(-34);
+        this.packet = new ByteStreamHolder(-34);
         try {
             this.packet.getDataOutput().writeInt(paramInt);
             this.packet.getDataOutput().writeUTF(paramString);
@@ -439,7 +439,7 @@ public final class PacketSender {
      * other type writes only the type byte.
      */
     public final void sendTypedValue(int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4) {
-        this.packet = new Packet(-35);
+        this.packet = new ByteStreamHolder(-35);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             if (paramInt1 == 0) {
@@ -456,7 +456,7 @@ public final class PacketSender {
     }
 
     public final void sendThreeStrings(String paramString1, String paramString2, String paramString3) {
-        this.packet = new Packet(-55);
+        this.packet = new ByteStreamHolder(-55);
         try {
             this.packet.getDataOutput().writeUTF(paramString1);
             this.packet.getDataOutput().writeUTF(paramString2);
@@ -466,7 +466,7 @@ public final class PacketSender {
     }
 
     public final void sendFourStringsByte(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt) {
-        this.packet = new Packet(-53);
+        this.packet = new ByteStreamHolder(-53);
         try {
             this.packet.getDataOutput().writeUTF(paramString1);
             this.packet.getDataOutput().writeUTF(paramString2);
@@ -482,7 +482,7 @@ public final class PacketSender {
     }
 
     public final void sendByteI(int paramInt) {
-        this.packet = new Packet(-67);
+        this.packet = new ByteStreamHolder(-67);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
         } catch (Exception exception) {}
@@ -490,17 +490,17 @@ public final class PacketSender {
     }
 
     public final void sendEmptyR() {
-        this.packet = new Packet(1);
+        this.packet = new ByteStreamHolder(1);
         flush();
     }
 
     public final void sendEmptyS() {
-        this.packet = new Packet(-68);
+        this.packet = new ByteStreamHolder(-68);
         flush();
     }
 
     public final void sendShortJ(int paramInt) {
-        this.packet = new Packet(-69);
+        this.packet = new ByteStreamHolder(-69);
         try {
             this.packet.getDataOutput().writeShort(paramInt);
         } catch (IOException iOException) {}
@@ -508,12 +508,12 @@ public final class PacketSender {
     }
 
     public final void sendEmptyT() {
-        this.packet = new Packet(31);
+        this.packet = new ByteStreamHolder(31);
         flush();
     }
 
     public final void sendEmptyU() {
-        this.packet = new Packet(-70);
+        this.packet = new ByteStreamHolder(-70);
         flush();
     }
 
@@ -522,7 +522,7 @@ public final class PacketSender {
      * which the IOException catch does not stop.
      */
     public final void sendRefcode() {
-        this.packet = new Packet(-71);
+        this.packet = new ByteStreamHolder(-71);
         try {
             this.packet.getDataOutput().writeUTF(MainMidlet.refcode);
         } catch (IOException iOException) {}
@@ -530,7 +530,7 @@ public final class PacketSender {
     }
 
     public final void sendShortK(int paramInt) {
-        this.packet = new Packet(-74);
+        this.packet = new ByteStreamHolder(-74);
         try {
             this.packet.getDataOutput().writeShort(paramInt);
         } catch (Exception exception) {}
@@ -538,7 +538,7 @@ public final class PacketSender {
     }
 
     public final void sendShortByte(int paramInt1, int paramInt2) {
-        this.packet = new Packet(-77);
+        this.packet = new ByteStreamHolder(-77);
         try {
             this.packet.getDataOutput().writeShort(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -547,7 +547,7 @@ public final class PacketSender {
     }
 
     public final void sendString(String paramString) {
-        this.packet = new Packet(-79);
+        this.packet = new ByteStreamHolder(-79);
         try {
             this.packet.getDataOutput().writeUTF(paramString);
         } catch (IOException iOException) {}
@@ -555,12 +555,12 @@ public final class PacketSender {
     }
 
     public final void sendEmptyW() {
-        this.packet = new Packet(-81);
+        this.packet = new ByteStreamHolder(-81);
         flush();
     }
 
     public final void sendStringB(String paramString) {
-        this.packet = new Packet(-84);
+        this.packet = new ByteStreamHolder(-84);
         try {
             this.packet.getDataOutput().writeUTF(paramString);
         } catch (IOException iOException) {}
@@ -568,7 +568,7 @@ public final class PacketSender {
     }
 
     public final void sendByteL(int paramInt) {
-        this.packet = new Packet(-86);
+        this.packet = new ByteStreamHolder(-86);
         try {
             this.packet.getDataOutput().writeByte((byte) paramInt);
         } catch (IOException iOException) {}
@@ -576,7 +576,7 @@ public final class PacketSender {
     }
 
     public final void sendFourBytes(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.packet = new Packet(18);
+        this.packet = new ByteStreamHolder(18);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -587,7 +587,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoBytesBool(int paramInt1, int paramInt2, boolean paramBoolean) {
-        this.packet = new Packet(6);
+        this.packet = new ByteStreamHolder(6);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -597,7 +597,7 @@ public final class PacketSender {
     }
 
     public final void sendByteByteInt(int paramInt1, int paramInt2, int paramInt3) {
-        this.packet = new Packet(5);
+        this.packet = new ByteStreamHolder(5);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -607,7 +607,7 @@ public final class PacketSender {
     }
 
     public final void sendByteByteString(int paramInt1, int paramInt2, String paramString) {
-        this.packet = new Packet(10);
+        this.packet = new ByteStreamHolder(10);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -617,7 +617,7 @@ public final class PacketSender {
     }
 
     public final void sendByteByteIntD(int paramInt1, int paramInt2, int paramInt3) {
-        this.packet = new Packet(8);
+        this.packet = new ByteStreamHolder(8);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -627,7 +627,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoBytesL(int paramInt1, int paramInt2) {
-        this.packet = new Packet(7);
+        this.packet = new ByteStreamHolder(7);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -636,7 +636,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoBytesM(int paramInt1, int paramInt2) {
-        this.packet = new Packet(4);
+        this.packet = new ByteStreamHolder(4);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -645,7 +645,7 @@ public final class PacketSender {
     }
 
     public final void sendByteByteStringB(int paramInt1, int paramInt2, String paramString) {
-        this.packet = new Packet(9);
+        this.packet = new ByteStreamHolder(9);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -655,7 +655,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoByteA(byte paramByte1, byte paramByte2) {
-        this.packet = new Packet(19);
+        this.packet = new ByteStreamHolder(19);
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
@@ -664,7 +664,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoByteB(byte paramByte1, byte paramByte2) {
-        this.packet = new Packet(34);
+        this.packet = new ByteStreamHolder(34);
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
@@ -678,7 +678,7 @@ public final class PacketSender {
      * as sendFourBytes.
      */
     public final void sendByteArrayA(byte paramByte1, byte paramByte2, byte[] paramArrayOfByte) {
-        this.packet = new Packet(18);
+        this.packet = new ByteStreamHolder(18);
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
@@ -697,7 +697,7 @@ public final class PacketSender {
      * the wrap, but all elements are still written.
      */
     public final void sendByteArrayB(byte paramByte1, byte paramByte2, byte[] paramArrayOfByte) {
-        this.packet = new Packet(25);
+        this.packet = new ByteStreamHolder(25);
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
@@ -709,7 +709,7 @@ public final class PacketSender {
     }
 
     public final void sendTwoByteC(byte paramByte1, byte paramByte2) {
-        this.packet = new Packet(12);
+        this.packet = new ByteStreamHolder(12);
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
@@ -721,7 +721,7 @@ public final class PacketSender {
      * Command code 28 is shared with sendPlayerShort.
      */
     public final void sendTwoByteD(byte paramByte1, byte paramByte2) {
-        this.packet = new Packet(28);
+        this.packet = new ByteStreamHolder(28);
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
@@ -733,7 +733,7 @@ public final class PacketSender {
      * Prefixes the current player's user id. That id must already be set, or the lookup throws.
      */
     public final void sendPlayerShort(int paramInt) {
-        this.packet = new Packet(28);
+        this.packet = new ByteStreamHolder(28);
         try {
             this.packet.getDataOutput().writeInt(MainMidlet.m_myPlayerInfo.id);
             this.packet.getDataOutput().writeShort(paramInt);
@@ -742,7 +742,7 @@ public final class PacketSender {
     }
 
     public final void sendByteB(byte paramByte) {
-        this.packet = new Packet(2);
+        this.packet = new ByteStreamHolder(2);
         try {
             this.packet.getDataOutput().writeByte(paramByte);
         } catch (IOException iOException) {}
@@ -750,7 +750,7 @@ public final class PacketSender {
     }
 
     public final void sendByteByteStringC(int paramInt1, int paramInt2, String paramString) {
-        this.packet = new Packet(3);
+        this.packet = new ByteStreamHolder(3);
         try {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
@@ -764,7 +764,7 @@ public final class PacketSender {
      * stored connection. Its I/O error is only printed.
      */
     public final void sendAndFlush() {
-        this.packet = new Packet(-75);
+        this.packet = new ByteStreamHolder(-75);
         try {
             SocketClient.getInstance().writePacket(this.packet);
             this.packet.closeStreams();
@@ -774,17 +774,17 @@ public final class PacketSender {
     }
 
     public final void sendEmptyY() {
-        this.packet = new Packet(GameConstants.offsetA);
+        this.packet = new ByteStreamHolder(GameConstants.offsetA);
         flush();
     }
 
     public final void sendEmptyZ() {
-        this.packet = new Packet(GameConstants.offsetB);
+        this.packet = new ByteStreamHolder(GameConstants.offsetB);
         flush();
     }
 
     public final void sendEmptyAA() {
-        this.packet = new Packet(GameConstants.offsetC);
+        this.packet = new ByteStreamHolder(GameConstants.offsetC);
         flush();
     }
 
@@ -793,17 +793,17 @@ public final class PacketSender {
     }
 
     public final void sendEmptyBB() {
-        this.packet = new Packet(-93);
+        this.packet = new ByteStreamHolder(-93);
         flush();
     }
 
     public final void sendEmptyCC() {
-        this.packet = new Packet(-97);
+        this.packet = new ByteStreamHolder(-97);
         flush();
     }
 
     public final void sendByteN(int paramInt) {
-        this.packet = new Packet(-94);
+        this.packet = new ByteStreamHolder(-94);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
         } catch (IOException iOException) {}
@@ -815,7 +815,7 @@ public final class PacketSender {
      * entries.
      */
     public final void sendIntArray(int[] paramArrayOfint, int paramInt) {
-        this.packet = new Packet(-95);
+        this.packet = new ByteStreamHolder(-95);
         try {
             this.packet.getDataOutput().writeInt(paramInt);
             for (byte b = 0; b < 8; b++)
@@ -825,7 +825,7 @@ public final class PacketSender {
     }
 
     public final void sendStringInt(String paramString, int paramInt) {
-        this.packet = new Packet(-99);
+        this.packet = new ByteStreamHolder(-99);
         try {
             this.packet.getDataOutput().writeUTF(paramString);
             this.packet.getDataOutput().writeInt(paramInt);
@@ -834,7 +834,7 @@ public final class PacketSender {
     }
 
     public final void sendByteO(int paramInt) {
-        this.packet = new Packet(-100);
+        this.packet = new ByteStreamHolder(-100);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
         } catch (IOException iOException) {}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** A message being written: PacketSender builds one per request. */
-final class Packet extends ByteStreamHolder {
-    Packet(int type) {
-        super(type);
-    }
-}
