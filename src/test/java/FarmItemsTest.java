@@ -43,7 +43,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(0, GameServer.stored(FarmTest.me(), 3, 1));
-        assertEquals(0, clientCount(GameData.getInstance().foodList, 1));
+        assertEquals(0, clientCount(GameData.getInstance().decorationList, 1));
         rightSoftKey(); // Đóng
     }
 
@@ -81,7 +81,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(1, GameServer.stored(FarmTest.me(), 3, 1));
-        assertEquals(1, clientCount(GameData.getInstance().foodList, 1));
+        assertEquals(1, clientCount(GameData.getInstance().decorationList, 1));
         rightSoftKey(); // Đóng
     }
 
@@ -99,7 +99,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(1, GameServer.stored(FarmTest.me(), 1, 1));
-        assertEquals(1, clientCount(GameData.getInstance().spellList, 1));
+        assertEquals(1, clientCount(GameData.getInstance().potList, 1));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class FarmItemsTest extends ClientHarness {
         });
         assertEquals(gold, FarmTest.me().gold);
         assertEquals(0, GameServer.stored(FarmTest.me(), 4, 1));
-        assertEquals(0, clientCount(GameData.getInstance().toolList, 1));
+        assertEquals(0, clientCount(GameData.getInstance().wormList, 1));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class FarmItemsTest extends ClientHarness {
             }
         });
         assertEquals(1, GameServer.stored(FarmTest.me(), 1, 1));
-        assertEquals(1, clientCount(GameData.getInstance().spellList, 1));
+        assertEquals(1, clientCount(GameData.getInstance().potList, 1));
     }
 
     @Test
@@ -177,7 +177,7 @@ public class FarmItemsTest extends ClientHarness {
         assertEquals(0, bird()[1]);
         assertTrue(!pet().hungry);
         assertEquals(0, GameServer.stored(FarmTest.me(), 4, 1));
-        assertEquals(0, clientCount(GameData.getInstance().toolList, 1));
+        assertEquals(0, clientCount(GameData.getInstance().wormList, 1));
         fire(); // OK
         fire(); // Đóng
     }

@@ -58,7 +58,7 @@ public class FarmTest extends ClientHarness {
         assertEquals(1, plots[1].id);
         assertEquals(-1, plots[1].item.id);
         assertEquals(-1, plots[2].id);
-        assertEquals(GameServer.stored(me(), 0, 1), clientCount(GameData.getInstance().potionList, 1));
+        assertEquals(GameServer.stored(me(), 0, 1), clientCount(GameData.getInstance().seedList, 1));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class FarmTest extends ClientHarness {
             }
         });
         assertEquals(4, GameServer.stored(me(), 0, 1));
-        assertEquals(4, clientCount(GameData.getInstance().potionList, 1));
+        assertEquals(4, clientCount(GameData.getInstance().seedList, 1));
     }
 
     @Test
@@ -100,8 +100,8 @@ public class FarmTest extends ClientHarness {
         fire(); // Xu
         waitFor("both seeds bought", new Condition() {
             public boolean holds() {
-                return me().gold == gold && me().xu == xu && clientCount(GameData.getInstance().potionList, 1) == 1
-                        && clientCount(GameData.getInstance().potionList, 2) == 1;
+                return me().gold == gold && me().xu == xu && clientCount(GameData.getInstance().seedList, 1) == 1
+                        && clientCount(GameData.getInstance().seedList, 2) == 1;
             }
         });
         assertEquals(1, GameServer.stored(me(), 0, 1));
@@ -144,7 +144,7 @@ public class FarmTest extends ClientHarness {
         fire(); // Phân bón
         waitFor("the plot fertilized", new Condition() {
             public boolean holds() {
-                return farmPlot(0)[5] == 1 && clientCount(GameData.getInstance().gemList, 1) == 1;
+                return farmPlot(0)[5] == 1 && clientCount(GameData.getInstance().fertilizerList, 1) == 1;
             }
         });
         assertEquals(1, GameServer.stored(me(), 5, 1));
@@ -165,7 +165,7 @@ public class FarmTest extends ClientHarness {
         waitFor("both plots fertilized", new Condition() {
             public boolean holds() {
                 return farmPlot(0)[5] == 1 && farmPlot(1)[5] == 1 && me().xu == xu && xu() == xu
-                        && clientCount(GameData.getInstance().gemList, 1) == 1;
+                        && clientCount(GameData.getInstance().fertilizerList, 1) == 1;
             }
         });
         assertEquals(1, GameServer.stored(me(), 5, 1));
@@ -200,7 +200,7 @@ public class FarmTest extends ClientHarness {
         waitFor("the worms caught", new Condition() {
             public boolean holds() {
                 return farmPlot(0)[3] == 0 && !plots()[0].item.isStolen
-                        && clientCount(GameData.getInstance().toolList, 1) == 1;
+                        && clientCount(GameData.getInstance().wormList, 1) == 1;
             }
         });
         assertEquals(1, GameServer.stored(me(), 4, 1));

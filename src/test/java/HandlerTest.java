@@ -57,28 +57,28 @@ public class HandlerTest extends ClientHarness {
 
     private static BaseWidget find(GameData data, int kind, int id) {
         switch (kind) {
-        case 0: return data.findBomb(id);
-        case 1: return data.findTrap(id);
-        case 2: return data.findBuff(id);
-        case 3: return data.findUnit(id);
-        case 4: return data.findGate(id);
-        case 5: return data.findMine(id);
-        case 6: return data.findQuest(id);
-        default: return data.findDecor(id);
+        case 0: return data.findSeed(id);
+        case 1: return data.findPot(id);
+        case 2: return data.findPet(id);
+        case 3: return data.findDecoration(id);
+        case 4: return data.findWorm(id);
+        case 5: return data.findFertilizer(id);
+        case 6: return data.findCard(id);
+        default: return data.findAvatar(id);
         }
     }
 
     @Test
     public void itemTablesAreKeptAndReadBackFromTheRecordStore() {
         GameData stored = new GameData();
-        stored.loadBombs();
-        stored.loadTraps();
-        stored.loadBuffs();
-        stored.loadUnits();
-        stored.loadGates();
-        stored.loadMines();
-        stored.loadQuests();
-        stored.loadDecors();
+        stored.loadSeeds();
+        stored.loadPots();
+        stored.loadPets();
+        stored.loadDecorations();
+        stored.loadWorms();
+        stored.loadFertilizers();
+        stored.loadCards();
+        stored.loadAvatars();
         for (int i = 0; i < GameServer.ITEMS.length; i++) {
             GameServer.Item it = GameServer.ITEMS[i];
             BaseWidget[] both = {find(GameData.getInstance(), it.kind, it.id), find(stored, it.kind, it.id)};
@@ -107,23 +107,23 @@ public class HandlerTest extends ClientHarness {
         items.addElement(slot(new PlayerTimer(), 9, 2, 1));
         data.distribute(items);
         assertEquals(0, items.size());
-        assertEquals(1, data.potionList.size());
-        assertEquals("Cà rốt", ((ItemSlot) data.potionList.elementAt(0)).label);
-        assertEquals(1, data.spellList.size());
-        assertEquals("Chậu sứ", ((ItemSlot) data.spellList.elementAt(0)).label);
+        assertEquals(1, data.seedList.size());
+        assertEquals("Cà rốt", ((ItemSlot) data.seedList.elementAt(0)).label);
+        assertEquals(1, data.potList.size());
+        assertEquals("Chậu sứ", ((ItemSlot) data.potList.elementAt(0)).label);
 
         data.add(0, 1, 2);
         data.add(0, 2, 4);
         data.add(0, 99, 1);
-        assertEquals(2, data.potionList.size());
-        assertEquals(5, ((ItemSlot) data.potionList.elementAt(0)).quantity);
-        assertEquals("Cà chua", ((ItemSlot) data.potionList.elementAt(1)).label);
+        assertEquals(2, data.seedList.size());
+        assertEquals(5, ((ItemSlot) data.seedList.elementAt(0)).quantity);
+        assertEquals("Cà chua", ((ItemSlot) data.seedList.elementAt(1)).label);
 
         data.consume(0, 1, 5);
         data.consume(0, 2, 1);
-        assertEquals(1, data.potionList.size());
-        assertEquals(3, ((ItemSlot) data.potionList.elementAt(0)).quantity);
-        assertNull(data.findBomb(99));
+        assertEquals(1, data.seedList.size());
+        assertEquals(3, ((ItemSlot) data.seedList.elementAt(0)).quantity);
+        assertNull(data.findSeed(99));
     }
 
     @Test
@@ -132,8 +132,8 @@ public class HandlerTest extends ClientHarness {
         Vector items = new Vector();
         items.addElement(slot(new Coin(99), 6, 99, 2));
         data.distribute(items);
-        assertEquals(1, data.coinList.size());
-        assertEquals(0, data.sumActiveCoins());
+        assertEquals(1, data.cardList.size());
+        assertEquals(0, data.countUpgradeCards());
 
         Field slots = GameData.class.getDeclaredField("slots");
         slots.setAccessible(true);

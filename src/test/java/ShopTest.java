@@ -72,7 +72,7 @@ public class ShopTest extends ClientHarness {
         fire(); // Gold
         waitForMoney(gold - 100, xu);
         assertEquals(pots + 2, GameServer.stored(mai, 1, 1));
-        assertEquals(pots + 2, clientCount(GameData.getInstance().spellList, 1));
+        assertEquals(pots + 2, clientCount(GameData.getInstance().potList, 1));
         right();
         fire();
         fire(); // Mua vật phẩm
@@ -152,7 +152,7 @@ public class ShopTest extends ClientHarness {
         rightSoftKey(); // Bán vật phẩm
         waitForMoney(gold + 10, mai.xu);
         assertEquals(seeds - 1, GameServer.stored(mai, 0, 1));
-        assertEquals(seeds - 1, clientCount(GameData.getInstance().potionList, 1));
+        assertEquals(seeds - 1, clientCount(GameData.getInstance().seedList, 1));
     }
 
     @Test
@@ -170,7 +170,7 @@ public class ShopTest extends ClientHarness {
         give("nobody");
         waitForMessage("Không tìm thấy người chơi nobody");
         assertEquals(seeds, GameServer.stored(mai, 0, 1));
-        assertEquals(seeds, clientCount(GameData.getInstance().potionList, 1));
+        assertEquals(seeds, clientCount(GameData.getInstance().seedList, 1));
         assertEquals(fertilizer, GameServer.stored(mai, 5, 1));
     }
 
@@ -182,7 +182,7 @@ public class ShopTest extends ClientHarness {
         give("dao");
         waitForMessage("Bạn đã tặng 1 Cà rốt cho dao");
         assertEquals(seeds - 1, GameServer.stored(mai, 0, 1));
-        assertEquals(seeds - 1, clientCount(GameData.getInstance().potionList, 1));
+        assertEquals(seeds - 1, clientCount(GameData.getInstance().seedList, 1));
         assertEquals(1, GameServer.stored(server.account("dao"), 0, 1));
     }
 
@@ -193,7 +193,7 @@ public class ShopTest extends ClientHarness {
         fire();
         waitForMessage("Bạn đã sử dụng Thẻ nâng chậu");
         assertEquals(0, GameServer.stored(mai, 6, 1));
-        assertEquals(0, clientCount(GameData.getInstance().coinList, 1));
+        assertEquals(0, clientCount(GameData.getInstance().cardList, 1));
     }
 
     /**

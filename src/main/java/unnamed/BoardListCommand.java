@@ -17,10 +17,10 @@ final class BoardListCommand implements Action {
     @Override
     public final void perform() {
         GameCanvas.closeMenu();
-        final int size = GameData.getInstance().coinList.size();
+        final int size = GameData.getInstance().cardList.size();
         final Vector<ScreenMenuItem> v = new Vector<ScreenMenuItem>();
         for (int i = 0; i < size; ++i) {
-            final Coin coin = (Coin) GameData.getInstance().coinList
+            final Coin coin = (Coin) GameData.getInstance().cardList
                     .elementAt(i);
             if (coin.detail != null && coin.detail.count == 1) {
                 // Label format is name(quantity), e.g. Gold(5).

@@ -171,7 +171,7 @@ public final class FarmScreen extends BaseScreen {
 
         if (ownerId == MainMidlet.m_myPlayerInfo.id) {
             this.pets = pets;
-            GameData.getInstance().scrollList = pets;
+            GameData.getInstance().petList = pets;
 
             // Alternates the walking direction from pet to pet, so neighbouring pets start out
             // moving opposite ways.
@@ -415,20 +415,20 @@ public final class FarmScreen extends BaseScreen {
 
     /**
      * Eight shop tabs in a fixed order. buyItem relies on tab 6 being the one checked against
-     * ticketList.
+     * avatarList.
      */
     public final void openPlantMenu() {
         StorageScreen.getInstance().onShow();
         StorageScreen controller = StorageScreen.getInstance();
         Vector[] pages = new Vector[]{
-            GameData.getInstance().getVisibleUnits(),
-            GameData.getInstance().getVisibleTraps(),
-            GameData.getInstance().getVisibleBombs(),
-            GameData.getInstance().getBuffs(),
-            GameData.getInstance().getMines(),
-            GameData.getInstance().getGates(),
-            GameData.getInstance().getDecors(),
-            GameData.getInstance().getActiveQuests()
+            GameData.getInstance().getVisibleDecorations(),
+            GameData.getInstance().getVisiblePots(),
+            GameData.getInstance().getVisibleSeeds(),
+            GameData.getInstance().getPets(),
+            GameData.getInstance().getFertilizers(),
+            GameData.getInstance().getWorms(),
+            GameData.getInstance().getAvatars(),
+            GameData.getInstance().getActiveCards()
         };
         Button selectButton = new Button("Chọn", new ReloadCommand(this));
         controller.selectedPage = 0;
@@ -446,14 +446,14 @@ public final class FarmScreen extends BaseScreen {
         WarehouseScreen.getInstance().onShow();
         WarehouseScreen storage = WarehouseScreen.getInstance();
         Vector[] categories = new Vector[]{
-            GameData.getInstance().spellList,
-            GameData.getInstance().potionList,
-            GameData.getInstance().foodList,
-            GameData.getInstance().scrollList,
-            GameData.getInstance().gemList,
-            GameData.getInstance().toolList,
-            GameData.getInstance().ticketList,
-            GameData.getInstance().coinList
+            GameData.getInstance().potList,
+            GameData.getInstance().seedList,
+            GameData.getInstance().decorationList,
+            GameData.getInstance().petList,
+            GameData.getInstance().fertilizerList,
+            GameData.getInstance().wormList,
+            GameData.getInstance().avatarList,
+            GameData.getInstance().cardList
         };
 
         Button selectButton = new Button("Chọn", new RefreshGameCommand(this));
@@ -692,9 +692,9 @@ public final class FarmScreen extends BaseScreen {
         int selectedCategory = StorageScreen.getInstance().selectedPage;
         if (selectedCategory == 6) {
             boolean has = false;
-            int size = GameData.getInstance().ticketList.size();
+            int size = GameData.getInstance().avatarList.size();
             for (int i = 0; i < size; i++) {
-                ItemSlotIcon ticket = (ItemSlotIcon) GameData.getInstance().ticketList.elementAt(i);
+                ItemSlotIcon ticket = (ItemSlotIcon) GameData.getInstance().avatarList.elementAt(i);
                 // Avatar ids are taken as the grid cursor plus one, so an owned ticket with that
                 // id blocks buying twice.
                 if (ticket.id == StorageScreen.getInstance().cursor + 1) {
@@ -1504,7 +1504,7 @@ public final class FarmScreen extends BaseScreen {
             this.plots[index].reset();
         } else {
             GameData.getInstance().consume(0, seedId, 1);
-            ItemDetail bomb = GameData.getInstance().findBomb(seedId);
+            ItemDetail bomb = GameData.getInstance().findSeed(seedId);
             this.plots[index].setData(bomb, time);
         }
     }
@@ -1678,11 +1678,11 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void upgradeItem(byte type, short plotIdx, short craftId, int gold, short targetSeedId, short cost, short gate) {
-        Trap crop = GameData.getInstance().findTrap(craftId);
+        Trap crop = GameData.getInstance().findPot(craftId);
         // type 0 asks for confirmation with the cost. type 1 charges and upgrades the plot. type
         // -1 only charges. Any other type shows an error.
         if (type == 0) {
-            ItemMenu gateItem = GameData.getInstance().findGate(targetSeedId);
+            ItemMenu gateItem = GameData.getInstance().findWorm(targetSeedId);
             GameCanvas.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new SendCommandAction(this, plotIdx, gate));
         } else if (type == 1) {
             MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
@@ -1919,25 +1919,25 @@ public final class FarmScreen extends BaseScreen {
         // These lookups discard their result. Only the add call after the switch changes stock.
         switch (type) {
             case 0:
-                GameData.getInstance().findBomb(itemId);
+                GameData.getInstance().findSeed(itemId);
                 break;
             case 1:
-                GameData.getInstance().findTrap(itemId);
+                GameData.getInstance().findPot(itemId);
                 break;
             case 2:
-                GameData.getInstance().findBuff(itemId);
+                GameData.getInstance().findPet(itemId);
                 break;
             case 3:
-                GameData.getInstance().findUnit(itemId);
+                GameData.getInstance().findDecoration(itemId);
                 break;
             case 4:
-                GameData.getInstance().findGate(itemId);
+                GameData.getInstance().findWorm(itemId);
                 break;
             case 5:
-                GameData.getInstance().findMine(itemId);
+                GameData.getInstance().findFertilizer(itemId);
                 break;
             case 7:
-                GameData.getInstance().findDecor(itemId);
+                GameData.getInstance().findAvatar(itemId);
                 break;
             default:
                 new ItemSlot();

@@ -22,12 +22,12 @@ final class FertilizerMenu implements Action {
             return;
         }
 
-        int listLength = GameData.getInstance().gemList.size();
+        int listLength = GameData.getInstance().fertilizerList.size();
         for (int i = 0; i < listLength; i++) {
-            Gem fertilizer = (Gem) GameData.getInstance().gemList.elementAt(i);
-            PlantItem fertilizerInfo = GameData.getInstance().findMine(fertilizer.id);
-            // Only fertilizers whose matching PlantItem state is 0 or less are listed. findMine
-            // must not return null for any id in gemList.
+            Gem fertilizer = (Gem) GameData.getInstance().fertilizerList.elementAt(i);
+            PlantItem fertilizerInfo = GameData.getInstance().findFertilizer(fertilizer.id);
+            // Only fertilizers whose matching PlantItem state is 0 or less are listed. findFertilizer
+            // must not return null for any id in fertilizerList.
             if (fertilizerInfo.state <= 0) {
                 DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.label).append("(").append(fertilizer.quantity).append(")").toString(), new BulkFertilizeAction(this, plotCount, fertilizer), fertilizer);
                 items.addElement(item);

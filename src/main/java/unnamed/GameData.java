@@ -21,25 +21,25 @@ public final class GameData {
     public static boolean loaded = false;
 
     private static final String itemKeyPrefix = new StringBuffer().append("it").append(MainMidlet.version).toString();
-    private static final String mineKey = new StringBuffer().append("lfei").append(MainMidlet.version).toString();
-    private static final String scrollKey = new StringBuffer().append("lsi").append(MainMidlet.version).toString();
-    private static final String trapKey = new StringBuffer().append("lti").append(MainMidlet.version).toString();
-    private static final String gemKey = new StringBuffer().append("lai").append(MainMidlet.version).toString();
-    private static final String gateKey = new StringBuffer().append("lwi").append(MainMidlet.version).toString();
-    private static final String questKey = new StringBuffer().append("lpi").append(MainMidlet.version).toString();
-    private static final String bombKey = new StringBuffer().append("lfli").append(MainMidlet.version).toString();
-    private static final String decorKey = new StringBuffer().append("lavi").append(MainMidlet.version).toString();
+    private static final String fertilizerKey = new StringBuffer().append("lfei").append(MainMidlet.version).toString();
+    private static final String cardKey = new StringBuffer().append("lsi").append(MainMidlet.version).toString();
+    private static final String decorationKey = new StringBuffer().append("lti").append(MainMidlet.version).toString();
+    private static final String petKey = new StringBuffer().append("lai").append(MainMidlet.version).toString();
+    private static final String wormKey = new StringBuffer().append("lwi").append(MainMidlet.version).toString();
+    private static final String potKey = new StringBuffer().append("lpi").append(MainMidlet.version).toString();
+    private static final String seedKey = new StringBuffer().append("lfli").append(MainMidlet.version).toString();
+    private static final String avatarKey = new StringBuffer().append("lavi").append(MainMidlet.version).toString();
 
     private static GameData instance = new GameData();
 
-    public Vector spellList = new Vector();
-    public Vector potionList = new Vector();
-    public Vector scrollList = new Vector();
-    public Vector foodList = new Vector();
-    public Vector gemList = new Vector();
-    public Vector toolList = new Vector();
-    public Vector ticketList = new Vector();
-    public Vector coinList = new Vector();
+    public Vector potList = new Vector();
+    public Vector seedList = new Vector();
+    public Vector petList = new Vector();
+    public Vector decorationList = new Vector();
+    public Vector fertilizerList = new Vector();
+    public Vector wormList = new Vector();
+    public Vector avatarList = new Vector();
+    public Vector cardList = new Vector();
 
     public Vector pendingTrades = null;
     public Vector shopCache = null;
@@ -50,14 +50,14 @@ public final class GameData {
     public Vector scoreCache = null;
     public Vector chatCache = null;
 
-    private Vector buffs = null;
-    private Vector units = null;
-    private Vector traps = null;
-    private Vector bombs = null;
-    private Vector mines = null;
-    private Vector gates = null;
-    private Vector quests = null;
-    private Vector decors = null;
+    private Vector pets = null;
+    private Vector decorations = null;
+    private Vector pots = null;
+    private Vector seeds = null;
+    private Vector fertilizers = null;
+    private Vector worms = null;
+    private Vector cards = null;
+    private Vector avatars = null;
 
     private Slot[] slots;
 
@@ -82,59 +82,59 @@ public final class GameData {
             return;
         }
         loaded = true;
-        if (buffs != null) {
-            int sz = buffs.size();
+        if (pets != null) {
+            int sz = pets.size();
             for (int i = 0; i < sz; i++) {
-                Buff b = (Buff) buffs.elementAt(i);
+                Buff b = (Buff) pets.elementAt(i);
                 b.clearLines();
             }
         }
-        if (units != null) {
-            int sz = units.size();
+        if (decorations != null) {
+            int sz = decorations.size();
             for (int i = 0; i < sz; i++) {
-                Unit u = (Unit) units.elementAt(i);
+                Unit u = (Unit) decorations.elementAt(i);
                 u.clearLines();
             }
         }
-        if (traps != null) {
-            int sz = traps.size();
+        if (pots != null) {
+            int sz = pots.size();
             for (int i = 0; i < sz; i++) {
-                Trap t = (Trap) traps.elementAt(i);
+                Trap t = (Trap) pots.elementAt(i);
                 t.clearLines();
             }
         }
-        if (bombs != null) {
-            int sz = bombs.size();
+        if (seeds != null) {
+            int sz = seeds.size();
             for (int i = 0; i < sz; i++) {
-                ItemDetail b = (ItemDetail) bombs.elementAt(i);
+                ItemDetail b = (ItemDetail) seeds.elementAt(i);
                 b.clearLines();
             }
         }
-        if (mines != null) {
-            int sz = mines.size();
+        if (fertilizers != null) {
+            int sz = fertilizers.size();
             for (int i = 0; i < sz; i++) {
-                PlantItem m = (PlantItem) mines.elementAt(i);
+                PlantItem m = (PlantItem) fertilizers.elementAt(i);
                 m.clearLines();
             }
         }
-        if (gates != null) {
-            int sz = gates.size();
+        if (worms != null) {
+            int sz = worms.size();
             for (int i = 0; i < sz; i++) {
-                ItemMenu g = (ItemMenu) gates.elementAt(i);
+                ItemMenu g = (ItemMenu) worms.elementAt(i);
                 g.clearLines();
             }
         }
-        if (quests != null) {
-            int sz = quests.size();
+        if (cards != null) {
+            int sz = cards.size();
             for (int i = 0; i < sz; i++) {
-                BaseWidget q = (BaseWidget) quests.elementAt(i);
+                BaseWidget q = (BaseWidget) cards.elementAt(i);
                 q.clearLines();
             }
         }
-        if (decors != null) {
-            int sz = decors.size();
+        if (avatars != null) {
+            int sz = avatars.size();
             for (int i = 0; i < sz; i++) {
-                InfoPanel d = (InfoPanel) decors.elementAt(i);
+                InfoPanel d = (InfoPanel) avatars.elementAt(i);
                 d.clearLines();
             }
         }
@@ -145,63 +145,63 @@ public final class GameData {
      * tables. Unknown kinds are dropped. A record whose definition is missing keeps its own name.
      */
     public final void distribute(Vector items) {
-        scrollList.removeAllElements();
-        spellList.removeAllElements();
-        potionList.removeAllElements();
-        foodList.removeAllElements();
-        toolList.removeAllElements();
-        gemList.removeAllElements();
-        ticketList.removeAllElements();
-        coinList.removeAllElements();
+        petList.removeAllElements();
+        potList.removeAllElements();
+        seedList.removeAllElements();
+        decorationList.removeAllElements();
+        wormList.removeAllElements();
+        fertilizerList.removeAllElements();
+        avatarList.removeAllElements();
+        cardList.removeAllElements();
         int sz = items.size();
         for (int i = 0; i < sz; i++) {
             ItemSlot r = (ItemSlot) items.elementAt(i);
             switch (r.kind) {
                 case 0:
-                    potionList.addElement(r);
-                    ItemDetail b = findBomb(r.id);
+                    seedList.addElement(r);
+                    ItemDetail b = findSeed(r.id);
                     if (b != null) {
                         r.label = b.label;
                     }
                     break;
                 case 1:
-                    spellList.addElement(r);
-                    Trap t = findTrap(r.id);
+                    potList.addElement(r);
+                    Trap t = findPot(r.id);
                     if (t != null) {
                         r.label = t.label;
                     }
                     break;
                 case 2:
-                    scrollList.addElement(r);
-                    Buff bf = findBuff(r.id);
+                    petList.addElement(r);
+                    Buff bf = findPet(r.id);
                     if (bf != null) {
                         r.label = bf.label;
                     }
                     break;
                 case 3:
-                    foodList.addElement(r);
-                    Unit u = findUnit(r.id);
+                    decorationList.addElement(r);
+                    Unit u = findDecoration(r.id);
                     if (u != null) {
                         r.label = u.label;
                     }
                     break;
                 case 4:
-                    toolList.addElement(r);
-                    ItemMenu g = findGate(r.id);
+                    wormList.addElement(r);
+                    ItemMenu g = findWorm(r.id);
                     if (g != null) {
                         r.label = g.label;
                     }
                     break;
                 case 5:
-                    gemList.addElement(r);
-                    PlantItem m = findMine(r.id);
+                    fertilizerList.addElement(r);
+                    PlantItem m = findFertilizer(r.id);
                     if (m != null) {
                         r.label = m.label;
                     }
                     break;
                 case 6:
-                    coinList.addElement(r);
-                    InventorySlot q = findQuest(r.id);
+                    cardList.addElement(r);
+                    InventorySlot q = findCard(r.id);
                     if (q != null) {
                         r.label = q.label;
                         r.id = q.id;
@@ -209,8 +209,8 @@ public final class GameData {
                     }
                     break;
                 case 7:
-                    ticketList.addElement(r);
-                    InfoPanel d = findDecor(r.id);
+                    avatarList.addElement(r);
+                    InfoPanel d = findAvatar(r.id);
                     if (d != null) {
                         r.label = d.label;
                         r.id = d.id;
@@ -233,28 +233,28 @@ public final class GameData {
 
         switch (type) {
             case 0:
-                sz = potionList.size();
+                sz = seedList.size();
                 for (i = 0; i < sz; i++) {
-                    PlayerTimer ps = (PlayerTimer) potionList.elementAt(i);
-                    if (ps.id == id) {
-                        ps.quantity -= qty;
-                        if (ps.quantity <= 0) {
+                    PlayerTimer seed = (PlayerTimer) seedList.elementAt(i);
+                    if (seed.id == id) {
+                        seed.quantity -= qty;
+                        if (seed.quantity <= 0) {
                             // Breaking right after removal avoids reading past the shortened
                             // vector, since sz is not updated.
-                            potionList.removeElementAt(i);
+                            seedList.removeElementAt(i);
                             break;
                         }
                     }
                 }
                 break;
             case 1:
-                sz = spellList.size();
+                sz = potList.size();
                 for (i = 0; i < sz; i++) {
-                    OwnedItem os = (OwnedItem) spellList.elementAt(i);
-                    if (os.id == id) {
-                        os.quantity -= qty;
-                        if (os.quantity <= 0) {
-                            spellList.removeElementAt(i);
+                    OwnedItem pot = (OwnedItem) potList.elementAt(i);
+                    if (pot.id == id) {
+                        pot.quantity -= qty;
+                        if (pot.quantity <= 0) {
+                            potList.removeElementAt(i);
                             break;
                         }
                     }
@@ -263,65 +263,65 @@ public final class GameData {
             case 2:
                 break;
             case 3:
-                sz = foodList.size();
+                sz = decorationList.size();
                 for (i = 0; i < sz; i++) {
-                    SparkleEffect f = (SparkleEffect) foodList.elementAt(i);
-                    if (f.id == id) {
-                        f.quantity -= qty;
-                        if (f.quantity <= 0) {
-                            foodList.removeElementAt(i);
+                    SparkleEffect decoration = (SparkleEffect) decorationList.elementAt(i);
+                    if (decoration.id == id) {
+                        decoration.quantity -= qty;
+                        if (decoration.quantity <= 0) {
+                            decorationList.removeElementAt(i);
                             break;
                         }
                     }
                 }
                 break;
             case 4:
-                sz = toolList.size();
+                sz = wormList.size();
                 for (i = 0; i < sz; i++) {
-                    ItemIcon tl = (ItemIcon) toolList.elementAt(i);
-                    if (tl.id == id) {
-                        tl.quantity -= qty;
-                        if (tl.quantity <= 0) {
-                            toolList.removeElementAt(i);
+                    ItemIcon worm = (ItemIcon) wormList.elementAt(i);
+                    if (worm.id == id) {
+                        worm.quantity -= qty;
+                        if (worm.quantity <= 0) {
+                            wormList.removeElementAt(i);
                             break;
                         }
                     }
                 }
                 break;
             case 5:
-                sz = gemList.size();
+                sz = fertilizerList.size();
                 for (i = 0; i < sz; i++) {
-                    Gem gm = (Gem) gemList.elementAt(i);
-                    if (gm.id == id) {
-                        gm.quantity -= qty;
-                        if (gm.quantity <= 0) {
-                            gemList.removeElementAt(i);
+                    Gem fertilizer = (Gem) fertilizerList.elementAt(i);
+                    if (fertilizer.id == id) {
+                        fertilizer.quantity -= qty;
+                        if (fertilizer.quantity <= 0) {
+                            fertilizerList.removeElementAt(i);
                             break;
                         }
                     }
                 }
                 break;
             case 6:
-                sz = coinList.size();
+                sz = cardList.size();
                 for (i = 0; i < sz; i++) {
-                    Coin c = (Coin) coinList.elementAt(i);
-                    if (c.id == id) {
-                        c.quantity -= qty;
-                        if (c.quantity <= 0) {
-                            coinList.removeElementAt(i);
+                    Coin card = (Coin) cardList.elementAt(i);
+                    if (card.id == id) {
+                        card.quantity -= qty;
+                        if (card.quantity <= 0) {
+                            cardList.removeElementAt(i);
                             break;
                         }
                     }
                 }
                 break;
             case 7:
-                sz = ticketList.size();
+                sz = avatarList.size();
                 for (i = 0; i < sz; i++) {
-                    ItemSlotIcon tk = (ItemSlotIcon) ticketList.elementAt(i);
-                    if (tk.id == id) {
-                        tk.quantity -= qty;
-                        if (tk.quantity <= 0) {
-                            ticketList.removeElementAt(i);
+                    ItemSlotIcon avatar = (ItemSlotIcon) avatarList.elementAt(i);
+                    if (avatar.id == id) {
+                        avatar.quantity -= qty;
+                        if (avatar.quantity <= 0) {
+                            avatarList.removeElementAt(i);
                             break;
                         }
                     }
@@ -345,205 +345,205 @@ public final class GameData {
 
         switch (type) {
             case 0:
-                // potions
-                sz = potionList.size();
+                // seeds
+                sz = seedList.size();
                 for (i = 0; i < sz; i++) {
-                    PlayerTimer ps = (PlayerTimer) potionList.elementAt(i);
-                    if (ps.id == id) {
-                        ps.quantity += qty;
+                    PlayerTimer seed = (PlayerTimer) seedList.elementAt(i);
+                    if (seed.id == id) {
+                        seed.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    ItemDetail b = findBomb(id);
+                    ItemDetail b = findSeed(id);
                     if (b == null) {
                         break;
                     }
-                    PlayerTimer p = new PlayerTimer();
-                    p.id = id;
-                    p.quantity = qty;
-                    p.label = b.label;
-                    p.growTime = b.time;
-                    potionList.addElement(p);
+                    PlayerTimer newSeed = new PlayerTimer();
+                    newSeed.id = id;
+                    newSeed.quantity = qty;
+                    newSeed.label = b.label;
+                    newSeed.growTime = b.time;
+                    seedList.addElement(newSeed);
                 }
                 break;
             case 1:
-                // spells
-                sz = spellList.size();
+                // pots
+                sz = potList.size();
                 for (i = 0; i < sz; i++) {
-                    OwnedItem os = (OwnedItem) spellList.elementAt(i);
-                    if (os.id == id) {
-                        os.quantity += qty;
+                    OwnedItem pot = (OwnedItem) potList.elementAt(i);
+                    if (pot.id == id) {
+                        pot.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    Trap t = findTrap(id);
+                    Trap t = findPot(id);
                     if (t == null) {
                         break;
                     }
-                    OwnedItem sp = new OwnedItem();
-                    sp.quantity = qty;
-                    sp.id = id;
-                    sp.label = t.label;
-                    spellList.addElement(sp);
+                    OwnedItem newPot = new OwnedItem();
+                    newPot.quantity = qty;
+                    newPot.id = id;
+                    newPot.label = t.label;
+                    potList.addElement(newPot);
                 }
                 break;
             case 2:
-                // scrolls
-                sz = scrollList.size();
+                // pets
+                sz = petList.size();
                 for (i = 0; i < sz; i++) {
-                    FarmPet p = (FarmPet) scrollList.elementAt(i);
-                    if (p.id == id) {
-                        // A scroll is unique: a second add of the same id is ignored and qty is
+                    FarmPet pet = (FarmPet) petList.elementAt(i);
+                    if (pet.id == id) {
+                        // A pet is unique: a second add of the same id is ignored and qty is
                         // not used.
                         return;
                     }
                 }
-                Buff bf = findBuff(id);
+                Buff bf = findPet(id);
                 if (bf == null) {
                     break;
                 }
-                FarmPet pt = new FarmPet(id);
-                pt.id = id;
-                pt.quantity = 1;
-                pt.label = bf.label;
-                pt.anchorY = bf.anchorY;
-                scrollList.addElement(pt);
+                FarmPet newPet = new FarmPet(id);
+                newPet.id = id;
+                newPet.quantity = 1;
+                newPet.label = bf.label;
+                newPet.anchorY = bf.anchorY;
+                petList.addElement(newPet);
                 break;
             case 3:
-                // food
-                sz = foodList.size();
+                // decorations
+                sz = decorationList.size();
                 for (i = 0; i < sz; i++) {
-                    SparkleEffect f = (SparkleEffect) foodList.elementAt(i);
-                    if (f.id == id) {
-                        f.quantity += qty;
+                    SparkleEffect decoration = (SparkleEffect) decorationList.elementAt(i);
+                    if (decoration.id == id) {
+                        decoration.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    Unit u = findUnit(id);
+                    Unit u = findDecoration(id);
                     if (u == null) {
                         break;
                     }
-                    SparkleEffect ft = new SparkleEffect();
-                    ft.id = id;
-                    ft.quantity = qty;
-                    ft.label = u.label;
-                    foodList.addElement(ft);
+                    SparkleEffect newDecoration = new SparkleEffect();
+                    newDecoration.id = id;
+                    newDecoration.quantity = qty;
+                    newDecoration.label = u.label;
+                    decorationList.addElement(newDecoration);
                 }
                 break;
             case 4:
-                // tools
-                sz = toolList.size();
+                // worms
+                sz = wormList.size();
                 for (i = 0; i < sz; i++) {
-                    ItemIcon tl = (ItemIcon) toolList.elementAt(i);
-                    if (tl.id == id) {
-                        tl.quantity += qty;
+                    ItemIcon worm = (ItemIcon) wormList.elementAt(i);
+                    if (worm.id == id) {
+                        worm.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    ItemMenu g = findGate(id);
+                    ItemMenu g = findWorm(id);
                     if (g == null) {
                         break;
                     }
-                    ItemIcon tt = new ItemIcon();
-                    tt.id = id;
-                    tt.quantity = qty;
-                    tt.label = g.label;
-                    toolList.addElement(tt);
+                    ItemIcon newWorm = new ItemIcon();
+                    newWorm.id = id;
+                    newWorm.quantity = qty;
+                    newWorm.label = g.label;
+                    wormList.addElement(newWorm);
                 }
                 break;
             case 5:
-                // gems
-                sz = gemList.size();
+                // fertilizers
+                sz = fertilizerList.size();
                 for (i = 0; i < sz; i++) {
-                    Gem gm = (Gem) gemList.elementAt(i);
-                    if (gm.id == id) {
-                        gm.quantity += qty;
+                    Gem fertilizer = (Gem) fertilizerList.elementAt(i);
+                    if (fertilizer.id == id) {
+                        fertilizer.quantity += qty;
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    PlantItem m = findMine(id);
+                    PlantItem m = findFertilizer(id);
                     if (m == null) {
                         break;
                     }
-                    Gem gt = new Gem();
-                    gt.id = id;
-                    gt.quantity = qty;
-                    gt.label = m.label;
-                    gemList.addElement(gt);
+                    Gem newFertilizer = new Gem();
+                    newFertilizer.id = id;
+                    newFertilizer.quantity = qty;
+                    newFertilizer.label = m.label;
+                    fertilizerList.addElement(newFertilizer);
                 }
                 break;
             case 6:
-                // coins
-                sz = coinList.size();
+                // cards
+                sz = cardList.size();
                 for (i = 0; i < sz; i++) {
-                    Coin c = (Coin) coinList.elementAt(i);
-                    if (c.id == id) {
-                        c.quantity += qty;
+                    Coin card = (Coin) cardList.elementAt(i);
+                    if (card.id == id) {
+                        card.quantity += qty;
                         // Returns rather than breaking. The effect is the same as the found flag
                         // used by the other kinds.
                         return;
                     }
                 }
-                InventorySlot q = findQuest(id);
+                InventorySlot q = findCard(id);
                 if (q == null) {
                     break;
                 }
-                Coin ct = new Coin(id);
-                ct.id = id;
-                ct.detail = q;
-                ct.label = q.label;
-                ct.quantity = qty;
-                coinList.addElement(ct);
+                Coin newCard = new Coin(id);
+                newCard.id = id;
+                newCard.detail = q;
+                newCard.label = q.label;
+                newCard.quantity = qty;
+                cardList.addElement(newCard);
                 break;
             case 7:
-                // tickets
-                sz = ticketList.size();
-                // A ticket is unique: a duplicate leaves the count unchanged at 1.
+                // avatars
+                sz = avatarList.size();
+                // An avatar is unique: a duplicate leaves the count unchanged at 1.
                 for (i = 0; i < sz; i++) {
-                    ItemSlotIcon tk = (ItemSlotIcon) ticketList.elementAt(i);
-                    if (tk.id == id) {
+                    ItemSlotIcon avatar = (ItemSlotIcon) avatarList.elementAt(i);
+                    if (avatar.id == id) {
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    InfoPanel d = findDecor(id);
+                    InfoPanel d = findAvatar(id);
                     if (d == null) {
                         break;
                     }
-                    ItemSlotIcon ti = new ItemSlotIcon();
-                    ti.kind = 7;
-                    ti.id = id;
-                    ti.quantity = 1;
-                    ti.label = d.label;
-                    ticketList.addElement(ti);
+                    ItemSlotIcon newAvatar = new ItemSlotIcon();
+                    newAvatar.kind = 7;
+                    newAvatar.id = id;
+                    newAvatar.quantity = 1;
+                    newAvatar.label = d.label;
+                    avatarList.addElement(newAvatar);
                 }
                 break;
         }
     }
 
-    public final Vector getBuffs() {
-        return buffs;
+    public final Vector getPets() {
+        return pets;
     }
 
     /**
-     * Assumes units is loaded. Id 71 is always hidden. Id -99 is always shown. Other units are
+     * Assumes decorations is loaded. Id 71 is always hidden. Id -99 is always shown. Other decorations are
      * shown only if owned by the current player or unowned (-1).
      */
-    public final Vector getVisibleUnits() {
+    public final Vector getVisibleDecorations() {
         Vector vis = new Vector();
-        for (int i = 0; i < units.size(); i++) {
-            Unit u = (Unit) units.elementAt(i);
+        for (int i = 0; i < decorations.size(); i++) {
+            Unit u = (Unit) decorations.elementAt(i);
             if (u.id == 71) {
                 continue;
             }
@@ -556,13 +556,13 @@ public final class GameData {
     }
 
     /**
-     * Assumes traps is loaded. Only traps owned by the current player or unowned (-1) are
+     * Assumes pots is loaded. Only pots owned by the current player or unowned (-1) are
      * returned.
      */
-    public final Vector getVisibleTraps() {
+    public final Vector getVisiblePots() {
         Vector vis = new Vector();
-        for (int i = 0; i < traps.size(); i++) {
-            Trap t = (Trap) traps.elementAt(i);
+        for (int i = 0; i < pots.size(); i++) {
+            Trap t = (Trap) pots.elementAt(i);
             if (t.owner == MainMidlet.m_myPlayerInfo.id || t.owner == -1) {
                 vis.addElement(t);
             }
@@ -571,12 +571,12 @@ public final class GameData {
     }
 
     /**
-     * Same ownership rule as getVisibleTraps, applied to bombs.
+     * Same ownership rule as getVisiblePots, applied to seeds.
      */
-    public final Vector getVisibleBombs() {
+    public final Vector getVisibleSeeds() {
         Vector vis = new Vector();
-        for (int i = 0; i < bombs.size(); i++) {
-            ItemDetail b = (ItemDetail) bombs.elementAt(i);
+        for (int i = 0; i < seeds.size(); i++) {
+            ItemDetail b = (ItemDetail) seeds.elementAt(i);
             if (b.category == MainMidlet.m_myPlayerInfo.id || b.category == -1) {
                 vis.addElement(b);
             }
@@ -584,18 +584,18 @@ public final class GameData {
         return vis;
     }
 
-    public final Vector getMines() {
-        return mines;
+    public final Vector getFertilizers() {
+        return fertilizers;
     }
 
     /**
-     * Keeps quests with a nonzero count, plus id -99 regardless of count. Assumes quests is
+     * Keeps cards with a nonzero count, plus id -99 regardless of count. Assumes cards is
      * loaded.
      */
-    public final Vector getActiveQuests() {
+    public final Vector getActiveCards() {
         Vector activeQuests = new Vector();
-        for (int i = 0; i < quests.size(); i++) {
-            InventorySlot q = (InventorySlot) quests.elementAt(i);
+        for (int i = 0; i < cards.size(); i++) {
+            InventorySlot q = (InventorySlot) cards.elementAt(i);
             if (q.count != 0 || q.id == -99) {
                 activeQuests.addElement(q);
             }
@@ -603,24 +603,24 @@ public final class GameData {
         return activeQuests;
     }
 
-    public final Vector getGates() {
-        return gates;
+    public final Vector getWorms() {
+        return worms;
     }
 
-    public final Vector getDecors() {
-        return decors;
+    public final Vector getAvatars() {
+        return avatars;
     }
 
     /**
      * Linear scan that returns the first match. Returns null when the table is not loaded.
      */
-    public final Unit findUnit(int id) {
-        if (units == null) {
+    public final Unit findDecoration(int id) {
+        if (decorations == null) {
             return null;
         }
-        int sz = units.size();
+        int sz = decorations.size();
         for (int i = 0; i < sz; i++) {
-            Unit u = (Unit) units.elementAt(i);
+            Unit u = (Unit) decorations.elementAt(i);
             if (u.id == id) {
                 return u;
             }
@@ -628,13 +628,13 @@ public final class GameData {
         return null;
     }
 
-    public final Buff findBuff(int id) {
-        if (buffs == null) {
+    public final Buff findPet(int id) {
+        if (pets == null) {
             return null;
         }
-        int sz = buffs.size();
+        int sz = pets.size();
         for (int i = 0; i < sz; i++) {
-            Buff bf = (Buff) buffs.elementAt(i);
+            Buff bf = (Buff) pets.elementAt(i);
             if (bf.id == id) {
                 return bf;
             }
@@ -642,13 +642,13 @@ public final class GameData {
         return null;
     }
 
-    public final ItemMenu findGate(int id) {
-        if (gates == null) {
+    public final ItemMenu findWorm(int id) {
+        if (worms == null) {
             return null;
         }
-        int sz = gates.size();
+        int sz = worms.size();
         for (int i = 0; i < sz; i++) {
-            ItemMenu g = (ItemMenu) gates.elementAt(i);
+            ItemMenu g = (ItemMenu) worms.elementAt(i);
             if (g.id == id) {
                 return g;
             }
@@ -656,13 +656,13 @@ public final class GameData {
         return null;
     }
 
-    public final InfoPanel findDecor(int id) {
-        if (decors == null) {
+    public final InfoPanel findAvatar(int id) {
+        if (avatars == null) {
             return null;
         }
-        int sz = decors.size();
+        int sz = avatars.size();
         for (int i = 0; i < sz; i++) {
-            InfoPanel d = (InfoPanel) decors.elementAt(i);
+            InfoPanel d = (InfoPanel) avatars.elementAt(i);
             if (d.id == id) {
                 return d;
             }
@@ -670,13 +670,13 @@ public final class GameData {
         return null;
     }
 
-    public final PlantItem findMine(int id) {
-        if (mines == null) {
+    public final PlantItem findFertilizer(int id) {
+        if (fertilizers == null) {
             return null;
         }
-        int sz = mines.size();
+        int sz = fertilizers.size();
         for (int i = 0; i < sz; i++) {
-            PlantItem m = (PlantItem) mines.elementAt(i);
+            PlantItem m = (PlantItem) fertilizers.elementAt(i);
             if (m.id == id) {
                 return m;
             }
@@ -684,13 +684,13 @@ public final class GameData {
         return null;
     }
 
-    public final ItemDetail findBomb(int id) {
-        if (bombs == null) {
+    public final ItemDetail findSeed(int id) {
+        if (seeds == null) {
             return null;
         }
-        int sz = bombs.size();
+        int sz = seeds.size();
         for (int i = 0; i < sz; i++) {
-            ItemDetail b = (ItemDetail) bombs.elementAt(i);
+            ItemDetail b = (ItemDetail) seeds.elementAt(i);
             if (b.id == id) {
                 return b;
             }
@@ -698,13 +698,13 @@ public final class GameData {
         return null;
     }
 
-    public final Trap findTrap(int id) {
-        if (traps == null) {
+    public final Trap findPot(int id) {
+        if (pots == null) {
             return null;
         }
-        int sz = traps.size();
+        int sz = pots.size();
         for (int i = 0; i < sz; i++) {
-            Trap t = (Trap) traps.elementAt(i);
+            Trap t = (Trap) pots.elementAt(i);
             if (t.id == id) {
                 return t;
             }
@@ -730,32 +730,32 @@ public final class GameData {
             if (stored != null && stored.anchorY == incoming.anchorY) {
                 switch (incoming.itemType) {
                     case 0:
-                        loadBombs();
+                        loadSeeds();
                         break;
                     case 1:
-                        loadTraps();
+                        loadPots();
                         break;
                     case 2:
-                        loadBuffs();
+                        loadPets();
                         break;
                     case 3:
-                        loadUnits();
+                        loadDecorations();
                         break;
                     case 4:
-                        loadGates();
+                        loadWorms();
                         break;
                     case 5:
-                        loadMines();
+                        loadFertilizers();
                         break;
                     case 6:
-                        loadQuests();
+                        loadCards();
                         break;
                     case 7:
-                        loadDecors();
+                        loadAvatars();
                         break;
                 }
             } else {
-                // Only the type byte is sent. The matching save method (saveBombs for 0, saveTraps
+                // Only the type byte is sent. The matching save method (saveSeeds for 0, savePots
                 // for 1, and so on) is expected to run once when the reply arrives, and each one
                 // decrements pendingWrites.
                 PacketSender.getInstance().sendRawByte(incoming.itemType);
@@ -829,14 +829,14 @@ public final class GameData {
     }
 
     /**
-     * Does nothing if the table is already in memory, so saveMines is the only way to replace it.
-     * If no record is stored, the field stays null and findMine returns null.
+     * Does nothing if the table is already in memory, so saveFertilizers is the only way to replace it.
+     * If no record is stored, the field stays null and findFertilizer returns null.
      */
-    public final void loadMines() {
-        if (mines != null) {
+    public final void loadFertilizers() {
+        if (fertilizers != null) {
             return;
         }
-        byte[] bytes = RecordStorage.read(mineKey);
+        byte[] bytes = RecordStorage.read(fertilizerKey);
         if (bytes == null) {
             return;
         }
@@ -845,13 +845,13 @@ public final class GameData {
         try {
             // The vector is created before parsing, so a truncated record leaves a partly filled
             // table in place rather than null.
-            mines = new Vector();
+            fertilizers = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 PlantItem m = new PlantItem();
                 m.itemType = dis.readByte();
-                // ids are stored as single bytes here, so mine ids must fit -128..127. This
-                // applies to units, gates, decors, buffs and quests too. Traps and bombs use
+                // ids are stored as single bytes here, so fertilizer ids must fit -128..127. This
+                // applies to decorations, worms, avatars, pets and cards too. Pots and seeds use
                 // shorts.
                 m.id = dis.readByte();
                 m.key = dis.readShort();
@@ -861,7 +861,7 @@ public final class GameData {
                 m.amounts[1] = dis.readInt();
                 m.state = (byte) dis.readShort();
                 m.quantity = dis.readByte();
-                mines.addElement(m);
+                fertilizers.addElement(m);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -869,15 +869,15 @@ public final class GameData {
     }
 
     /**
-     * The field order must match loadMines exactly. The passed list becomes the live table and is
+     * The field order must match loadFertilizers exactly. The passed list becomes the live table and is
      * not copied.
      */
-    public final void saveMines(Vector list) {
-        if (mines != null) {
-            mines.removeAllElements();
-            mines = null;
+    public final void saveFertilizers(Vector list) {
+        if (fertilizers != null) {
+            fertilizers.removeAllElements();
+            fertilizers = null;
         }
-        mines = list;
+        fertilizers = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -895,7 +895,7 @@ public final class GameData {
                 dos.writeByte(m.quantity);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(mineKey, bytes);
+            RecordStorage.write(fertilizerKey, bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -905,20 +905,18 @@ public final class GameData {
         flush();
     }
 
-    public final void loadQuests() {
-        if (quests != null) {
+    public final void loadCards() {
+        if (cards != null) {
             return;
         }
-        // Quests are kept under scrollKey. Each key here is tied to its own table, and load and
-        // save must use the same one.
-        byte[] bytes = RecordStorage.read(scrollKey);
+        byte[] bytes = RecordStorage.read(cardKey);
         if (bytes == null) {
             return;
         }
         ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bis);
         try {
-            quests = new Vector();
+            cards = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 InventorySlot q = new InventorySlot();
@@ -935,7 +933,7 @@ public final class GameData {
                 q.typeId = dis.readShort();
                 q.count = dis.readByte();
                 q.clearLines();
-                quests.addElement(q);
+                cards.addElement(q);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -949,12 +947,12 @@ public final class GameData {
         }
     }
 
-    public final void saveQuests(Vector list) {
-        if (quests != null) {
-            quests.removeAllElements();
-            quests = null;
+    public final void saveCards(Vector list) {
+        if (cards != null) {
+            cards.removeAllElements();
+            cards = null;
         }
-        quests = list;
+        cards = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -976,7 +974,7 @@ public final class GameData {
                 dos.writeByte(q.count);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(scrollKey, bytes);
+            RecordStorage.write(cardKey, bytes);
             dos.close();
             bos.close();
         } catch (Exception e) {
@@ -986,19 +984,18 @@ public final class GameData {
         flush();
     }
 
-    public final void loadUnits() {
-        if (units != null) {
+    public final void loadDecorations() {
+        if (decorations != null) {
             return;
         }
-        // Units are kept under trapKey, the same key saveUnits writes.
-        byte[] bytes = RecordStorage.read(trapKey);
+        byte[] bytes = RecordStorage.read(decorationKey);
         if (bytes == null) {
             return;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            units = new Vector();
+            decorations = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 Unit u = new Unit();
@@ -1011,19 +1008,19 @@ public final class GameData {
                 u.extra = dis.readShort();
                 u.owner = dis.readShort();
                 u.quantity = dis.readByte();
-                units.addElement(u);
+                decorations.addElement(u);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void saveUnits(Vector list) {
-        if (units != null) {
-            units.removeAllElements();
-            units = null;
+    public final void saveDecorations(Vector list) {
+        if (decorations != null) {
+            decorations.removeAllElements();
+            decorations = null;
         }
-        units = list;
+        decorations = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -1042,7 +1039,7 @@ public final class GameData {
                 dos.writeByte(u.quantity);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(trapKey, bytes);
+            RecordStorage.write(decorationKey, bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1051,19 +1048,18 @@ public final class GameData {
         flush();
     }
 
-    public final void loadBuffs() {
-        if (buffs != null) {
+    public final void loadPets() {
+        if (pets != null) {
             return;
         }
-        // Buffs are kept under gemKey, paired with saveBuffs.
-        byte[] bytes = RecordStorage.read(gemKey);
+        byte[] bytes = RecordStorage.read(petKey);
         if (bytes == null) {
             return;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            buffs = new Vector();
+            pets = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 Buff b = new Buff();
@@ -1078,19 +1074,19 @@ public final class GameData {
                 b.anchorX = dis.readShort();
                 b.group = dis.readByte();
                 b.quantity = dis.readByte();
-                buffs.addElement(b);
+                pets.addElement(b);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void saveBuffs(Vector list) {
-        if (buffs != null) {
-            buffs.removeAllElements();
-            buffs = null;
+    public final void savePets(Vector list) {
+        if (pets != null) {
+            pets.removeAllElements();
+            pets = null;
         }
-        buffs = list;
+        pets = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -1111,7 +1107,7 @@ public final class GameData {
                 dos.writeByte(b.quantity);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(gemKey, bytes);
+            RecordStorage.write(petKey, bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1120,19 +1116,18 @@ public final class GameData {
         flush();
     }
 
-    public final void loadTraps() {
-        if (traps != null) {
+    public final void loadPots() {
+        if (pots != null) {
             return;
         }
-        // Traps are kept under questKey, paired with saveTraps.
-        byte[] bytes = RecordStorage.read(questKey);
+        byte[] bytes = RecordStorage.read(potKey);
         if (bytes == null) {
             return;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            traps = new Vector();
+            pots = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 Trap t = new Trap();
@@ -1153,19 +1148,19 @@ public final class GameData {
                 t.goldPercent = dis.readShort();
                 t.owner = dis.readShort();
                 t.quantity = dis.readByte();
-                traps.addElement(t);
+                pots.addElement(t);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void saveTraps(Vector list) {
-        if (traps != null) {
-            traps.removeAllElements();
-            traps = null;
+    public final void savePots(Vector list) {
+        if (pots != null) {
+            pots.removeAllElements();
+            pots = null;
         }
-        traps = list;
+        pots = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -1192,7 +1187,7 @@ public final class GameData {
                 dos.writeByte(t.quantity);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(questKey, bytes);
+            RecordStorage.write(potKey, bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1201,18 +1196,18 @@ public final class GameData {
         flush();
     }
 
-    public final void loadBombs() {
-        if (bombs != null) {
+    public final void loadSeeds() {
+        if (seeds != null) {
             return;
         }
-        byte[] bytes = RecordStorage.read(bombKey);
+        byte[] bytes = RecordStorage.read(seedKey);
         if (bytes == null) {
             return;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            bombs = new Vector();
+            seeds = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 ItemDetail b = new ItemDetail();
@@ -1232,19 +1227,19 @@ public final class GameData {
                 b.anchorX = dis.readShort();
                 b.stock = dis.readByte();
                 b.quantity = dis.readByte();
-                bombs.addElement(b);
+                seeds.addElement(b);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void saveBombs(Vector list) {
-        if (bombs != null) {
-            bombs.removeAllElements();
-            bombs = null;
+    public final void saveSeeds(Vector list) {
+        if (seeds != null) {
+            seeds.removeAllElements();
+            seeds = null;
         }
-        bombs = list;
+        seeds = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -1269,7 +1264,7 @@ public final class GameData {
                 dos.writeByte(b.quantity);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(bombKey, bytes);
+            RecordStorage.write(seedKey, bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1278,18 +1273,18 @@ public final class GameData {
         flush();
     }
 
-    public final void loadGates() {
-        if (gates != null) {
+    public final void loadWorms() {
+        if (worms != null) {
             return;
         }
-        byte[] bytes = RecordStorage.read(gateKey);
+        byte[] bytes = RecordStorage.read(wormKey);
         if (bytes == null) {
             return;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            gates = new Vector();
+            worms = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 ItemMenu g = new ItemMenu();
@@ -1301,25 +1296,25 @@ public final class GameData {
                 g.amounts[1] = dis.readInt();
                 g.anchorX = dis.readShort();
                 g.quantity = dis.readByte();
-                gates.addElement(g);
+                worms.addElement(g);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void loadDecors() {
-        if (decors != null) {
+    public final void loadAvatars() {
+        if (avatars != null) {
             return;
         }
-        byte[] bytes = RecordStorage.read(decorKey);
+        byte[] bytes = RecordStorage.read(avatarKey);
         if (bytes == null) {
             return;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            decors = new Vector();
+            avatars = new Vector();
             short count = dis.readShort();
             for (int i = 0; i < count; i++) {
                 InfoPanel d = new InfoPanel();
@@ -1330,19 +1325,19 @@ public final class GameData {
                 d.amounts[0] = dis.readInt();
                 d.amounts[1] = dis.readInt();
                 d.quantity = dis.readByte();
-                decors.addElement(d);
+                avatars.addElement(d);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void saveDecors(Vector list) {
-        if (decors != null) {
-            decors.removeAllElements();
-            decors = null;
+    public final void saveAvatars(Vector list) {
+        if (avatars != null) {
+            avatars.removeAllElements();
+            avatars = null;
         }
-        decors = list;
+        avatars = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -1359,7 +1354,7 @@ public final class GameData {
                 dos.writeByte(d.quantity);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(decorKey, bytes);
+            RecordStorage.write(avatarKey, bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1368,12 +1363,12 @@ public final class GameData {
         flush();
     }
 
-    public final void saveGates(Vector list) {
-        if (gates != null) {
-            gates.removeAllElements();
-            gates = null;
+    public final void saveWorms(Vector list) {
+        if (worms != null) {
+            worms.removeAllElements();
+            worms = null;
         }
-        gates = list;
+        worms = list;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
@@ -1391,7 +1386,7 @@ public final class GameData {
                 dos.writeByte(g.quantity);
             }
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(gateKey, bytes);
+            RecordStorage.write(wormKey, bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1413,14 +1408,14 @@ public final class GameData {
                 } catch (Exception e) {
                 }
             }
-            RecordStorage.delete(mineKey);
-            RecordStorage.delete(scrollKey);
-            RecordStorage.delete(trapKey);
-            RecordStorage.delete(gemKey);
-            RecordStorage.delete(gateKey);
-            RecordStorage.delete(questKey);
-            RecordStorage.delete(bombKey);
-            RecordStorage.delete(decorKey);
+            RecordStorage.delete(fertilizerKey);
+            RecordStorage.delete(cardKey);
+            RecordStorage.delete(decorationKey);
+            RecordStorage.delete(petKey);
+            RecordStorage.delete(wormKey);
+            RecordStorage.delete(potKey);
+            RecordStorage.delete(seedKey);
+            RecordStorage.delete(avatarKey);
 
             for (int i = 0; i < slots.length; i++) {
                 RecordStorage.delete(new StringBuffer().append(skinKeyPrefix).append(i).toString());
@@ -1538,13 +1533,13 @@ public final class GameData {
         hintCache = null;
     }
 
-    public final InventorySlot findQuest(int id) {
-        if (quests == null) {
+    public final InventorySlot findCard(int id) {
+        if (cards == null) {
             return null;
         }
-        int sz = quests.size();
+        int sz = cards.size();
         for (int i = 0; i < sz; i++) {
-            InventorySlot q = (InventorySlot) quests.elementAt(i);
+            InventorySlot q = (InventorySlot) cards.elementAt(i);
             if (q.id == id) {
                 return q;
             }
@@ -1552,14 +1547,14 @@ public final class GameData {
         return null;
     }
 
-    // Sums the counts of owned coins whose quest has a count of exactly 1; a coin whose quest is
+    // Sums the counts of owned cards whose table entry has a count of exactly 1; a card whose entry is
     // not in the table has none.
-    public final int sumActiveCoins() {
+    public final int countUpgradeCards() {
         int total = 0;
-        for (int i = 0; i < coinList.size(); i++) {
-            Coin cn = (Coin) coinList.elementAt(i);
-            if (cn.detail != null && cn.detail.count == 1) {
-                total += cn.quantity;
+        for (int i = 0; i < cardList.size(); i++) {
+            Coin card = (Coin) cardList.elementAt(i);
+            if (card.detail != null && card.detail.count == 1) {
+                total += card.quantity;
             }
         }
         return total;

@@ -19,10 +19,10 @@ final class InventoryMenuAction implements Action {
         Vector items = new Vector();
         // Clears any earlier selection before the list is built.
         FarmScreen.setSelectedItem(this.owner, null);
-        int count = GameData.getInstance().spellList.size();
+        int count = GameData.getInstance().potList.size();
 
         for (int i = 0; i < count; ++i) {
-            OwnedItem sprite = (OwnedItem) GameData.getInstance().spellList.elementAt(i);
+            OwnedItem sprite = (OwnedItem) GameData.getInstance().potList.elementAt(i);
             items.addElement(new ItemMenuEntry(this, sprite.label + "(" + sprite.quantity + ")", new SelectItemAction(this, sprite), sprite));
         }
 

@@ -52,7 +52,7 @@ public final class ItemDetail extends BaseWidget {
         this.lines.addElement(line);
         line = new StringBuffer().append("Kinh nghiệm ").append(this.anchorX).toString();
         this.lines.addElement(line);
-        ItemMenu sp = GameData.getInstance().findGate(this.itemId2);
+        ItemMenu sp = GameData.getInstance().findWorm(this.itemId2);
         if (sp != null) {
             line = new StringBuffer().append("Thu hút ").append(sp.label).toString();
             this.lines.addElement(line);

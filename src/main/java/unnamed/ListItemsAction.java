@@ -13,12 +13,12 @@ final class ListItemsAction implements Action {
 
    public final void perform() {
       Vector menuItems = new Vector();
-      int size = GameData.getInstance().foodList.size();
+      int size = GameData.getInstance().decorationList.size();
 
       for(int i = 0; i < size; ++i) {
          SparkleEffect item;
          // items with id 70 are left out of the menu
-         if ((item = (SparkleEffect)GameData.getInstance().foodList.elementAt(i)).id != 70) {
+         if ((item = (SparkleEffect)GameData.getInstance().decorationList.elementAt(i)).id != 70) {
             menuItems.addElement(new CustomPaintButton(this,
                   (new StringBuffer()).append(item.label).append("(").append(item.quantity).append(")").toString(),
                   new SendTradeRequest(this, item), item));

@@ -12,17 +12,17 @@ final class PlantSeedMenu implements Action {
     }
 
     /**
-     * Builds one menu entry per item in potionList, labelled as name(quantity), and shows them in
+     * Builds one menu entry per item in seedList, labelled as name(quantity), and shows them in
      * the action panel.
      */
     public final void perform() {
         Vector items = new Vector();
-        int seedCount = GameData.getInstance().potionList.size();
+        int seedCount = GameData.getInstance().seedList.size();
         // Clears the farm's selection before the menu opens, so no choice left over from earlier
         // stays active.
         FarmScreen.setSelectedItem(farm, null);
         for (int i = 0; i < seedCount; i++) {
-            PlayerTimer s = (PlayerTimer) GameData.getInstance().potionList.elementAt(i);
+            PlayerTimer s = (PlayerTimer) GameData.getInstance().seedList.elementAt(i);
             DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(s.label).append("(").append(s.quantity).append(")").toString(), new SelectSeedAction(this, s), s);
             items.addElement(item);
         }

@@ -940,7 +940,7 @@ public final class ServerMessageHandler implements MessageListener {
                                 // the locally loaded item table, not from the stream. The static
                                 // data (-5 category 0) must therefore have been loaded before this
                                 // message arrives.
-                                ItemDetail detail = GameData.getInstance().findBomb(pets[i].item.id);
+                                ItemDetail detail = GameData.getInstance().findSeed(pets[i].item.id);
                                 pets[i].item.growTime = detail.time;
                                 pets[i].item.totalTime = detail.time;
                                 pets[i].item.iconFrame = (byte) detail.grade;
@@ -975,7 +975,7 @@ public final class ServerMessageHandler implements MessageListener {
                         FarmPet pet = new FarmPet(petId);
                         // Name and anchor come from the local buff table by pet id, so the buff
                         // category (-5 category 2) must already be loaded.
-                        Buff buff = GameData.getInstance().findBuff(petId);
+                        Buff buff = GameData.getInstance().findPet(petId);
                         pet.label = buff.label;
                         pet.anchorX = buff.anchorX;
                         pet.anchorY = buff.anchorY;
@@ -1181,8 +1181,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 detail.quantity = msg.getDataInput().readByte();
                                 detailList.addElement(detail);
                             }
-                            GameData.getInstance().saveBombs(detailList);
-                            GameData.getInstance().loadBombs();
+                            GameData.getInstance().saveSeeds(detailList);
+                            GameData.getInstance().loadSeeds();
                             break;
                         }
                         case 1: {
@@ -1209,8 +1209,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 equip.quantity = msg.getDataInput().readByte();
                                 equipList.addElement(equip);
                             }
-                            GameData.getInstance().saveTraps(equipList);
-                            GameData.getInstance().loadTraps();
+                            GameData.getInstance().savePots(equipList);
+                            GameData.getInstance().loadPots();
                             break;
                         }
                         case 2: {
@@ -1239,8 +1239,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 }
                                 buffList.addElement(buff);
                             }
-                            GameData.getInstance().saveBuffs(buffList);
-                            GameData.getInstance().loadBuffs();
+                            GameData.getInstance().savePets(buffList);
+                            GameData.getInstance().loadPets();
                             break;
                         }
                         case 3: {
@@ -1260,8 +1260,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 item2.quantity = msg.getDataInput().readByte();
                                 itemList.addElement(item2);
                             }
-                            GameData.getInstance().saveUnits(itemList);
-                            GameData.getInstance().loadUnits();
+                            GameData.getInstance().saveDecorations(itemList);
+                            GameData.getInstance().loadDecorations();
                             break;
                         }
                         case 4: {
@@ -1279,8 +1279,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 npc.quantity = msg.getDataInput().readByte();
                                 npcList.addElement(npc);
                             }
-                            GameData.getInstance().saveGates(npcList);
-                            GameData.getInstance().loadGates();
+                            GameData.getInstance().saveWorms(npcList);
+                            GameData.getInstance().loadWorms();
                             break;
                         }
                         case 5: {
@@ -1299,8 +1299,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 mine.quantity = msg.getDataInput().readByte();
                                 mineList.addElement(mine);
                             }
-                            GameData.getInstance().saveMines(mineList);
-                            GameData.getInstance().loadMines();
+                            GameData.getInstance().saveFertilizers(mineList);
+                            GameData.getInstance().loadFertilizers();
                             break;
                         }
                         case 6: {
@@ -1332,8 +1332,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 menuItem.count = msg.getDataInput().readByte();
                                 questList.addElement(menuItem);
                             }
-                            GameData.getInstance().saveQuests(questList);
-                            GameData.getInstance().loadQuests();
+                            GameData.getInstance().saveCards(questList);
+                            GameData.getInstance().loadCards();
                             break;
                         }
                         case 7: {
@@ -1353,8 +1353,8 @@ public final class ServerMessageHandler implements MessageListener {
                                 decor.id = decor.key;
                                 decorList.addElement(decor);
                             }
-                            GameData.getInstance().saveDecors(decorList);
-                            GameData.getInstance().loadDecors();
+                            GameData.getInstance().saveAvatars(decorList);
+                            GameData.getInstance().loadAvatars();
                             break;
                         }
                         default:

@@ -20,22 +20,22 @@ final class ShopMenuAction implements Action {
 		Vector localVector = new Vector();
 		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
 		if (this.owner.plots[this.owner.cursor[0]].item.stateCode == -52) {
-			int i = GameData.getInstance().gemList.size();
+			int i = GameData.getInstance().fertilizerList.size();
 			for (int j = 0; j < i; j++) {
-				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
-				// findMine must return a mine for every gem id in gemList, or reading its category
+				Gem mineType = (Gem)GameData.getInstance().fertilizerList.elementAt(j);
+				// findFertilizer must return a mine for every gem id in fertilizerList, or reading its category
 				// throws.
-				PlantItem findMine = GameData.getInstance().findMine(mineType.id);
-				if (findMine.state == 0) {
+				PlantItem findFertilizer = GameData.getInstance().findFertilizer(mineType.id);
+				if (findFertilizer.state == 0) {
 					localVector.addElement(new PrimaryGemButton(this, mineType.label + "(" + mineType.quantity + ")", new PrimaryGemAction(this, mineType) ,mineType));
 				}
 			}
 		} else if (this.owner.plots[this.owner.cursor[0]].item.stateCode == -51) {
-			int i = GameData.getInstance().gemList.size();
+			int i = GameData.getInstance().fertilizerList.size();
 			for (int j = 0; j < i; j++) {
-				Gem mineType = (Gem)GameData.getInstance().gemList.elementAt(j);
-				PlantItem findMine = GameData.getInstance().findMine(mineType.id);
-				if (findMine.state == 1) {
+				Gem mineType = (Gem)GameData.getInstance().fertilizerList.elementAt(j);
+				PlantItem findFertilizer = GameData.getInstance().findFertilizer(mineType.id);
+				if (findFertilizer.state == 1) {
 					localVector.addElement(new SecondaryGemButton(this, mineType.label + "(" + mineType.quantity + ")", new SecondaryGemAction(this, mineType) , mineType));
 				}
 			}
