@@ -198,7 +198,7 @@ public final class DiceGameScreen extends GameTable {
 			if (selectedSeat != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
 				Draw.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
 			}
-			Image starImg = Assets.getInstance().starImage;
+			Image starImg = GameImages.getInstance().starImage;
 			graphics.drawRegion(starImg, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
 			graphics.drawRegion(starImg, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
 			graphics.drawRegion(starImg, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
@@ -243,7 +243,7 @@ public final class DiceGameScreen extends GameTable {
 				if (seats[i] != null && seats[i].id != -1) {
 					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
 					if (seats[i].id == hostId) {
-						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
+						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
 								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 0, graphics);
 					} else {
 						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
@@ -264,7 +264,7 @@ public final class DiceGameScreen extends GameTable {
 			for (int i = 0; i < 3; i++) {
 				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
-			Image starImg2 = Assets.getInstance().starImage;
+			Image starImg2 = GameImages.getInstance().starImage;
 			graphics.drawRegion(starImg2, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
 			graphics.drawRegion(starImg2, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
 			graphics.drawRegion(starImg2, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
@@ -274,7 +274,7 @@ public final class DiceGameScreen extends GameTable {
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
 					if (seats[i].id == hostId) {
-						Assets.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
+						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
 					} else {
 						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
@@ -282,7 +282,7 @@ public final class DiceGameScreen extends GameTable {
 						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 					if (seats[i].isActive) {
-						Assets.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
+						GameImages.getInstance().tickButton.drawFrame(1, i % 2 == 0 ? 52 : GameCanvas.screenWidth - 77 - 10, i / 2 == 0 ? 55 : boxY + 190 + 5 - 10, 0, graphics);
 					}
 					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 75);
 				}
@@ -300,7 +300,7 @@ public final class DiceGameScreen extends GameTable {
 		}
 		if (bonusCount > 0) {
 			TextRenderer.drawText(graphics, bonusCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
-			graphics.drawRegion(Assets.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
+			graphics.drawRegion(GameImages.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
 		}
 		if (currentBet > 0) {
 			Draw.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.softKeyHeight + 15, currentBet + "");

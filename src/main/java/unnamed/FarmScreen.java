@@ -128,12 +128,12 @@ public final class FarmScreen extends BaseScreen {
         rowY = new int[rowCount];
         // Rows are stacked from the bottom of the screen upward. Each row takes two row-image
         // heights, and its plot line sits 20 pixels below its top edge.
-        Image endImage = Assets.getInstance().rowImages[3];
+        Image endImage = GameImages.getInstance().rowImages[3];
         // With height 320, an end image 30 high, bottomMargin 10 and a row image 25 high, this
         // starts at 280. Row 0 then gets rowY 250 and row 1 gets 200.
         int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
         contentHeight = endImage.getHeight() + GameCanvas.softKeyHeight;
-        int rowHeight = 2 * Assets.getInstance().rowImages[0].getHeight();
+        int rowHeight = 2 * GameImages.getInstance().rowImages[0].getHeight();
         for (int i = 0; i < rowCount; i++) {
             currentY -= rowHeight;
             contentHeight += rowHeight;
@@ -142,12 +142,12 @@ public final class FarmScreen extends BaseScreen {
 
         // contentHeight also counts the top cap image plus 100 spare pixels, so the view can
         // scroll past the highest row.
-        contentHeight += Assets.getInstance().rowImages[2].getHeight();
+        contentHeight += GameImages.getInstance().rowImages[2].getHeight();
         contentHeight += 100;
 
         contentWidth = GameCanvas.screenWidth;
 
-        int scrollbarWidth = Assets.getInstance().rowImages[1].getWidth();
+        int scrollbarWidth = GameImages.getInstance().rowImages[1].getWidth();
         // Columns begin after a 15-pixel margin and the side image. With screenRight 240 and a
         // side width 20, plotSpacing is 205 and itemSpacing is 34, so colX runs 35, 69, 103 and so
         // on.
@@ -255,7 +255,7 @@ public final class FarmScreen extends BaseScreen {
         // Aims the camera at the new top row, kept at least half a screen from either end of the
         // content, expressed as a scroll offset.
         scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.centerY), contentHeight - GameCanvas.centerY) - GameCanvas.centerY;
-        int rowHeight = Assets.getInstance().rowImages[0].getHeight();
+        int rowHeight = GameImages.getInstance().rowImages[0].getHeight();
         int[] newRowY = new int[rowCount + 1];
         for (int i = 0; i < rowCount; i++) {
             newRowY[i] = rowY[i];
@@ -923,17 +923,17 @@ public final class FarmScreen extends BaseScreen {
 
         // The row frames are drawn bottom-up with the same steps as loadLayout, so they line up
         // with rowY.
-        Image endImage = Assets.getInstance().rowImages[3];
+        Image endImage = GameImages.getInstance().rowImages[3];
         int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
         g.drawImage(endImage, 5, currentY - 2, 0);
 
         for (int rowNum = 0; rowNum < rowCount; ++rowNum) {
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
-            Image bgImage = Assets.getInstance().bgImage;
-            endImage = Assets.getInstance().bannerImage;
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = GameImages.getInstance().bgImage;
+            endImage = GameImages.getInstance().bannerImage;
             TextRenderer.drawText(g,
                     rowNumbers[rowNum],
                     25,
@@ -941,7 +941,7 @@ public final class FarmScreen extends BaseScreen {
                     16776960,
                     0,
                     24);
-            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
+            int xPos = 5 + GameImages.getInstance().rowImages[1].getWidth();
             int yPos = currentY + 30 - (bgImage.getHeight() >> 1);
 
             // Ground tiles repeat until the end banner plus 5 pixels would cross screenRight. The
@@ -957,13 +957,13 @@ public final class FarmScreen extends BaseScreen {
         // The row being added grows 3 pixels to the right per frame. Once past the screen width it
         // becomes a normal row and rowCount goes up by one.
         if (expandingRow) {
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[0], 5, currentY, 0);
-            currentY -= Assets.getInstance().rowImages[0].getHeight();
-            g.drawImage(Assets.getInstance().rowImages[1], 5, currentY, 0);
-            Image bgImage = Assets.getInstance().bgImage;
-            endImage = Assets.getInstance().bannerImage;
-            int xPos = 5 + Assets.getInstance().rowImages[1].getWidth();
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[0], 5, currentY, 0);
+            currentY -= GameImages.getInstance().rowImages[0].getHeight();
+            g.drawImage(GameImages.getInstance().rowImages[1], 5, currentY, 0);
+            Image bgImage = GameImages.getInstance().bgImage;
+            endImage = GameImages.getInstance().bannerImage;
+            int xPos = 5 + GameImages.getInstance().rowImages[1].getWidth();
             int yPos = currentY + 30 - (bgImage.getHeight() / 2);
 
             while (xPos + endImage.getWidth() + 5 < expandX) {
@@ -980,8 +980,8 @@ public final class FarmScreen extends BaseScreen {
             }
         }
 
-        int topY = currentY - Assets.getInstance().rowImages[2].getHeight();
-        g.drawImage(Assets.getInstance().rowImages[2], 5, topY, 0);
+        int topY = currentY - GameImages.getInstance().rowImages[2].getHeight();
+        g.drawImage(GameImages.getInstance().rowImages[2], 5, topY, 0);
         Graphics paintGraphics = g;
 
         // Animals sit between rows. Group row r is drawn on plot row r + 1, lowered by
@@ -1571,7 +1571,7 @@ public final class FarmScreen extends BaseScreen {
         } else if (farmScreen.chatGroup == 3) {
             ListCursor.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 4) {
-            ListCursor.getInstance().show(Assets.rankTitle, historyButton, chatButton, pickButton);
+            ListCursor.getInstance().show(GameImages.rankTitle, historyButton, chatButton, pickButton);
         }
         GameCanvas.refresh();
     }
@@ -1651,7 +1651,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void openExpandMenu() {
-        NetSession.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
+        ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
     }
 
     public static void openMap() {

@@ -823,7 +823,7 @@ public final class GameData {
                 RecordStorage.write(name, (byte[]) pendingHeaders.get(name));
             }
             pendingHeaders.clear();
-            Assets.getInstance().initButtons();
+            GameImages.getInstance().initButtons();
             MainMenuScreen.getInstance().onShow();
         }
     }

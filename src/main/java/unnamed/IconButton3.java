@@ -11,6 +11,6 @@ final class IconButton3 extends Button {
 	}
 
 	public final void draw(Graphics graphics, int x, int y) {
-		Assets.getInstance().chipButton.drawFrame(0, x - 15, y - 15, 0, graphics);
+		GameImages.getInstance().chipButton.drawFrame(0, x - 15, y - 15, 0, graphics);
 	}
 }
