@@ -117,8 +117,8 @@ public final class BoardScreen extends GameTable
     }
 
     @Override // unnamed.GameTable
-    public final void initTable(byte maxPlayers, byte betType, Vector players, int minBet, int maxBet, String tableTitle, String ownerName) {
-        super.initTable(maxPlayers, betType, players, minBet, maxBet, tableTitle, ownerName);
+    public final void initTable(byte roomId, byte tableId, Vector players, int ownerId, int bet, String roomName, String tableName) {
+        super.initTable(roomId, tableId, players, ownerId, bet, roomName, tableName);
         GameCanvas.currentScreen = this;
         initLayout();
     }
@@ -391,7 +391,7 @@ public final class BoardScreen extends GameTable
                 return;
             }
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendFourBytes(this.minBet, this.maxBet, row, col);
+            PacketSender.getInstance().sendFourBytes(this.roomId, this.tableId, row, col);
             GameCanvas.closeDialog();
             GameCanvas.closeDialog();
         }

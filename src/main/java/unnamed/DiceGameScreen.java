@@ -116,9 +116,9 @@ public final class DiceGameScreen extends GameTable {
 		}
 	}
 
-	public final void initTable(byte minBet, byte maxBet, Vector players, int currentBet, int round, String title,
-			String host) {
-		super.initTable(minBet, maxBet, players, currentBet, round, title, host);
+	public final void initTable(byte roomId, byte tableId, Vector players, int ownerId, int bet, String roomName,
+			String tableName) {
+		super.initTable(roomId, tableId, players, ownerId, bet, roomName, tableName);
 		GameCanvas.currentScreen = this;
 		// Must run after super.initTable so the seats are filled before our own seat is looked up.
 		myIndex = indexOfSeatById(MainMidlet.m_myPlayerInfo.id);

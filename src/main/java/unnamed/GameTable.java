@@ -16,8 +16,8 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    public int round;
    public int pot;
    public boolean ready = false;
-   public byte minBet;
-   public byte maxBet;
+   public byte roomId;
+   public byte tableId;
    public int hostId;
    public int currentBet;
    public Image tableImage;
@@ -153,7 +153,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       p.isHighlighted = false;
    }
 
-   public void initTable(byte minBet, byte maxBet, Vector playerList, int hostId, int betAmount, String hostName, String tableName) {
+   public void initTable(byte roomId, byte tableId, Vector playerList, int hostId, int betAmount, String roomName, String tableName) {
       super.onShow();
       this.started = false;
       this.ready = false;
@@ -174,10 +174,10 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
          }
       }
 
-      this.minBet = minBet;
-      this.maxBet = maxBet;
+      this.roomId = roomId;
+      this.tableId = tableId;
       this.currentBet = betAmount;
-      this.tableTitle = hostName + "-" + tableName;
+      this.tableTitle = roomName + "-" + tableName;
       this.updateOwnerState(hostId);
       System.gc();
    }
@@ -317,7 +317,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    public void sendChat(String content) {
       if (!content.trim().equals("")) {
-         PacketSender.getInstance().sendByteByteStringB(this.minBet, this.maxBet, content);
+         PacketSender.getInstance().sendByteByteStringB(this.roomId, this.tableId, content);
          this.receiveChat(MainMidlet.m_myPlayerInfo.id, content);
       }
 
@@ -344,8 +344,8 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    }
 
    static void leaveTable(GameTable t) {
-      PacketSender.getInstance().sendTwoBytesM(t.minBet, t.maxBet);
+      PacketSender.getInstance().sendTwoBytesM(t.roomId, t.tableId);
       GameCanvas.showWaiting("Xin chờ");
-      PacketSender.getInstance().sendByteB(t.minBet);
+      PacketSender.getInstance().sendByteB(t.roomId);
    }
 }

@@ -11,6 +11,6 @@ final class StartGameAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendTwoBytesL(this.table.minBet, this.table.maxBet);
+        PacketSender.getInstance().sendTwoBytesL(this.table.roomId, this.table.tableId);
     }
 }
