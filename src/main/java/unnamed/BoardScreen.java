@@ -86,7 +86,7 @@ public final class BoardScreen extends GameTable
             this.board[row][col] = value;
         }
         this.timeLeft = this.turnTime;
-        this.round = 0;
+        this.timerTicks = 0;
         this.lastCol = col;
         this.lastRow = row;
         // Cursor index is row * boardRows + col; this matches the row * boardCols form only
@@ -444,9 +444,9 @@ public final class BoardScreen extends GameTable
     }
 
     @Override // unnamed.GameTable
-    public final void showSeatMessage(int playerId, int rank, String message) {
+    public final void showSeatMessage(int playerId, int amount, String message) {
         if (this.showNames) {
-            super.showSeatMessage(playerId, rank, message);
+            super.showSeatMessage(playerId, amount, message);
         }
     }
 
@@ -465,8 +465,8 @@ public final class BoardScreen extends GameTable
             this.tickCount = 0;
         }
         if (this.started & (!this.gameOver)) {
-            this.round++;
-            if (this.round % 20 == 0 && this.timeLeft > 0) {
+            this.timerTicks++;
+            if (this.timerTicks % 20 == 0 && this.timeLeft > 0) {
                 this.timeLeft--;
             }
         }
@@ -491,10 +491,10 @@ public final class BoardScreen extends GameTable
      * Passes the turn to playerId: the countdown restarts and only that seat flashes.
      */
     public final void setTurn(int playerId) {
-        this.round = 0;
+        this.timerTicks = 0;
         this.timeLeft = this.turnTime;
-        this.pot = playerId;
-        this.currentPlayer = indexOfSeatById(this.pot);
+        this.turnPlayerId = playerId;
+        this.currentPlayer = indexOfSeatById(this.turnPlayerId);
         for (int i = 0; i < this.seats.length; i++) {
             GameItem item = this.seats[i];
             if (item != null) {

@@ -126,10 +126,10 @@ public final class DiceGameScreen extends GameTable {
 	}
 
 	/**
-	 * The playerId argument is stored in selectedSeat and drawn as the countdown number; update()
-	 * lowers it by one every 20 ticks.
+	 * The countdown starts at seconds and is drawn as a number; update() lowers it by one every 20
+	 * ticks.
 	 */
-	public final void startRound(short playerId) {
+	public final void startRound(short seconds) {
 		GameCanvas.closePopups();
 		if (currentBet > 0) {
 			// Caps the per-slot stake by what the balance covers: balance 250 with bet 100 gives
@@ -143,7 +143,7 @@ public final class DiceGameScreen extends GameTable {
 		}
 		setSpectating();
 		resetRound();
-		selectedSeat = playerId;
+		countdown = seconds;
 		rightCommand = null;
 		// Only the host may shake, so only the host gets the roll button.
 		if (hostId == MainMidlet.m_myPlayerInfo.id) {
@@ -195,7 +195,7 @@ public final class DiceGameScreen extends GameTable {
 			}
 			int fx = boxX + 10 + 50 * selCol;
 			int fy = boxY + 20 + 50 * selRow;
-			if (selectedSeat != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
+			if (countdown != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
 				Draw.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
 			}
 			Image starImg = GameImages.getInstance().starImage;
@@ -254,7 +254,7 @@ public final class DiceGameScreen extends GameTable {
 				}
 			}
 			if (showScore) {
-				Draw.drawLabel(graphics, GameCanvas.centerX - 10, 10, selectedSeat + "");
+				Draw.drawLabel(graphics, GameCanvas.centerX - 10, 10, countdown + "");
 			}
 		} else {
 			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
@@ -310,13 +310,13 @@ public final class DiceGameScreen extends GameTable {
 
 	public final void update() {
 		if (started) {
-			round++;
-			// Counts selectedSeat down by one every 20 ticks; when it reaches 0 during the
+			timerTicks++;
+			// Counts the countdown down by one every 20 ticks; when it reaches 0 during the
 			// post-result countdown, the table is left automatically.
-			if (round % 20 == 0 && selectedSeat > 0) {
-				selectedSeat--;
+			if (timerTicks % 20 == 0 && countdown > 0) {
+				countdown--;
 			}
-			if (selectedSeat <= 0 && countdownActive) {
+			if (countdown <= 0 && countdownActive) {
 				showScore = false;
 				countdownActive = false;
 				leave();
@@ -349,7 +349,7 @@ public final class DiceGameScreen extends GameTable {
 						isResultPending = false;
 						countdownActive = true;
 						showScore = true;
-						selectedSeat = 10;
+						countdown = 10;
 					}
 				}
 			}

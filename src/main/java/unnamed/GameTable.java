@@ -13,8 +13,8 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    public ScreenPosition[] seatViews;
    public int maxSeats = 2;
    public boolean started = false;
-   public int round;
-   public int pot;
+   public int timerTicks;
+   public int turnPlayerId;
    public boolean ready = false;
    public byte roomId;
    public byte tableId;
@@ -28,16 +28,16 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    Button friendItem;
    public String tableTitle = "";
    public int mySeatIndex;
-   public int selectedSeat;
+   public int countdown;
    public boolean showNames = false;
    public String chatLine = "";
    public int chatTimer = 0;
 
-   public final GameItem getSeatById(int index) {
+   public final GameItem getSeatById(int id) {
       int length = this.seats.length;
 
       for(int i = 0; i < length; ++i) {
-         if (this.seats[i].id == index) {
+         if (this.seats[i].id == id) {
             return this.seats[i];
          }
       }
@@ -45,11 +45,11 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       return null;
    }
 
-   public final int indexOfSeatById(int index) {
+   public final int indexOfSeatById(int id) {
       int length = this.seats.length;
 
       for(int i = 0; i < length; ++i) {
-         if (this.seats[i].id == index) {
+         if (this.seats[i].id == id) {
             return i;
          }
       }
@@ -84,16 +84,16 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    }
 
-   public final void handleKey(int index) {
+   public final void handleKey(int keyCode) {
       ChatMenu chatMenu = ChatMenu.getInstance();
-      chatMenu.list.handleKey(index);
+      chatMenu.list.handleKey(keyCode);
       // a started chat line routes its messages to this table
       if (!chatMenu.list.getText().equals("")) {
          chatMenu.chatLog = this;
          chatMenu.chatActive = true;
       }
 
-      super.handleKey(index);
+      super.handleKey(keyCode);
    }
 
    public void handleInput() {
@@ -291,26 +291,26 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    }
 
-   public void showSeatMessage(int index, int bet, String status) {
-      int seatIndex = indexOfSeatById(index);
-      GameItem seat = getSeatById(index);
+   public void showSeatMessage(int playerId, int amount, String status) {
+      int seatIndex = indexOfSeatById(playerId);
+      GameItem seat = getSeatById(playerId);
       if (seatIndex != -1)
          if (this.showNames) {
-            if (index == MainMidlet.m_myPlayerInfo.id && index == 0) {
+            if (playerId == MainMidlet.m_myPlayerInfo.id && playerId == 0) {
                (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-               (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+               (new FloatingText()).show((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
             }
          } else {
             (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-            (new FloatingText()).show((new StringBuffer()).append("").append(bet).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+            (new FloatingText()).show((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
          }
 
-      if (index == MainMidlet.m_myPlayerInfo.id) {
-         MainMidlet.m_myPlayerInfo.addPendingGain(bet, 2);
+      if (playerId == MainMidlet.m_myPlayerInfo.id) {
+         MainMidlet.m_myPlayerInfo.addPendingGain(amount, 2);
       }
 
       if (seat != null) {
-         seat.addPendingGain(bet, 2);
+         seat.addPendingGain(amount, 2);
       }
 
    }
