@@ -21,16 +21,16 @@ final class ConnectTask implements Runnable {
             SocketConnection sc = SocketClient.setConnection(this.client, (SocketConnection) Connector.open(this.url));
             SocketClient.setOutputStream(this.client, sc.openDataOutputStream());
             this.client.dis = sc.openDataInputStream();
-            this.client.lastTime = System.currentTimeMillis();
+            this.client.connectTime = System.currentTimeMillis();
             this.client.isConnected = true;
-            this.client.thr = new Thread(new ReceiveLoop(this.client));
-            this.client.thr.start();
+            this.client.receiveThread = new Thread(new ReceiveLoop(this.client));
+            this.client.receiveThread.start();
             new Thread(SocketClient.getSendWorker(this.client)).start();
         } catch (Exception e) {
             e.printStackTrace();
-            SocketClient.closeConnection(this.client);
-            if (this.client.wfr != null) {
-                this.client.wfr.onConnectError();
+            this.client.close();
+            if (this.client.listener != null) {
+                this.client.listener.onConnectError();
             }
         }
     }

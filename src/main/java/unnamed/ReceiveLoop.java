@@ -4,89 +4,80 @@ import java.io.IOException;
 
 final class ReceiveLoop implements Runnable {
     
-    private final SocketClient connection;
+    private final SocketClient client;
 
-    ReceiveLoop(SocketClient conn) {
-        this.connection = conn;
+    ReceiveLoop(SocketClient client) {
+        this.client = client;
     }
 
     public final void run() {
         try {
-            while (this.connection.isConnected()) {
-                byte type = this.connection.dis.readByte();
-                if (this.connection.isSendEncrypted) {
-                    type = SocketClient.encodeByte(this.connection, type);
+            while (this.client.isConnected()) {
+                byte type = this.client.dis.readByte();
+                if (this.client.isEncrypted) {
+                    type = SocketClient.decode(this.client, type);
                 }
                 int len;
-                if (this.connection.isSendEncrypted) {
-                    byte b1 = this.connection.dis.readByte();
-                    byte b2 = this.connection.dis.readByte();
-                    len = (SocketClient.encodeByte(this.connection, b1) & 255) << 8
-                            | SocketClient.encodeByte(this.connection, b2) & 255;
+                if (this.client.isEncrypted) {
+                    byte b1 = this.client.dis.readByte();
+                    byte b2 = this.client.dis.readByte();
+                    len = (SocketClient.decode(this.client, b1) & 255) << 8
+                            | SocketClient.decode(this.client, b2) & 255;
                 } else {
-                    len = this.connection.dis.readUnsignedShort();
+                    len = this.client.dis.readUnsignedShort();
                 }
                 byte[] data = new byte[len];
-                int touu = 0;
+                int count = 0;
                 int total = 0;
-                while (touu != -1 && total < data.length) {
-                    touu = this.connection.dis.read(data, total, data.length - total);
-                    if (touu > 0) {
-                        total += touu;
+                while (count != -1 && total < data.length) {
+                    count = this.client.dis.read(data, total, data.length - total);
+                    if (count > 0) {
+                        total += count;
                     }
                 }
-                this.connection.readByte += total + 5;
-                int totalBytes = SocketClient.getInstance().readByte
-                        + SocketClient.getInstance().sendByte;
-                new StringBuffer().append(totalBytes / 1024)
-                        .append(".")
-                        .append(totalBytes % 1024 / 1024)
-                        .append("Kb").toString();
-                if (this.connection.isSendEncrypted) {
+                this.client.bytesRead += total + 5;
+                if (this.client.isEncrypted) {
                     for (int i = 0; i < data.length; i++) {
-                        data[i] = SocketClient.encodeByte(this.connection, data[i]);
+                        data[i] = SocketClient.decode(this.client, data[i]);
                     }
                 }
                 ByteStreamHolder stream = new ByteStreamHolder(type, data);
-                if (stream == null) {
-                    break;
-                }
                 try {
                     if (stream.type == -27) { // Key type
                         this.readKey(stream);
                         continue;
                     }
-                    this.connection.wfr.handle(stream);
+                    this.client.listener.handle(stream);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         } catch (Exception e) {
         }
-        if (this.connection.isConnected) {
-            if (this.connection.wfr != null) {
-                if (System.currentTimeMillis() - this.connection.lastTime > 500L) {
-                    this.connection.wfr.onConnectionLost();
+        if (this.client.isConnected) {
+            if (this.client.listener != null) {
+                if (System.currentTimeMillis() - this.client.connectTime > 500L) {
+                    this.client.listener.onConnectionLost();
                 } else {
-                    this.connection.wfr.onConnectError();
+                    this.client.listener.onConnectError();
                 }
             }
-            if (SocketClient.getConnection(this.connection) != null) {
-                SocketClient.closeQuietly(this.connection);
+            if (SocketClient.getConnection(this.client) != null) {
+                this.client.close();
             }
         }
     }
 
     private void readKey(ByteStreamHolder data) throws IOException {
         byte len = data.getDataInput().readByte();
-        this.connection.key = new byte[len];
+        this.client.key = new byte[len];
         for (int i = 0; i < len; i++) {
-            this.connection.key[i] = data.getDataInput().readByte();
+            this.client.key[i] = data.getDataInput().readByte();
         }
-        for (int i = 0, end = this.connection.key.length - 1; i < end; i++) {
-            byte[] key = this.connection.key;
+        for (int i = 0, end = this.client.key.length - 1; i < end; i++) {
+            byte[] key = this.client.key;
             key[i + 1] ^= key[i];
         }
-        this.connection.isSendEncrypted = true;
+        this.client.isEncrypted = true;
     }
 }

@@ -23,7 +23,7 @@ final class SendQueueWorker implements Runnable {
         while (this.client.isConnected()) {
             ByteStreamHolder packet;
             synchronized (this) {
-                if (this.queue.isEmpty() || !this.client.isSendEncrypted) {
+                if (this.queue.isEmpty() || !this.client.isEncrypted) {
                     try {
                         wait(100L);
                     } catch (InterruptedException e) {

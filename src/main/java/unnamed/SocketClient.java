@@ -10,19 +10,19 @@ public final class SocketClient implements ResultListener {
    private static SocketClient instance = new SocketClient();
    private DataOutputStream dos;
    public DataInputStream dis;
-   public MessageListener wfr;
+   public MessageListener listener;
    private SocketConnection sc;
    public boolean isConnected;
-   private final SendQueueWorker st = new SendQueueWorker(this);
-   private Thread thSend;
-   public Thread thr;
-   public int sendByte;
-   public int readByte;
-   boolean isSendEncrypted;
+   private final SendQueueWorker sendWorker = new SendQueueWorker(this);
+   private Thread connectThread;
+   public Thread receiveThread;
+   public int bytesSent;
+   public int bytesRead;
+   boolean isEncrypted;
    public byte[] key = null;
    private byte keyPosRead;
    private byte keyPosSend;
-   long lastTime;
+   long connectTime;
 
    public static SocketClient getInstance() {
       return instance;
@@ -32,21 +32,20 @@ public final class SocketClient implements ResultListener {
       return this.isConnected;
    }
 
-   public final void setListener(MessageListener wfr) {
-      this.wfr = wfr;
+   public final void setListener(MessageListener listener) {
+      this.listener = listener;
    }
 
    public final void accept(ByteStreamHolder ds) {
-      (this.st).enqueue(ds);
+      this.sendWorker.enqueue(ds);
    }
 
    public final synchronized void writePacket(ByteStreamHolder ds) {
       byte[] data = ds.toByteArray();
 
       try {
-         if (this.isSendEncrypted) {
-            byte type = this.encode(ds.type);
-            this.dos.writeByte(type);
+         if (this.isEncrypted) {
+            this.dos.writeByte(this.encode(ds.type));
          } else {
             this.dos.writeByte(ds.type);
          }
@@ -54,32 +53,24 @@ public final class SocketClient implements ResultListener {
          int length;
          if (data != null) {
             length = data.length;
-            if (this.isSendEncrypted) {
-               byte encoded = this.encode((byte)(length >> 8));
-               this.dos.writeByte(encoded);
-               encoded = this.encode((byte) length);
-               this.dos.writeByte(encoded);
+            if (this.isEncrypted) {
+               this.dos.writeByte(this.encode((byte)(length >> 8)));
+               this.dos.writeByte(this.encode((byte) length));
             } else {
                this.dos.writeShort(length);
             }
 
-            if (this.isSendEncrypted) {
-               length = data.length;
-
+            if (this.isEncrypted) {
                for(int i = 0; i < length; ++i) {
                   data[i] = this.encode(data[i]);
                }
             }
 
             this.dos.write(data);
-            this.sendByte = 5 + this.sendByte + data.length;
+            this.bytesSent = 5 + this.bytesSent + data.length;
          } else {
             this.dos.writeShort(0);
-            ++this.sendByte;
-            ++this.sendByte;
-            ++this.sendByte;
-            ++this.sendByte;
-            ++this.sendByte;
+            this.bytesSent += 5;
          }
 
          this.dos.flush();
@@ -89,21 +80,21 @@ public final class SocketClient implements ResultListener {
    }
 
    // XOR with the rolling send position of the key
-   private byte encode(byte result) {
+   private byte encode(byte value) {
       byte keyByte = this.key[this.keyPosSend++];
-      result = (byte) ((keyByte & 255) ^ result & 255);
+      value = (byte) ((keyByte & 255) ^ value & 255);
       if (this.keyPosSend >= this.key.length) {
          this.keyPosSend %= this.key.length;
       }
 
-      return result;
+      return value;
    }
 
    public final void invoke() {
       this.close();
    }
 
-   private void close() {
+   void close() {
       this.key = null;
       this.keyPosRead = 0;
       this.keyPosSend = 0;
@@ -125,8 +116,7 @@ public final class SocketClient implements ResultListener {
             this.dis = null;
          }
 
-         this.thr = null;
-         return;
+         this.receiveThread = null;
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -136,10 +126,10 @@ public final class SocketClient implements ResultListener {
       String url = (new StringBuffer()).append("socket://").append(host).append(":").append(port).toString();
       System.out.println(url);
       if (!this.isConnected) {
-         this.isSendEncrypted = false;
+         this.isEncrypted = false;
          this.sc = null;
-         this.thSend = new Thread(new ConnectTask(this, url));
-         this.thSend.start();
+         this.connectThread = new Thread(new ConnectTask(this, url));
+         this.connectThread.start();
       }
 
    }
@@ -159,19 +149,7 @@ public final class SocketClient implements ResultListener {
    }
 
    static SendQueueWorker getSendWorker(SocketClient client) {
-      return client.st;
-   }
-
-   static void closeConnection(SocketClient client) {
-      client.close();
-   }
-
-   static void closeQuietly(SocketClient client) {
-      closeConnection(client);
-   }
-
-   static byte encodeByte(SocketClient client, byte value) {
-      return decode(client, value);
+      return client.sendWorker;
    }
 
    // XOR with the rolling read position of the key
