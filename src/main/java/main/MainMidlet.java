@@ -36,7 +36,7 @@ public final class MainMidlet extends MIDlet {
         GameCanvas canvas = new GameCanvas();
         Display.getDisplay(this).setCurrent(canvas);
         GameCanvas.startScreen = LoginScreen.getInstance();
-        GameCanvas.startScreen.show();
+        GameCanvas.startScreen.onShow();
         new Thread(canvas).start();
     }
 

@@ -15,7 +15,6 @@ public class BaseScreen {
     public static Vector effects = new Vector();
     /** Height of one text line; rows of text fields are this plus 2. */
     public static final int lineHeight = TextRenderer.font.getHeight();
-    public static final int itemHeight = lineHeight;
     /** Touch zones of the left, middle and right soft keys, each 40x22. */
     public static ScreenPosition[] softKeyZones = new ScreenPosition[] {new ScreenPosition(), new ScreenPosition(), new ScreenPosition()};
     public static int x;
@@ -37,10 +36,6 @@ public class BaseScreen {
     public void onShow() {
         GameCanvas.currentScreen = this;
         GameCanvas.clearKeys();
-    }
-
-    public void show() {
-        onShow();
     }
 
     public void onExit() {

@@ -15,7 +15,7 @@ final class CloseAction implements Action {
 
     public final void perform() {
         if (this.connectionLost) {
-            GameCanvas.startScreen.show();
+            GameCanvas.startScreen.onShow();
             return;
         }
         // Sends an empty request; the screen argument is ignored.

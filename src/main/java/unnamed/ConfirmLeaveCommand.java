@@ -16,7 +16,7 @@ final class ConfirmLeaveCommand implements Action {
     public final void perform() {
         // Send comes first so queued packets leave before the screen changes.
         PacketSender.getInstance().sendAndFlush();
-        GameCanvas.startScreen.show();
+        GameCanvas.startScreen.onShow();
         FarmScreen.getInstance().resetState();
     }
 }

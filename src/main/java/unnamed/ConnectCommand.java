@@ -14,6 +14,6 @@ final class ConnectCommand implements Action {
     public final void perform() {
         ConfirmPlayAgain.getScreen(SpinConfirmAction.getScreen(this.owner)).close();
         ((TradeScreen)TradeScreen.getInstance()).parent = CardState.getInstance();
-        TradeScreen.getInstance().show();
+        TradeScreen.getInstance().onShow();
     }
 }

@@ -71,7 +71,7 @@ public final class InventoryScreen extends BaseScreen {
         } else {
             TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
         }
-        super.show();
+        super.onShow();
     }
 
     private void layoutItems() {

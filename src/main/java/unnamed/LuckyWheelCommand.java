@@ -14,6 +14,6 @@ final class LuckyWheelCommand implements Action {
     public final void perform() {
         // The wheel is drawn over the screen it was opened from.
         CardState.getInstance().parent = GameCanvas.currentScreen;
-        CardState.getInstance().show();
+        CardState.getInstance().onShow();
     }
 }

@@ -33,7 +33,7 @@ public final class MessageDialog extends ActionPanel {
         menu.x = GameCanvas.centerX - 40;
         menu.y = GameCanvas.screenHeight - 48;
         menu.width = 80;
-        menu.height = BaseScreen.itemHeight + 2;
+        menu.height = BaseScreen.lineHeight + 2;
     }
 
     /** Closes the dialog if it is open. */

@@ -13,6 +13,6 @@ final class RankCommand implements Action {
     @Override
     public final void perform() {
         ((CardState) CardState.getInstance()).parent = GameCanvas.currentScreen;
-        CardState.getInstance().show();
+        CardState.getInstance().onShow();
     }
 }

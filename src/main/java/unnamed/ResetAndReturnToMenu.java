@@ -15,6 +15,6 @@ final class ResetAndReturnToMenu implements Action {
 		((TradeScreen) TradeScreen.getInstance()).parent = CardState
 				.getInstance();
 
-		TradeScreen.getInstance().show();
+		TradeScreen.getInstance().onShow();
 	}
 }
