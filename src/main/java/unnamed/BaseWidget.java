@@ -5,11 +5,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * An entry the game lists and shows: a shop item, a quest, a player. amounts holds its amounts by
- * currency (gold, Xu, Mcoin); lines and width and height are its tooltip box.
+ * An entry the game lists and shows: a shop item, a quest, a player. amounts holds its money or
+ * prices by currency (gold, Xu, Mcoin); lines and width and height are its tooltip box.
  */
 public class BaseWidget extends UiElement {
-    public static final byte STATE_READY = 1;
+    public static final byte STATE_VIP = 1;
     public int id;
     public byte itemType;
     public int code;
@@ -28,16 +28,8 @@ public class BaseWidget extends UiElement {
     public void clearLines() {
     }
 
-    public final boolean isReady() {
-        return this.state == STATE_READY;
-    }
-
     public final boolean isVip() {
-        return isReady();
-    }
-
-    public final boolean isVipOnly() {
-        return isReady();
+        return this.state == STATE_VIP;
     }
 
     public void drawAt(Graphics g, int x, int y) {

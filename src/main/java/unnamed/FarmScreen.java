@@ -459,7 +459,7 @@ public final class FarmScreen extends BaseScreen {
         Button selectButton = new Button("Chọn", new RefreshGameCommand(this));
 
         // VIP players open the storage on tab 6, everyone else on tab 0.
-        if (MainMidlet.m_myPlayerInfo.isReady()) {
+        if (MainMidlet.m_myPlayerInfo.isVip()) {
             storage.selectedTab = 6;
         } else {
             storage.selectedTab = 0;
@@ -729,7 +729,7 @@ public final class FarmScreen extends BaseScreen {
             // VIP players may buy up to 10 levels above their own level, unless the item is
             // VIP-only. Others need the full level.
             if (MainMidlet.m_myPlayerInfo.isVip()) {
-                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVipOnly()) {
+                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVip()) {
                     GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
                     StorageScreen.getInstance().quantity = 1;
                     return;
@@ -740,7 +740,7 @@ public final class FarmScreen extends BaseScreen {
                 return;
             }
 
-            if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVipOnly()) {
+            if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVip()) {
                 GameCanvas.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
                 StorageScreen.getInstance().quantity = 1;
                 return;
@@ -901,7 +901,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        if (MainMidlet.m_myPlayerInfo.isReady()) {
+        if (MainMidlet.m_myPlayerInfo.isVip()) {
             g.setColor(5290216);
         } else {
             g.setColor(4371711);

@@ -60,7 +60,7 @@ public final class ItemDetail extends BaseWidget {
             line = "Không thu hút sâu";
             this.lines.addElement(line);
         }
-        if (isReady()) {
+        if (isVip()) {
             line = "Dành cho Vip";
             this.lines.addElement(line);
         }

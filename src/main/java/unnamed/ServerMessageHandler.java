@@ -1120,9 +1120,9 @@ public final class ServerMessageHandler implements MessageListener {
                         MainMidlet.m_myPlayerInfo.amounts[2] = msg.getDataInput().readInt();
                         MainMidlet.isHaveRefcode = msg.getDataInput().readByte() == 1;
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readByte();
-                        // A stream byte of 1 maps to BaseWidget.STATE_READY; any other value
+                        // A stream byte of 1 maps to BaseWidget.STATE_VIP; any other value
                         // maps to 0.
-                        MainMidlet.m_myPlayerInfo.state = (byte) (msg.getDataInput().readByte() == 1 ? BaseWidget.STATE_READY : 0);
+                        MainMidlet.m_myPlayerInfo.state = (byte) (msg.getDataInput().readByte() == 1 ? BaseWidget.STATE_VIP : 0);
                         msg.getDataInput().readShort();
                         MainMidlet.m_myPlayerInfo.recomputeProgress();
                     } catch (Throwable ignored) {
