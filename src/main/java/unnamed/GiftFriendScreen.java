@@ -3,15 +3,15 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Popup over the storage for giving one item to a friend; the caller sets itemName, itemId and
- * itemCount.
+ * Popup over the storage for giving one item to a friend; the caller sets itemName, itemKind and
+ * itemId.
  */
 public final class GiftFriendScreen extends FormScreen {
     private static GiftFriendScreen instance;
     public String itemName;
+    public int itemKind = -1;
     public int itemId = -1;
-    public int itemCount = -1;
-    public int itemType = -1;
+    public int quantity = -1;
     private Button closeButton;
     private Button giftButton;
 

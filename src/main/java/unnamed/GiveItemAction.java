@@ -18,31 +18,31 @@ final class GiveItemAction implements Action {
             }
             ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).cursor);
             // Same swapped tab-to-type mapping as selling; a tab not listed leaves the previous
-            // itemId.
+            // itemKind.
             switch (FarmMenu.getOwner(this.panel).selectedTab) {
                 case 0:
-                    GiftFriendScreen.getInstance().itemId = 1;
+                    GiftFriendScreen.getInstance().itemKind = 1;
                     break;
                 case 1:
-                    GiftFriendScreen.getInstance().itemId = 0;
+                    GiftFriendScreen.getInstance().itemKind = 0;
                     break;
                 case 2:
-                    GiftFriendScreen.getInstance().itemId = 3;
+                    GiftFriendScreen.getInstance().itemKind = 3;
                     break;
                 case 3:
-                    GiftFriendScreen.getInstance().itemId = 2;
+                    GiftFriendScreen.getInstance().itemKind = 2;
                     break;
                 case 4:
-                    GiftFriendScreen.getInstance().itemId = 5;
+                    GiftFriendScreen.getInstance().itemKind = 5;
                     break;
                 case 5:
-                    GiftFriendScreen.getInstance().itemId = 4;
+                    GiftFriendScreen.getInstance().itemKind = 4;
                     break;
                 case 6:
-                    GiftFriendScreen.getInstance().itemId = 7;
+                    GiftFriendScreen.getInstance().itemKind = 7;
             }
             GiftFriendScreen.getInstance().itemName = item.label;
-            GiftFriendScreen.getInstance().itemCount = item.id;
+            GiftFriendScreen.getInstance().itemId = item.id;
             ((GiftFriendScreen) GiftFriendScreen.getInstance()).parent = WarehouseScreen.getInstance();
             GiftFriendScreen.getInstance().onShow();
         } else {

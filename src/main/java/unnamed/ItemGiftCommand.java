@@ -30,8 +30,7 @@ final class ItemGiftCommand implements Action {
     }
     if (trim.compareTo("") != 0) {
       try {
-        // The parsed quantity is stored in itemType and sent as the amount.
-        this.screen.itemType = Integer.parseInt(trim);
+        this.screen.quantity = Integer.parseInt(trim);
       } catch (Exception ex) {
         GameCanvas.showMessage("Số lượng phải là kiểu số nguyên dương");
         this.screen.items[1].setText("");
@@ -39,13 +38,13 @@ final class ItemGiftCommand implements Action {
       }
     }
     // Zero and negative quantities are refused.
-    if (this.screen.itemType <= 0) {
+    if (this.screen.quantity <= 0) {
       GameCanvas.showMessage("Số lượng tặng phải là số dương");
       this.screen.items[1].setText("");
       return;
     }
     // Item kinds 2 and 6 cannot be gifted.
-    if (this.screen.itemId == 2 || this.screen.itemId == 6) {
+    if (this.screen.itemKind == 2 || this.screen.itemKind == 6) {
       GameCanvas.showMessage("Vật phẩm này không thể tặng");
       this.screen.items[1].setText("");
       return;
@@ -53,8 +52,8 @@ final class ItemGiftCommand implements Action {
     GameCanvas.showWaiting("Xin chờ");
     // Sends recipient, item kind, item id and quantity.
     PacketSender.getInstance().sendStringShorts(this.screen.items[0].getText(),
-        this.screen.itemId, this.screen.itemCount,
-        this.screen.itemType);
+        this.screen.itemKind, this.screen.itemId,
+        this.screen.quantity);
     this.screen.items[1].setText("");
     this.screen.onExit();
   }

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Popup shown over the warehouse screen for selling one item; the caller sets itemName, itemId,
- * itemCount and itemType.
+ * Popup shown over the warehouse screen for selling one item; the caller sets itemName, itemKind,
+ * itemId and quantity.
  */
 public final class ItemPanel extends BaseScreen
 {
@@ -14,9 +14,9 @@ public final class ItemPanel extends BaseScreen
     private MenuItem list;
     private String[] tabNames = {"S\u1ed1 l\u01b0\u1ee3ng", "V\u1eadt ph\u1ea9m"};
     public String itemName;
+    public int itemKind = -1;
     public int itemId = -1;
-    public int itemCount = -1;
-    public int itemType = -1;
+    public int quantity = -1;
     private int listWidth;
     private int listX;
     private Button closeButton;

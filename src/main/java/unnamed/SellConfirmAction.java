@@ -10,7 +10,7 @@ final class SellConfirmAction implements Action {
    }
 
    /**
-    * The typed quantity goes into itemType. Blank, non-numeric, non-positive or unsellable input
+    * The typed number is kept as quantity. Blank, non-numeric, non-positive or unsellable input
     * shows a message, and every path clears the input.
     */
    public final void perform() {
@@ -21,7 +21,7 @@ final class SellConfirmAction implements Action {
       } else {
          if (input.compareTo("") != 0) {
             try {
-               this.panel.itemType = Integer.parseInt(input);
+               this.panel.quantity = Integer.parseInt(input);
             } catch (Exception e) {
                GameCanvas.showMessage("Số lượng phải là kiểu số");
                ItemPanel.getList(this.panel).setText("");
@@ -29,15 +29,15 @@ final class SellConfirmAction implements Action {
             }
          }
 
-         if (this.panel.itemType <= 0) {
+         if (this.panel.quantity <= 0) {
             GameCanvas.showMessage("Số lượng bán phải là số dương !");
             ItemPanel.getList(this.panel).setText("");
-         } else if (this.panel.itemId == 2 || this.panel.itemId == 6) {
+         } else if (this.panel.itemKind == 2 || this.panel.itemKind == 6) {
             GameCanvas.showMessage("Vật phẩm này không thể bán");
             ItemPanel.getList(this.panel).setText("");
          } else {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendShortTriple(this.panel.itemType, this.panel.itemId, this.panel.itemCount);
+            PacketSender.getInstance().sendShortTriple(this.panel.quantity, this.panel.itemKind, this.panel.itemId);
             ItemPanel.getList(this.panel).setText("");
             this.panel.onExit();
          }

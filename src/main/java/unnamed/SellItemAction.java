@@ -20,33 +20,32 @@ final class SellItemAction implements Action {
         // gives 7; any other tab leaves the old itemId in place.
         switch (FarmMenu.getOwner(this.panel).selectedTab) {
             case 0:
-                ItemPanel.getInstance().itemId = 1;
+                ItemPanel.getInstance().itemKind = 1;
                 break;
             case 1:
-                ItemPanel.getInstance().itemId = 0;
+                ItemPanel.getInstance().itemKind = 0;
                 break;
             case 2:
-                ItemPanel.getInstance().itemId = 3;
+                ItemPanel.getInstance().itemKind = 3;
                 break;
             case 3:
-                ItemPanel.getInstance().itemId = 2;
+                ItemPanel.getInstance().itemKind = 2;
                 break;
             case 4:
-                ItemPanel.getInstance().itemId = 5;
+                ItemPanel.getInstance().itemKind = 5;
                 break;
             case 5:
-                ItemPanel.getInstance().itemId = 4;
+                ItemPanel.getInstance().itemKind = 4;
                 break;
             case 6:
-                ItemPanel.getInstance().itemId = 7;
+                ItemPanel.getInstance().itemKind = 7;
         }
         // Types 2, 4, 5 and 6 cannot be sold.
-        if (ItemPanel.getInstance().itemId == 2 || ItemPanel.getInstance().itemId == 5 || ItemPanel.getInstance().itemId == 4 || ItemPanel.getInstance().itemId == 6) {
+        if (ItemPanel.getInstance().itemKind == 2 || ItemPanel.getInstance().itemKind == 5 || ItemPanel.getInstance().itemKind == 4 || ItemPanel.getInstance().itemKind == 6) {
             GameCanvas.showMessage("Vật phẩm này không thể bán");
         } else {
             ItemPanel.getInstance().itemName = item.label;
-            // The slot's id goes into itemCount.
-            ItemPanel.getInstance().itemCount = item.id;
+            ItemPanel.getInstance().itemId = item.id;
             ((ItemPanel) ItemPanel.getInstance()).parent = WarehouseScreen.getInstance();
             ItemPanel.getInstance().onShow();
         }
