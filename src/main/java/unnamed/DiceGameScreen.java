@@ -165,12 +165,12 @@ public final class DiceGameScreen extends GameTable {
 		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		graphics.drawImage(tableImage, 0, GameCanvas.screenHeight - tableImage.getHeight() - GameCanvas.softKeyHeight, 0);
 		if (started) {
-			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			TextBox2.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
 			}
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
 			if (showResult) {
 				// The highlight turns green on one frame in three and is red otherwise, which
@@ -196,7 +196,7 @@ public final class DiceGameScreen extends GameTable {
 			int fx = boxX + 10 + 50 * selCol;
 			int fy = boxY + 20 + 50 * selRow;
 			if (countdown != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
-				Draw.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
+				TextBox2.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
 			}
 			Image starImg = GameImages.getInstance().starImage;
 			graphics.drawRegion(starImg, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
@@ -212,7 +212,7 @@ public final class DiceGameScreen extends GameTable {
 						int cy = boxY + 20 + 50 * (col / 3);
 						// Each seat draws its marker in its own quarter of the cell: odd seats use
 						// the right half and seats 2 and 3 use the bottom half.
-						Draw.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
+						TextBox2.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
 								cy + (row / 2 == 0 ? 0 : 25));
 						if (row == 2) {
 							cx += 7;
@@ -225,20 +225,20 @@ public final class DiceGameScreen extends GameTable {
 			if (isPlacing) {
 				fx = boxX + 10 + 50 * selCol;
 				fy = boxY + 20 + 50 * selRow;
-				Draw.drawSideArrows(graphics, fx + 10, fy, 30, flipFrame);
+				TextBox2.drawSideArrows(graphics, fx + 10, fy, 30, flipFrame);
 				// Switches between 2 and 0 on every frame to animate the arrows.
 				flipFrame = 2 - flipFrame;
-				Draw.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
+				TextBox2.drawRadio(graphics, myIndex % 3, fx + 10, fy + 10);
 				TextRenderer.drawText(graphics, betValue + "", fx + 30, fy + 10, 65280, 0, 4);
 			}
-			Draw.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
-			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
+			TextBox2.fillFramedRect(graphics, boxX + 40, boxY + 120, 80, 80, 2, 16575940, 15879244);
+			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY, 65, 65, 100, 100);
 			for (int i = 0; i < 3; i++) {
-				Draw.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
+				TextBox2.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
 			}
 			// Lid of the cup, drawn over the dice; holdProgress slides it down by up to 60 px to
 			// show the result.
-			Draw.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
+			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
 					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
@@ -246,7 +246,7 @@ public final class DiceGameScreen extends GameTable {
 						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
 								i / 2 == 0 ? 45 : GameCanvas.screenHeight - GameCanvas.softKeyHeight - 43, 0, graphics);
 					} else {
-						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
 						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
@@ -254,15 +254,15 @@ public final class DiceGameScreen extends GameTable {
 				}
 			}
 			if (showScore) {
-				Draw.drawLabel(graphics, GameCanvas.centerX - 10, 10, countdown + "");
+				TextBox2.drawLabel(graphics, GameCanvas.centerX - 10, 10, countdown + "");
 			}
 		} else {
-			Draw.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
+			TextBox2.fillFramedRect(graphics, boxX, boxY, 160, 204, 2, 16575940, 15879244);
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 20, 40, 40, 16359989, 16449214);
 			}
 			for (int i = 0; i < 3; i++) {
-				Draw.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
+				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
 			Image starImg2 = GameImages.getInstance().starImage;
 			graphics.drawRegion(starImg2, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
@@ -276,7 +276,7 @@ public final class DiceGameScreen extends GameTable {
 					if (seats[i].id == hostId) {
 						GameImages.getInstance().tickButton.drawFrame(0, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 67, i / 2 == 0 ? 45 : boxY + 120, 0, graphics);
 					} else {
-						Draw.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
+						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
 					if (showNames2) {
 						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
@@ -289,7 +289,7 @@ public final class DiceGameScreen extends GameTable {
 			}
 		}
 		if (chatLine != null && chatLine.length() != 0) {
-			Draw.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
+			TextBox2.fillFramedRect(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
 			TextRenderer.drawText(graphics, chatLine, 5, 10, 0, 6);
 			chatTimer++;
 			// A chat line stays on screen for about 50 frames.
@@ -303,7 +303,7 @@ public final class DiceGameScreen extends GameTable {
 			graphics.drawRegion(GameImages.getInstance().starImage, 115, 47, 17, 13, 0, GameCanvas.screenWidth - 20, 20, 20);
 		}
 		if (currentBet > 0) {
-			Draw.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.softKeyHeight + 15, currentBet + "");
+			TextBox2.drawLabel(graphics, GameCanvas.centerX - 10, GameCanvas.softKeyHeight + 15, currentBet + "");
 		}
 		super.paint(graphics);
 	}

@@ -1528,11 +1528,11 @@ public final class FarmScreen extends BaseScreen {
 
     public final void showFriends(Vector friends) {
         GameData.getInstance().pendingTrades = friends;
-        ListCursor.getInstance().setItems(friends);
+        InventoryScreen.getInstance().setItems(friends);
         Button chatButton = new Button("Chat", new ClearAction(this));
         Button visitButton = new Button("Thăm nhà", new ChallengeAction(this));
         Button menuButton = new Button("Menu", new ManageListMenuAction(this));
-        ListCursor.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
+        InventoryScreen.getInstance().show("Bạn bè", menuButton, chatButton, visitButton);
         GameCanvas.refresh();
     }
 
@@ -1558,20 +1558,20 @@ public final class FarmScreen extends BaseScreen {
         } else if (farmScreen.chatGroup == 4) {
             data.chatCache = levels;
         }
-        ListCursor.getInstance().setItems(levels);
+        InventoryScreen.getInstance().setItems(levels);
         Button chatButton = new Button("Chat", new ClearSelectionAction(this));
         Button pickButton = new Button("Chọn", new PlayerMenuAction(this));
         Button historyButton = new Button("Kỷ lục", new ProfileMenuAction(this));
         if (farmScreen.chatGroup == 0) {
-            ListCursor.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 1) {
-            ListCursor.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 2) {
-            ListCursor.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 3) {
-            ListCursor.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
         } else if (farmScreen.chatGroup == 4) {
-            ListCursor.getInstance().show(GameImages.rankTitle, historyButton, chatButton, pickButton);
+            InventoryScreen.getInstance().show(GameImages.rankTitle, historyButton, chatButton, pickButton);
         }
         GameCanvas.refresh();
     }
@@ -1762,9 +1762,9 @@ public final class FarmScreen extends BaseScreen {
             }
 
             GameData.getInstance().hintCache = results;
-            ListCursor.getInstance().setItems(results);
+            InventoryScreen.getInstance().setItems(results);
             Button searchButton = new Button("Kết bạn", new AddFriendAction(this));
-            ListCursor.getInstance().show("Tìm kiếm", null, searchButton);
+            InventoryScreen.getInstance().show("Tìm kiếm", null, searchButton);
             GameCanvas.refresh();
         } else {
             GameCanvas.showMessage("Không tìm thấy bạn");
@@ -1791,10 +1791,10 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void showTopUp(Vector nap) {
-        ListCursor.getInstance().setItems(nap);
+        InventoryScreen.getInstance().setItems(nap);
         Button help = new Button("Chọn", new SmsSendCommand(this));
         GameCanvas.refresh();
-        ListCursor.getInstance().show("Nạp Tiền", null, help);
+        InventoryScreen.getInstance().show("Nạp Tiền", null, help);
     }
 
     /**
@@ -1852,8 +1852,8 @@ public final class FarmScreen extends BaseScreen {
         }
 
         GameData.getInstance().shopCache = diary;
-        ListCursor.getInstance().setItems(diary);
-        ListCursor.getInstance().show("Nhật ký", null, null);
+        InventoryScreen.getInstance().setItems(diary);
+        InventoryScreen.getInstance().show("Nhật ký", null, null);
     }
 
     public final void showDailyMission(byte missionNumber, int goldReward, int xpReward, int gemReward, int p1, int p2, Vector p3, boolean isCompleted, Vector requirements, int p4) {
@@ -1980,7 +1980,7 @@ public final class FarmScreen extends BaseScreen {
 
     public final void showChoosePiece(Vector pieces) {
         matchPieces = pieces;
-        ListCursor.getInstance().setItems(matchPieces);
+        InventoryScreen.getInstance().setItems(matchPieces);
         InventoryScreen.getInstance().show("Chọn câu ghép", null, new Button("Chọn", new ConfirmComboAction(this)));
     }
 

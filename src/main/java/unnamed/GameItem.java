@@ -370,7 +370,7 @@ public final class GameItem extends BaseWidget {
                 lineX = x;
             }
 
-            Draw.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            TextBox2.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
@@ -393,7 +393,7 @@ public final class GameItem extends BaseWidget {
         g.setColor(6584236);
         g.fillRect(x, y, 33, 33);
         GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 1, 0);
-        Draw.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
+        TextBox2.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
         TextRenderer.drawSmallText(g, this.shortName, x + 35, y + 5, 0, 20);
         TextRenderer.drawText(g, "" + this.amounts[2], x + 35, y + 18, 20);
         if (this.tooltipLines.size() > 0) {
@@ -401,7 +401,7 @@ public final class GameItem extends BaseWidget {
             int boxY = y - 5;
             int boxX = x + 33;
             int lineX = x + 30;
-            Draw.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            TextBox2.fillFramedRect(g, boxX, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
@@ -438,7 +438,7 @@ public final class GameItem extends BaseWidget {
                 x += 37;
             }
 
-            Draw.fillFramedRect(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            TextBox2.fillFramedRect(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
             int count = this.tooltipLines.size();
 
             for (int i = 0; i < count; ++i) {
