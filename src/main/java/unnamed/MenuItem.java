@@ -50,10 +50,6 @@ public final class MenuItem {
         this.inputMode = mode;
     }
 
-    public final void setIndex(int mode) {
-        setInputMode(mode);
-    }
-
     public final int getInputMode() {
         return this.inputMode;
     }

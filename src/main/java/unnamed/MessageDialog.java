@@ -23,7 +23,7 @@ public final class MessageDialog extends ActionPanel {
      */
     public final void show(String message, Action a, int color) {
         menu.setText("");
-        menu.setIndex(color);
+        menu.setInputMode(color);
         // Text must be wrapped before paint, because paint reads lines.
         lines = TextRenderer.font.wrap(message, GameCanvas.screenWidth - 40);
         okAction = a;
