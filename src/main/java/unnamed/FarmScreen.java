@@ -474,10 +474,6 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.refresh();
     }
 
-    public static void refreshPanel() {
-        refreshScreen();
-    }
-
     public static void refreshScreen() {
         PacketSender.getInstance().sendEmptyH();
     }
@@ -1877,25 +1873,8 @@ public final class FarmScreen extends BaseScreen {
         }
     }
 
-    public final void acceptMission(int missionId, int missionType) {
-        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new MissionAcceptedAction(this, missionId, missionType));
-    }
-
-    // The names ServerMessageHandler uses for four of the answers above.
-    public final void updateMoney(int gold, int xu) {
-        acceptMission(gold, xu);
-    }
-
-    public final void showNames(Vector names) {
-        showDiary(names);
-    }
-
-    public final void setOnlineFriends(Vector players) {
-        showSearchResults(players);
-    }
-
-    public final void showFarm(short number, short gold, short xu, short experience, Vector items, int level) {
-        showRewardList(number, gold, xu, experience, items, level);
+    public final void acceptMission(int gold, int xu) {
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new MissionAcceptedAction(this, gold, xu));
     }
 
     public static void addFriend(GameItem p1) {

@@ -486,7 +486,7 @@ public final class ServerMessageHandler implements MessageListener {
                     msg.getDataInput().readShort();
                     int money = msg.getDataInput().readInt();
                     int coins = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().updateMoney(money, coins);
+                    FarmScreen.getInstance().acceptMission(money, coins);
                     break;
                 }
 
@@ -573,7 +573,7 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.label = msg.getDataInput().readUTF();
                         names.addElement(slot);
                     }
-                    FarmScreen.getInstance().showNames(names);
+                    FarmScreen.getInstance().showDiary(names);
                     break;
                 }
 
@@ -621,7 +621,7 @@ public final class ServerMessageHandler implements MessageListener {
                             onlineList.addElement(friend);
                         }
                     }
-                    FarmScreen.getInstance().setOnlineFriends(onlineList);
+                    FarmScreen.getInstance().showSearchResults(onlineList);
                     break;
                 }
 
@@ -839,7 +839,7 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.quantity = msg.getDataInput().readShort();
                         slotList.addElement(slot);
                     }
-                    FarmScreen.getInstance().showFarm(playerId, playerLevel, guildId, energy, slotList, experience);
+                    FarmScreen.getInstance().showRewardList(playerId, playerLevel, guildId, energy, slotList, experience);
                     break;
                 }
 
