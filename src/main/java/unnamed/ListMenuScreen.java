@@ -68,14 +68,6 @@ public class ListMenuScreen extends BaseScreen {
 	 * pixel margin for the title box.
 	 */
 	public final void showWithTitle(String title) {
-		setTitle(title);
-	}
-
-	public final void clearItems() {
-		release();
-	}
-
-	public final void setTitle(String title) {
 		this.selectedIndex = 0;
 		this.subScreen = MainMenuScreen.getInstance();
 		if (GameCanvas.screenWidth > 160) {
@@ -105,7 +97,7 @@ public class ListMenuScreen extends BaseScreen {
 	public final void paint(Graphics g) {
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		this.subScreen.paint(g);
-		TextBox2.getInstance().paintTitle(g);
+		TextBox2.getInstance().drawTitledPanel(g);
 		ScreenPosition range;
 		int y;
 		if (GameCanvas.screenWidth > 160) {

@@ -22,7 +22,7 @@ public class PacketHandler2 {
                 // Type 2: selected room byte, then repeated table records until the stream is
                 // empty.
                 case 2: {
-                    ListMenuScreen.getInstance().clearItems();
+                    ListMenuScreen.getInstance().release();
                     Vector vector = new Vector();
                     byte selectedRoom = byteStreamHolder.getDataInput().readByte();
                     // Records are read until no bytes remain, so a short trailing record raises
@@ -72,7 +72,7 @@ public class PacketHandler2 {
                 // minimum level byte.
                 case 1: {
                     Vector vector = new Vector();
-                    ItemListScreen.getInstance().clearItems();
+                    ItemListScreen.getInstance().release();
                     while (byteStreamHolder.getDataInput().available() > 0) {
                         BoardPlayerItem boardPlayerItem = new BoardPlayerItem();
                         boardPlayerItem.id = byteStreamHolder.getDataInput().readByte();

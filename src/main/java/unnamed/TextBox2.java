@@ -106,10 +106,6 @@ public class TextBox2 {
       this.visibleCount = visibleCount;
    }
 
-   public final void paintTitle(Graphics g) {
-      drawTitledPanel(g);
-   }
-
    public final void drawTitledPanel(Graphics g) {
       // Translation and clip are reset so drawing uses absolute screen coordinates whatever the
       // caller left set.
