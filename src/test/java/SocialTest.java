@@ -66,7 +66,7 @@ public class SocialTest extends ClientHarness {
         binh.send(-30, server.account("ana").id, true);
         waitFor("binh's answer", new Condition() {
             public boolean holds() {
-                return GameData.getInstance().pendingTrades != null && GameData.getInstance().pendingTrades.size() == 1;
+                return GameData.getInstance().friendList != null && GameData.getInstance().friendList.size() == 1;
             }
         });
         fire(); // OK on "binh đã đồng ý kết bạn"
@@ -168,7 +168,7 @@ public class SocialTest extends ClientHarness {
         fire(); // Đại gia
         waitFor("the Xu board", new Condition() {
             public boolean holds() {
-                return FarmScreen.getInstance().chatGroup == 2 && GameData.getInstance().giftCache != null
+                return FarmScreen.getInstance().chatGroup == 2 && GameData.getInstance().tycoonRanking != null
                         && screen() instanceof InventoryScreen;
             }
         });
@@ -190,7 +190,7 @@ public class SocialTest extends ClientHarness {
         farmMenu(JOURNAL);
         waitFor("the journal", new Condition() {
             public boolean holds() {
-                return screen() instanceof InventoryScreen && GameData.getInstance().shopCache != null;
+                return screen() instanceof InventoryScreen && GameData.getInstance().journal != null;
             }
         });
         assertTrue(InventoryScreen.getInstance().getItemCount() >= 2);

@@ -12,7 +12,7 @@ final class AddFriendAction implements Action {
       if ((selected = (GameItem)InventoryScreen.getInstance().getSelectedItem()).id == MainMidlet.m_myPlayerInfo.id) {
          GameCanvas.showMessage("Không thể thêm bạn");
       } else {
-         if (GameData.getInstance().pendingTrades != null && GameData.getInstance().pendingTrades.contains(selected)) {
+         if (GameData.getInstance().friendList != null && GameData.getInstance().friendList.contains(selected)) {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
             return;
          }

@@ -16,8 +16,8 @@ final class DeleteItemAction implements Action {
             return;
         }
         PacketSender.getInstance().sendIntH(selected.id);
-        if (GameData.getInstance().pendingTrades != null) {
-            GameData.getInstance().pendingTrades.removeElement(selected);
+        if (GameData.getInstance().friendList != null) {
+            GameData.getInstance().friendList.removeElement(selected);
         }
         InventoryScreen.getInstance().removeItem(selected);
     }

@@ -1512,9 +1512,9 @@ public final class FarmScreen extends BaseScreen {
             }
 
             partner.enabled = true;
-            // The partner is added to pendingTrades at most once; a list not yet asked for comes whole.
-            if (GameData.getInstance().pendingTrades != null && !GameData.getInstance().pendingTrades.contains(partner)) {
-                GameData.getInstance().pendingTrades.addElement(partner);
+            // The partner is added to friendList at most once; a list not yet asked for comes whole.
+            if (GameData.getInstance().friendList != null && !GameData.getInstance().friendList.contains(partner)) {
+                GameData.getInstance().friendList.addElement(partner);
             }
         } else {
             GameCanvas.showMessage(new StringBuffer().append(partner.label).append(" không đồng ý").toString());
@@ -1523,7 +1523,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void showFriends(Vector friends) {
-        GameData.getInstance().pendingTrades = friends;
+        GameData.getInstance().friendList = friends;
         InventoryScreen.getInstance().setItems(friends);
         Button chatButton = new Button("Chat", new ClearAction(this));
         Button visitButton = new Button("Thăm nhà", new ChallengeAction(this));
@@ -1536,23 +1536,23 @@ public final class FarmScreen extends BaseScreen {
         GameData data = GameData.getInstance();
         FarmScreen farmScreen = this;
 
-        data.mapCache = null;
-        data.rankCache = null;
-        data.giftCache = null;
-        data.scoreCache = null;
-        data.chatCache = null;
+        data.levelRanking = null;
+        data.landlordRanking = null;
+        data.tycoonRanking = null;
+        data.masterRanking = null;
+        data.eventRanking = null;
         // chatGroup 0 to 4 selects which ranking receives the list and which title is shown. Other
         // values store nothing and show nothing.
         if (farmScreen.chatGroup == 0) {
-            data.mapCache = levels;
+            data.levelRanking = levels;
         } else if (farmScreen.chatGroup == 1) {
-            data.rankCache = levels;
+            data.landlordRanking = levels;
         } else if (farmScreen.chatGroup == 2) {
-            data.giftCache = levels;
+            data.tycoonRanking = levels;
         } else if (farmScreen.chatGroup == 3) {
-            data.scoreCache = levels;
+            data.masterRanking = levels;
         } else if (farmScreen.chatGroup == 4) {
-            data.chatCache = levels;
+            data.eventRanking = levels;
         }
         InventoryScreen.getInstance().setItems(levels);
         Button chatButton = new Button("Chat", new ClearSelectionAction(this));
@@ -1752,12 +1752,12 @@ public final class FarmScreen extends BaseScreen {
 
     public final void showSearchResults(Vector results) {
         if (results.size() > 0) {
-            if (GameData.getInstance().hintCache != null) {
-                GameData.getInstance().hintCache.removeAllElements();
-                GameData.getInstance().hintCache = null;
+            if (GameData.getInstance().searchResults != null) {
+                GameData.getInstance().searchResults.removeAllElements();
+                GameData.getInstance().searchResults = null;
             }
 
-            GameData.getInstance().hintCache = results;
+            GameData.getInstance().searchResults = results;
             InventoryScreen.getInstance().setItems(results);
             Button searchButton = new Button("Kết bạn", new AddFriendAction(this));
             InventoryScreen.getInstance().show("Tìm kiếm", null, searchButton);
@@ -1842,12 +1842,12 @@ public final class FarmScreen extends BaseScreen {
 
     public static void showDiary(Vector diary) {
         GameCanvas.refresh();
-        if (GameData.getInstance().shopCache != null) {
-            GameData.getInstance().shopCache.removeAllElements();
-            GameData.getInstance().shopCache = null;
+        if (GameData.getInstance().journal != null) {
+            GameData.getInstance().journal.removeAllElements();
+            GameData.getInstance().journal = null;
         }
 
-        GameData.getInstance().shopCache = diary;
+        GameData.getInstance().journal = diary;
         InventoryScreen.getInstance().setItems(diary);
         InventoryScreen.getInstance().show("Nhật ký", null, null);
     }

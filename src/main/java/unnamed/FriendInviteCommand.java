@@ -21,9 +21,9 @@ final class FriendInviteCommand implements Action {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;
         }
-        // pendingTrades may be null, so the null check must come before contains.
-        if (GameData.getInstance().pendingTrades != null
-                && GameData.getInstance().pendingTrades.contains(item)) {
+        // friendList may be null, so the null check must come before contains.
+        if (GameData.getInstance().friendList != null
+                && GameData.getInstance().friendList.contains(item)) {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
             return;
         }

@@ -41,14 +41,14 @@ public final class GameData {
     public Vector avatarList = new Vector();
     public Vector cardList = new Vector();
 
-    public Vector pendingTrades = null;
-    public Vector shopCache = null;
-    public Vector hintCache = null;
-    public Vector mapCache = null;
-    public Vector rankCache = null;
-    public Vector giftCache = null;
-    public Vector scoreCache = null;
-    public Vector chatCache = null;
+    public Vector friendList = null;
+    public Vector journal = null;
+    public Vector searchResults = null;
+    public Vector levelRanking = null;
+    public Vector landlordRanking = null;
+    public Vector tycoonRanking = null;
+    public Vector masterRanking = null;
+    public Vector eventRanking = null;
 
     private Vector pets = null;
     private Vector decorations = null;
@@ -1522,15 +1522,15 @@ public final class GameData {
     }
 
     /**
-     * shopCache and chatCache are left in place.
+     * journal and eventRanking are left in place.
      */
     public final void clearCaches() {
-        giftCache = null;
-        mapCache = null;
-        rankCache = null;
-        scoreCache = null;
-        pendingTrades = null;
-        hintCache = null;
+        tycoonRanking = null;
+        levelRanking = null;
+        landlordRanking = null;
+        masterRanking = null;
+        friendList = null;
+        searchResults = null;
     }
 
     public final InventorySlot findCard(int id) {

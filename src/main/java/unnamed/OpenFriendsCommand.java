@@ -15,11 +15,11 @@ final class OpenFriendsCommand implements Action {
     @Override
     public final void perform() {
         // A null list means never loaded; an empty list is shown as is.
-        if (GameData.getInstance().pendingTrades == null) {
+        if (GameData.getInstance().friendList == null) {
             GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendEmptyN();
             return;
         }
-        ShowMainMenuCommand.getOwner(this.owner).showFriends(GameData.getInstance().pendingTrades);
+        ShowMainMenuCommand.getOwner(this.owner).showFriends(GameData.getInstance().friendList);
     }
 }

@@ -18,7 +18,7 @@ final class OpenItemAction implements Action {
     public final void perform() {
         GameData data = GameData.getInstance();
         // One list per board, in the order of FarmScreen.chatGroup.
-        Vector[] boards = new Vector[] {data.mapCache, data.rankCache, data.giftCache, data.scoreCache, data.chatCache};
+        Vector[] boards = new Vector[] {data.levelRanking, data.landlordRanking, data.tycoonRanking, data.masterRanking, data.eventRanking};
         int group = ProfileMenuAction.getFarm(this.menu).chatGroup;
         Vector list = group >= 0 && group < boards.length ? boards[group] : null;
         for (int i = 0; list != null && i < list.size(); i++) {

@@ -14,7 +14,7 @@ final class OpenRankingCommand implements Action {
 
     @Override
     public final void perform() {
-        if (GameData.getInstance().mapCache == null) {
+        if (GameData.getInstance().levelRanking == null) {
             // the reply is stored and titled by the group, so it is set before asking
             ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
             GameCanvas.showWaiting("Xin chờ");
@@ -23,6 +23,6 @@ final class OpenRankingCommand implements Action {
         }
         // Group is reset to 0 before the list is shown.
         ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
-        ShowMainMenuCommand.getOwner(this.owner).showFriendLevels(GameData.getInstance().mapCache);
+        ShowMainMenuCommand.getOwner(this.owner).showFriendLevels(GameData.getInstance().levelRanking);
     }
 }

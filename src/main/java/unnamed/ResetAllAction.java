@@ -8,12 +8,12 @@ final class ResetAllAction implements Action {
     }
 
     public final void perform() {
-        GameData.clearVector(GameData.getInstance().pendingTrades);
-        GameData.clearVector(GameData.getInstance().shopCache);
-        GameData.clearVector(GameData.getInstance().hintCache);
-        GameData.getInstance().pendingTrades = null;
-        GameData.getInstance().shopCache = null;
-        GameData.getInstance().hintCache = null;
+        GameData.clearVector(GameData.getInstance().friendList);
+        GameData.clearVector(GameData.getInstance().journal);
+        GameData.clearVector(GameData.getInstance().searchResults);
+        GameData.getInstance().friendList = null;
+        GameData.getInstance().journal = null;
+        GameData.getInstance().searchResults = null;
         MainMenuScreen.getInstance().onShow();
     }
 }

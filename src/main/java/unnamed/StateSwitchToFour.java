@@ -16,7 +16,7 @@ final class StateSwitchToFour implements Action {
     @Override
     public final void perform() {
         if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 4) {
-            if (GameData.getInstance().chatCache == null) {
+            if (GameData.getInstance().eventRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 4 and a
@@ -25,7 +25,7 @@ final class StateSwitchToFour implements Action {
                 PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().chatCache);
+            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().eventRanking);
         }
     }
 }

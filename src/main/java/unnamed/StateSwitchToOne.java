@@ -16,7 +16,7 @@ final class StateSwitchToOne implements Action {
     @Override
     public final void perform() {
         if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 1) {
-            if (GameData.getInstance().rankCache == null) {
+            if (GameData.getInstance().landlordRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 1 and a
@@ -25,7 +25,7 @@ final class StateSwitchToOne implements Action {
                 PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().rankCache);
+            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().landlordRanking);
         }
     }
 }

@@ -16,7 +16,7 @@ final class StateSwitchToTwo implements Action {
     @Override
     public final void perform() {
         if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 2) {
-            if (GameData.getInstance().giftCache == null) {
+            if (GameData.getInstance().tycoonRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 2 and a
@@ -25,7 +25,7 @@ final class StateSwitchToTwo implements Action {
                 PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().giftCache);
+            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().tycoonRanking);
         }
     }
 }

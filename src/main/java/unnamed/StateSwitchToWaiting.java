@@ -16,7 +16,7 @@ final class StateSwitchToWaiting implements Action {
     @Override
     public final void perform() {
         if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 3) {
-            if (GameData.getInstance().scoreCache == null) {
+            if (GameData.getInstance().masterRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 3 and a
@@ -25,7 +25,7 @@ final class StateSwitchToWaiting implements Action {
                 PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().scoreCache);
+            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().masterRanking);
         }
     }
 }

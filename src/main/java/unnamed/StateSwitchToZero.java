@@ -16,7 +16,7 @@ final class StateSwitchToZero implements Action {
     @Override
     public final void perform() {
         if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 0) {
-            if (GameData.getInstance().mapCache == null) {
+            if (GameData.getInstance().levelRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 0 and a
@@ -25,7 +25,7 @@ final class StateSwitchToZero implements Action {
                 PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().mapCache);
+            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().levelRanking);
         }
     }
 }
