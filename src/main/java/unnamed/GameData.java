@@ -577,7 +577,7 @@ public final class GameData {
         Vector vis = new Vector();
         for (int i = 0; i < seeds.size(); i++) {
             ItemDetail b = (ItemDetail) seeds.elementAt(i);
-            if (b.category == MainMidlet.m_myPlayerInfo.id || b.category == -1) {
+            if (b.owner == MainMidlet.m_myPlayerInfo.id || b.owner == -1) {
                 vis.addElement(b);
             }
         }
@@ -1215,11 +1215,11 @@ public final class GameData {
                 b.id = dis.readShort();
                 b.label = dis.readUTF();
                 b.itemId = dis.readShort();
-                b.category = dis.readShort();
+                b.owner = dis.readShort();
                 b.amounts[0] = dis.readInt();
                 b.amounts[1] = dis.readInt();
                 b.time = dis.readShort();
-                b.itemId2 = dis.readShort();
+                b.wormId = dis.readShort();
                 b.price = dis.readInt();
                 b.level = dis.readShort();
                 b.sellPrice = dis.readShort();
@@ -1250,11 +1250,11 @@ public final class GameData {
                 dos.writeShort(b.id);
                 dos.writeUTF(b.label);
                 dos.writeShort(b.itemId);
-                dos.writeShort(b.category);
+                dos.writeShort(b.owner);
                 dos.writeInt(b.amounts[0]);
                 dos.writeInt(b.amounts[1]);
                 dos.writeShort(b.time);
-                dos.writeShort(b.itemId2);
+                dos.writeShort(b.wormId);
                 dos.writeInt(b.price);
                 dos.writeShort(b.level);
                 dos.writeShort(b.sellPrice);

@@ -11,17 +11,17 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemDetail extends BaseWidget {
     public short grade;
     public int itemId;
-    public short category;
+    public short owner;
     public int price;
     public short harvestInterval;
-    public short itemId2;
+    public short wormId;
     public short time;
     public short level;
     public int sellPrice;
     public int stock;
     public short variant;
 
-    public final void drawIn(Graphics ggg, int x, int y, int width, int height) {
+    public final void drawIn(Graphics g, int x, int y, int width, int height) {
     }
 
     public final void clearLines() {
@@ -52,9 +52,9 @@ public final class ItemDetail extends BaseWidget {
         this.lines.addElement(line);
         line = new StringBuffer().append("Kinh nghiệm ").append(this.anchorX).toString();
         this.lines.addElement(line);
-        ItemMenu sp = GameData.getInstance().findWorm(this.itemId2);
-        if (sp != null) {
-            line = new StringBuffer().append("Thu hút ").append(sp.label).toString();
+        ItemMenu worm = GameData.getInstance().findWorm(this.wormId);
+        if (worm != null) {
+            line = new StringBuffer().append("Thu hút ").append(worm.label).toString();
             this.lines.addElement(line);
         } else {
             line = "Không thu hút sâu";
@@ -76,7 +76,7 @@ public final class ItemDetail extends BaseWidget {
         this.height = (this.lines.size() * 15) + 15;
     }
 
-    public final void drawAt(Graphics ggg, int x, int y) {
-        GameImages.getInstance().drawUpButton(ggg, this.typeId - 1, x - 16, y - 15, 0);
+    public final void drawAt(Graphics g, int x, int y) {
+        GameImages.getInstance().drawUpButton(g, this.typeId - 1, x - 16, y - 15, 0);
     }
 }

@@ -936,7 +936,7 @@ public final class ServerMessageHandler implements MessageListener {
                         if (pets[i].id != -1) {
                             pets[i].item.id = msg.getDataInput().readShort();
                             if (pets[i].item.id != -1) {
-                                // The icon id, height, level, name, stock and itemId2 come from
+                                // The icon id, height, level, name, stock and wormId come from
                                 // the locally loaded item table, not from the stream. The static
                                 // data (-5 category 0) must therefore have been loaded before this
                                 // message arrives.
@@ -961,7 +961,7 @@ public final class ServerMessageHandler implements MessageListener {
                                 // field.
                                 msg.getDataInput().readInt();
                                 pets[i].item.showBadge = msg.getDataInput().readByte() == 1;
-                                pets[i].item.stealCount = detail.itemId2;
+                                pets[i].item.stealCount = detail.wormId;
                                 pets[i].item.isStolen = msg.getDataInput().readByte() == 1;
                                 pets[i].item.auxFlag = msg.getDataInput().readByte() == 1;
                             }
@@ -1167,11 +1167,11 @@ public final class ServerMessageHandler implements MessageListener {
                                 detail.id = msg.getDataInput().readShort();
                                 detail.label = msg.getDataInput().readUTF();
                                 detail.itemId = msg.getDataInput().readShort();
-                                detail.category = msg.getDataInput().readShort();
+                                detail.owner = msg.getDataInput().readShort();
                                 detail.amounts[0] = msg.getDataInput().readInt();
                                 detail.amounts[1] = msg.getDataInput().readInt();
                                 detail.time = msg.getDataInput().readShort();
-                                detail.itemId2 = msg.getDataInput().readShort();
+                                detail.wormId = msg.getDataInput().readShort();
                                 detail.price = msg.getDataInput().readInt();
                                 detail.level = msg.getDataInput().readShort();
                                 detail.sellPrice = msg.getDataInput().readInt();
