@@ -19,7 +19,7 @@ final class FeedMenuAction implements Action {
       if (ShowActionMenuCommand.getOwner(this.owner).pets.size() > 0) {
          Button feedButton = new Button("Cho ăn", new FeedPetAction(this));
          InventoryScreen.getInstance().setItems(ShowActionMenuCommand.getOwner(this.owner).pets);
-         InventoryScreen.getInstance().show("Vật nuôi", feedButton, (Button)null);
+         InventoryScreen.getInstance().show("Vật nuôi", feedButton, null);
       } else {
          GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ConfirmCloseAction(this));
       }

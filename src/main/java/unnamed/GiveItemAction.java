@@ -43,7 +43,7 @@ final class GiveItemAction implements Action {
             }
             GiftFriendScreen.getInstance().itemName = item.label;
             GiftFriendScreen.getInstance().itemId = item.id;
-            ((GiftFriendScreen) GiftFriendScreen.getInstance()).parent = WarehouseScreen.getInstance();
+            GiftFriendScreen.getInstance().parent = WarehouseScreen.getInstance();
             GiftFriendScreen.getInstance().onShow();
         } else {
             GameCanvas.showMessage("Động vật không thể gửi tặng");

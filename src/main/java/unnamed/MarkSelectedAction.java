@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Marks the plot under the cursor and starts a drag from that index; that plot must be a
- * PetSprite.
+ * Marks the plot under the cursor and starts a drag from that index.
  */
 final class MarkSelectedAction implements Action {
     private final FarmScreen owner;
@@ -12,7 +11,7 @@ final class MarkSelectedAction implements Action {
     }
 
     public final void perform() {
-        ((OwnedItem) this.owner.plots[this.owner.cursor[0]]).selected = true;
+        this.owner.plots[this.owner.cursor[0]].selected = true;
         FarmScreen.setDragging(this.owner, true);
         this.owner.dragStartIndex = this.owner.cursor[0];
     }

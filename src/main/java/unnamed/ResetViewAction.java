@@ -16,8 +16,8 @@ final class ResetViewAction implements Action {
 	 */
 	public final void perform() {
 		GameCanvas.closeMenu();
-		FarmScreen.setSelectedItem(this.owner,(ItemSlot)null);
-		FarmScreen.setSelectedCommand(this.owner,(Button)null);
+		FarmScreen.setSelectedItem(this.owner, null);
+		FarmScreen.setSelectedCommand(this.owner, null);
 		this.owner.leftCommand = FarmScreen.getMenuCommand(this.owner);
 		if (this.owner.ownerId == MainMidlet.m_myPlayerInfo.id) {
 			this.owner.rightCommand = FarmScreen.getFunctionsCommand(this.owner);

@@ -17,7 +17,7 @@ final class UseItemAction implements Action {
             PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
         } else {
             // A potion with zero count is deselected and the user is sent to the shop.
-            FarmScreen.setSelectedItem(this.garden, (ItemSlot) null);
+            FarmScreen.setSelectedItem(this.garden, null);
             GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new SelectFirstAction(this));
         }
     }

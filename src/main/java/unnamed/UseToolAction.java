@@ -17,7 +17,7 @@ final class UseToolAction implements Action {
             PacketSender.getInstance().sendTwoShortsF(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
         } else {
             // A gem with zero count is deselected and the user is prompted to buy more.
-            FarmScreen.setSelectedItem(this.garden, (ItemSlot) null);
+            FarmScreen.setSelectedItem(this.garden, null);
             GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new SelectThirdAction(this));
         }
     }
