@@ -10,10 +10,7 @@ final class HelpButton extends Button {
 
     //Vẽ nút
     public final void draw(Graphics g, int centerX, int centerY) {
-        GameImages getDarkColorOffset = GameImages.getInstance();
-        int newX = centerX - 10;
-        int newY = centerY - 10;
         // Draws chip 12, with its top-left corner 10 px up and to the left of the centre point.
-        getDarkColorOffset.drawChipButton(g, 12, newX, newY, 0);
+        GameImages.getInstance().drawChipButton(g, 12, centerX - 10, centerY - 10, 0);
     }
 }

@@ -32,12 +32,8 @@ final class PestControlAction implements Action {
             }
 
             if (birdFound) {
-                PacketSender pack = PacketSender.getInstance();
-
-                int ownerId = farm.ownerId;
-                int plotIndex = farm.cursor[0];
                 // Sends the owner id and the plot index.
-                pack.sendIntShortE(ownerId, plotIndex);
+                PacketSender.getInstance().sendIntShortE(farm.ownerId, farm.cursor[0]);
             } else {
                 GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new ReturnToFarmAction2(this));
             }

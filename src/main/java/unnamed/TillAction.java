@@ -21,8 +21,7 @@ final class TillAction implements Action {
             // Same six-column grid mapping as watering.
             int x = this.garden.colX[cursorPos % 6];
             int y = this.garden.rowY[cursorPos / 6];
-            ParticleEffect hitEffect;
-            (hitEffect = new ParticleEffect()).start(0, x - 10, y - 40);
+            new ParticleEffect().start(0, x - 10, y - 40);
             // Resets the plot locally and then tells the server; -1 goes as the second value.
             this.garden.plots[this.garden.cursor[0]].reset();
             PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], -1);

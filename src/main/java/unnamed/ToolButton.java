@@ -11,9 +11,6 @@ final class ToolButton extends Button {
     //vẽ nút
     public final void draw(Graphics g, int centerX, int centerY) {
         // Draws chip 13, with its top-left corner 10 px up and to the left of the centre point.
-        GameImages getDarkColorOffset = GameImages.getInstance();
-        int newX = centerX - 10;
-        int newY = centerY - 10;
-        getDarkColorOffset.drawChipButton(g, 13, newX, newY, 0);
+        GameImages.getInstance().drawChipButton(g, 13, centerX - 10, centerY - 10, 0);
     }
 }

@@ -23,8 +23,7 @@ final class WaterAction implements Action {
             // Plots form a grid six wide: index 14 is column 2 (14 % 6) and row 2 (14 / 6).
             int x = this.garden.colX[cursorPos % 6];
             int y = this.garden.rowY[cursorPos / 6];
-            ParticleEffect hitEffect;
-            (hitEffect = new ParticleEffect()).start(1, x + 10, y - 50);
+            new ParticleEffect().start(1, x + 10, y - 50);
             FloatingDrops fallingDrops;
             (fallingDrops = new FloatingDrops()).dropCount = 10;
             fallingDrops.lifetime = 60;
