@@ -823,7 +823,7 @@ public final class GameData {
                 RecordStorage.write(name, (byte[]) pendingHeaders.get(name));
             }
             pendingHeaders.clear();
-            GameImages.getInstance().initButtons();
+            GameImages.getInstance().loadImages();
             MainMenuScreen.getInstance().onShow();
         }
     }

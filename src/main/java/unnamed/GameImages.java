@@ -33,7 +33,7 @@ public class GameImages {
     public Image[] rowImages;
     public AnimatedImage chipButton;
     public AnimatedImage tickButton;
-    public AnimatedImage settingsButton;
+    public AnimatedImage statusIcons;
     private AnimatedImage chipIcons;
     private AnimatedImage frameIcons;
     private AnimatedImage closeIcons;
@@ -93,7 +93,7 @@ public class GameImages {
         this.rowImages = new Image[] {Image.createImage(200, 30), Image.createImage(20, 30), Image.createImage(200, 20), Image.createImage(200, 30)};
         this.chipButton = sheet(30, 30, 4);
         this.tickButton = sheet(12, 12, 2);
-        this.settingsButton = sheet(20, 20, 16);
+        this.statusIcons = sheet(20, 20, 16);
         this.chipIcons = sheet(20, 20, 16);
         this.frameIcons = sheet(20, 20, 16);
         this.closeIcons = sheet(20, 20, 16);
@@ -128,11 +128,7 @@ public class GameImages {
     }
 
     /** Player avatars. */
-    public final void drawBackButton(Graphics g, int index, int x, int y, int anchor) {
-        this.avatarIcons.drawFrame(index, x, y, anchor, g);
-    }
-
-    public final void drawRightButton(Graphics g, int index, int x, int y, int anchor) {
+    public final void drawAvatarIcon(Graphics g, int index, int x, int y, int anchor) {
         this.avatarIcons.drawFrame(index, x, y, anchor, g);
     }
 
@@ -140,24 +136,12 @@ public class GameImages {
         this.itemIcons.drawFrame(index, x, y, anchor, g);
     }
 
-    public final void drawUpButton(Graphics g, int index, int x, int y, int anchor) {
-        this.itemIcons.drawFrame(index, x, y, anchor, g);
-    }
-
     public final void drawPlotIcon(Graphics g, int index, int x, int y, int anchor) {
         this.plotIcons.drawFrame(index, x, y, anchor, g);
     }
 
-    public final void drawPlayButton(Graphics g, int index, int x, int y, int anchor) {
-        this.plotIcons.drawFrame(index, x, y, anchor, g);
-    }
-
-    public final void drawWitheredPlant(Graphics g, int index, int x, int y, int anchor) {
-        this.plotIcons.drawFrame(index, x, y, anchor, g);
-    }
-
     public final void drawStatusIcon(Graphics g, int index, int x, int y, int anchor) {
-        this.settingsButton.drawFrame(index, x, y, anchor, g);
+        this.statusIcons.drawFrame(index, x, y, anchor, g);
     }
 
     public final void drawMarkIcon(Graphics g, int index, int x, int y, int anchor) {
@@ -166,10 +150,5 @@ public class GameImages {
 
     public final void drawBadgeIcon(Graphics g, int index, int x, int y, int anchor) {
         this.badgeIcons.drawFrame(index, x, y, anchor, g);
-    }
-
-    /** Makes the button sheets; they are made with the other images. */
-    public final void initButtons() {
-        loadImages();
     }
 }

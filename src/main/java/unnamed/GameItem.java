@@ -155,7 +155,7 @@ public final class GameItem extends BaseWidget {
     }
 
     public final void drawAt(Graphics g, int x, int y) {
-        GameImages.getInstance().drawBackButton(g, this.iconId, x, y, 0);
+        GameImages.getInstance().drawAvatarIcon(g, this.iconId, x, y, 0);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class GameItem extends BaseWidget {
         // Width fits the widest of the four texts plus 45 for the icon column.
         this.width = (mcoinWidth > maxWidth ? mcoinWidth : maxWidth) + 45;
         this.height = 50;
-        GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, left, top + 5, 0);
+        GameImages.getInstance().drawAvatarIcon(g, this.iconId <= 0 ? 0 : this.iconId, left, top + 5, 0);
         int textX = left + 30 + 15;
         int textY = top + 8;
         TextRenderer.drawText(g, name, textX, textY, 15727869, 0, 6);
@@ -254,7 +254,7 @@ public final class GameItem extends BaseWidget {
     public final void drawIn(Graphics g, int x, int y, int width, int height) {
         g.setColor(9633702);
         g.fillRect(x, y, 36, 36);
-        GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 2, 0);
+        GameImages.getInstance().drawAvatarIcon(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 2, 0);
         if (this.enabled) {
             TextRenderer.drawText(g, "On", x + width - 30, y + 18, 65280, 0, 6);
         } else {
@@ -350,7 +350,7 @@ public final class GameItem extends BaseWidget {
             GameImages.getInstance().tickButton.drawFrame(1, tickX, y + 5, 0, g);
         }
 
-        GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 5, 0);
+        GameImages.getInstance().drawAvatarIcon(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 5, 0);
         if (this.isFlashing) {
             TextRenderer.drawText(g, this.shortName, textX, y + 15, this.flashColors[this.colorPhase], 0, anchor);
         } else {
@@ -392,7 +392,7 @@ public final class GameItem extends BaseWidget {
     public final void drawCompactCard(Graphics g, int x, int y, int anchor) {
         g.setColor(6584236);
         g.fillRect(x, y, 33, 33);
-        GameImages.getInstance().drawBackButton(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 1, 0);
+        GameImages.getInstance().drawAvatarIcon(g, this.iconId <= 0 ? 0 : this.iconId, x, y + 1, 0);
         TextBox2.fillFramedRect(g, x + 32, y + 2, 53, 30, 1, 5348813, 3169657);
         TextRenderer.drawSmallText(g, this.shortName, x + 35, y + 5, 0, 20);
         TextRenderer.drawText(g, "" + this.amounts[2], x + 35, y + 18, 20);
@@ -420,7 +420,7 @@ public final class GameItem extends BaseWidget {
      * Position 2 drops the tooltip below y and shifts it right; otherwise it sits above y.
      */
     public final void drawCard(Graphics g, int x, int y, int position, boolean disabled) {
-        GameImages.getInstance().drawBackButton(g, this.iconId, x + 6, y + 2, 0);
+        GameImages.getInstance().drawAvatarIcon(g, this.iconId, x + 6, y + 2, 0);
         int textX = x + 20 + 6;
         TextRenderer.drawText(g, this.label, textX, y + 30 + 2, 3801118, 1);
         TextRenderer.drawText(g, this.amounts[CURRENCY_MCOIN] + "", textX, y + 30 + 16, 1);

@@ -7,6 +7,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Gem extends ItemSlot {
     public final void drawAt(Graphics g, int x, int y) {
-        GameImages.getInstance().drawPlayButton(g, this.id - 1, x - 10, y - 10, 0);
+        GameImages.getInstance().drawPlotIcon(g, this.id - 1, x - 10, y - 10, 0);
     }
 }

@@ -48,6 +48,6 @@ public final class InfoPanel extends BaseWidget {
     }
 
     public final void drawAt(Graphics g, int x, int y) {
-        GameImages.getInstance().drawBackButton(g, this.key, x - 15, y - 15, 0);
+        GameImages.getInstance().drawAvatarIcon(g, this.key, x - 15, y - 15, 0);
     }
 }

@@ -94,7 +94,7 @@ public final class InventorySlot extends BaseWidget {
          g.drawImage(GameImages.getInstance().shadowImage, x - 10, y - 10, 20);
       } else {
          if (super.id != 0) {
-            GameImages.getInstance().drawRightButton(g, super.id - 1, x - 15, y - 15, 0);
+            GameImages.getInstance().drawAvatarIcon(g, super.id - 1, x - 15, y - 15, 0);
          }
 
       }

@@ -77,6 +77,6 @@ public final class ItemDetail extends BaseWidget {
     }
 
     public final void drawAt(Graphics g, int x, int y) {
-        GameImages.getInstance().drawUpButton(g, this.typeId - 1, x - 16, y - 15, 0);
+        GameImages.getInstance().drawItemIcon(g, this.typeId - 1, x - 16, y - 15, 0);
     }
 }

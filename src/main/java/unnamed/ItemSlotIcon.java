@@ -13,7 +13,7 @@ public final class ItemSlotIcon extends ItemSlot {
         int newY = y - 15;
         // Draws the image at index key, with its top-left corner 15 px up and to the left of the
         // centre point.
-        getDarkColorOffset.drawBackButton(g, key, newX, newY, 0);
+        getDarkColorOffset.drawAvatarIcon(g, key, newX, newY, 0);
     }
 
 }

@@ -16,7 +16,7 @@ public final class PlantItem extends BaseWidget {
         if (key >= 0) {
             GameImages getDarkColorOffset = GameImages.getInstance();
             int newX = x - 10;
-            getDarkColorOffset.drawPlayButton(g, key - 1, newX, y - 10, 0);
+            getDarkColorOffset.drawPlotIcon(g, key - 1, newX, y - 10, 0);
         }
     }
 

@@ -217,7 +217,7 @@ public final class PlayerTimer extends ItemSlot {
           break;
         }
         case -49: {
-          GameImages.getInstance().drawWitheredPlant(graphics, 0, x - 15,
+          GameImages.getInstance().drawPlotIcon(graphics, 0, x - 15,
               y + this.todo_budge_anim - 20, 0);
           this.x = 48;
           this.count = 33;
@@ -232,7 +232,7 @@ public final class PlayerTimer extends ItemSlot {
           return;
         }
         GameImages.getInstance().drawStatusIcon(graphics, 15,
-            x - GameImages.getInstance().settingsButton.width / 2, y, 0);
+            x - GameImages.getInstance().statusIcons.width / 2, y, 0);
       }
     }
   }
