@@ -20,8 +20,8 @@ final class ApplyPlayerInfoAction implements Action {
 
    public final void perform() {
       GameCanvas.closeDialog();
-      MainMidlet.m_myPlayerInfo.addPendingGain(this.gold, 0);
-      MainMidlet.m_myPlayerInfo.addPendingGain(this.xu, 1);
+      MainMidlet.m_myPlayerInfo.addPendingGain(this.gold, GameItem.CURRENCY_GOLD);
+      MainMidlet.m_myPlayerInfo.addPendingGain(this.xu, GameItem.CURRENCY_XU);
       if (MainMidlet.m_myPlayerInfo.setLevel(this.level)) {
          FarmScreen.notifyLevelUp();
       }

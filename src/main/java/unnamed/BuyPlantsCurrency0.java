@@ -19,14 +19,14 @@ final class BuyPlantsCurrency0 implements Action {
    public final void perform() {
       if (this.count <= 0) {
          GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-      } else if (MainMidlet.m_myPlayerInfo.amounts[0] < this.item.amounts[0] * this.count) {
+      } else if (MainMidlet.m_myPlayerInfo.amounts[GameItem.CURRENCY_GOLD] < this.item.amounts[GameItem.CURRENCY_GOLD] * this.count) {
          GameCanvas.showMessage("Không đủ tiền");
          // On a failed purchase the storage quantity resets to 1, and the dialog stays open.
          StorageScreen.getInstance().quantity = 1;
       } else {
          // The trailing 0 tells the server which currency pays. After sending, the dialog closes
          // and the storage state resets.
-         PacketSender.getInstance().sendByteShortsByte(this.item.itemType, this.item.id, this.count, 0);
+         PacketSender.getInstance().sendByteShortsByte(this.item.itemType, this.item.id, this.count, GameItem.CURRENCY_GOLD);
          GameCanvas.closeDialog();
          StorageScreen.getInstance().open = false;
          StorageScreen.getInstance().quantity = 1;

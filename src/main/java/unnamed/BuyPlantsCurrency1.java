@@ -19,11 +19,11 @@ final class BuyPlantsCurrency1 implements Action {
    public final void perform() {
       if (this.count <= 0) {
          GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-      } else if (MainMidlet.m_myPlayerInfo.amounts[1] < this.item.amounts[1] * this.count) {
+      } else if (MainMidlet.m_myPlayerInfo.amounts[GameItem.CURRENCY_XU] < this.item.amounts[GameItem.CURRENCY_XU] * this.count) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          // The trailing 1 tells the server to pay with currency 1.
-         PacketSender.getInstance().sendByteShortsByte(this.item.itemType, this.item.id, this.count, 1);
+         PacketSender.getInstance().sendByteShortsByte(this.item.itemType, this.item.id, this.count, GameItem.CURRENCY_XU);
          GameCanvas.closeDialog();
          StorageScreen.getInstance().open = false;
          StorageScreen.getInstance().quantity = 1;

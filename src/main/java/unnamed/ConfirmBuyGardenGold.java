@@ -17,7 +17,7 @@ final class ConfirmBuyGardenGold implements Action {
     * covers the price.
     */
    public final void perform() {
-      if (MainMidlet.m_myPlayerInfo.getCurrency(0) < this.price) {
+      if (MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_GOLD) < this.price) {
          GameCanvas.showMessage("Bạn không đủ gold để mua vườn mới");
       } else {
          GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " gold để mua Vườn mới", new BuyGardenGoldAction(this));

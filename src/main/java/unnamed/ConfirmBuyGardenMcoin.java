@@ -17,7 +17,7 @@ final class ConfirmBuyGardenMcoin implements Action {
     * dialog only appears when the player can pay.
     */
    public final void perform() {
-      if (MainMidlet.m_myPlayerInfo.getCurrency(2) < this.price) {
+      if (MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_MCOIN) < this.price) {
          GameCanvas.showMessage("Bạn không đủ mcoin để mua vườn mới");
       } else {
          GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " mcoin để mua Vườn mới", new OpenTradeAction(this));

@@ -16,7 +16,7 @@ final class ConfirmBuyGardenXu implements Action {
     * Checks currency 1 (xu) against the price. The confirm dialog leads to ShowListAction.
     */
    public final void perform() {
-      if (MainMidlet.m_myPlayerInfo.getCurrency(1) < this.price) {
+      if (MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_XU) < this.price) {
          GameCanvas.showMessage("Bạn không đủ xu để mua vườn mới");
       } else {
          GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " xu để mua Vườn mới", new ShowListAction(this));

@@ -17,7 +17,7 @@ final class MissionAcceptedAction implements Action {
 
     public final void perform() {
         GameCanvas.closeDialog();
-        MainMidlet.m_myPlayerInfo.amounts[0] = this.gold;
-        MainMidlet.m_myPlayerInfo.amounts[1] = this.xu;
+        MainMidlet.m_myPlayerInfo.amounts[GameItem.CURRENCY_GOLD] = this.gold;
+        MainMidlet.m_myPlayerInfo.amounts[GameItem.CURRENCY_XU] = this.xu;
     }
 }
