@@ -27,8 +27,8 @@ public final class BoardScreen extends GameTable
     private int colorIndex;
     private int lastCol;
     private int lastRow;
-    private int viewCols;
     private int viewRows;
+    private int viewCols;
     private int winnerId;
     private int tickCount;
     private short turnTime;
@@ -108,8 +108,8 @@ public final class BoardScreen extends GameTable
         this.oColors = new int[]{65280, 393839};
         this.lastCol = 0;
         this.lastRow = 0;
-        this.viewCols = 13;
         this.viewRows = 13;
+        this.viewCols = 13;
         this.cellPx = 16;
         this.waitButton = new Button("Xin ch\u1edd", new CancelAction(this));
         this.playButton = new Button("\u0110\u00e1nh", new DismissAction(this));
@@ -124,10 +124,10 @@ public final class BoardScreen extends GameTable
     }
 
     /**
-     * Starts a round: hostId moves first and gets the flashing seat; roundTime is both the current
-     * and per-turn countdown.
+     * Starts a round: firstPlayerId moves first and gets the flashing seat; roundTime is both the
+     * current and per-turn countdown.
      */
-    public final void start(int hostId, short roundTime) {
+    public final void start(int firstPlayerId, short roundTime) {
         GameCanvas.clearKeys();
         setSpectating();
         this.panelX = GameCanvas.screenWidth - 80;
@@ -143,7 +143,7 @@ public final class BoardScreen extends GameTable
                 this.seats[this.currentPlayer].isFlashing = false;
             }
         }
-        if (hostId != MainMidlet.m_myPlayerInfo.id) {
+        if (firstPlayerId != MainMidlet.m_myPlayerInfo.id) {
             this.rightCommand = this.waitButton;
         } else {
             this.rightCommand = this.playButton;
@@ -154,12 +154,12 @@ public final class BoardScreen extends GameTable
                 item.isFlashing = false;
             }
         }
-        this.currentPlayer = indexOfSeatById(hostId);
+        this.currentPlayer = indexOfSeatById(firstPlayerId);
         this.seats[this.currentPlayer].isFlashing = true;
         // Places the cursor near the middle of the visible area, e.g. a 13 by 13 view gives 6 * 18
         // + 6 = 114, row 6 col 6.
-        this.cursor = (this.viewCols / 2) * this.boardCols;
-        this.cursor += this.viewRows / 2;
+        this.cursor = (this.viewRows / 2) * this.boardCols;
+        this.cursor += this.viewCols / 2;
         this.gameOver = false;
         clearBoard();
     }
@@ -176,14 +176,14 @@ public final class BoardScreen extends GameTable
         if (GameCanvas.screenHeight < 160) {
             this.cellPx = 10;
         }
-        this.viewRows = (GameCanvas.screenWidth / this.cellSize) - 2;
+        this.viewCols = (GameCanvas.screenWidth / this.cellSize) - 2;
         // Reserves 40 pixels above and 40 below the board, then two more cells of margin.
-        this.viewCols = ((GameCanvas.screenHeight - 40) - 40) / this.cellSize;
-        this.viewCols -= 2;
+        this.viewRows = ((GameCanvas.screenHeight - 40) - 40) / this.cellSize;
+        this.viewRows -= 2;
         this.cursor = 0;
         // Content size is the whole board, each cell with its 1-pixel gap as drawn; the viewport
         // adds 15 pixels of slack to the visible cells.
-        GameCanvas.scrollState.setup(4, 70, this.cellPx + 1, this.cellPx + 1, this.boardCols * (this.cellPx + 1), this.boardRows * (this.cellPx + 1), (this.viewRows * this.cellPx) + 15, (this.viewCols * this.cellPx) + 15, 1);
+        GameCanvas.scrollState.setup(4, 70, this.cellPx + 1, this.cellPx + 1, this.boardCols * (this.cellPx + 1), this.boardRows * (this.cellPx + 1), (this.viewCols * this.cellPx) + 15, (this.viewRows * this.cellPx) + 15, 1);
     }
 
     public final void clearBoard() {
@@ -219,7 +219,7 @@ public final class BoardScreen extends GameTable
         }
         TextBox2.drawLabel(graphics, GameCanvas.screenWidth - 10, GameCanvas.softKeyHeight + 20, new StringBuffer().append("").append(this.currentBet).toString());
         super.paint(graphics);
-        drawMainCanvasBorder(graphics);
+        drawBoard(graphics);
         paintChat(graphics);
     }
 
@@ -227,7 +227,7 @@ public final class BoardScreen extends GameTable
      * Draws the board area; the graphics stays translated by the scroll offset after return, so
      * later drawing must reset it.
      */
-    private void drawMainCanvasBorder(Graphics graphics) {
+    private void drawBoard(Graphics graphics) {
         graphics.setClip(4, 70, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - 90);
         graphics.setColor(12404751);
         graphics.fillRect(4, 70, GameCanvas.screenWidth - 17, GameCanvas.screenHeight - 98);
@@ -503,9 +503,9 @@ public final class BoardScreen extends GameTable
         }
         this.rightCommand = this.waitButton;
         for (int i = 0; i < this.seats.length; i++) {
-            GameItem item2 = this.seats[i];
-            if (item2 != null) {
-                item2.isFlashing = false;
+            GameItem item = this.seats[i];
+            if (item != null) {
+                item.isFlashing = false;
             }
         }
         this.seats[this.currentPlayer].isFlashing = true;
