@@ -439,11 +439,6 @@ public final class BoardScreen extends GameTable
     }
 
     @Override // unnamed.GameTable
-    public final void sendChat(String chatMessage) {
-        super.sendChat(chatMessage);
-    }
-
-    @Override // unnamed.GameTable
     public final void showSeatMessage(int playerId, int amount, String message) {
         if (this.showNames) {
             super.showSeatMessage(playerId, amount, message);

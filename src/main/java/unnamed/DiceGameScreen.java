@@ -357,10 +357,6 @@ public final class DiceGameScreen extends GameTable {
 		super.update();
 	}
 
-	public final void sendChat(String msg) {
-		super.sendChat(msg);
-	}
-
 	public final void handleInput() {
 		if (started) {
 			// Pointer taps are turned into the same key flags that key presses set, so one path

@@ -315,17 +315,13 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    }
 
-   public void sendChat(String content) {
+   /** The chat line typed in ChatMenu. */
+   public void submit(String content) {
       if (!content.trim().equals("")) {
          PacketSender.getInstance().sendByteByteStringB(this.roomId, this.tableId, content);
          this.receiveChat(MainMidlet.m_myPlayerInfo.id, content);
       }
 
-   }
-
-   /** The chat line typed in ChatMenu. */
-   public void submit(String content) {
-      this.sendChat(content);
    }
 
    public void receiveChat(int playerId, String message) {
