@@ -28,8 +28,7 @@ final class ShowMainMenuCommand implements Action {
         vector.addElement(new Button("Nhiệm vụ mỗi ngày", new LoadDailyQuestsCommand(this)));
         vector.addElement(new Button("Đổi Mcoin", new ExchangeMcoinCommand(this)));
         vector.addElement(new Button("Cá Nhân", new OpenProfileCommand(this)));
-        // Journal entry uses its own button type, constructed with this command as well.
-        vector.addElement(new JournalButton(this, "Nhật kí", new RefreshAction4(this)));
+        vector.addElement(new Button("Nhật kí", new RefreshAction4(this)));
         vector.addElement(new Button("Diễn đàn", new GoToForumAction(this)));
         vector.addElement(new Button("Bảng Xếp Hạng", new OpenRankingCommand(this)));
         vector.addElement(new Button("Thoát", new GameCallbackHost(this)));

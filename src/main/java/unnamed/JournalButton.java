@@ -1,7 +1,0 @@
-package unnamed;
-
-final class JournalButton extends Button {
-    JournalButton(ShowMainMenuCommand owner, String label, Action action) {
-        super(label, action);
-    }
-}
