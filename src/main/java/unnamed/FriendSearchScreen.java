@@ -69,7 +69,7 @@ public final class FriendSearchScreen extends BaseScreen {
             new SearchAction(this));
         this.closeButton = new Button(
             "\u0110\u00F3ng",
-            new ReloadAction2(this));
+            new CloseFriendSearchAction(this));
         this.selectButton = new Button(
             "Ch\u1ecdn",
             new GenderSelectAction(this));
