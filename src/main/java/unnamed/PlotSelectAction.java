@@ -3,14 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 final class PlotSelectAction implements Action {
-    private final int plotX;
-    private final int plotY;
+    private final int currency;
+    private final int amount;
     private final ExchangeCurrencyCommand owner;
 
-    PlotSelectAction(ExchangeCurrencyCommand menu, int x, int y) {
-        this.owner = menu;
-        this.plotX = x;
-        this.plotY = y;
+    PlotSelectAction(ExchangeCurrencyCommand owner, int currency, int amount) {
+        this.owner = owner;
+        this.currency = currency;
+        this.amount = amount;
     }
 
     /**
@@ -18,7 +18,7 @@ final class PlotSelectAction implements Action {
      */
     public final void perform() {
         GameCanvas.closePopups();
-        PacketSender.getInstance().sendByteInt(this.plotX, this.plotY);
+        PacketSender.getInstance().sendByteInt(this.currency, this.amount);
         ExchangeCurrencyCommand.getOwner(this.owner).reset();
     }
 }
