@@ -5,9 +5,9 @@ import main.GameCanvas;
 // Thuc hien hanh dong Thay doi mat khau cho kho
 final class ChangePasswordAction2 implements Action {
 
-    ChangePasswordAction2(PasswordFormScreen f, int i) {
-        this.shop = f;
-        this.passwordIndex = i;
+    ChangePasswordAction2(PasswordFormScreen form, int type) {
+        this.form = form;
+        this.passwordIndex = type;
     }
 
     /**
@@ -15,29 +15,29 @@ final class ChangePasswordAction2 implements Action {
      * passed on without a check.
      */
     public final void perform() {
-        String pass = PasswordFormScreen.getRows(shop)[0].getText().trim();
-        String rePass = PasswordFormScreen.getRows(shop)[1].getText().trim();
+        String oldPassword = PasswordFormScreen.getRows(form)[0].getText().trim();
+        String newPassword = PasswordFormScreen.getRows(form)[1].getText().trim();
 
         // A mismatch stops here, so no change request is built.
-        if (!rePass.equals(PasswordFormScreen.getRows(shop)[2].getText().trim())) {
+        if (!newPassword.equals(PasswordFormScreen.getRows(form)[2].getText().trim())) {
             GameCanvas.showMessage("Mật khẩu nhập lại không khớp");
             return;
         }
 
-        // The request is only built after the user confirms the 100 xu fee. rePass and pass go to
+        // The request is only built after the user confirms the 100 xu fee. newPassword and oldPassword go to
         // SendMessageAction2 in that order.
-        GameCanvas.showMessage("Bạn chắc chắn muốn thay đổi mật khẩu ? Chức năng này sẽ mất phí dịch vụ 100 xu ", new SendMessageAction2(this, rePass, pass));
+        GameCanvas.showMessage("Bạn chắc chắn muốn thay đổi mật khẩu ? Chức năng này sẽ mất phí dịch vụ 100 xu ", new SendMessageAction2(this, newPassword, oldPassword));
     }
 
-    static int getPasswordIndex(ChangePasswordAction2 a){
-        return a.passwordIndex;
+    static int getPasswordIndex(ChangePasswordAction2 action){
+        return action.passwordIndex;
     }
     
-    static PasswordFormScreen getShop(ChangePasswordAction2 a){
-        return a.shop;
+    static PasswordFormScreen getForm(ChangePasswordAction2 action){
+        return action.form;
     }
 
     private final int passwordIndex;
-    private final PasswordFormScreen shop;
+    private final PasswordFormScreen form;
 
 }

@@ -5,18 +5,18 @@ import main.GameCanvas;
 // Thuc hien hanh dong Tao mat khau cho kho
 final class CreatePasswordAction implements Action {
 
-    CreatePasswordAction(PasswordFormScreen f, int i) {
-        this.shop = f;
-        this.passwordIndex = i;
+    CreatePasswordAction(PasswordFormScreen form, int type) {
+        this.form = form;
+        this.passwordIndex = type;
     }
 
     public final void perform() {
-        String pass = PasswordFormScreen.getRows(shop)[0].getText().trim();
+        String pass = PasswordFormScreen.getRows(form)[0].getText().trim();
         String rePass;
 
         // Rejects passwords shorter than 5 characters, so exactly 5 characters is accepted even
         // though the message says "more than 5".
-        if ((rePass = PasswordFormScreen.getRows(shop)[1].getText().trim()).length() < 5) {
+        if ((rePass = PasswordFormScreen.getRows(form)[1].getText().trim()).length() < 5) {
             GameCanvas.showMessage("Mật khẩu phải nhiều hơn 5 kí tự");
             return;
         }
@@ -35,6 +35,6 @@ final class CreatePasswordAction implements Action {
     }
 
     private final int passwordIndex;
-    private final PasswordFormScreen shop;
+    private final PasswordFormScreen form;
 
 }

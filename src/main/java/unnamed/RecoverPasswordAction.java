@@ -5,22 +5,22 @@ import main.GameCanvas;
 // Thuc hien hanh dong Lay lai mat khau cho kho
 final class RecoverPasswordAction implements Action {
 
-    RecoverPasswordAction(PasswordFormScreen f, int i) {
-        this.shop = f;
-        this.passwordIndex = i;
+    RecoverPasswordAction(PasswordFormScreen form, int type) {
+        this.form = form;
+        this.passwordIndex = type;
     }
 
     public final void perform() {
-        String rePass = PasswordFormScreen.getRows(shop)[0].getText().trim();
+        String phone = PasswordFormScreen.getRows(form)[0].getText().trim();
         // Sends the text from field 0 only after the user confirms the 100 xu fee.
-        GameCanvas.showMessage("Bạn chắc chắn muốn lấy lại mật khẩu đã quên, Chức năng này sẽ mất phí dịch vụ 100 xu ", new ConnectAction3(this, rePass));
+        GameCanvas.showMessage("Bạn chắc chắn muốn lấy lại mật khẩu đã quên, Chức năng này sẽ mất phí dịch vụ 100 xu ", new ConnectAction3(this, phone));
     }
 
-    static int getPasswordIndex(RecoverPasswordAction a) {
-        return a.passwordIndex;
+    static int getPasswordIndex(RecoverPasswordAction action) {
+        return action.passwordIndex;
     }
 
     private final int passwordIndex;
-    private final PasswordFormScreen shop;
+    private final PasswordFormScreen form;
 
 }

@@ -4,16 +4,16 @@ package unnamed;
 final class SaveAndClearAction implements Action {
 
     SaveAndClearAction(PasswordFormScreen screen) {
-        sc1 = screen;
+        form = screen;
     }
 
     public final void perform() {
         // Closes the screen first, then asks the VM for a collection. The collection request is
         // only a hint.
-        sc1.onExit();
+        form.onExit();
         System.gc();
     }
 
-    private final PasswordFormScreen sc1;
+    private final PasswordFormScreen form;
 
 }

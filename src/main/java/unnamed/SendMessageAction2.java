@@ -6,19 +6,19 @@ import main.GameCanvas;
  * Sends both texts with an empty fourth field, closes the shop and shows a wait status.
  */
 final class SendMessageAction2 implements Action {
-    private final String firstText;
-    private final String secondText;
+    private final String newPassword;
+    private final String oldPassword;
     private final ChangePasswordAction2 owner;
 
-    SendMessageAction2(ChangePasswordAction2 owner, String firstText, String secondText) {
+    SendMessageAction2(ChangePasswordAction2 owner, String newPassword, String oldPassword) {
         this.owner = owner;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.newPassword = newPassword;
+        this.oldPassword = oldPassword;
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendByteStrings(ChangePasswordAction2.getPasswordIndex(this.owner), this.firstText, this.secondText, "");
-        ChangePasswordAction2.getShop(this.owner).onExit();
+        PacketSender.getInstance().sendByteStrings(ChangePasswordAction2.getPasswordIndex(this.owner), this.newPassword, this.oldPassword, "");
+        ChangePasswordAction2.getForm(this.owner).onExit();
         GameCanvas.showWaiting("Xin ch\u1edd");
     }
 }

@@ -3,19 +3,19 @@ package unnamed;
 import main.GameCanvas;
 
 final class SendRequestAction implements Action {
-    private final String target;
-    private final String text;
+    private final String retypedPassword;
+    private final String password;
     private final CreatePasswordAction owner;
 
-    SendRequestAction(CreatePasswordAction owner, String target, String text) {
+    SendRequestAction(CreatePasswordAction owner, String retypedPassword, String password) {
         this.owner = owner;
-        this.target = target;
-        this.text = text;
+        this.retypedPassword = retypedPassword;
+        this.password = password;
     }
 
     public final void perform() {
         // The fourth string is always sent empty; a wait message shows until a reply arrives.
-        PacketSender.getInstance().sendByteStrings(CreatePasswordAction.getPasswordIndex(this.owner), this.target, this.text, "");
+        PacketSender.getInstance().sendByteStrings(CreatePasswordAction.getPasswordIndex(this.owner), this.retypedPassword, this.password, "");
         GameCanvas.showWaiting("Xin chờ");
     }
 }
