@@ -6,8 +6,8 @@ package unnamed;
 final class ItemGiftCancelCommand implements Action {
   private final GiftFriendScreen screen;
 
-  ItemGiftCancelCommand(final GiftFriendScreen itemDialog) {
-    this.screen = itemDialog;
+  ItemGiftCancelCommand(final GiftFriendScreen screen) {
+    this.screen = screen;
   }
 
   @Override

@@ -9,28 +9,28 @@ import main.MainMidlet;
 final class ItemGiftCommand implements Action {
   private final GiftFriendScreen screen;
 
-  ItemGiftCommand(final GiftFriendScreen component) {
-    this.screen = component;
+  ItemGiftCommand(final GiftFriendScreen screen) {
+    this.screen = screen;
   }
 
   @Override
   public final void perform() {
-    final String lowerCase = this.screen.items[0].getText().toLowerCase();
+    final String recipient = this.screen.items[0].getText().toLowerCase();
     // Name check ignores case, so any casing of your own name is refused.
-    if (lowerCase.compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
+    if (recipient.compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
       GameCanvas.showMessage("Bạn không thể tặng quà cho chính mình");
       this.screen.items[1].setText("");
       return;
     }
-    final String trim = this.screen.items[1].getText().trim();
-    if (trim.equals("")) {
+    final String input = this.screen.items[1].getText().trim();
+    if (input.equals("")) {
       GameCanvas.showMessage("Mời bạn nhập số lượng cần tặng");
       this.screen.items[1].setText("");
       return;
     }
-    if (trim.compareTo("") != 0) {
+    if (input.compareTo("") != 0) {
       try {
-        this.screen.quantity = Integer.parseInt(trim);
+        this.screen.quantity = Integer.parseInt(input);
       } catch (Exception ex) {
         GameCanvas.showMessage("Số lượng phải là kiểu số nguyên dương");
         this.screen.items[1].setText("");

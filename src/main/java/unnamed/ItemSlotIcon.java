@@ -8,12 +8,9 @@ public final class ItemSlotIcon extends ItemSlot {
     }
 
     public final void drawAt(Graphics g, int x, int y) {
-        GameImages getDarkColorOffset = GameImages.getInstance();
-        int newX = x - 15;
-        int newY = y - 15;
         // Draws the image at index key, with its top-left corner 15 px up and to the left of the
         // centre point.
-        getDarkColorOffset.drawAvatarIcon(g, key, newX, newY, 0);
+        GameImages.getInstance().drawAvatarIcon(g, key, x - 15, y - 15, 0);
     }
 
 }

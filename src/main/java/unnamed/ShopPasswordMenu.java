@@ -7,8 +7,8 @@ import main.GameCanvas;
 // Thuc hien hanh dong mo hop menu chon tao mat khau, thay doi mat khau, lay lai mat khau cho kho
 final class ShopPasswordMenu implements Action {
 
-    ShopPasswordMenu(PasswordFormScreen p) {
-        this.screen = p;
+    ShopPasswordMenu(PasswordFormScreen screen) {
+        this.screen = screen;
     }
 
     /**
@@ -19,14 +19,11 @@ final class ShopPasswordMenu implements Action {
 
         Vector menuItems = new Vector();
 
-        Button createPassword = new Button("Tạo mật khẩu cho kho", new SendTypeOneAction(this));
-        menuItems.addElement(createPassword);
+        menuItems.addElement(new Button("Tạo mật khẩu cho kho", new SendTypeOneAction(this)));
 
-        Button restorePassword = new Button("Đặt lại mật khẩu kho", new SendTypeThreeAction(this));
-        menuItems.addElement(restorePassword);
+        menuItems.addElement(new Button("Đặt lại mật khẩu kho", new SendTypeThreeAction(this)));
 
-        Button restoreRequest = new Button("Quên mật khẩu", new ShowSecondTabAction(this));
-        menuItems.addElement(restoreRequest);
+        menuItems.addElement(new Button("Quên mật khẩu", new ShowSecondTabAction(this)));
 
         // Reuses the screen's existing close button instead of creating a new one.
         menuItems.addElement(screen.closeButton);
