@@ -14,7 +14,7 @@ final class CheckNextTurn implements Action {
    public final void perform() {
       if (ShowActionMenuCommand.getOwner(this.owner).rowCount > 1) {
          ShowActionMenuCommand.getOwner(this.owner).activeGroup = 1;
-         ShowActionMenuCommand.getOwner(this.owner).leftCommand = FarmScreen.getPlantCommand(ShowActionMenuCommand.getOwner(this.owner));
+         ShowActionMenuCommand.getOwner(this.owner).leftCommand = FarmScreen.getWordGameCommand(ShowActionMenuCommand.getOwner(this.owner));
          ShowActionMenuCommand.getOwner(this.owner).rightCommand = FarmScreen.getCloseCommand(ShowActionMenuCommand.getOwner(this.owner));
       }
    }

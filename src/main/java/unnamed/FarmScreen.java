@@ -64,25 +64,25 @@ public final class FarmScreen extends BaseScreen {
     private Button closeCommand;
     private Button irrigateCommand;
     private Button tillCommand;
-    private Button cutCommand;
+    private Button pestControlCommand;
     private Button manureCommand;
-    private Button placeCommand;
-    private Button moveCommand;
-    private Button sellCommand;
-    private Button moveItemCommand;
+    private Button decorateCommand;
+    private Button moveDecorationCommand;
+    private Button storeDecorationCommand;
+    private Button movePotCommand;
     private Button upgradeCommand;
-    private Button storeCommand;
+    private Button storePotCommand;
     private Button flowerCommand;
     private Button potCommand;
-    private Button loanCommand;
-    private Button trainCommand;
-    private Button harvestCommand;
-    private Button waterCommand;
-    private Button collectCommand;
+    private Button collectCoinsCommand;
+    private Button reliefCommand;
+    private Button harvestAllCommand;
+    private Button waterAllCommand;
+    private Button collectAllCoinsCommand;
     private Button selectedCommand;
     private Button closeItemCommand;
-    private Button fertilizerCommand;
-    private Button plantCommand;
+    private Button fertilizeAllCommand;
+    private Button wordGameCommand;
     private static FarmScreen instance = null;
     private ItemSlot selectedItem = null;
 
@@ -332,25 +332,25 @@ public final class FarmScreen extends BaseScreen {
         cursor[0] = 0;
         activeGroup = 0;
         FarmScreen self = this;
-        plantCommand = new Button("Xếp chữ", new CloseAction(self));
+        wordGameCommand = new Button("Xếp chữ", new CloseAction(self));
         self.closeItemCommand = new Button("Đóng", new ResetViewAction(self));
         self.irrigateCommand = new IconButton(self, "Tưới nước", new WaterAction(self));
         self.manureCommand = new IconButton12(self, "Phân bón", new ShopMenuAction(self));
         self.tillCommand = new IconButton6(self, "Làm đất", new TillAction(self));
-        self.harvestCommand = new IconButton0(self, "Thu hoạch", new HarvestAllAction(self));
-        self.collectCommand = new IconButton2(self, "Lượm tiền", new BorrowMoneyAction(self));
-        self.waterCommand = new CancelButton(self, "Tưới nước", new WaterAllAction(self));
-        self.fertilizerCommand = new HelpButton(self, "Bón Phân", new FertilizerMenu(self));
-        self.cutCommand = new ScytheButton(self, "Bắt sâu", new PestControlAction(self));
-        self.placeCommand = new StatusIconItem(self, "Trang trí", new ListItemsAction(self));
-        self.moveCommand = new ToolIconItem(self, "Di chuyển", new StartTurnAction(self));
-        self.sellCommand = new ToolButton(self, "Cất vào kho", new BetAction(self));
-        self.moveItemCommand = new WeaponMenuItem(self, "Di chuyển", new MarkSelectedAction(self));
+        self.harvestAllCommand = new IconButton0(self, "Thu hoạch", new HarvestAllAction(self));
+        self.collectAllCoinsCommand = new IconButton2(self, "Lượm tiền", new BorrowMoneyAction(self));
+        self.waterAllCommand = new CancelButton(self, "Tưới nước", new WaterAllAction(self));
+        self.fertilizeAllCommand = new HelpButton(self, "Bón Phân", new FertilizerMenu(self));
+        self.pestControlCommand = new ScytheButton(self, "Bắt sâu", new PestControlAction(self));
+        self.decorateCommand = new StatusIconItem(self, "Trang trí", new ListItemsAction(self));
+        self.moveDecorationCommand = new ToolIconItem(self, "Di chuyển", new StartTurnAction(self));
+        self.storeDecorationCommand = new ToolButton(self, "Cất vào kho", new BetAction(self));
+        self.movePotCommand = new WeaponMenuItem(self, "Di chuyển", new MarkSelectedAction(self));
         self.upgradeCommand = new ShieldMenuItem(self, "Nâng cấp", new UpgradeCardAction(self));
-        self.storeCommand = new ArmorMenuItem(self, "Cất vào kho", new HarvestAction(self));
+        self.storePotCommand = new ArmorMenuItem(self, "Cất vào kho", new HarvestAction(self));
         self.flowerCommand = new PotionMenuItem(self, "Hoa", new PlantSeedMenu(self));
         self.potCommand = new IconButton10(self, "Chậu", new InventoryMenuAction(self));
-        self.loanCommand = new PaintIconButton(self, "Lượm tiền", new LoanMoneyAction(self));
+        self.collectCoinsCommand = new PaintIconButton(self, "Lượm tiền", new LoanMoneyAction(self));
         colX = new int[6];
         menuCommand = new Button("Menu", new ShowMainMenuCommand(this));
         homeCommand = new Button("Về nhà", new EnterWaitingRoomCommand(this));
@@ -516,33 +516,33 @@ public final class FarmScreen extends BaseScreen {
                     // when the new plot still allows it, and otherwise switches to one that
                     // applies. Actions are matched by label text.
                     if (centerCommand != null) {
-                        if (((Button) centerCommand).text.equals(((Button) loanCommand).text)) {
+                        if (((Button) centerCommand).text.equals(((Button) collectCoinsCommand).text)) {
                             if (!plot.isBusy()) {
                                 if (plot.item.isStolen) {
-                                    centerCommand = cutCommand;
+                                    centerCommand = pestControlCommand;
                                 } else if (plot.item.showBadge) {
                                     centerCommand = irrigateCommand;
                                 }
                             }
-                        } else if (((Button) centerCommand).text.equals(((Button) cutCommand).text)) {
+                        } else if (((Button) centerCommand).text.equals(((Button) pestControlCommand).text)) {
                             if (!plot.item.isStolen) {
                                 if (plot.isBusy()) {
-                                    centerCommand = loanCommand;
+                                    centerCommand = collectCoinsCommand;
                                 } else if (plot.item.showBadge) {
                                     centerCommand = irrigateCommand;
                                 }
                             }
                         } else if (((Button) centerCommand).text.equals(((Button) irrigateCommand).text)) {
                             if (plot.isBusy()) {
-                                centerCommand = loanCommand;
+                                centerCommand = collectCoinsCommand;
                             } else if (plot.item.isStolen) {
-                                centerCommand = cutCommand;
+                                centerCommand = pestControlCommand;
                             }
                         }
                     } else if (plot.isBusy()) {
-                        centerCommand = loanCommand;
+                        centerCommand = collectCoinsCommand;
                     } else if (plot.item.isStolen) {
-                        centerCommand = cutCommand;
+                        centerCommand = pestControlCommand;
                     } else if (plot.item.showBadge) {
                         centerCommand = irrigateCommand;
                     }
@@ -581,20 +581,20 @@ public final class FarmScreen extends BaseScreen {
             } else if (selectedCommand != null) {
                 centerCommand = selectedCommand;
                 if (plot.item.stateCode != 0xFFFFFFCE) {
-                    if (((Button) selectedCommand).text.equals(((Button) loanCommand).text)) {
+                    if (((Button) selectedCommand).text.equals(((Button) collectCoinsCommand).text)) {
                         if (!plot.isBusy()) {
                             if (plot.item.isStolen) {
-                                centerCommand = cutCommand;
+                                centerCommand = pestControlCommand;
                             } else if (plot.item.showBadge) {
                                 centerCommand = irrigateCommand;
                             } else {
                                 centerCommand = null;
                             }
                         }
-                    } else if (((Button) selectedCommand).text.equals(((Button) cutCommand).text)) {
+                    } else if (((Button) selectedCommand).text.equals(((Button) pestControlCommand).text)) {
                         if (!plot.item.isStolen) {
                             if (plot.isBusy()) {
-                                centerCommand = loanCommand;
+                                centerCommand = collectCoinsCommand;
                             } else if (plot.item.showBadge) {
                                 centerCommand = irrigateCommand;
                             } else {
@@ -603,17 +603,17 @@ public final class FarmScreen extends BaseScreen {
                         }
                     } else if (((Button) selectedCommand).text.equals(((Button) irrigateCommand).text)) {
                         if (plot.isBusy()) {
-                            centerCommand = loanCommand;
+                            centerCommand = collectCoinsCommand;
                         } else if (plot.item.isStolen) {
-                            centerCommand = cutCommand;
+                            centerCommand = pestControlCommand;
                         } else {
                             centerCommand = null;
                         }
                     } else if (((Button) selectedCommand).text.equals(((Button) manureCommand).text) && plot.item.stateCode != -52) {
                         if (plot.isBusy()) {
-                            centerCommand = loanCommand;
+                            centerCommand = collectCoinsCommand;
                         } else if (plot.item.isStolen) {
-                            centerCommand = cutCommand;
+                            centerCommand = pestControlCommand;
                         } else {
                             centerCommand = null;
                         }
@@ -623,10 +623,10 @@ public final class FarmScreen extends BaseScreen {
                 }
             } else if (plot.isBusy()) {
                 if (plot.item.stateCode != 0xFFFFFFCE) {
-                    centerCommand = loanCommand;
+                    centerCommand = collectCoinsCommand;
                 }
             } else if (plot.item.isStolen) {
-                centerCommand = cutCommand;
+                centerCommand = pestControlCommand;
             }
 
             if (centerCommand != null) {
@@ -1328,15 +1328,15 @@ public final class FarmScreen extends BaseScreen {
                     Vector cmds;
                     if (animal.id == -1) {
                         cmds = new Vector();
-                        cmds.addElement(placeCommand);
+                        cmds.addElement(decorateCommand);
                         GameCanvas.popupMenu.show(cmds,
                                 GameCanvas.centerX,
                                 GameCanvas.screenHeight - 65,
                                 32);
                     } else {
                         cmds = new Vector();
-                        cmds.addElement(sellCommand);
-                        cmds.addElement(moveCommand);
+                        cmds.addElement(storeDecorationCommand);
+                        cmds.addElement(moveDecorationCommand);
                         GameCanvas.popupMenu.show(cmds,
                                 GameCanvas.centerX,
                                 GameCanvas.screenHeight - 65,
@@ -1368,9 +1368,9 @@ public final class FarmScreen extends BaseScreen {
                     } else if (plot.item.id == -1 && this.ownerId == MainMidlet.m_myPlayerInfo.id) {
                         cmds = new Vector();
                         cmds.addElement(flowerCommand);
-                        cmds.addElement(moveItemCommand);
+                        cmds.addElement(movePotCommand);
                         cmds.addElement(upgradeCommand);
-                        cmds.addElement(storeCommand);
+                        cmds.addElement(storePotCommand);
                         GameCanvas.popupMenu.show(cmds,
                                 GameCanvas.centerX,
                                 GameCanvas.screenHeight - 65,
@@ -1399,15 +1399,15 @@ public final class FarmScreen extends BaseScreen {
                                     break;
                                 case -51:
                                     if (isReady) {
-                                        cmds.addElement(loanCommand);
+                                        cmds.addElement(collectCoinsCommand);
                                         cmds.addElement(irrigateCommand);
                                         cmds.addElement(manureCommand);
-                                        cmds.addElement(cutCommand);
+                                        cmds.addElement(pestControlCommand);
                                         cmds.addElement(tillCommand);
                                     } else {
-                                        cmds.addElement(loanCommand);
+                                        cmds.addElement(collectCoinsCommand);
                                         cmds.addElement(manureCommand);
-                                        cmds.addElement(cutCommand);
+                                        cmds.addElement(pestControlCommand);
                                         cmds.addElement(tillCommand);
                                     }
                                     break;
@@ -1423,8 +1423,8 @@ public final class FarmScreen extends BaseScreen {
                                     break;
                             }
                         } else if (plot.item.stateCode != -52) {
-                            cmds.addElement(loanCommand);
-                            cmds.addElement(cutCommand);
+                            cmds.addElement(collectCoinsCommand);
+                            cmds.addElement(pestControlCommand);
                         }
 
                         if (cmds.size() > 0) {
@@ -1858,16 +1858,16 @@ public final class FarmScreen extends BaseScreen {
         // when the mission is not completed, or relief when it is.
         if (missionNumber != -1) {
             Button actionButton = null;
-            this.trainCommand = null;
+            this.reliefCommand = null;
             if (!isCompleted) {
                 String actionLabel = GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
                 actionButton = new Button(actionLabel, new QuestRewardCommand(this, p1, p2));
             } else {
-                this.trainCommand = new Button("Cứu trợ", new RewardHintTask(this, p4));
+                this.reliefCommand = new Button("Cứu trợ", new RewardHintTask(this, p4));
             }
 
             ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(missionNumber).toString(),
-                    requirements, p3, goldReward, xpReward, gemReward, this.trainCommand, actionButton);
+                    requirements, p3, goldReward, xpReward, gemReward, this.reliefCommand, actionButton);
         } else {
             GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         }
@@ -1979,24 +1979,24 @@ public final class FarmScreen extends BaseScreen {
         return dragging;
     }
 
-    static Button getHarvestCommand(FarmScreen farm) {
-        return farm.harvestCommand;
+    static Button getHarvestAllCommand(FarmScreen farm) {
+        return farm.harvestAllCommand;
     }
 
-    static Button getWaterCommand(FarmScreen farm) {
-        return farm.waterCommand;
+    static Button getWaterAllCommand(FarmScreen farm) {
+        return farm.waterAllCommand;
     }
 
-    static Button getCollectCommand(FarmScreen farm) {
-        return farm.collectCommand;
+    static Button getCollectAllCoinsCommand(FarmScreen farm) {
+        return farm.collectAllCoinsCommand;
     }
 
-    static Button getFertilizerCommand(FarmScreen farm) {
-        return farm.fertilizerCommand;
+    static Button getFertilizeAllCommand(FarmScreen farm) {
+        return farm.fertilizeAllCommand;
     }
 
-    static Button getPlantCommand(FarmScreen farm) {
-        return farm.plantCommand;
+    static Button getWordGameCommand(FarmScreen farm) {
+        return farm.wordGameCommand;
     }
 
     static Button getCloseCommand(FarmScreen farm) {
@@ -2062,15 +2062,15 @@ public final class FarmScreen extends BaseScreen {
         return c;
     }
 
-    static Button getCutCommand(FarmScreen farm) {
-        return farm.cutCommand;
+    static Button getPestControlCommand(FarmScreen farm) {
+        return farm.pestControlCommand;
     }
 
-    static Button getLoanCommand(FarmScreen farm) {
-        return farm.loanCommand;
+    static Button getCollectCoinsCommand(FarmScreen farm) {
+        return farm.collectCoinsCommand;
     }
 
-    static Button getTrainCommand(FarmScreen farm) {
-        return farm.trainCommand;
+    static Button getReliefCommand(FarmScreen farm) {
+        return farm.reliefCommand;
     }
 }
