@@ -516,7 +516,7 @@ public final class FarmScreen extends BaseScreen {
                     // when the new plot still allows it, and otherwise switches to one that
                     // applies. Actions are matched by label text.
                     if (centerCommand != null) {
-                        if (((Button) centerCommand).text.equals(((Button) collectCoinsCommand).text)) {
+                        if (centerCommand.text.equals(collectCoinsCommand.text)) {
                             if (!plot.isBusy()) {
                                 if (plot.item.isStolen) {
                                     centerCommand = pestControlCommand;
@@ -524,7 +524,7 @@ public final class FarmScreen extends BaseScreen {
                                     centerCommand = irrigateCommand;
                                 }
                             }
-                        } else if (((Button) centerCommand).text.equals(((Button) pestControlCommand).text)) {
+                        } else if (centerCommand.text.equals(pestControlCommand.text)) {
                             if (!plot.item.isStolen) {
                                 if (plot.isBusy()) {
                                     centerCommand = collectCoinsCommand;
@@ -532,7 +532,7 @@ public final class FarmScreen extends BaseScreen {
                                     centerCommand = irrigateCommand;
                                 }
                             }
-                        } else if (((Button) centerCommand).text.equals(((Button) irrigateCommand).text)) {
+                        } else if (centerCommand.text.equals(irrigateCommand.text)) {
                             if (plot.isBusy()) {
                                 centerCommand = collectCoinsCommand;
                             } else if (plot.item.isStolen) {
@@ -581,7 +581,7 @@ public final class FarmScreen extends BaseScreen {
             } else if (selectedCommand != null) {
                 centerCommand = selectedCommand;
                 if (plot.item.stateCode != 0xFFFFFFCE) {
-                    if (((Button) selectedCommand).text.equals(((Button) collectCoinsCommand).text)) {
+                    if (selectedCommand.text.equals(collectCoinsCommand.text)) {
                         if (!plot.isBusy()) {
                             if (plot.item.isStolen) {
                                 centerCommand = pestControlCommand;
@@ -591,7 +591,7 @@ public final class FarmScreen extends BaseScreen {
                                 centerCommand = null;
                             }
                         }
-                    } else if (((Button) selectedCommand).text.equals(((Button) pestControlCommand).text)) {
+                    } else if (selectedCommand.text.equals(pestControlCommand.text)) {
                         if (!plot.item.isStolen) {
                             if (plot.isBusy()) {
                                 centerCommand = collectCoinsCommand;
@@ -601,7 +601,7 @@ public final class FarmScreen extends BaseScreen {
                                 centerCommand = null;
                             }
                         }
-                    } else if (((Button) selectedCommand).text.equals(((Button) irrigateCommand).text)) {
+                    } else if (selectedCommand.text.equals(irrigateCommand.text)) {
                         if (plot.isBusy()) {
                             centerCommand = collectCoinsCommand;
                         } else if (plot.item.isStolen) {
@@ -609,7 +609,7 @@ public final class FarmScreen extends BaseScreen {
                         } else {
                             centerCommand = null;
                         }
-                    } else if (((Button) selectedCommand).text.equals(((Button) manureCommand).text) && plot.item.stateCode != -52) {
+                    } else if (selectedCommand.text.equals(manureCommand.text) && plot.item.stateCode != -52) {
                         if (plot.isBusy()) {
                             centerCommand = collectCoinsCommand;
                         } else if (plot.item.isStolen) {
