@@ -101,7 +101,7 @@ public class SocketTest {
         DataInputStream in = new DataInputStream(socket.getInputStream());
         OutputStream out = socket.getOutputStream();
 
-        PacketSender.getInstance().sendFourStrings("lan", "secret", "1.0", "ref");
+        PacketSender.getInstance().sendLogin("lan", "secret", "1.0", "ref");
         socket.setSoTimeout(400);
         try {
             in.readByte();
@@ -127,7 +127,7 @@ public class SocketTest {
         assertEquals("ref", login.readUTF());
 
         // Register as the stand-in reads it: name, password, version, gender, refcode.
-        PacketSender.getInstance().sendFiveStrings("hoa", "pw", "Nữ", "1.0", "ref");
+        PacketSender.getInstance().sendRegister("hoa", "pw", "Nữ", "1.0", "ref");
         DataInputStream register = readFrame(in, -58);
         assertEquals("hoa", register.readUTF());
         assertEquals("pw", register.readUTF());

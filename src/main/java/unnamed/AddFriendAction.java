@@ -17,7 +17,7 @@ final class AddFriendAction implements Action {
             return;
          }
 
-         PacketSender.getInstance().sendIntG(selected.id);
+         PacketSender.getInstance().sendFriendInvite(selected.id);
          GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(selected.label).toString());
       }
 

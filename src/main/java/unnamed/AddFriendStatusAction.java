@@ -22,7 +22,7 @@ final class AddFriendStatusAction implements Action {
     * refreshed last so it shows the new value.
     */
    public final void perform() {
-      PacketSender.getInstance().sendFourStringsByte(ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).label, this.firstText, this.secondText, this.thirdText, this.kind);
+      PacketSender.getInstance().sendProfile(ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).label, this.firstText, this.secondText, this.thirdText, this.kind);
       RandomUtil.saveInt("addFriendStatus", this.status);
       ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).addFriendStatus = this.status;
       AddFriendCommand.getOuter(this.owner).refresh();

@@ -8,6 +8,6 @@ final class BetAction implements Action {
    }
 
    public final void perform() {
-      PacketSender.getInstance().sendTwoShortsC(this.farm.cursor[1], -1);
+      PacketSender.getInstance().sendDecoration(this.farm.cursor[1], -1);
    }
 }

@@ -11,7 +11,7 @@ final class BoardOneCommand implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendMenuRequest(1);
+        PacketSender.getInstance().sendChooseGame(1);
         GameCanvas.showWaiting("Xin chờ");
     }
 }

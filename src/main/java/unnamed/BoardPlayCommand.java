@@ -11,7 +11,7 @@ final class BoardPlayCommand implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendMenuRequest(2);
+        PacketSender.getInstance().sendChooseGame(2);
         GameCanvas.showWaiting("Xin chờ");
     }
 }

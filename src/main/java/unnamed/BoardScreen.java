@@ -391,7 +391,7 @@ public final class BoardScreen extends GameTable
                 return;
             }
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendFourBytes(this.roomId, this.tableId, row, col);
+            PacketSender.getInstance().sendCaroMove(this.roomId, this.tableId, row, col);
             GameCanvas.closeDialog();
             GameCanvas.closeDialog();
         }

@@ -16,7 +16,7 @@ final class BoardSelectCommand implements Action {
     public final void perform() {
         GameCanvas.closeMenu();
 
-        PacketSender.getInstance().sendByteTwoShorts(0,
+        PacketSender.getInstance().sendUpgradePot(0,
                 UpgradeCardAction.getOwner(owner).cursor[0], -1);
     }
 }

@@ -11,7 +11,7 @@ final class BoardThreeCommand implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendMenuRequest(3);
+        PacketSender.getInstance().sendChooseGame(3);
         GameCanvas.showWaiting("Xin chờ");
     }
 }

@@ -19,7 +19,7 @@ final class BuyItemCommand implements Action {
         // before the quantity read below.
         if (FarmScreen.getSelectedItem(this.owner) != null && FarmScreen.getSelectedItem(this.owner) instanceof OwnedItem) {
             if (FarmScreen.getSelectedItem(this.owner).quantity > 0) {
-                PacketSender.getInstance().sendTwoShorts(this.owner.cursor[0], FarmScreen.getSelectedItem(this.owner).id);
+                PacketSender.getInstance().sendPot(this.owner.cursor[0], FarmScreen.getSelectedItem(this.owner).id);
                 return;
             }
             // Clears the selection before the prompt so a second press does not resend for the

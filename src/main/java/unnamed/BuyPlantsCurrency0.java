@@ -26,7 +26,7 @@ final class BuyPlantsCurrency0 implements Action {
       } else {
          // The trailing 0 tells the server which currency pays. After sending, the dialog closes
          // and the storage state resets.
-         PacketSender.getInstance().sendByteShortsByte(this.item.itemType, this.item.id, this.count, GameItem.CURRENCY_GOLD);
+         PacketSender.getInstance().sendBuy(this.item.itemType, this.item.id, this.count, GameItem.CURRENCY_GOLD);
          GameCanvas.closeDialog();
          StorageScreen.getInstance().open = false;
          StorageScreen.getInstance().quantity = 1;

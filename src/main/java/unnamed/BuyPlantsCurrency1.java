@@ -23,7 +23,7 @@ final class BuyPlantsCurrency1 implements Action {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          // The trailing 1 tells the server to pay with currency 1.
-         PacketSender.getInstance().sendByteShortsByte(this.item.itemType, this.item.id, this.count, GameItem.CURRENCY_XU);
+         PacketSender.getInstance().sendBuy(this.item.itemType, this.item.id, this.count, GameItem.CURRENCY_XU);
          GameCanvas.closeDialog();
          StorageScreen.getInstance().open = false;
          StorageScreen.getInstance().quantity = 1;

@@ -16,7 +16,7 @@ final class ChallengeAction implements Action {
          if (selected.id != MainMidlet.m_myPlayerInfo.id) {
             InventoryScreen.getInstance().reset();
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendInt(selected.id);
+            PacketSender.getInstance().requestFarm(selected.id);
             FarmScreen.getInstance().partner = selected;
             this.farm.rightCommand = FarmScreen.getHomeCommand(this.farm);
          }

@@ -17,7 +17,7 @@ final class ChangePasswordConfirm implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendTwoStrings(this.oldPassword, this.newPassword);
+        PacketSender.getInstance().sendChangePassword(this.oldPassword, this.newPassword);
         // The old password was checked here already, so the new one is what the next change checks.
         GameItem.password = Md5Digest.digestHex(this.newPassword);
         ChangePasswordAction.getScreen(this.owner).onExit();

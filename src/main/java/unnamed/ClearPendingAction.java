@@ -10,7 +10,7 @@ final class ClearPendingAction implements Action {
     * Sends byte 0 to the server first, then closes the dialog.
     */
    public final void perform() {
-      PacketSender.getInstance().sendByteF(0);
+      PacketSender.getInstance().sendNewRow(0);
       GameCanvas.closeDialog();
    }
 }

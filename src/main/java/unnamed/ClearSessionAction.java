@@ -11,6 +11,6 @@ final class ClearSessionAction implements Action {
      */
     public final void perform() {
         GameCanvas.closeDialog();
-        PacketSender.getInstance().sendEmptyP();
+        PacketSender.getInstance().sendWaterAll();
     }
 }

@@ -19,6 +19,6 @@ final class CloseAction implements Action {
             return;
         }
         // Sends an empty request; the screen argument is ignored.
-        PacketSender.getInstance().sendEmptyB();
+        PacketSender.getInstance().requestVerses();
     }
 }

@@ -11,6 +11,6 @@ final class CloseAndClearAction implements Action {
      */
     public final void perform() {
         GameCanvas.closeDialog();
-        PacketSender.getInstance().sendEmptyO();
+        PacketSender.getInstance().sendHarvestAll();
     }
 }

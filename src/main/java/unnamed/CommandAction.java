@@ -5,6 +5,6 @@ final class CommandAction implements Action {
    }
 
    public final void perform() {
-      PacketSender.getInstance().sendByteF(1);
+      PacketSender.getInstance().sendNewRow(1);
    }
 }

@@ -11,6 +11,6 @@ final class ConfirmCropTask implements Action {
     public final void perform() {
         // Assumes the selection is a GameItem; any other type fails the cast.
         GameItem item = (GameItem) InventoryScreen.getInstance().getSelectedItem();
-        PacketSender.getInstance().sendStringInt(item.label, item.typeId);
+        PacketSender.getInstance().sendVisitByName(item.label, item.typeId);
     }
 }

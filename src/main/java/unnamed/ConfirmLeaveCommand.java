@@ -15,7 +15,7 @@ final class ConfirmLeaveCommand implements Action {
     @Override
     public final void perform() {
         // Send comes first so queued packets leave before the screen changes.
-        PacketSender.getInstance().sendAndFlush();
+        PacketSender.getInstance().sendLogout();
         GameCanvas.startScreen.onShow();
         FarmScreen.getInstance().resetState();
     }

@@ -10,6 +10,6 @@ final class ConfirmListener implements Action {
       GameCanvas.closeMenu();
       // The selected item must be a ScrollingTextItem, or the cast throws ClassCastException.
       ScrollingTextItem item = (ScrollingTextItem)InventoryScreen.getInstance().getSelectedItem();
-      PacketSender.getInstance().sendByteN(item.id);
+      PacketSender.getInstance().sendArrangeVerse(item.id);
    }
 }

@@ -11,7 +11,7 @@ final class ConnectAction implements Action {
       try {
          GameCanvas.showWaiting("Xin chờ");
          SocketClient.getInstance().connect(MainMidlet.IP, MainMidlet.PORT);
-         PacketSender.getInstance().sendByte((int) GameConstants.key);
+         PacketSender.getInstance().sendCpId((int) GameConstants.key);
          PacketSender.getInstance().sendRefcode();
          return;
       } catch (Exception e) {

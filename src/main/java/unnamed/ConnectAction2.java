@@ -10,6 +10,6 @@ final class ConnectAction2 implements Action {
 
     public final void perform() {
         LoginAction.connect(false);
-        PacketSender.getInstance().sendEmptyT();
+        PacketSender.getInstance().requestForum();
     }
 }

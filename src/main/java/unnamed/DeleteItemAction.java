@@ -15,7 +15,7 @@ final class DeleteItemAction implements Action {
             GameCanvas.showMessage("Không có bạn bè");
             return;
         }
-        PacketSender.getInstance().sendIntH(selected.id);
+        PacketSender.getInstance().sendRemoveFriend(selected.id);
         if (GameData.getInstance().friendList != null) {
             GameData.getInstance().friendList.removeElement(selected);
         }

@@ -18,6 +18,6 @@ final class EnterWaitingRoomCommand implements Action {
         // Waiting dialog goes up before the request so it is shown while the reply is pending.
         FarmScreen.getInstance().partner = null;
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendPlayerShort(MainMidlet.m_myPlayerInfo.id);
+        PacketSender.getInstance().sendGoToPlace(MainMidlet.m_myPlayerInfo.id);
     }
 }

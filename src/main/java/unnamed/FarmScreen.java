@@ -475,7 +475,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void refreshScreen() {
-        PacketSender.getInstance().sendEmptyH();
+        PacketSender.getInstance().requestStorage();
     }
 
     /**
@@ -649,7 +649,7 @@ public final class FarmScreen extends BaseScreen {
                 GameCanvas.showMessage("Bạn có muốn đổi Avatar này không?", new SelectPlayerAndSave(this, item));
             }
             if (selectedTab == 7 && ((ItemSlot) item).id > 0) {
-                PacketSender.getInstance().sendEmptyA();
+                PacketSender.getInstance().sendUseCard();
             }
         }
     }
@@ -1317,7 +1317,7 @@ public final class FarmScreen extends BaseScreen {
                     // is cleared later through clearAnimal. Dropping on the start slot cancels
                     // locally.
                     if (dragStartIndex != cursor[1]) {
-                        PacketSender.getInstance().sendTwoShortsI(dragStartIndex, cursor[1]);
+                        PacketSender.getInstance().sendMoveDecoration(dragStartIndex, cursor[1]);
                     } else {
                         dragging = false;
                         ((SparkleEffect) animals[cursor[1]]).selected = false;
@@ -1345,7 +1345,7 @@ public final class FarmScreen extends BaseScreen {
                 }
             } else if (dragging) {
                 if (dragStartIndex != cursor[0]) {
-                    PacketSender.getInstance().sendTwoShortsH(dragStartIndex, cursor[0]);
+                    PacketSender.getInstance().sendMovePot(dragStartIndex, cursor[0]);
                 } else {
                     dragging = false;
                     ((OwnedItem) this.plots[cursor[0]]).selected = false;
@@ -1414,7 +1414,7 @@ public final class FarmScreen extends BaseScreen {
                                 // Kind -50 opens no menu; selecting it sends the collect request
                                 // straight away.
                                 case -50:
-                                    PacketSender.getInstance().sendShortD(cursor[0]);
+                                    PacketSender.getInstance().sendHarvest(cursor[0]);
                                     break;
                                 case -49:
                                     cmds.addElement(tillCommand);
@@ -1881,7 +1881,7 @@ public final class FarmScreen extends BaseScreen {
         // friendMode 1 sends a request to the server. Otherwise a local greeting is queued only
         // when that player is not yet a friend.
         if (MainMidlet.m_myPlayerInfo.addFriendStatus == 1) {
-            PacketSender.getInstance().sendIntBool(p1.id, false);
+            PacketSender.getInstance().sendFriendAnswer(p1.id, false);
         } else {
             ScrollingTextItem2 conversation;
             if ((conversation = PetManager.getInstance().findPlayer(p1.id)) == null || !conversation.isFriend) {

@@ -10,7 +10,7 @@ final class FeedPetAction implements Action {
       GameCanvas.showWaiting("Xin chờ");
       FarmPet pet;
       if ((pet = (FarmPet)InventoryScreen.getInstance().getSelectedItem()).hungry) {
-         PacketSender.getInstance().sendShortE(pet.id);
+         PacketSender.getInstance().sendFeed(pet.id);
       } else {
          GameCanvas.showMessage("Vật nuôi đã no!");
       }

@@ -11,7 +11,7 @@ final class ForumConfirmAction implements Action {
 
     public final void perform() {
         GameCanvas.closeDialog();
-        PacketSender.getInstance().sendEmptyT();
+        PacketSender.getInstance().requestForum();
         GameCanvas.showWaiting("Xin chờ");
     }
 }

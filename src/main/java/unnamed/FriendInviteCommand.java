@@ -27,7 +27,7 @@ final class FriendInviteCommand implements Action {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
             return;
         }
-        PacketSender.getInstance().sendIntG(item.id);
+        PacketSender.getInstance().sendFriendInvite(item.id);
         GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ")
                 .append(item.label).toString());
     }

@@ -758,7 +758,7 @@ public final class GameData {
                 // Only the type byte is sent. The matching save method (saveSeeds for 0, savePots
                 // for 1, and so on) is expected to run once when the reply arrives, and each one
                 // decrements pendingWrites.
-                PacketSender.getInstance().sendRawByte(incoming.itemType);
+                PacketSender.getInstance().requestTable(incoming.itemType);
                 ++pendingWrites;
 
                 BaseWidget rec = incoming;
@@ -1501,7 +1501,7 @@ public final class GameData {
             // A missing record and a version mismatch are handled the same way: the slot is
             // requested again.
             if (stored == null || stored.version != incoming.version) {
-                PacketSender.getInstance().sendShortJ(incoming.index);
+                PacketSender.getInstance().requestPack(incoming.index);
                 ++pendingWrites;
                 continue;
             }
@@ -1517,7 +1517,7 @@ public final class GameData {
      */
     private static void flushSlots() {
         if (pendingWrites == 0) {
-            PacketSender.getInstance().sendEmptyC();
+            PacketSender.getInstance().requestTableHeaders();
         }
     }
 

@@ -318,7 +318,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    /** The chat line typed in ChatMenu. */
    public void submit(String content) {
       if (!content.trim().equals("")) {
-         PacketSender.getInstance().sendByteByteStringB(this.roomId, this.tableId, content);
+         PacketSender.getInstance().sendTableChat(this.roomId, this.tableId, content);
          this.receiveChat(MainMidlet.m_myPlayerInfo.id, content);
       }
 
@@ -340,8 +340,8 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
    }
 
    static void leaveTable(GameTable t) {
-      PacketSender.getInstance().sendTwoBytesM(t.roomId, t.tableId);
+      PacketSender.getInstance().sendLeaveTable(t.roomId, t.tableId);
       GameCanvas.showWaiting("Xin chờ");
-      PacketSender.getInstance().sendByteB(t.roomId);
+      PacketSender.getInstance().requestTables(t.roomId);
    }
 }

@@ -9,7 +9,7 @@ final class HarvestAction implements Action {
 
     public final void perform() {
         // Sends the selected plot index with -1 as the second value.
-        PacketSender.getInstance().sendTwoShorts(farm.cursor[0], -1);
+        PacketSender.getInstance().sendPot(farm.cursor[0], -1);
     }
 
     private final FarmScreen farm;

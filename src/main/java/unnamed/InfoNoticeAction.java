@@ -11,6 +11,6 @@ final class InfoNoticeAction implements Action {
 
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendEmptyG();
+        PacketSender.getInstance().sendNoticeAgreed();
     }
 }

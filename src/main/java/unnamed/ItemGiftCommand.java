@@ -51,7 +51,7 @@ final class ItemGiftCommand implements Action {
     }
     GameCanvas.showWaiting("Xin chờ");
     // Sends recipient, item kind, item id and quantity.
-    PacketSender.getInstance().sendStringShorts(this.screen.items[0].getText(),
+    PacketSender.getInstance().sendGift(this.screen.items[0].getText(),
         this.screen.itemKind, this.screen.itemId,
         this.screen.quantity);
     this.screen.items[1].setText("");

@@ -24,11 +24,11 @@ public final class ItemListScreen extends ListMenuScreen implements Action {
      * Asks for the rooms of the game in layoutMode, which the server was told when it was chosen.
      */
     public static void reloadData() {
-        PacketSender.getInstance().sendEmptyR();
+        PacketSender.getInstance().requestRooms();
     }
 
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendByteB((byte) ((BoardPlayerItem) getSelectedItem()).id);
+        PacketSender.getInstance().requestTables((byte) ((BoardPlayerItem) getSelectedItem()).id);
     }
 }

@@ -11,6 +11,6 @@ final class KickedNoticeAction implements Action {
 
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendByteB(PacketHandler2.currentScreen.roomId);
+        PacketSender.getInstance().requestTables(PacketHandler2.currentScreen.roomId);
     }
 }

@@ -11,6 +11,6 @@ final class LeaveTableAction implements Action {
      */
     public final void perform() {
         GameCanvas.closeDialog();
-        PacketSender.getInstance().sendEmptyQ();
+        PacketSender.getInstance().sendCollectAllCoins();
     }
 }

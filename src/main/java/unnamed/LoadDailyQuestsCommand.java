@@ -13,6 +13,6 @@ final class LoadDailyQuestsCommand implements Action {
     @Override
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendEmptyM();
+        PacketSender.getInstance().requestDailyQuest();
     }
 }

@@ -12,6 +12,6 @@ final class LoadQuestsCommand implements Action {
     @Override
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendEmptyL();
+        PacketSender.getInstance().requestQuest();
     }
 }

@@ -14,7 +14,7 @@ final class LoanMoneyAction implements Action {
 	public final void perform() {
 		int i = this.screen.cursor[0];
 		if (this.screen.plots[i].isBusy()) {
-			PacketSender.getInstance().sendIntShortJ(this.screen.ownerId, i);
+			PacketSender.getInstance().sendCollectCoins(this.screen.ownerId, i);
 		} else {
 			int x = this.screen.colX[i % 6];
 			int y = this.screen.rowY[i / 6];

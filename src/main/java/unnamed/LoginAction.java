@@ -30,7 +30,7 @@ final class LoginAction implements Action {
         }
         GameItem.password = Md5Digest.digestHex(password);
         connect(true);
-        PacketSender.getInstance().sendFourStrings(name, password, MainMidlet.version, MainMidlet.refcode);
+        PacketSender.getInstance().sendLogin(name, password, MainMidlet.version, MainMidlet.refcode);
     }
 
     /**
@@ -42,7 +42,7 @@ final class LoginAction implements Action {
         SocketClient client = SocketClient.getInstance();
         if (!client.isConnected()) {
             client.connect(MainMidlet.IP, MainMidlet.PORT);
-            PacketSender.getInstance().sendByte((int) GameConstants.key);
+            PacketSender.getInstance().sendCpId((int) GameConstants.key);
             if (withRefcode) {
                 PacketSender.getInstance().sendRefcode();
             }

@@ -94,7 +94,7 @@ public class MessageList extends BaseScreen implements ChatLog {
     public final void submit(String content) {
         if (!content.trim().equals("") && this.messages.size() > 0) {
             ScrollingTextItem2 entry = getItem(this.selectedTab);
-            PacketSender.getInstance().sendIntString(entry.key, content);
+            PacketSender.getInstance().sendMessage(entry.key, content);
             entry.text = new StringBuffer(MainMidlet.m_myPlayerInfo.label).append(": ").append(content).toString();
         }
     }

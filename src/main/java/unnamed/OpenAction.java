@@ -11,6 +11,6 @@ final class OpenAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendTwoByteC(this.board.roomId, this.board.tableId);
+        PacketSender.getInstance().sendOpenCup(this.board.roomId, this.board.tableId);
     }
 }

@@ -17,7 +17,7 @@ final class OpenFriendsCommand implements Action {
         // A null list means never loaded; an empty list is shown as is.
         if (GameData.getInstance().friendList == null) {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendEmptyN();
+            PacketSender.getInstance().requestFriends();
             return;
         }
         ShowMainMenuCommand.getOwner(this.owner).showFriends(GameData.getInstance().friendList);

@@ -18,7 +18,7 @@ final class OpenRankingCommand implements Action {
             // the reply is stored and titled by the group, so it is set before asking
             ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendShort(0);
+            PacketSender.getInstance().requestRanking(0);
             return;
         }
         // Group is reset to 0 before the list is shown.

@@ -12,6 +12,6 @@ final class OpenUpdatePageAction implements Action {
 
     public final void perform() {
         new ConnectAction(this.owner).perform();
-        PacketSender.getInstance().sendEmptyW();
+        PacketSender.getInstance().requestUpdatePage();
     }
 }

@@ -45,40 +45,40 @@ public final class PacketSender {
      * The write order on the wire is the second, third and then first argument, not the parameter
      * order.
      */
-    public final void sendShortTriple(int paramInt1, int paramInt2, int paramInt3) {
+    public final void sendSell(int count, int kind, int id) {
         this.packet = new ByteStreamHolder(-63);
         // Write errors are swallowed in this method and in most others. A partly written packet is
         // still sent by flush.
         try {
-            this.packet.getDataOutput().writeShort(paramInt2);
-            this.packet.getDataOutput().writeShort(paramInt3);
-            this.packet.getDataOutput().writeShort(paramInt1);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(kind);
+            this.packet.getDataOutput().writeShort(id);
+            this.packet.getDataOutput().writeShort(count);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendStringShorts(String paramString, int paramInt1, int paramInt2, int paramInt3) {
+    public final void sendGift(String friendName, int kind, int id, int count) {
         this.packet = new ByteStreamHolder(-60);
         try {
-            this.packet.getDataOutput().writeUTF(paramString);
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-            this.packet.getDataOutput().writeShort(paramInt3);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(friendName);
+            this.packet.getDataOutput().writeShort(kind);
+            this.packet.getDataOutput().writeShort(id);
+            this.packet.getDataOutput().writeShort(count);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyA() {
+    public final void sendUseCard() {
         this.packet = new ByteStreamHolder(-44);
         flush();
     }
 
-    public final void sendByteInt(int paramInt1, int paramInt2) {
+    public final void sendExchange(int currency, int amount) {
         this.packet = new ByteStreamHolder(-54);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeInt(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(currency);
+            this.packet.getDataOutput().writeInt(amount);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -86,15 +86,15 @@ public final class PacketSender {
      * Register: name, password, gender, version, refcode. The fourth string is written before the
      * third on the wire.
      */
-    public final void sendFiveStrings(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5) {
+    public final void sendRegister(String name, String password, String gender, String version, String refcode) {
         this.packet = new ByteStreamHolder(-58);
         try {
-            this.packet.getDataOutput().writeUTF(paramString1);
-            this.packet.getDataOutput().writeUTF(paramString2);
-            this.packet.getDataOutput().writeUTF(paramString4);
-            this.packet.getDataOutput().writeUTF(paramString3);
-            this.packet.getDataOutput().writeUTF(paramString5);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(name);
+            this.packet.getDataOutput().writeUTF(password);
+            this.packet.getDataOutput().writeUTF(version);
+            this.packet.getDataOutput().writeUTF(gender);
+            this.packet.getDataOutput().writeUTF(refcode);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -105,331 +105,331 @@ public final class PacketSender {
         this.connection.invoke();
     }
 
-    public final void sendByte(int paramInt) {
+    public final void sendCpId(int cpId) {
         this.packet = new ByteStreamHolder(-43);
         try {
-            this.packet.getDataOutput().writeByte(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(cpId);
+        } catch (IOException e) {}
         flush();
     }
 
     /**
      * Log in: name, password, version, refcode. Answered by -3 (the player) or -50 (refusal text).
      */
-    public final void sendFourStrings(String paramString1, String paramString2, String paramString3, String paramString4) {
+    public final void sendLogin(String name, String password, String version, String refcode) {
         this.packet = new ByteStreamHolder(-1);
         try {
-            this.packet.getDataOutput().writeUTF(paramString1);
-            this.packet.getDataOutput().writeUTF(paramString2);
-            this.packet.getDataOutput().writeUTF(paramString3);
-            this.packet.getDataOutput().writeUTF(paramString4);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(name);
+            this.packet.getDataOutput().writeUTF(password);
+            this.packet.getDataOutput().writeUTF(version);
+            this.packet.getDataOutput().writeUTF(refcode);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoStrings(String paramString1, String paramString2) {
+    public final void sendChangePassword(String oldPassword, String newPassword) {
         this.packet = new ByteStreamHolder(-2);
         try {
-            this.packet.getDataOutput().writeUTF(paramString1);
-            this.packet.getDataOutput().writeUTF(paramString2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(oldPassword);
+            this.packet.getDataOutput().writeUTF(newPassword);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyC() {
+    public final void requestTableHeaders() {
         this.packet = new ByteStreamHolder(-4);
         flush();
     }
 
-    public final void sendShort(int paramInt) {
+    public final void requestRanking(int board) {
         this.packet = new ByteStreamHolder(-52);
         try {
-            this.packet.getDataOutput().writeShort(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(board);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoShorts(int paramInt1, int paramInt2) {
+    public final void sendPot(int plot, int potId) {
         this.packet = new ByteStreamHolder(-16);
         try {
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(plot);
+            this.packet.getDataOutput().writeShort(potId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoShortsC(int paramInt1, int paramInt2) {
+    public final void sendDecoration(int place, int decorationId) {
         this.packet = new ByteStreamHolder(-18);
         try {
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(place);
+            this.packet.getDataOutput().writeShort(decorationId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyD() {
+    public final void requestJournal() {
         this.packet = new ByteStreamHolder(-39);
         flush();
     }
 
-    public final void sendEmptyE() {
+    public final void requestVipSignUp() {
         this.packet = new ByteStreamHolder(-46);
         flush();
     }
 
-    public final void sendEmptyF() {
+    public final void requestVipExtension() {
         this.packet = new ByteStreamHolder(-47);
         flush();
     }
 
-    public final void sendEmptyG() {
+    public final void sendNoticeAgreed() {
         this.packet = new ByteStreamHolder(-73);
         flush();
     }
 
-    public final void sendByteStrings(int paramInt, String paramString1, String paramString2, String paramString3) {
+    public final void sendStoragePassword(int type, String first, String second, String third) {
         this.packet = new ByteStreamHolder(-82);
         try {
-            this.packet.getDataOutput().writeByte(paramInt);
-            this.packet.getDataOutput().writeUTF(paramString1);
-            this.packet.getDataOutput().writeUTF(paramString2);
-            this.packet.getDataOutput().writeUTF(paramString3);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(type);
+            this.packet.getDataOutput().writeUTF(first);
+            this.packet.getDataOutput().writeUTF(second);
+            this.packet.getDataOutput().writeUTF(third);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyH() {
+    public final void requestStorage() {
         this.packet = new ByteStreamHolder(-83);
         flush();
     }
 
-    public final void sendByteTwoShorts(int paramInt1, int paramInt2, int paramInt3) {
+    public final void sendUpgradePot(int mode, int plot, int cardId) {
         this.packet = new ByteStreamHolder(-24);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-            this.packet.getDataOutput().writeShort(paramInt3);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(mode);
+            this.packet.getDataOutput().writeShort(plot);
+            this.packet.getDataOutput().writeShort(cardId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendIntShort(int paramInt1, int paramInt2) {
+    public final void sendWater(int ownerId, int plot) {
         this.packet = new ByteStreamHolder(-12);
         try {
-            this.packet.getDataOutput().writeInt(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(ownerId);
+            this.packet.getDataOutput().writeShort(plot);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendIntShortE(int paramInt1, int paramInt2) {
+    public final void sendCatchWorms(int ownerId, int plot) {
         this.packet = new ByteStreamHolder(-23);
         try {
-            this.packet.getDataOutput().writeInt(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(ownerId);
+            this.packet.getDataOutput().writeShort(plot);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoShortsF(int paramInt1, int paramInt2) {
+    public final void sendFertilize(int plot, int fertilizerId) {
         this.packet = new ByteStreamHolder(-15);
         try {
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(plot);
+            this.packet.getDataOutput().writeShort(fertilizerId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoShortsG(int paramInt1, int paramInt2) {
+    public final void sendSow(int plot, int seedId) {
         this.packet = new ByteStreamHolder(-17);
         try {
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(plot);
+            this.packet.getDataOutput().writeShort(seedId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendRawByte(byte paramByte) {
+    public final void requestTable(byte kind) {
         this.packet = new ByteStreamHolder(-5);
         try {
-            this.packet.getDataOutput().writeByte(paramByte);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(kind);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyI() {
+    public final void sendQuestAccept() {
         this.packet = new ByteStreamHolder(-41);
         flush();
     }
 
     /**
-     * Same command as sendEmptyI, with the currency that pays (0 gold, 1 xu).
+     * Same command as sendQuestAccept(), with the currency that pays (0 gold, 1 xu).
      */
-    public final void sendQuestAccept(int paramInt) {
+    public final void sendQuestAccept(int currency) {
         this.packet = new ByteStreamHolder(-41);
         try {
-            this.packet.getDataOutput().writeByte(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(currency);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyJ() {
+    public final void sendQuestCompletion() {
         this.packet = new ByteStreamHolder(-57);
         flush();
     }
 
-    public final void sendEmptyK() {
+    public final void requestTopUpChoices() {
         this.packet = new ByteStreamHolder(-38);
         flush();
     }
 
-    public final void sendEmptyL() {
+    public final void requestQuest() {
         this.packet = new ByteStreamHolder(-8);
         flush();
     }
 
-    public final void sendEmptyM() {
+    public final void requestDailyQuest() {
         this.packet = new ByteStreamHolder(-40);
         flush();
     }
 
-    public final void sendInt(int paramInt) {
+    public final void requestFarm(int playerId) {
         this.packet = new ByteStreamHolder(-7);
         try {
-            this.packet.getDataOutput().writeInt(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(playerId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyN() {
+    public final void requestFriends() {
         this.packet = new ByteStreamHolder(-6);
         flush();
     }
 
-    public final void sendByteShortsByte(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public final void sendBuy(int kind, int id, int count, int currency) {
         this.packet = new ByteStreamHolder(-14);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-            this.packet.getDataOutput().writeShort(paramInt3);
-            this.packet.getDataOutput().writeByte(paramInt4);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(kind);
+            this.packet.getDataOutput().writeShort(id);
+            this.packet.getDataOutput().writeShort(count);
+            this.packet.getDataOutput().writeByte(currency);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoShortsH(int paramInt1, int paramInt2) {
+    public final void sendMovePot(int from, int to) {
         this.packet = new ByteStreamHolder(-19);
         try {
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(from);
+            this.packet.getDataOutput().writeShort(to);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoShortsI(int paramInt1, int paramInt2) {
+    public final void sendMoveDecoration(int from, int to) {
         this.packet = new ByteStreamHolder(-20);
         try {
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(from);
+            this.packet.getDataOutput().writeShort(to);
+        } catch (IOException e) {}
         flush();
     }
 
     /**
      * The short is written before the string, the reverse of the parameter order.
      */
-    public final void sendStringShort(String paramString, int paramInt) {
+    public final void sendPhoneCard(String cardNumber, int network) {
         this.packet = new ByteStreamHolder(-51);
         try {
-            this.packet.getDataOutput().writeShort(paramInt);
-            this.packet.getDataOutput().writeUTF(paramString);
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+            this.packet.getDataOutput().writeShort(network);
+            this.packet.getDataOutput().writeUTF(cardNumber);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         flush();
     }
 
-    public final void sendShortD(int paramInt) {
+    public final void sendHarvest(int plot) {
         this.packet = new ByteStreamHolder(-10);
         try {
-            this.packet.getDataOutput().writeShort(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(plot);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyO() {
+    public final void sendHarvestAll() {
         this.packet = new ByteStreamHolder(-64);
         flush();
     }
 
-    public final void sendEmptyP() {
+    public final void sendWaterAll() {
         this.packet = new ByteStreamHolder(-65);
         flush();
     }
 
-    public final void sendEmptyQ() {
+    public final void sendCollectAllCoins() {
         this.packet = new ByteStreamHolder(-66);
         flush();
     }
 
-    public final void sendIntShortJ(int paramInt1, int paramInt2) {
+    public final void sendCollectCoins(int ownerId, int plot) {
         this.packet = new ByteStreamHolder(-11);
         try {
-            this.packet.getDataOutput().writeInt(paramInt1);
-            this.packet.getDataOutput().writeShort(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(ownerId);
+            this.packet.getDataOutput().writeShort(plot);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendShortE(int paramInt) {
+    public final void sendFeed(int petId) {
         this.packet = new ByteStreamHolder(-25);
         try {
-            this.packet.getDataOutput().writeShort(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(petId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendByteF(int paramInt) {
+    public final void sendNewRow(int mode) {
         this.packet = new ByteStreamHolder(-13);
         try {
-            this.packet.getDataOutput().writeByte(paramInt);
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+            this.packet.getDataOutput().writeByte(mode);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         flush();
     }
 
-    public final void sendIntBool(int paramInt, boolean paramBoolean) {
+    public final void sendFriendAnswer(int inviterId, boolean accepted) {
         this.packet = new ByteStreamHolder(-30);
         try {
-            this.packet.getDataOutput().writeInt(paramInt);
-            this.packet.getDataOutput().writeBoolean(paramBoolean);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(inviterId);
+            this.packet.getDataOutput().writeBoolean(accepted);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendIntG(int paramInt) {
+    public final void sendFriendInvite(int playerId) {
         this.packet = new ByteStreamHolder(-32);
         try {
-            this.packet.getDataOutput().writeInt(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(playerId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendIntH(int paramInt) {
+    public final void sendRemoveFriend(int playerId) {
         this.packet = new ByteStreamHolder(-31);
         try {
-            this.packet.getDataOutput().writeInt(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(playerId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendIntString(int paramInt, String paramString) {
+    public final void sendMessage(int toId, String text) {
         this.packet = new ByteStreamHolder(-34);
         try {
-            this.packet.getDataOutput().writeInt(paramInt);
-            this.packet.getDataOutput().writeUTF(paramString);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(toId);
+            this.packet.getDataOutput().writeUTF(text);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -438,20 +438,20 @@ public final class PacketSender {
      * string, 1 is the first int, 2 is the second int, and 3 is the last argument as a byte. Any
      * other type writes only the type byte.
      */
-    public final void sendTypedValue(int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4) {
+    public final void sendSearch(int field, String name, int level, int gold, int gender) {
         this.packet = new ByteStreamHolder(-35);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            if (paramInt1 == 0) {
-                this.packet.getDataOutput().writeUTF(paramString);
-            } else if (paramInt1 == 1) {
-                this.packet.getDataOutput().writeInt(paramInt2);
-            } else if (paramInt1 == 2) {
-                this.packet.getDataOutput().writeInt(paramInt3);
-            } else if (paramInt1 == 3) {
-                this.packet.getDataOutput().writeByte(paramInt4);
+            this.packet.getDataOutput().writeByte(field);
+            if (field == 0) {
+                this.packet.getDataOutput().writeUTF(name);
+            } else if (field == 1) {
+                this.packet.getDataOutput().writeInt(level);
+            } else if (field == 2) {
+                this.packet.getDataOutput().writeInt(gold);
+            } else if (field == 3) {
+                this.packet.getDataOutput().writeByte(gender);
             }
-        } catch (IOException iOException) {}
+        } catch (IOException e) {}
         flush();
     }
 
@@ -461,53 +461,49 @@ public final class PacketSender {
             this.packet.getDataOutput().writeUTF(paramString1);
             this.packet.getDataOutput().writeUTF(paramString2);
             this.packet.getDataOutput().writeUTF(paramString3);
-        } catch (IOException iOException) {}
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendFourStringsByte(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt) {
+    public final void sendProfile(String name, String suffix, String subtitle, String description, int tick) {
         this.packet = new ByteStreamHolder(-53);
         try {
-            this.packet.getDataOutput().writeUTF(paramString1);
-            this.packet.getDataOutput().writeUTF(paramString2);
-            this.packet.getDataOutput().writeUTF(paramString3);
-            this.packet.getDataOutput().writeUTF(paramString4);
-            this.packet.getDataOutput().writeByte(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(name);
+            this.packet.getDataOutput().writeUTF(suffix);
+            this.packet.getDataOutput().writeUTF(subtitle);
+            this.packet.getDataOutput().writeUTF(description);
+            this.packet.getDataOutput().writeByte(tick);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendMenuRequest(int paramInt) {
-        sendByteI(paramInt);
-    }
-
-    public final void sendByteI(int paramInt) {
+    public final void sendChooseGame(int game) {
         this.packet = new ByteStreamHolder(-67);
         try {
-            this.packet.getDataOutput().writeByte(paramInt);
-        } catch (Exception exception) {}
+            this.packet.getDataOutput().writeByte(game);
+        } catch (Exception e) {}
         flush();
     }
 
-    public final void sendEmptyR() {
+    public final void requestRooms() {
         this.packet = new ByteStreamHolder(1);
         flush();
     }
 
-    public final void sendEmptyS() {
+    public final void requestPacks() {
         this.packet = new ByteStreamHolder(-68);
         flush();
     }
 
-    public final void sendShortJ(int paramInt) {
+    public final void requestPack(int index) {
         this.packet = new ByteStreamHolder(-69);
         try {
-            this.packet.getDataOutput().writeShort(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(index);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyT() {
+    public final void requestForum() {
         this.packet = new ByteStreamHolder(31);
         flush();
     }
@@ -525,74 +521,74 @@ public final class PacketSender {
         this.packet = new ByteStreamHolder(-71);
         try {
             this.packet.getDataOutput().writeUTF(MainMidlet.refcode);
-        } catch (IOException iOException) {}
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendShortK(int paramInt) {
+    public final void sendGoToGarden(int garden) {
         this.packet = new ByteStreamHolder(-74);
         try {
-            this.packet.getDataOutput().writeShort(paramInt);
-        } catch (Exception exception) {}
+            this.packet.getDataOutput().writeShort(garden);
+        } catch (Exception e) {}
         flush();
     }
 
-    public final void sendShortByte(int paramInt1, int paramInt2) {
+    public final void sendBuyGarden(int garden, int currency) {
         this.packet = new ByteStreamHolder(-77);
         try {
-            this.packet.getDataOutput().writeShort(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-        } catch (Exception exception) {}
+            this.packet.getDataOutput().writeShort(garden);
+            this.packet.getDataOutput().writeByte(currency);
+        } catch (Exception e) {}
         flush();
     }
 
-    public final void sendString(String paramString) {
+    public final void sendSuggestion(String text) {
         this.packet = new ByteStreamHolder(-79);
         try {
-            this.packet.getDataOutput().writeUTF(paramString);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(text);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendEmptyW() {
+    public final void requestUpdatePage() {
         this.packet = new ByteStreamHolder(-81);
         flush();
     }
 
-    public final void sendStringB(String paramString) {
+    public final void sendStorageUnlock(String password) {
         this.packet = new ByteStreamHolder(-84);
         try {
-            this.packet.getDataOutput().writeUTF(paramString);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(password);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendByteL(int paramInt) {
+    public final void sendFertilizeAll(int fertilizerId) {
         this.packet = new ByteStreamHolder(-86);
         try {
-            this.packet.getDataOutput().writeByte((byte) paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte((byte) fertilizerId);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendFourBytes(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public final void sendCaroMove(int room, int table, int row, int col) {
         this.packet = new ByteStreamHolder(18);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-            this.packet.getDataOutput().writeByte(paramInt3);
-            this.packet.getDataOutput().writeByte(paramInt4);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeByte(row);
+            this.packet.getDataOutput().writeByte(col);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoBytesBool(int paramInt1, int paramInt2, boolean paramBoolean) {
+    public final void sendReady(int room, int table, boolean ready) {
         this.packet = new ByteStreamHolder(6);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-            this.packet.getDataOutput().writeBoolean(paramBoolean);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeBoolean(ready);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -602,64 +598,64 @@ public final class PacketSender {
             this.packet.getDataOutput().writeByte(paramInt1);
             this.packet.getDataOutput().writeByte(paramInt2);
             this.packet.getDataOutput().writeInt(paramInt3);
-        } catch (IOException iOException) {}
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendByteByteString(int paramInt1, int paramInt2, String paramString) {
+    public final void sendTablePassword(int room, int table, String password) {
         this.packet = new ByteStreamHolder(10);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-            this.packet.getDataOutput().writeUTF(paramString);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeUTF(password);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendByteByteIntD(int paramInt1, int paramInt2, int paramInt3) {
+    public final void sendKick(int room, int table, int seat) {
         this.packet = new ByteStreamHolder(8);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-            this.packet.getDataOutput().writeInt(paramInt3);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeInt(seat);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoBytesL(int paramInt1, int paramInt2) {
+    public final void sendStartGame(int room, int table) {
         this.packet = new ByteStreamHolder(7);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoBytesM(int paramInt1, int paramInt2) {
+    public final void sendLeaveTable(int room, int table) {
         this.packet = new ByteStreamHolder(4);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendByteByteStringB(int paramInt1, int paramInt2, String paramString) {
+    public final void sendTableChat(int room, int table, String text) {
         this.packet = new ByteStreamHolder(9);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-            this.packet.getDataOutput().writeUTF(paramString);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeUTF(text);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendTwoByteA(byte paramByte1, byte paramByte2) {
+    public final void sendShake(byte room, byte table) {
         this.packet = new ByteStreamHolder(19);
         try {
-            this.packet.getDataOutput().writeByte(paramByte1);
-            this.packet.getDataOutput().writeByte(paramByte2);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -668,27 +664,27 @@ public final class PacketSender {
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
-        } catch (IOException iOException) {}
+        } catch (IOException e) {}
         flush();
     }
 
     /**
      * Sends only the entries that are greater than zero, as (index, value) pairs with no count in
      * front. An index above 127 wraps when written as a byte. This uses the same command code, 18,
-     * as sendFourBytes.
+     * as sendCaroMove.
      */
-    public final void sendByteArrayA(byte paramByte1, byte paramByte2, byte[] paramArrayOfByte) {
+    public final void sendBets(byte room, byte table, byte[] bets) {
         this.packet = new ByteStreamHolder(18);
         try {
-            this.packet.getDataOutput().writeByte(paramByte1);
-            this.packet.getDataOutput().writeByte(paramByte2);
-            for (int b = 0; b < paramArrayOfByte.length; b++) {
-                if (paramArrayOfByte[b] > 0) {
-                    this.packet.getDataOutput().writeByte(b);
-                    this.packet.getDataOutput().writeByte(paramArrayOfByte[b]);
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            for (int i = 0; i < bets.length; i++) {
+                if (bets[i] > 0) {
+                    this.packet.getDataOutput().writeByte(i);
+                    this.packet.getDataOutput().writeByte(bets[i]);
                 }
             }
-        } catch (IOException iOException) {}
+        } catch (IOException e) {}
         flush();
     }
 
@@ -704,58 +700,58 @@ public final class PacketSender {
             this.packet.getDataOutput().writeByte(paramArrayOfByte.length);
             for (int b = 0; b < paramArrayOfByte.length; b++)
                 this.packet.getDataOutput().write(paramArrayOfByte[b]);
-        } catch (Exception exception) {}
+        } catch (Exception e) {}
         flush();
     }
 
-    public final void sendTwoByteC(byte paramByte1, byte paramByte2) {
+    public final void sendOpenCup(byte room, byte table) {
         this.packet = new ByteStreamHolder(12);
         try {
-            this.packet.getDataOutput().writeByte(paramByte1);
-            this.packet.getDataOutput().writeByte(paramByte2);
-        } catch (Exception exception) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+        } catch (Exception e) {}
         flush();
     }
 
     /**
-     * Command code 28 is shared with sendPlayerShort.
+     * Command code 28 is shared with sendGoToPlace.
      */
     public final void sendTwoByteD(byte paramByte1, byte paramByte2) {
         this.packet = new ByteStreamHolder(28);
         try {
             this.packet.getDataOutput().writeByte(paramByte1);
             this.packet.getDataOutput().writeByte(paramByte2);
-        } catch (Exception exception) {}
+        } catch (Exception e) {}
         flush();
     }
 
     /**
      * Prefixes the current player's user id. That id must already be set, or the lookup throws.
      */
-    public final void sendPlayerShort(int paramInt) {
+    public final void sendGoToPlace(int place) {
         this.packet = new ByteStreamHolder(28);
         try {
             this.packet.getDataOutput().writeInt(MainMidlet.m_myPlayerInfo.id);
-            this.packet.getDataOutput().writeShort(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeShort(place);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendByteB(byte paramByte) {
+    public final void requestTables(byte room) {
         this.packet = new ByteStreamHolder(2);
         try {
-            this.packet.getDataOutput().writeByte(paramByte);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendByteByteStringC(int paramInt1, int paramInt2, String paramString) {
+    public final void sendJoinTable(int room, int table, String password) {
         this.packet = new ByteStreamHolder(3);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-            this.packet.getDataOutput().writeUTF(paramString);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeUTF(password);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -763,13 +759,13 @@ public final class PacketSender {
      * Unlike the other methods, this writes directly to the SocketClient singleton instead of the
      * stored connection. Its I/O error is only printed.
      */
-    public final void sendAndFlush() {
+    public final void sendLogout() {
         this.packet = new ByteStreamHolder(-75);
         try {
             SocketClient.getInstance().writePacket(this.packet);
             this.packet.closeStreams();
-        } catch (Exception iOException) {
-            iOException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -788,11 +784,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendEmptyB() {
-        sendEmptyBB();
-    }
-
-    public final void sendEmptyBB() {
+    public final void requestVerses() {
         this.packet = new ByteStreamHolder(-93);
         flush();
     }
@@ -802,11 +794,11 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendByteN(int paramInt) {
+    public final void sendArrangeVerse(int verseId) {
         this.packet = new ByteStreamHolder(-94);
         try {
-            this.packet.getDataOutput().writeByte(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeByte(verseId);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -814,22 +806,22 @@ public final class PacketSender {
      * Only the first 8 elements are sent, each truncated to a byte. The array must have at least 8
      * entries.
      */
-    public final void sendIntArray(int[] paramArrayOfint, int paramInt) {
+    public final void sendWheelSpin(int[] bets, int totalBet) {
         this.packet = new ByteStreamHolder(-95);
         try {
-            this.packet.getDataOutput().writeInt(paramInt);
-            for (byte b = 0; b < 8; b++)
-                this.packet.getDataOutput().writeByte(paramArrayOfint[b]);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeInt(totalBet);
+            for (byte i = 0; i < 8; i++)
+                this.packet.getDataOutput().writeByte(bets[i]);
+        } catch (IOException e) {}
         flush();
     }
 
-    public final void sendStringInt(String paramString, int paramInt) {
+    public final void sendVisitByName(String name, int type) {
         this.packet = new ByteStreamHolder(-99);
         try {
-            this.packet.getDataOutput().writeUTF(paramString);
-            this.packet.getDataOutput().writeInt(paramInt);
-        } catch (IOException iOException) {}
+            this.packet.getDataOutput().writeUTF(name);
+            this.packet.getDataOutput().writeInt(type);
+        } catch (IOException e) {}
         flush();
     }
 
@@ -837,7 +829,7 @@ public final class PacketSender {
         this.packet = new ByteStreamHolder(-100);
         try {
             this.packet.getDataOutput().writeByte(paramInt);
-        } catch (IOException iOException) {}
+        } catch (IOException e) {}
         flush();
     }
 }

@@ -33,7 +33,7 @@ final class PestControlAction implements Action {
 
             if (birdFound) {
                 // Sends the owner id and the plot index.
-                PacketSender.getInstance().sendIntShortE(farm.ownerId, farm.cursor[0]);
+                PacketSender.getInstance().sendCatchWorms(farm.ownerId, farm.cursor[0]);
             } else {
                 GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new ReturnToFarmAction2(this));
             }

@@ -23,7 +23,7 @@ final class PlayerListMenuAction implements Action {
 
     public final void perform() {
         if (this.player != null) {
-            PacketSender.getInstance().sendIntG(this.player.id);
+            PacketSender.getInstance().sendFriendInvite(this.player.id);
             GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + this.player.label);
             return;
         }

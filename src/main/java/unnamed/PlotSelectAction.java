@@ -18,7 +18,7 @@ final class PlotSelectAction implements Action {
      */
     public final void perform() {
         GameCanvas.closePopups();
-        PacketSender.getInstance().sendByteInt(this.currency, this.amount);
+        PacketSender.getInstance().sendExchange(this.currency, this.amount);
         ExchangeCurrencyCommand.getOwner(this.owner).reset();
     }
 }

@@ -19,7 +19,7 @@ final class PurchaseAction implements Action {
         if (MainMidlet.m_myPlayerInfo.amounts[1] < RewardHintTask.getCost(this.owner)) {
             GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
-            PacketSender.getInstance().sendEmptyJ();
+            PacketSender.getInstance().sendQuestCompletion();
             MainMidlet.m_myPlayerInfo.amounts[1] -= RewardHintTask.getCost(this.owner);
             GameCanvas.refresh();
         }

@@ -20,7 +20,7 @@ final class QuestRewardCommand implements Action {
     public final void perform() {
         // Both costs zero means no payment choice, so the accept goes straight to the server.
         if (this.gold == 0 && this.xu == 0) {
-            PacketSender.getInstance().sendEmptyI();
+            PacketSender.getInstance().sendQuestAccept();
         } else {
             final Vector v = new Vector();
             // Only positive costs get a button; a negative cost is treated like zero.

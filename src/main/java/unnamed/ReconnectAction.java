@@ -10,7 +10,7 @@ final class ReconnectAction implements Action {
     * Sends the empty K request, then shows the waiting notice.
     */
    public final void perform() {
-      PacketSender.getInstance().sendEmptyK();
+      PacketSender.getInstance().requestTopUpChoices();
       GameCanvas.showWaiting("Xin chờ");
    }
 }

@@ -10,7 +10,7 @@ final class ReconnectLevelOneAction implements Action {
     * Same as the zero variant, but sends 1 with the K request.
     */
    public final void perform() {
-      PacketSender.getInstance().sendShortK(1);
+      PacketSender.getInstance().sendGoToGarden(1);
       GameCanvas.showWaiting("Xin chờ");
    }
 }

@@ -10,7 +10,7 @@ final class ReconnectZeroAction implements Action {
     * Sends 0 with the K request, then shows the waiting notice.
     */
    public final void perform() {
-      PacketSender.getInstance().sendShortK(0);
+      PacketSender.getInstance().sendGoToGarden(0);
       GameCanvas.showWaiting("Xin chờ");
    }
 }

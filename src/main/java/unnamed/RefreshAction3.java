@@ -11,6 +11,6 @@ final class RefreshAction3 implements Action {
 
     public final void perform() {
         GameCanvas.showWaiting("Xin ch\u1edd");
-        PacketSender.getInstance().sendEmptyD();
+        PacketSender.getInstance().requestJournal();
     }
 }

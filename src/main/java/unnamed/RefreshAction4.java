@@ -8,6 +8,6 @@ final class RefreshAction4 implements Action {
 
    public final void perform() {
       GameCanvas.showWaiting("Xin chờ");
-      PacketSender.getInstance().sendEmptyD();
+      PacketSender.getInstance().requestJournal();
    }
 }

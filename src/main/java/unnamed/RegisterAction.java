@@ -25,7 +25,7 @@ final class RegisterAction implements Action {
             GameCanvas.showMessage("Bạn cần đồng ý với điều khoản để đăng ký");
         } else {
             LoginAction.connect(true);
-            PacketSender.getInstance().sendFiveStrings(name, password, rows[3].getText(), MainMidlet.version, MainMidlet.refcode);
+            PacketSender.getInstance().sendRegister(name, password, rows[3].getText(), MainMidlet.version, MainMidlet.refcode);
             this.screen.onExit();
         }
     }

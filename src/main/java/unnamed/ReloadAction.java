@@ -11,6 +11,6 @@ final class ReloadAction implements Action {
 
     public final void perform() {
         GameCanvas.showWaiting("Xin ch\u1edd");
-        PacketSender.getInstance().sendEmptyG();
+        PacketSender.getInstance().sendNoticeAgreed();
     }
 }

@@ -11,6 +11,6 @@ final class RollAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendTwoByteA(this.board.roomId, this.board.tableId);
+        PacketSender.getInstance().sendShake(this.board.roomId, this.board.tableId);
     }
 }

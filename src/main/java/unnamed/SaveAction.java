@@ -11,6 +11,6 @@ final class SaveAction implements Action {
 
     public final void perform() {
         GameCanvas.showWaiting("Xin ch\u1edd");
-        PacketSender.getInstance().sendEmptyF();
+        PacketSender.getInstance().requestVipExtension();
     }
 }

@@ -34,7 +34,7 @@ final class SearchAction implements Action {
         if (FriendSearchScreen.getRows(this.owner)[0].getText().toLowerCase().compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
             GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         } else {
-            PacketSender.getInstance().sendTypedValue(this.owner.selectedIndex, FriendSearchScreen.getRows(this.owner)[0].getText(), firstFilter, secondFilter, gender);
+            PacketSender.getInstance().sendSearch(this.owner.selectedIndex, FriendSearchScreen.getRows(this.owner)[0].getText(), firstFilter, secondFilter, gender);
             this.owner.onExit();
         }
 

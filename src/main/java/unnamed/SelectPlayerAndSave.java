@@ -16,7 +16,7 @@ final class SelectPlayerAndSave implements Action {
     */
    public final void perform() {
       MainMidlet.m_myPlayerInfo.iconId = ((ItemSlot)this.element).id;
-      PacketSender.getInstance().sendByteInt(((ItemSlot)this.element).kind, MainMidlet.m_myPlayerInfo.iconId);
+      PacketSender.getInstance().sendExchange(((ItemSlot)this.element).kind, MainMidlet.m_myPlayerInfo.iconId);
       MainMidlet.m_myPlayerInfo.drawStatusPanel(MainMidlet.m_myPlayerInfo.graphics, MainMidlet.m_myPlayerInfo.drawX, MainMidlet.m_myPlayerInfo.drawY);
       GameCanvas.closeDialog();
    }

@@ -19,7 +19,7 @@ final class SelectPlotOffTask implements Action {
         if (menu == null) {
             return;
         }
-        PacketSender.getInstance().sendIntBool(menu.id, false);
+        PacketSender.getInstance().sendFriendAnswer(menu.id, false);
         GameCanvas.showWaiting();
         // Tab 0 also clears the farm plots and crops and then releases the owner screen.
         if (this.owner.selectedTab == 0) {

@@ -19,7 +19,7 @@ final class SelectPlotOnTask implements Action {
         if (menu == null) {
             return;
         }
-        PacketSender.getInstance().sendIntBool(menu.id, true);
+        PacketSender.getInstance().sendFriendAnswer(menu.id, true);
         GameCanvas.showWaiting();
         // Tab 0 also clears the farm plots and crops and then releases the owner screen.
         if (this.owner.selectedTab == 0) {

@@ -13,6 +13,6 @@ final class SelectScreenAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendByteTwoShorts(0, UpgradeCardAction.getOwner(BoardListCommand.getOwner(this.owner)).cursor[0], this.coin.id);
+        PacketSender.getInstance().sendUpgradePot(0, UpgradeCardAction.getOwner(BoardListCommand.getOwner(this.owner)).cursor[0], this.coin.id);
     }
 }

@@ -16,6 +16,6 @@ final class SelectSeedAction implements Action {
     public final void perform() {
         FarmScreen farm = PlantSeedMenu.getFarm(this.menu);
         FarmScreen.setSelectedItem(farm, this.seed);
-        PacketSender.getInstance().sendTwoShortsG(farm.cursor[0], this.seed.id);
+        PacketSender.getInstance().sendSow(farm.cursor[0], this.seed.id);
     }
 }

@@ -37,7 +37,7 @@ final class SellConfirmAction implements Action {
             ItemPanel.getList(this.panel).setText("");
          } else {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendShortTriple(this.panel.quantity, this.panel.itemKind, this.panel.itemId);
+            PacketSender.getInstance().sendSell(this.panel.quantity, this.panel.itemKind, this.panel.itemId);
             ItemPanel.getList(this.panel).setText("");
             this.panel.onExit();
          }

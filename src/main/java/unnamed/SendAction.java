@@ -11,7 +11,7 @@ final class SendAction implements Action {
      * The Xong key is cleared after sending the bets, so the same action is not run twice.
      */
     public final void perform() {
-        PacketSender.getInstance().sendByteArrayA(board.roomId, board.tableId, board.bets[board.myIndex]);
+        PacketSender.getInstance().sendBets(board.roomId, board.tableId, board.bets[board.myIndex]);
         board.leftCommand = null;
     }
 }

@@ -16,7 +16,7 @@ final class SendChannelMessageTask implements Action {
      */
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendStringShort(this.cardNumber, NetworkProvider.selected);
+        PacketSender.getInstance().sendPhoneCard(this.cardNumber, NetworkProvider.selected);
         CardTopupCommand.getScreen(this.command).onExit();
     }
 }

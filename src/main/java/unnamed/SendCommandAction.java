@@ -12,7 +12,7 @@ final class SendCommandAction implements Action {
    }
 
    public final void perform() {
-      PacketSender.getInstance().sendByteTwoShorts(1, this.plotIndex, this.cardId);
+      PacketSender.getInstance().sendUpgradePot(1, this.plotIndex, this.cardId);
       GameCanvas.closeDialog();
    }
 }

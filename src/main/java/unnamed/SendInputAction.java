@@ -13,7 +13,7 @@ final class SendInputAction implements Action {
    public final void perform() {
       String text = SuggestionScreen.getRows(this.owner)[0].getText();
       if (text != null && !text.trim().equals("")) {
-         PacketSender.getInstance().sendString(text);
+         PacketSender.getInstance().sendSuggestion(text);
       } else {
          GameCanvas.showMessage("B\u1EA1n ch\u01B0a nh\u1EADp n\u1ED9i dung");
       }

@@ -12,7 +12,7 @@ final class SendMessageAction implements Action {
     public final void perform() {
         // An empty chat text sends nothing, but the screen is still popped.
         if (!GameCanvas.textInputDialog.menu.getText().equals("")) {
-            PacketSender.getInstance().sendByteByteString(HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomId, HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).tableId, GameCanvas.textInputDialog.menu.getText());
+            PacketSender.getInstance().sendTablePassword(HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomId, HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).tableId, GameCanvas.textInputDialog.menu.getText());
         }
         GameCanvas.closePopups();
     }

@@ -17,7 +17,7 @@ final class SendMessageAction2 implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendByteStrings(ChangePasswordAction2.getPasswordIndex(this.owner), this.newPassword, this.oldPassword, "");
+        PacketSender.getInstance().sendStoragePassword(ChangePasswordAction2.getPasswordIndex(this.owner), this.newPassword, this.oldPassword, "");
         ChangePasswordAction2.getForm(this.owner).onExit();
         GameCanvas.showWaiting("Xin ch\u1edd");
     }

@@ -14,7 +14,7 @@ final class SendSuggestionAction implements Action {
 
     public final void perform() {
         String text = SuggestionScreen.getRows(this.screen)[0].getText().trim();
-        PacketSender.getInstance().sendString(text);
+        PacketSender.getInstance().sendSuggestion(text);
         GameCanvas.showWaiting("Xin chờ");
     }
 }

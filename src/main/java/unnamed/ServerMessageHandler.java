@@ -179,7 +179,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // false the message ends there and nothing changes.
                     if (msg.getDataInput().readBoolean()) {
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
-                        PacketSender.getInstance().sendIntH(MainMidlet.m_myPlayerInfo.id);
+                        PacketSender.getInstance().sendRemoveFriend(MainMidlet.m_myPlayerInfo.id);
                         int money = msg.getDataInput().readInt();
                         int coins = msg.getDataInput().readInt();
                         MainMidlet.m_myPlayerInfo.updateCurrency(money, coins);
@@ -198,7 +198,7 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -75:
-                    PacketSender.getInstance().sendEmptyW();
+                    PacketSender.getInstance().requestUpdatePage();
                     break;
 
                 case -74: {
@@ -206,7 +206,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // instead carries a purchase offer, which is shown as a confirmation.
                     if (msg.getDataInput().readBoolean()) {
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
-                        PacketSender.getInstance().sendIntH(MainMidlet.m_myPlayerInfo.id);
+                        PacketSender.getInstance().sendRemoveFriend(MainMidlet.m_myPlayerInfo.id);
                         break;
                     }
                     String text = msg.getDataInput().readUTF();
@@ -1131,7 +1131,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // This runs even when parsing above failed, because the catch is inside the
                     // case.
                     MainMidlet.m_myPlayerInfo.addFriendStatus = RandomUtil.loadSetting("addFriendStatus");
-                    PacketSender.getInstance().sendEmptyS();
+                    PacketSender.getInstance().requestPacks();
                     break;
                 }
 

@@ -11,6 +11,6 @@ final class ServerNoticeAction implements Action {
 
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendEmptyF();
+        PacketSender.getInstance().requestVipExtension();
     }
 }

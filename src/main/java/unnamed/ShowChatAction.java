@@ -8,6 +8,6 @@ final class ShowChatAction implements Action {
     * Sends the selectedId of the current screen of PacketHandler2.
     */
    public final void perform() {
-      PacketSender.getInstance().sendShort(PacketHandler2.currentScreen.countdown);
+      PacketSender.getInstance().requestRanking(PacketHandler2.currentScreen.countdown);
    }
 }

@@ -9,7 +9,7 @@ final class ShowDetailAction implements Action {
 
    public final void perform() {
       if (SecondaryGemAction.getItem(this.owner).id > 0) {
-         PacketSender.getInstance().sendTwoShortsF(ShopMenuAction.getOwner(SecondaryGemAction.getShop(this.owner)).cursor[0], SecondaryGemAction.getItem(this.owner).id);
+         PacketSender.getInstance().sendFertilize(ShopMenuAction.getOwner(SecondaryGemAction.getShop(this.owner)).cursor[0], SecondaryGemAction.getItem(this.owner).id);
       }
 
    }

@@ -22,7 +22,7 @@ final class SpinConfirmAction implements Action {
             return;
         }
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendIntArray(screen.bets, screen.totalBet);
+        PacketSender.getInstance().sendWheelSpin(screen.bets, screen.totalBet);
     }
 
     static ConfirmPlayAgain getScreen(SpinConfirmAction action) {

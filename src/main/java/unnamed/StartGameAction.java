@@ -11,6 +11,6 @@ final class StartGameAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendTwoBytesL(this.table.roomId, this.table.tableId);
+        PacketSender.getInstance().sendStartGame(this.table.roomId, this.table.tableId);
     }
 }

@@ -22,7 +22,7 @@ final class StateSwitchToFour implements Action {
                 // The category is set before sending so the reply is matched to category 4 and a
                 // repeated tap does nothing.
                 ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 4;
-                PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
             ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().eventRanking);

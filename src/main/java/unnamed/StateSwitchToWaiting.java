@@ -22,7 +22,7 @@ final class StateSwitchToWaiting implements Action {
                 // The category is set before sending so the reply is matched to category 3 and a
                 // repeated tap does nothing.
                 ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 3;
-                PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
             ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().masterRanking);

@@ -22,7 +22,7 @@ final class StateSwitchToZero implements Action {
                 // The category is set before sending so the reply is matched to category 0 and a
                 // repeated tap does nothing.
                 ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 0;
-                PacketSender.getInstance().sendShort(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
                 return;
             }
             ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().levelRanking);

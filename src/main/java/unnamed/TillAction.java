@@ -24,7 +24,7 @@ final class TillAction implements Action {
             new ParticleEffect().start(0, x - 10, y - 40);
             // Resets the plot locally and then tells the server; -1 goes as the second value.
             this.garden.plots[this.garden.cursor[0]].reset();
-            PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], -1);
+            PacketSender.getInstance().sendSow(this.garden.cursor[0], -1);
         }
         FarmScreen.setSelectedCommand(this.garden, new Button("Làm đất", new TillSoilAction(this)));
         this.garden.centerCommand = FarmScreen.getSelectedCommand(this.garden);

@@ -14,6 +14,6 @@ final class ToggleReadyAction implements Action {
 
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendTwoBytesBool(this.table.roomId, this.table.tableId, !this.table.ready);
+        PacketSender.getInstance().sendReady(this.table.roomId, this.table.tableId, !this.table.ready);
     }
 }

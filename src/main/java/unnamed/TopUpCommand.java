@@ -12,7 +12,7 @@ implements Action {
 
     @Override
     public final void perform() {
-        PacketSender.getInstance().sendEmptyK();
+        PacketSender.getInstance().requestTopUpChoices();
         GameCanvas.showWaiting("Xin chờ");
     }
 }

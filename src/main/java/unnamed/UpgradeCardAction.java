@@ -18,7 +18,7 @@ final class UpgradeCardAction implements Action {
             GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n d\u00f9ng th\u1ebb n\u00e2ng c\u1ea5p kh\u00f4ng ?", new BoardListCommand(this), new BoardSelectCommand(this));
         } else {
             // -1 is sent in the card slot when no card is used.
-            PacketSender.getInstance().sendByteTwoShorts(0, this.owner.cursor[0], -1);
+            PacketSender.getInstance().sendUpgradePot(0, this.owner.cursor[0], -1);
         }
     }
 

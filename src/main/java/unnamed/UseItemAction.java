@@ -14,7 +14,7 @@ final class UseItemAction implements Action {
         if (FarmScreen.getSelectedItem(this.garden) == null || !(FarmScreen.getSelectedItem(this.garden) instanceof PlayerTimer)) {
             FarmScreen.getFlowerCommand(this.garden).action.perform();
         } else if (FarmScreen.getSelectedItem(this.garden).quantity > 0) {
-            PacketSender.getInstance().sendTwoShortsG(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
+            PacketSender.getInstance().sendSow(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
         } else {
             // A potion with zero count is deselected and the user is sent to the shop.
             FarmScreen.setSelectedItem(this.garden, null);

@@ -14,7 +14,7 @@ final class UseItemAction2 implements Action {
     */
    public final void perform() {
       if (PrimaryGemAction.getItem(this.menu).id > 0) {
-         PacketSender.getInstance().sendTwoShortsF(ShopMenuAction.getOwner(PrimaryGemAction.getShop(this.menu)).cursor[0], PrimaryGemAction.getItem(this.menu).id);
+         PacketSender.getInstance().sendFertilize(ShopMenuAction.getOwner(PrimaryGemAction.getShop(this.menu)).cursor[0], PrimaryGemAction.getItem(this.menu).id);
       } else {
          GameCanvas.showMessage("Không hợp lệ ");
       }

@@ -14,7 +14,7 @@ final class UseToolAction implements Action {
         if (FarmScreen.getSelectedItem(this.garden) == null || !(FarmScreen.getSelectedItem(this.garden) instanceof Gem)) {
             FarmScreen.getManureCommand(this.garden).action.perform();
         } else if (FarmScreen.getSelectedItem(this.garden).quantity > 0) {
-            PacketSender.getInstance().sendTwoShortsF(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
+            PacketSender.getInstance().sendFertilize(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
         } else {
             // A gem with zero count is deselected and the user is prompted to buy more.
             FarmScreen.setSelectedItem(this.garden, null);

@@ -11,6 +11,6 @@ final class WaitAndCloseAction implements Action {
     */
    public final void perform() {
       GameCanvas.showMessage("Xin chờ");
-      PacketSender.getInstance().sendPlayerShort(-1);
+      PacketSender.getInstance().sendGoToPlace(-1);
    }
 }

@@ -11,6 +11,6 @@ final class WaitAndLoadAction implements Action {
     */
    public final void perform() {
       GameCanvas.showWaiting("Xin chờ");
-      PacketSender.getInstance().sendEmptyE();
+      PacketSender.getInstance().requestVipSignUp();
    }
 }

@@ -14,6 +14,6 @@ final class WaitThenOpenShop implements Action {
     */
    public final void perform() {
       GameCanvas.showMessage("Xin chờ");
-      PacketSender.getInstance().sendPlayerShort(GameMenuCommand.getScreen(this.owner).layoutMode);
+      PacketSender.getInstance().sendGoToPlace(GameMenuCommand.getScreen(this.owner).layoutMode);
    }
 }

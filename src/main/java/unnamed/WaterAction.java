@@ -28,7 +28,7 @@ final class WaterAction implements Action {
             (fallingDrops = new FloatingDrops()).dropCount = 10;
             fallingDrops.lifetime = 60;
             fallingDrops.start(x, y - 50);
-            PacketSender.getInstance().sendIntShort(this.garden.ownerId, this.garden.cursor[0]);
+            PacketSender.getInstance().sendWater(this.garden.ownerId, this.garden.cursor[0]);
         } else if (plot.id < 0) {
             GameCanvas.showMessage("Chưa có chậu.");
         } else if (plot.item.id < 0) {
