@@ -16,12 +16,12 @@ public final class DiceGameScreen extends GameTable {
 	private static DiceGameScreen instance;
 	private byte[] diceValues; // 3 dice values
 	private short[] diceX, diceY;
-	byte minBet2, betValue;
-	int maxBet2 = 3, selRow, selCol, myIndex;
-	private int shakeX, shakeY, flipFrame = 2, holdProgress, shakeTicks, boxX, boxY, bonusCount;
+	byte betTotal, betValue;
+	int betLimit = 3, selRow, selCol, myIndex;
+	private int shakeX, shakeY, flipFrame = 2, lidOffset, shakeTicks, boxX, boxY, bonusCount;
 	private boolean isRolling;
 	boolean isPlacing = false;
-	private boolean isResultPending = false, showResult = false, hasLeft = false, showScore = true,
+	private boolean isResultPending = false, showResult = false, betsLocked = false, showCountdown = true,
 			countdownActive = false, firstRound = false;
 	private String[] playerMessages;
 	private Button rollButton, placeButton, continueButton, openButton;
@@ -32,7 +32,7 @@ public final class DiceGameScreen extends GameTable {
 	 */
 	byte[][] bets; // player count x symbol count
 	private int flashTick = 0;
-	private boolean showNames2 = false;
+	private boolean showPlayerMessages = false;
 	public static DiceGameScreen getInstance() {
 		if (instance == null) {
 			instance = new DiceGameScreen(4);
@@ -93,15 +93,15 @@ public final class DiceGameScreen extends GameTable {
 		boxY = GameCanvas.centerY - 105;
 		shakeX = 0;
 		shakeY = 0;
-		minBet2 = 0;
+		betTotal = 0;
 		betValue = 0;
-		holdProgress = 0;
-		showNames2 = false;
+		lidOffset = 0;
+		showPlayerMessages = false;
 		isPlacing = false;
 		isResultPending = false;
 		showResult = false;
-		hasLeft = false;
-		showScore = true;
+		betsLocked = false;
+		showCountdown = true;
 		countdownActive = false;
 		firstRound = true;
 		for (int i = 0; i < 6; i++) {
@@ -134,12 +134,12 @@ public final class DiceGameScreen extends GameTable {
 		if (currentBet > 0) {
 			// Caps the per-slot stake by what the balance covers: balance 250 with bet 100 gives
 			// 2, and any result above 3 is clamped to 3.
-			maxBet2 = MainMidlet.m_myPlayerInfo.getCurrency(2) / currentBet;
-			if (maxBet2 > 3) {
-				maxBet2 = 3;
+			betLimit = MainMidlet.m_myPlayerInfo.getCurrency(2) / currentBet;
+			if (betLimit > 3) {
+				betLimit = 3;
 			}
 		} else {
-			maxBet2 = 3;
+			betLimit = 3;
 		}
 		setSpectating();
 		resetRound();
@@ -156,7 +156,7 @@ public final class DiceGameScreen extends GameTable {
 		resetAfterGame();
 		GameCanvas.closePopups();
 		isResultPending = false;
-		showNames2 = false;
+		showPlayerMessages = false;
 	}
 
 	public final void paint(Graphics graphics) {
@@ -195,7 +195,7 @@ public final class DiceGameScreen extends GameTable {
 			}
 			int fx = boxX + 10 + 50 * selCol;
 			int fy = boxY + 20 + 50 * selRow;
-			if (countdown != MainMidlet.m_myPlayerInfo.id && !hasLeft) {
+			if (countdown != MainMidlet.m_myPlayerInfo.id && !betsLocked) {
 				TextBox2.drawSquareSlot(graphics, fx, fy, 40, 40, 16711680, 16777215);
 			}
 			Image starImg = GameImages.getInstance().starImage;
@@ -236,9 +236,9 @@ public final class DiceGameScreen extends GameTable {
 			for (int i = 0; i < 3; i++) {
 				TextBox2.drawIcon(graphics, diceX[i], diceY[i], diceValues[i]);
 			}
-			// Lid of the cup, drawn over the dice; holdProgress slides it down by up to 60 px to
+			// Lid of the cup, drawn over the dice; lidOffset slides it down by up to 60 px to
 			// show the result.
-			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + holdProgress, 65, 65, 100, 100);
+			TextBox2.drawAvatarFrame(graphics, boxX + 47 + shakeX, boxY + 127 + shakeY + lidOffset, 65, 65, 100, 100);
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
 					seats[i].drawCompactCard(graphics, i % 2 == 0 ? 2 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 2 : boxY + 150, 75);
@@ -248,12 +248,12 @@ public final class DiceGameScreen extends GameTable {
 					} else {
 						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
-					if (showNames2) {
+					if (showPlayerMessages) {
 						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 				}
 			}
-			if (showScore) {
+			if (showCountdown) {
 				TextBox2.drawLabel(graphics, GameCanvas.centerX - 10, 10, countdown + "");
 			}
 		} else {
@@ -264,13 +264,13 @@ public final class DiceGameScreen extends GameTable {
 			for (int i = 0; i < 3; i++) {
 				TextBox2.drawSquareSlot(graphics, boxX + 10 + i * 50, boxY + 70, 40, 40, 6201585, 14675197);
 			}
-			Image starImg2 = GameImages.getInstance().starImage;
-			graphics.drawRegion(starImg2, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
-			graphics.drawRegion(starImg2, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
-			graphics.drawRegion(starImg2, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
-			graphics.drawRegion(starImg2, 113, 24, 27, 16, 0, boxX + 17, boxY + 82, 20);
-			graphics.drawRegion(starImg2, 87, 0, 27, 23, 0, boxX + 66, boxY + 80, 20);
-			graphics.drawRegion(starImg2, 67, 23, 24, 26, 0, boxX + 117, boxY + 77, 20);
+			Image starImg = GameImages.getInstance().starImage;
+			graphics.drawRegion(starImg, 91, 23, 22, 26, 0, boxX + 18, boxY + 27, 20);
+			graphics.drawRegion(starImg, 65, 0, 23, 23, 0, boxX + 68, boxY + 30, 20);
+			graphics.drawRegion(starImg, 115, 0, 26, 24, 0, boxX + 117, boxY + 30, 20);
+			graphics.drawRegion(starImg, 113, 24, 27, 16, 0, boxX + 17, boxY + 82, 20);
+			graphics.drawRegion(starImg, 87, 0, 27, 23, 0, boxX + 66, boxY + 80, 20);
+			graphics.drawRegion(starImg, 67, 23, 24, 26, 0, boxX + 117, boxY + 77, 20);
 			for (int i = 0; i < seats.length; i++) {
 				if (seats[i] != null && seats[i].id != -1) {
 					if (seats[i].id == hostId) {
@@ -278,7 +278,7 @@ public final class DiceGameScreen extends GameTable {
 					} else {
 						TextBox2.drawRadio(graphics, i % 3, i % 2 == 0 ? 42 : GameCanvas.screenWidth - 77, i / 2 == 0 ? 45 : boxY + 190 + 5);
 					}
-					if (showNames2) {
+					if (showPlayerMessages) {
 						TextRenderer.drawText(graphics, playerMessages[i], i % 2 == 0 ? 2 : GameCanvas.screenWidth, i / 2 == 0 ? 42 : boxY + 190, 16776960, 0, i % 2 == 0 ? 4 : 8);
 					}
 					if (seats[i].isActive) {
@@ -317,7 +317,7 @@ public final class DiceGameScreen extends GameTable {
 				countdown--;
 			}
 			if (countdown <= 0 && countdownActive) {
-				showScore = false;
+				showCountdown = false;
 				countdownActive = false;
 				leave();
 			}
@@ -331,7 +331,7 @@ public final class DiceGameScreen extends GameTable {
 					isRolling = false;
 					shakeTicks = 0;
 					rightCommand = null;
-					showScore = false;
+					showCountdown = false;
 					if (hostId != MainMidlet.m_myPlayerInfo.id) {
 						rightCommand = placeButton;
 					}
@@ -342,13 +342,13 @@ public final class DiceGameScreen extends GameTable {
 				if (isResultPending) {
 					// Lifts the lid 2 px per tick, so 60 px takes 30 ticks, then starts a 10-step
 					// countdown.
-					if (holdProgress < 60) {
-						holdProgress += 2;
+					if (lidOffset < 60) {
+						lidOffset += 2;
 					} else {
 						rightCommand = continueButton;
 						isResultPending = false;
 						countdownActive = true;
-						showScore = true;
+						showCountdown = true;
 						countdown = 10;
 					}
 				}
@@ -361,7 +361,7 @@ public final class DiceGameScreen extends GameTable {
 		if (started) {
 			// Pointer taps are turned into the same key flags that key presses set, so one path
 			// below handles both.
-			if (hostId != MainMidlet.m_myPlayerInfo.id && !hasLeft && GameCanvas.pointerPressed) {
+			if (hostId != MainMidlet.m_myPlayerInfo.id && !betsLocked && GameCanvas.pointerPressed) {
 				int fy = boxY + 20 + 50 * selRow;
 				if (isPlacing) {
 					int fx = boxX + 10 + 50 * selCol;
@@ -391,9 +391,9 @@ public final class DiceGameScreen extends GameTable {
 			if (GameCanvas.keyPressed[8]) {
 				if (isPlacing) {
 					betValue++;
-					// The bet value runs from 0 to maxBet2 - minBet2 and wraps around at both
+					// The bet value runs from 0 to betLimit - betTotal and wraps around at both
 					// ends.
-					if (betValue > maxBet2 - minBet2) {
+					if (betValue > betLimit - betTotal) {
 						betValue = 0;
 					}
 				} else {
@@ -407,7 +407,7 @@ public final class DiceGameScreen extends GameTable {
 				if (isPlacing) {
 					betValue--;
 					if (betValue < 0) {
-						betValue = (byte) (maxBet2 - minBet2);
+						betValue = (byte) (betLimit - betTotal);
 					}
 				} else {
 					selRow--;
@@ -456,7 +456,7 @@ public final class DiceGameScreen extends GameTable {
 			for (int i = 0; i < 4; i++) {
 				playerMessages[i] = "";
 			}
-			showNames2 = false;
+			showPlayerMessages = false;
 			String[] lines = TextRenderer.split(message, "\n");
 			for (int i = 0; i < lines.length; i++) {
 				for (int j = 0; j < seats.length; j++) {
@@ -466,7 +466,7 @@ public final class DiceGameScreen extends GameTable {
 					}
 				}
 			}
-			showNames2 = true;
+			showPlayerMessages = true;
 		}
 		for (int i = 0; i < seats.length; i++) {
 			if (seats[i] != null && seats[i].id != hostId) {
@@ -511,7 +511,7 @@ public final class DiceGameScreen extends GameTable {
 	 */
 	public final void applyBets(int playerId, byte[] slots, byte[] amounts, boolean allDone) {
 		if (playerId == MainMidlet.m_myPlayerInfo.id) {
-			hasLeft = true;
+			betsLocked = true;
 			rightCommand = null;
 			leftCommand = null;
 		}

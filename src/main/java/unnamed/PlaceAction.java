@@ -14,21 +14,21 @@ final class PlaceAction implements Action {
         // Cells are numbered row-major over three columns, so row 1, column 2 gives index 5.
         int index = (board.selRow * 3) + board.selCol;
         if (board.isPlacing) {
-            // The running total plus the new stake may not pass maxBet2; on failure nothing
+            // The running total plus the new stake may not pass betLimit; on failure nothing
             // changes and a dialog is shown.
-            if ((board.minBet2 + board.betValue) <= board.maxBet2) {
+            if ((board.betTotal + board.betValue) <= board.betLimit) {
                 board.isPlacing = false;
-                board.minBet2 += board.betValue;
+                board.betTotal += board.betValue;
                 board.bets[board.myIndex][index] = board.betValue;
                 board.leftCommand = board.doneButton;
             } else {
-                GameCanvas.showMessage("Bạn chỉ được đặt tối đa " + board.maxBet2 + " đơn vị", new Callback(this));
+                GameCanvas.showMessage("Bạn chỉ được đặt tối đa " + board.betLimit + " đơn vị", new Callback(this));
             }
         } else {
             // An empty cell cannot be opened once the total already equals the cap, since any
             // stake would exceed it.
-            if (board.bets[board.myIndex][index] == 0 && board.minBet2 == board.maxBet2) {
-                GameCanvas.showMessage("Bạn chỉ được đặt tối đa " + board.maxBet2 + " đơn vị");
+            if (board.bets[board.myIndex][index] == 0 && board.betTotal == board.betLimit) {
+                GameCanvas.showMessage("Bạn chỉ được đặt tối đa " + board.betLimit + " đơn vị");
                 return;
             }
             // Pick up the bet in this cell so its value can be adjusted
@@ -39,7 +39,7 @@ final class PlaceAction implements Action {
             }
             // The cell's old stake leaves the total while it is edited and is added back only when
             // placed again.
-            board.minBet2 -= board.bets[board.myIndex][index];
+            board.betTotal -= board.bets[board.myIndex][index];
             // The host never enters placing mode, so the host's next perform call takes this
             // branch again.
             if (MainMidlet.m_myPlayerInfo.id != board.hostId) {
