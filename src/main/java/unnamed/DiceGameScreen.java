@@ -64,13 +64,13 @@ public final class DiceGameScreen extends GameTable {
 	 */
 	private DiceGameScreen(int seatCount) {
 		super(4);
-		seatViews[0] = new SeatPosition(10, GameCanvas.screenHeight - 200);
+		seatViews[0] = new ScreenPosition(10, GameCanvas.screenHeight - 200);
 		seatViews[0].anchor = 0;
-		seatViews[1] = new SeatPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
+		seatViews[1] = new ScreenPosition(GameCanvas.screenWidth - 70, seatViews[0].y);
 		seatViews[1].anchor = 1;
-		seatViews[2] = new SeatPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.softKeyHeight - 10);
+		seatViews[2] = new ScreenPosition(seatViews[1].x, GameCanvas.screenHeight - GameCanvas.softKeyHeight - 10);
 		seatViews[2].anchor = 1;
-		seatViews[3] = new SeatPosition(seatViews[0].x, seatViews[2].y);
+		seatViews[3] = new ScreenPosition(seatViews[0].x, seatViews[2].y);
 		seatViews[3].anchor = 0;
 		diceValues = new byte[3];
 		diceX = new short[3];

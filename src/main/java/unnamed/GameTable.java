@@ -297,12 +297,12 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       if (seatIndex != -1)
          if (this.showNames) {
             if (playerId == MainMidlet.m_myPlayerInfo.id && playerId == 0) {
-               (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-               (new FloatingText()).show((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+               (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+               (new TextBubble()).start((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
             }
          } else {
-            (new FloatingText()).show(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-            (new FloatingText()).show((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+            (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+            (new TextBubble()).start((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
          }
 
       if (playerId == MainMidlet.m_myPlayerInfo.id) {

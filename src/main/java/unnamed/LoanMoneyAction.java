@@ -18,7 +18,7 @@ final class LoanMoneyAction implements Action {
 		} else {
 			int x = this.screen.colX[i % 6];
 			int y = this.screen.rowY[i / 6];
-			new FloatingText().start("Hết rồi", x - 20,
+			new TextBubble().start("Hết rồi", x - 20,
 					y - 20, 16711680,
 					0);
 
