@@ -110,10 +110,9 @@ public final class Md5Digest {
      */
     public static String digestHex(String input) {
         Md5Digest digest = new Md5Digest();
-        String value = input;
-        for (int index = 0, out = 0; out != value.length(); ++out) {
-            if ((index = value.charAt(out)) >= 0 && index <= 127) {
-                digest.update((byte) index);
+        for (int ch = 0, i = 0; i != input.length(); ++i) {
+            if ((ch = input.charAt(i)) >= 0 && ch <= 127) {
+                digest.update((byte) ch);
             }
         }
 
