@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends the selected inventory item's label and type as the chosen crop.
+ * Visits the farm of the selected player, asked for by the player's name and type.
  */
 final class ConfirmCropTask implements Action {
     ConfirmCropTask(PlayerMenuAction action) {

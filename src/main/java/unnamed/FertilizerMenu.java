@@ -29,8 +29,7 @@ final class FertilizerMenu implements Action {
             // Only fertilizers whose matching PlantItem state is 0 or less are listed. findFertilizer
             // must not return null for any id in fertilizerList.
             if (fertilizerInfo.state <= 0) {
-                DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.label).append("(").append(fertilizer.quantity).append(")").toString(), new BulkFertilizeAction(this, plotCount, fertilizer), fertilizer);
-                items.addElement(item);
+                items.addElement(new DrawableMenuItem(this, (new StringBuffer()).append(fertilizer.label).append("(").append(fertilizer.quantity).append(")").toString(), new BulkFertilizeAction(this, plotCount, fertilizer), fertilizer));
             }
         }
 

@@ -23,8 +23,7 @@ final class PlantSeedMenu implements Action {
         FarmScreen.setSelectedItem(farm, null);
         for (int i = 0; i < seedCount; i++) {
             PlayerTimer s = (PlayerTimer) GameData.getInstance().seedList.elementAt(i);
-            DrawableMenuItem item = new DrawableMenuItem(this, (new StringBuffer()).append(s.label).append("(").append(s.quantity).append(")").toString(), new SelectSeedAction(this, s), s);
-            items.addElement(item);
+            items.addElement(new DrawableMenuItem(this, (new StringBuffer()).append(s.label).append("(").append(s.quantity).append(")").toString(), new SelectSeedAction(this, s), s));
         }
 
         // An empty list gets a message pointing to the shop in place of an empty menu.
