@@ -436,7 +436,7 @@ public final class FarmScreen extends BaseScreen {
         controller.centerCommand = selectButton;
         controller.pages = null;
         controller.pages = pages;
-        controller.itemCount = controller.pages.length;
+        controller.pageCount = controller.pages.length;
         controller.open = false;
         System.gc();
         controller.updateGrid();
@@ -469,7 +469,7 @@ public final class FarmScreen extends BaseScreen {
         storage.centerCommand = selectButton;
         storage.pages = null;
         storage.pages = categories;
-        storage.itemCount = storage.pages.length;
+        storage.tabCount = storage.pages.length;
         storage.updateGrid();
         GameCanvas.refresh();
     }

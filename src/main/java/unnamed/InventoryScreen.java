@@ -10,7 +10,7 @@ import main.GameCanvas;
  * Singleton list overlay drawn over the previous screen, with rows 40 pixels tall.
  */
 public final class InventoryScreen extends BaseScreen {
-    public int selectedRow;
+    public int drawnRow;
     private static InventoryScreen instance;
     private Vector items = null;
     private Button closeButton;
@@ -35,13 +35,11 @@ public final class InventoryScreen extends BaseScreen {
      * This overload always records the current screen as previous and uses the built-in close
      * button as the middle command.
      */
-    public final void show(String title, Button b1, Button b2) {
+    public final void show(String title, Button leftButton, Button rightButton) {
         this.selectedIndex = 0;
-        this.leftCommand = null;
-        this.leftCommand = b1;
+        this.leftCommand = leftButton;
         this.centerCommand = this.closeButton;
-        this.rightCommand = null;
-        this.rightCommand = b2;
+        this.rightCommand = rightButton;
         this.parent = GameCanvas.currentScreen;
         if (GameCanvas.screenWidth > 160) {
             TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
@@ -55,16 +53,14 @@ public final class InventoryScreen extends BaseScreen {
      * Skips recording itself as previous so that calling it again while visible does not make the
      * screen return to itself.
      */
-    public final void show(String title, Button b1, Button b2, Button b3) {
+    public final void show(String title, Button leftButton, Button rightButton, Button centerButton) {
         if (!GameCanvas.currentScreen.equals(this)) {
             this.parent = GameCanvas.currentScreen;
         }
         this.selectedIndex = 0;
-        this.leftCommand = null;
-        this.leftCommand = b1;
-        this.centerCommand = b3;
-        this.rightCommand = null;
-        this.rightCommand = b2;
+        this.leftCommand = leftButton;
+        this.centerCommand = centerButton;
+        this.rightCommand = rightButton;
         // Screens wider than 160 pixels get a 20-pixel margin on each side.
         if (GameCanvas.screenWidth > 160) {
             TextBox2.getInstance().setContent(title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
@@ -104,23 +100,23 @@ public final class InventoryScreen extends BaseScreen {
             // Narrow screens below 150 pixels get 10 more pixels of clip height.
             g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50 - screen.titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
             g.translate(0, -ScrollState.scrollY);
-            // selectedRow is reused as the loop counter, so after painting it holds range.y rather
-            // than a selection.
-            screen.selectedRow = range.x;
-            while (screen.selectedRow < range.y) {
-                if (screen.selectedRow == screen.selectedIndex) {
+            // drawnRow is the loop counter, so a row's drawIn can tell which row it is; after
+            // painting it holds range.y.
+            screen.drawnRow = range.x;
+            while (screen.drawnRow < range.y) {
+                if (screen.drawnRow == screen.selectedIndex) {
                     TextBox2.drawTitleBar(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                 }
-                UiElement item = (UiElement) screen.items.elementAt(screen.selectedRow);
+                UiElement item = (UiElement) screen.items.elementAt(screen.drawnRow);
                 // Scrolling text items draw their own highlight state; other items just draw into
                 // the cell.
                 if (item instanceof ScrollingTextItem2 || item instanceof ScrollingTextItem) {
-                    item.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36, screen.selectedRow == screen.selectedIndex);
+                    item.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36, screen.drawnRow == screen.selectedIndex);
                 } else {
                     item.drawIn(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                 }
                 rowY += 40;
-                screen.selectedRow++;
+                screen.drawnRow++;
             }
 
         } else {
@@ -131,20 +127,20 @@ public final class InventoryScreen extends BaseScreen {
             int rowY = 0 + 40 * range.x;
             g.setClip(0, 0, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20 - screen.titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
             g.translate(0, -ScrollState.scrollY);
-            screen.selectedRow = range.x;
-            while (screen.selectedRow < range.y) {
-                if (screen.selectedRow == screen.selectedIndex) {
+            screen.drawnRow = range.x;
+            while (screen.drawnRow < range.y) {
+                if (screen.drawnRow == screen.selectedIndex) {
                     TextBox2.drawTitleBar(g, 5, rowY, GameCanvas.screenWidth, 36);
                 }
-                UiElement item = (UiElement) screen.items.elementAt(screen.selectedRow);
+                UiElement item = (UiElement) screen.items.elementAt(screen.drawnRow);
                 // The narrow layout passes the highlight only to ScrollingTextItem2.
                 if (item instanceof ScrollingTextItem2) {
-                    ((ScrollingTextItem2) item).drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36, screen.selectedRow == screen.selectedIndex);
+                    item.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36, screen.drawnRow == screen.selectedIndex);
                 } else {
                     item.drawIn(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                 }
                 rowY += 40;
-                screen.selectedRow++;
+                screen.drawnRow++;
             }
 
         }

@@ -8,11 +8,11 @@ import main.GameCanvas;
 
 /**
  * Paged shop grid shown over the previous screen; pages must hold one Vector per page index below
- * itemCount.
+ * pageCount.
  */
 public final class StorageScreen extends BaseScreen {
     private static StorageScreen instance;
-    public int itemCount;
+    public int pageCount;
     public int selectedPage = 0;
     public int cursor = 0;
     public int cellSize = 32;
@@ -133,7 +133,7 @@ public final class StorageScreen extends BaseScreen {
                     } else {
                         int y = 25;
                         // Page tabs are 20 pixels apart starting at y 25, matching paint.
-                        for (int i = 0; i < self.itemCount; i++) {
+                        for (int i = 0; i < self.pageCount; i++) {
                             if (GameCanvas.isPointerIn((self.panelX + 0) + 5, y + (self.panelY + 0), 60, 20)) {
                                 self.selectPage(i);
                                 super.handleInput();
@@ -179,7 +179,7 @@ public final class StorageScreen extends BaseScreen {
             }
             int index;
             // Number key n selects page n-1.
-            for (index = 0; index < self.itemCount; index++) {
+            for (index = 0; index < self.pageCount; index++) {
                 if (GameCanvas.numberKeys[index + 1]) {
                     self.selectPage(index);
                     GameCanvas.numberKeys[index + 1] = false;
@@ -187,7 +187,7 @@ public final class StorageScreen extends BaseScreen {
                 }
             }
             // direction keys are handled only when no page number key was pressed
-            if (index >= self.itemCount) {
+            if (index >= self.pageCount) {
                 if (GameCanvas.keyPressed[2]) {
                     if (self.cursor / self.columns > 0) {
                         self.cursor -= self.columns;
@@ -289,7 +289,7 @@ public final class StorageScreen extends BaseScreen {
                     return;
             }
             int i = 0;
-            while (i < this.itemCount + 1) {
+            while (i < this.pageCount + 1) {
                 if (GameCanvas.numberKeys[i + 1]) {
                     GameCanvas.numberKeys[i + 1] = false;
                 }
@@ -313,107 +313,106 @@ public final class StorageScreen extends BaseScreen {
     }
 
     /**
-     * Selected page wraps at both ends: itemCount goes to 0 and -1 goes to the last page.
+     * Selected page wraps at both ends: pageCount goes to 0 and -1 goes to the last page.
      */
     public final void selectPage(int pageIndex) {
         this.selectedPage = pageIndex;
-        if (this.selectedPage == this.itemCount) {
+        if (this.selectedPage == this.pageCount) {
             this.selectedPage = 0;
         }
         if (this.selectedPage < 0) {
-            this.selectedPage = this.itemCount - 1;
+            this.selectedPage = this.pageCount - 1;
         }
         updateGrid();
     }
 
-    public final void paint(Graphics ggg) {
-        UiElement wi;
-        this.parent.paint(ggg);
-        ggg.translate(this.panelX, this.panelY);
+    public final void paint(Graphics g) {
+        UiElement item;
+        this.parent.paint(g);
+        g.translate(this.panelX, this.panelY);
         int y = 25;
-        for (int i2 = 0; i2 < this.itemCount; i2++) {
+        for (int i2 = 0; i2 < this.pageCount; i2++) {
             if (i2 == this.selectedPage) {
-                TextBox2.drawFrame(ggg, 5, y, 60, 20, TextBox2.palette[2], TextBox2.accentColors[1], 1, 2);
-                GameImages.getInstance().drawCloseButton(ggg, i2, 30, y, 0);
+                TextBox2.drawFrame(g, 5, y, 60, 20, TextBox2.palette[2], TextBox2.accentColors[1], 1, 2);
+                GameImages.getInstance().drawCloseButton(g, i2, 30, y, 0);
             } else {
-                TextBox2.drawFrame(ggg, 25, y, 50, 20, TextBox2.palette[1], TextBox2.accentColors[1], 1, 2);
-                GameImages.getInstance().drawCloseButton(ggg, i2, 35, y, 0);
+                TextBox2.drawFrame(g, 25, y, 50, 20, TextBox2.palette[1], TextBox2.accentColors[1], 1, 2);
+                GameImages.getInstance().drawCloseButton(g, i2, 35, y, 0);
             }
-            TextRenderer.drawText(ggg, new StringBuffer().append("").append(i2 + 1).toString(), 20, y + 2, 16776960, 0, 0);
+            TextRenderer.drawText(g, new StringBuffer().append("").append(i2 + 1).toString(), 20, y + 2, 16776960, 0, 0);
             y += 20;
         }
-        TextBox2.drawFrame(ggg, 55, 5, 70, 25, TextBox2.palette[2], TextBox2.accentColors[1], 1, 0);
-        TextRenderer.drawText(ggg, "Cửa hàng", 90, 6, TextBox2.fillColors[0], 5);
-        TextBox2.drawRoundPanel(ggg, 55, 20, 145, 155 + this.extraHeight);
+        TextBox2.drawFrame(g, 55, 5, 70, 25, TextBox2.palette[2], TextBox2.accentColors[1], 1, 0);
+        TextRenderer.drawText(g, "Cửa hàng", 90, 6, TextBox2.fillColors[0], 5);
+        TextBox2.drawRoundPanel(g, 55, 20, 145, 155 + this.extraHeight);
         if (this.pages[this.selectedPage] != null) {
             // Clips the grid to its frame and scrolls it by the shared scroller offset.
-            ggg.setClip(0, 25, this.width, 144 + this.extraHeight);
-            ggg.translate(0, -ScrollState.scrollY);
+            g.setClip(0, 25, this.width, 144 + this.extraHeight);
+            g.translate(0, -ScrollState.scrollY);
             int size = this.rows * this.columns;
-            int sss = 0;
-            int ddd = 0;
+            int cursorX = 0;
+            int cursorY = 0;
             for (int j = 0; j < size; j++) {
                 int col = j % this.columns;
                 int row = j / this.columns;
-                int xx = (this.cellSize * col) + 60;
-                int yy = (this.cellSize * row) + 30;
-                xx += col * 2;
-                yy += row * 2;
-                TextBox2.drawFilledSquare(ggg, xx, yy, this.cellSize);
+                int cellX = (this.cellSize * col) + 60;
+                int cellY = (this.cellSize * row) + 30;
+                cellX += col * 2;
+                cellY += row * 2;
+                TextBox2.drawFilledSquare(g, cellX, cellY, this.cellSize);
                 if (j == this.cursor) {
-                    ggg.setColor(3029913);
-                    ggg.fillRect(xx + 1, yy + 1, this.cellSize - 2, this.cellSize - 2);
+                    g.setColor(3029913);
+                    g.fillRect(cellX + 1, cellY + 1, this.cellSize - 2, this.cellSize - 2);
                     // Remembers the cursor cell so its label is drawn later, outside the clip.
-                    sss = xx;
-                    ddd = yy;
+                    cursorX = cellX;
+                    cursorY = cellY;
                 }
                 if (j < this.pages[this.selectedPage].size()) {
-                    wi = (UiElement) this.pages[this.selectedPage].elementAt(j);
-                    wi.drawAt(ggg, (this.cellSize / 2) + xx, yy + (this.cellSize / 2));
+                    item = (UiElement) this.pages[this.selectedPage].elementAt(j);
+                    item.drawAt(g, (this.cellSize / 2) + cellX, cellY + (this.cellSize / 2));
                 }
             }
             // Clears all translation, including panelX and panelY, before drawing the label in screen
             // coordinates.
-            ggg.translate(-ggg.getTranslateX(), -ggg.getTranslateY());
-            ggg.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
             if (this.cursor < this.pages[this.selectedPage].size()) {
-                wi = (UiElement) this.pages[this.selectedPage].elementAt(this.cursor);
-                wi.drawLabel(ggg, sss + this.panelX, (this.panelY + ddd) + this.cellSize - ScrollState.scrollY);
+                item = (UiElement) this.pages[this.selectedPage].elementAt(this.cursor);
+                item.drawLabel(g, cursorX + this.panelX, (this.panelY + cursorY) + this.cellSize - ScrollState.scrollY);
             }
             if (this.open) {
-                Graphics graphics = ggg;
                 StorageScreen self = this;
-                wi = (UiElement) self.pages[self.selectedPage].elementAt(self.cursor);
-                if (wi instanceof BaseWidget) {
-                    BaseWidget cb = (BaseWidget) wi;
-                    graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+                item = (UiElement) self.pages[self.selectedPage].elementAt(self.cursor);
+                if (item instanceof BaseWidget) {
+                    BaseWidget widget = (BaseWidget) item;
+                    g.translate(-g.getTranslateX(), -g.getTranslateY());
                     int x = self.panelX;
                     int y2 = GameCanvas.screenHeight - 140;
                     int xx = x + (self.width >> 2);
-                    graphics.setClip(x, y2, self.width, 60);
-                    TextBox2.drawPanel(graphics, xx, y2, self.width / 2, 60);
+                    g.setClip(x, y2, self.width, 60);
+                    TextBox2.drawPanel(g, xx, y2, self.width / 2, 60);
                     y2 += 30;
                     xx += 20;
-                    cb.drawAt(graphics, xx, y2);
-                    String str = new StringBuffer().append(self.quantity).append("").toString();
+                    widget.drawAt(g, xx, y2);
+                    String quantityText = new StringBuffer().append(self.quantity).append("").toString();
                     xx = (x + (self.width >> 1)) + 10;
-                    int widthVal = TextRenderer.font.stringWidth(str);
-                    TextRenderer.drawText(graphics, str, xx, y2 + -25, 16776960, 0, 1);
-                    TextBox2.drawScrollArrows(graphics, (xx + -10) - (widthVal >> 1), y2 + -25, widthVal + 20, self.toggle);
+                    int textWidth = TextRenderer.font.stringWidth(quantityText);
+                    TextRenderer.drawText(g, quantityText, xx, y2 + -25, 16776960, 0, 1);
+                    TextBox2.drawScrollArrows(g, (xx + -10) - (textWidth >> 1), y2 + -25, textWidth + 20, self.toggle);
                     // Flips between 2 and 0 each frame so the quantity arrows blink.
                     self.toggle = 2 - self.toggle;
                     // Page index 6 shows no price lines.
-                    if (cb.amounts[0] > 0 && self.selectedPage != 6) {
+                    if (widget.amounts[0] > 0 && self.selectedPage != 6) {
                         // Total price is the unit price times quantity, so 15 Gold at quantity 3
                         // reads 45 Gold.
-                        TextRenderer.drawText(graphics, new StringBuffer().append(cb.amounts[0] * self.quantity).append(" ").append("Gold").toString(), xx, y2 + -10, 16776960, 0, 1);
+                        TextRenderer.drawText(g, new StringBuffer().append(widget.amounts[0] * self.quantity).append(" ").append("Gold").toString(), xx, y2 + -10, 16776960, 0, 1);
                     }
-                    if (cb.amounts[1] > 0 && self.selectedPage != 6) {
-                        TextRenderer.drawText(graphics, new StringBuffer().append(cb.amounts[1] * self.quantity).append(" ").append("Xu").toString(), xx, y2 + 5, 16776960, 0, 1);
+                    if (widget.amounts[1] > 0 && self.selectedPage != 6) {
+                        TextRenderer.drawText(g, new StringBuffer().append(widget.amounts[1] * self.quantity).append(" ").append("Xu").toString(), xx, y2 + 5, 16776960, 0, 1);
                     }
                 }
             }
         }
-        super.paint(ggg);
+        super.paint(g);
     }
 }

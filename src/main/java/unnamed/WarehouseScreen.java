@@ -12,7 +12,7 @@ import main.GameCanvas;
 public final class WarehouseScreen extends BaseScreen {
     private static WarehouseScreen instance;
     public Vector[] pages;
-    public int itemCount;
+    public int tabCount;
     public int selectedTab = 0;
     public int cursor = 0;
     private int cellSize = 32;
@@ -62,11 +62,11 @@ public final class WarehouseScreen extends BaseScreen {
 
     public final void selectTab(int tab) {
         this.selectedTab = tab;
-        if (this.selectedTab >= this.itemCount) {
+        if (this.selectedTab >= this.tabCount) {
             this.selectedTab = 0;
         }
         if (this.selectedTab < 0) {
-            this.selectedTab = this.itemCount - 1;
+            this.selectedTab = this.tabCount - 1;
         }
         if (this.pages != null) {
             updateGrid();
@@ -87,15 +87,15 @@ public final class WarehouseScreen extends BaseScreen {
     }
 
     public final void handleInput() {
-        int cell = this.cursor;
-        for (int i = 0; i < this.itemCount; i++) {
+        int previousCursor = this.cursor;
+        for (int i = 0; i < this.tabCount; i++) {
             if (GameCanvas.numberKeys[i + 1]) {
                 GameCanvas.numberKeys[i + 1] = false;
                 selectTab(i);
             }
         }
         if (GameCanvas.pointerPressed) {
-            for (int i = 0; i < this.itemCount; i++) {
+            for (int i = 0; i < this.tabCount; i++) {
                 if (GameCanvas.isPointerIn(this.panelX + 5, this.panelY + 25 + i * 20, 60, 20)) {
                     selectTab(i);
                 }
@@ -133,7 +133,7 @@ public final class WarehouseScreen extends BaseScreen {
                 this.cursor++;
             }
         }
-        if (cell != this.cursor) {
+        if (previousCursor != this.cursor) {
             GameCanvas.scrollState.setSelection(this.cursor);
         }
         super.handleInput();
@@ -142,7 +142,7 @@ public final class WarehouseScreen extends BaseScreen {
     public final void paint(Graphics g) {
         this.parent.paint(g);
         g.translate(this.panelX, this.panelY);
-        for (int i = 0; i < this.itemCount; i++) {
+        for (int i = 0; i < this.tabCount; i++) {
             int y = 25 + i * 20;
             if (i == this.selectedTab) {
                 TextBox2.drawFrame(g, 5, y, 60, 20, TextBox2.palette[2], TextBox2.accentColors[1], 1, 2);
