@@ -7,25 +7,25 @@ import main.GameCanvas;
  * server and waits instead of showing stale items.
  */
 final class StateSwitchToFour implements Action {
-    private final ProfileMenuAction stateHolder;
+    private final ProfileMenuAction menu;
 
-    StateSwitchToFour(ProfileMenuAction stateHolder) {
-        this.stateHolder = stateHolder;
+    StateSwitchToFour(ProfileMenuAction menu) {
+        this.menu = menu;
     }
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 4) {
+        if (ProfileMenuAction.getFarm(this.menu).chatGroup != 4) {
             if (GameData.getInstance().eventRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 4 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 4;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                ProfileMenuAction.getFarm(this.menu).chatGroup = 4;
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().eventRanking);
+            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().eventRanking);
         }
     }
 }

@@ -7,25 +7,25 @@ import main.GameCanvas;
  * server and waits instead of showing stale items.
  */
 final class StateSwitchToOne implements Action {
-    private final ProfileMenuAction stateHolder;
+    private final ProfileMenuAction menu;
 
-    StateSwitchToOne(ProfileMenuAction stateHolder) {
-        this.stateHolder = stateHolder;
+    StateSwitchToOne(ProfileMenuAction menu) {
+        this.menu = menu;
     }
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 1) {
+        if (ProfileMenuAction.getFarm(this.menu).chatGroup != 1) {
             if (GameData.getInstance().landlordRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 1 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 1;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                ProfileMenuAction.getFarm(this.menu).chatGroup = 1;
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().landlordRanking);
+            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().landlordRanking);
         }
     }
 }

@@ -7,25 +7,25 @@ import main.GameCanvas;
  * server and waits instead of showing stale items.
  */
 final class StateSwitchToTwo implements Action {
-    private final ProfileMenuAction stateHolder;
+    private final ProfileMenuAction menu;
 
-    StateSwitchToTwo(ProfileMenuAction stateHolder) {
-        this.stateHolder = stateHolder;
+    StateSwitchToTwo(ProfileMenuAction menu) {
+        this.menu = menu;
     }
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 2) {
+        if (ProfileMenuAction.getFarm(this.menu).chatGroup != 2) {
             if (GameData.getInstance().tycoonRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 2 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 2;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                ProfileMenuAction.getFarm(this.menu).chatGroup = 2;
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().tycoonRanking);
+            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().tycoonRanking);
         }
     }
 }

@@ -7,25 +7,25 @@ import main.GameCanvas;
  * server and waits instead of showing stale items.
  */
 final class StateSwitchToWaiting implements Action {
-    private final ProfileMenuAction stateHolder;
+    private final ProfileMenuAction menu;
 
-    StateSwitchToWaiting(ProfileMenuAction stateHolder) {
-        this.stateHolder = stateHolder;
+    StateSwitchToWaiting(ProfileMenuAction menu) {
+        this.menu = menu;
     }
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 3) {
+        if (ProfileMenuAction.getFarm(this.menu).chatGroup != 3) {
             if (GameData.getInstance().masterRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 3 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 3;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                ProfileMenuAction.getFarm(this.menu).chatGroup = 3;
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().masterRanking);
+            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().masterRanking);
         }
     }
 }

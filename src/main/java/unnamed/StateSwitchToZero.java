@@ -7,25 +7,25 @@ import main.GameCanvas;
  * server and waits instead of showing stale items.
  */
 final class StateSwitchToZero implements Action {
-    private final ProfileMenuAction stateHolder;
+    private final ProfileMenuAction menu;
 
-    StateSwitchToZero(ProfileMenuAction stateHolder) {
-        this.stateHolder = stateHolder;
+    StateSwitchToZero(ProfileMenuAction menu) {
+        this.menu = menu;
     }
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.stateHolder).chatGroup != 0) {
+        if (ProfileMenuAction.getFarm(this.menu).chatGroup != 0) {
             if (GameData.getInstance().levelRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 0 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.stateHolder).chatGroup = 0;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.stateHolder).chatGroup);
+                ProfileMenuAction.getFarm(this.menu).chatGroup = 0;
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.stateHolder).showFriendLevels(GameData.getInstance().levelRanking);
+            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().levelRanking);
         }
     }
 }
