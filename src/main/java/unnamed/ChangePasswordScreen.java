@@ -178,7 +178,7 @@ public final class ChangePasswordScreen extends BaseScreen {
             new SendFailedAction(this));
     }
 
-    static MenuItem[] getRows(ChangePasswordScreen a) {
-        return a.rows;
+    static MenuItem[] getRows(ChangePasswordScreen screen) {
+        return screen.rows;
     }
 }

@@ -186,7 +186,7 @@ public final class FriendSearchScreen extends BaseScreen {
         super.paint(g);
     }
 
-    static MenuItem[] getRows(FriendSearchScreen a) {
-        return a.rows;
+    static MenuItem[] getRows(FriendSearchScreen screen) {
+        return screen.rows;
     }
 }

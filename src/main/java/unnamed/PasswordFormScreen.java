@@ -221,7 +221,7 @@ public final class PasswordFormScreen extends BaseScreen {
         super.paint(g);
     }
 
-    static MenuItem[] getRows(PasswordFormScreen a) {
-        return a.rows;
+    static MenuItem[] getRows(PasswordFormScreen screen) {
+        return screen.rows;
     }
 }

@@ -15,16 +15,16 @@ final class SearchAction implements Action {
 
     public final void perform() {
         String text = FriendSearchScreen.getRows(this.owner)[1].getText().trim();
-        int firstFilter = 0;
+        int level = 0;
         if (text.compareTo("") != 0) {
             // Blank fields count as 0; text that is not a number throws NumberFormatException.
-            firstFilter = Integer.parseInt(text);
+            level = Integer.parseInt(text);
         }
 
         text = FriendSearchScreen.getRows(this.owner)[2].getText().trim();
-        int secondFilter = 0;
+        int gold = 0;
         if (text.compareTo("") != 0) {
-            secondFilter = Integer.parseInt(text);
+            gold = Integer.parseInt(text);
         }
 
         // 1 for male, 0 otherwise
@@ -34,7 +34,7 @@ final class SearchAction implements Action {
         if (FriendSearchScreen.getRows(this.owner)[0].getText().toLowerCase().compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
             GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         } else {
-            PacketSender.getInstance().sendSearch(this.owner.selectedIndex, FriendSearchScreen.getRows(this.owner)[0].getText(), firstFilter, secondFilter, gender);
+            PacketSender.getInstance().sendSearch(this.owner.selectedIndex, FriendSearchScreen.getRows(this.owner)[0].getText(), level, gold, gender);
             this.owner.onExit();
         }
 
