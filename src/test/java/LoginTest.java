@@ -21,7 +21,7 @@ public class LoginTest extends ClientHarness {
         waitFor("the refusal", new Condition() {
             public boolean holds() {
                 // the wait message has no OK button; the refusal has
-                return GameCanvas.activeDialog != null && GameCanvas.messageBox.button2 != null;
+                return GameCanvas.activeDialog != null && GameCanvas.messageBox.centerButton != null;
             }
         });
         assertTrue(screen() instanceof LoginScreen);

@@ -166,7 +166,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         ActionPanel dialog = activeDialog;
         if (dialog != null) {
             resetGraphics(g);
-            TextBox2.drawSoftKeys(g, dialog.button1, null, dialog.button3);
+            TextBox2.drawSoftKeys(g, dialog.leftButton, null, dialog.rightButton);
             dialog.paint(g);
         }
     }
@@ -267,7 +267,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void refresh() {
         // the screens that answer a request call this last: the wait message ends here
-        if (activeDialog == messageBox && messageBox.button2 == null) {
+        if (activeDialog == messageBox && messageBox.centerButton == null) {
             closeDialog();
         }
         if (instance != null) {
@@ -295,8 +295,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private static void open(ActionPanel dialog, Button left, Button right) {
-        dialog.button1 = left;
-        dialog.button3 = right;
+        dialog.leftButton = left;
+        dialog.rightButton = right;
         popupMenu.close();
         activeDialog = dialog;
     }

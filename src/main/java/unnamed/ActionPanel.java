@@ -9,16 +9,16 @@ import main.GameCanvas;
  * button's action if both the button and its action exist.
  */
 public abstract class ActionPanel {
-   public Button button1;
-   public Button button2;
-   public Button button3;
+   public Button leftButton;
+   public Button centerButton;
+   public Button rightButton;
    public int focus;
    /** The player and the command a pending request is about. */
    public GameItem target;
    public Button pendingCommand;
 
    public void paint(Graphics g) {
-      TextBox2.drawSoftKeys(g, this.button1, this.button2, this.button3);
+      TextBox2.drawSoftKeys(g, this.leftButton, this.centerButton, this.rightButton);
    }
 
    public void handleKey(int keyCode) {
@@ -29,7 +29,7 @@ public abstract class ActionPanel {
 
    /**
     * Touch: each of the three 40x22 zones is checked, and the press is consumed afterwards. Keys
-    * 12, 5 and 13 map to buttons 1, 2 and 3.
+    * 12, 5 and 13 map to the left, center and right buttons.
     */
    public void handleInput() {
       int zone;
@@ -38,21 +38,21 @@ public abstract class ActionPanel {
             if (GameCanvas.isPointerIn(BaseScreen.softKeyZones[zone].x, BaseScreen.softKeyZones[zone].y, 40, 22)) {
                switch(zone) {
                case 0:
-                  if (this.button1 != null && this.button1.action != null) {
+                  if (this.leftButton != null && this.leftButton.action != null) {
                      GameCanvas.closeDialog();
-                     this.button1.action.perform();
+                     this.leftButton.action.perform();
                   }
                   break;
                case 1:
-                  if (this.button2 != null && this.button2.action != null) {
+                  if (this.centerButton != null && this.centerButton.action != null) {
                      GameCanvas.closeDialog();
-                     this.button2.action.perform();
+                     this.centerButton.action.perform();
                   }
                   break;
                case 2:
-                  if (this.button3 != null && this.button3.action != null) {
+                  if (this.rightButton != null && this.rightButton.action != null) {
                      GameCanvas.closeDialog();
-                     this.button3.action.perform();
+                     this.rightButton.action.perform();
                   }
                }
             }
@@ -65,27 +65,27 @@ public abstract class ActionPanel {
          // The key flag is cleared before perform, so one press fires only once.
          GameCanvas.keyPressed[5] = false;
 
-         if (this.button2 != null && this.button2.action != null) {
+         if (this.centerButton != null && this.centerButton.action != null) {
             GameCanvas.closeDialog();
-            this.button2.action.perform();
+            this.centerButton.action.perform();
          }
       }
 
       if (GameCanvas.keyPressed[12]) {
          GameCanvas.keyPressed[12] = false;
 
-         if (this.button1 != null && this.button1.action != null) {
+         if (this.leftButton != null && this.leftButton.action != null) {
             GameCanvas.closeDialog();
-            this.button1.action.perform();
+            this.leftButton.action.perform();
          }
       }
 
       if (GameCanvas.keyPressed[13]) {
          GameCanvas.keyPressed[13] = false;
 
-         if (this.button3 != null && this.button3.action != null) {
+         if (this.rightButton != null && this.rightButton.action != null) {
             GameCanvas.closeDialog();
-            this.button3.action.perform();
+            this.rightButton.action.perform();
          }
       }
 

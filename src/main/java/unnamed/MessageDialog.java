@@ -28,8 +28,8 @@ public final class MessageDialog extends ActionPanel {
         lines = TextRenderer.font.wrap(message, GameCanvas.screenWidth - 40);
         okAction = a;
         closeAction = new CloseDialogAction(this);
-        button1 = new Button("Đóng", closeAction);
-        button3 = new Button("OK", okAction);
+        leftButton = new Button("Đóng", closeAction);
+        rightButton = new Button("OK", okAction);
         menu.x = GameCanvas.centerX - 40;
         menu.y = GameCanvas.screenHeight - 48;
         menu.width = 80;

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Centered message dialog. When a choice list is given, button2's action follows the choice
+ * Centered message dialog. When a choice list is given, centerButton's action follows the choice
  * currently selected.
  */
 public final class MessageDialog2 extends ActionPanel {
@@ -45,10 +45,10 @@ public final class MessageDialog2 extends ActionPanel {
 
       dialog.dialogX = GameCanvas.centerX - dialog.dialogWidth / 2;
       dialog.dialogY = GameCanvas.centerY - dialog.dialogHeight / 2;
-      this.button2 = null;
+      this.centerButton = null;
       // button must not be null when options are given; its action is replaced by the first
       // option's action.
-      this.button2 = button;
+      this.centerButton = button;
       this.selectedChoice = 0;
       if (options != null) {
          // A caller that shows its list again keeps it.
@@ -84,8 +84,8 @@ public final class MessageDialog2 extends ActionPanel {
             // Toggles the arrow frame between 2 and 0 on each paint, which makes the arrows blink.
             this.arrowFrame = 2 - this.arrowFrame;
          }
-      } else if (this.button2 != null) {
-         TextRenderer.drawText(g, ((Button)this.button2).text, GameCanvas.centerX, buttonY, TextBox2.outlineColors[0], 1);
+      } else if (this.centerButton != null) {
+         TextRenderer.drawText(g, ((Button)this.centerButton).text, GameCanvas.centerX, buttonY, TextBox2.outlineColors[0], 1);
       }
 
       int lineY = this.dialogY + 5;
@@ -101,8 +101,8 @@ public final class MessageDialog2 extends ActionPanel {
    }
 
    /**
-    * Moves the choice with wrap-around at both ends and copies its action into button2. This
-    * assumes button2 is set whenever there are choices.
+    * Moves the choice with wrap-around at both ends and copies its action into centerButton. This
+    * assumes centerButton is set whenever there are choices.
     */
    private void moveSelection(int step) {
       if (this.buttonCount > 0) {
@@ -116,7 +116,7 @@ public final class MessageDialog2 extends ActionPanel {
          }
 
          Button selected = (Button)this.choices.elementAt(this.selectedChoice);
-         this.button2.action = selected.action;
+         this.centerButton.action = selected.action;
       }
 
    }
@@ -133,21 +133,21 @@ public final class MessageDialog2 extends ActionPanel {
          this.moveSelection(1);
       }
 
-      // A tap on the label runs button2's action. A tap elsewhere on that row, more than half the
+      // A tap on the label runs centerButton's action. A tap elsewhere on that row, more than half the
       // label width to the left or right, changes the choice.
       if (GameCanvas.pointerPressed) {
          tapWidth = 0;
          if (this.choices != null && this.choices.size() > 0) {
             selected = (Button)this.choices.elementAt(this.selectedChoice);
             tapWidth = TextRenderer.font.stringWidth(selected.text) + 17;
-         } else if (this.button2 != null) {
-            tapWidth = TextRenderer.font.stringWidth(((Button)this.button2).text) + 17;
+         } else if (this.centerButton != null) {
+            tapWidth = TextRenderer.font.stringWidth(((Button)this.centerButton).text) + 17;
          }
 
          buttonY = this.dialogY + this.dialogHeight - 20;
-         if (this.button2 != null && GameCanvas.isPointerIn(GameCanvas.centerX - tapWidth / 2, buttonY, tapWidth, 20)) {
+         if (this.centerButton != null && GameCanvas.isPointerIn(GameCanvas.centerX - tapWidth / 2, buttonY, tapWidth, 20)) {
             GameCanvas.closeDialog();
-            this.button2.action.perform();
+            this.centerButton.action.perform();
          } else if (GameCanvas.isPointerIn(this.dialogX, buttonY, this.dialogWidth, 20)) {
             int offset = GameCanvas.centerX - GameCanvas.pointerX;
             if (offset > tapWidth / 2) {
