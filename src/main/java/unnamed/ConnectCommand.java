@@ -13,7 +13,7 @@ final class ConnectCommand implements Action {
     @Override
     public final void perform() {
         ConfirmPlayAgain.getScreen(SpinConfirmAction.getScreen(this.owner)).close();
-        ((TradeScreen)TradeScreen.getInstance()).parent = CardState.getInstance();
+        TradeScreen.getInstance().parent = CardState.getInstance();
         TradeScreen.getInstance().onShow();
     }
 }

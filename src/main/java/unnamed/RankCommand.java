@@ -12,7 +12,7 @@ final class RankCommand implements Action {
 
     @Override
     public final void perform() {
-        ((CardState) CardState.getInstance()).parent = GameCanvas.currentScreen;
+        CardState.getInstance().parent = GameCanvas.currentScreen;
         CardState.getInstance().onShow();
     }
 }
