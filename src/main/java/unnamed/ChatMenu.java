@@ -8,7 +8,7 @@ import main.GameCanvas;
 public final class ChatMenu
 {
     private static ChatMenu instance;
-    public MenuItem list;
+    public MenuItem input;
     public boolean chatActive = false;
     ChatLog chatLog;
     long lastUpdate;
@@ -24,14 +24,14 @@ public final class ChatMenu
     }
 
     protected ChatMenu() {
-        this.list = new MenuItem();
-        this.list.x = 0;
+        this.input = new MenuItem();
+        this.input.x = 0;
         // The input line sits 22 pixels above the bottom margin across the full width.
-        this.list.y = GameCanvas.screenHeight - GameCanvas.softKeyHeight;
-        this.list.y -= 22;
-        this.list.width = GameCanvas.screenWidth;
-        this.list.height = BaseScreen.lineHeight + 2;
-        this.list.focused = true;
-        this.list.setSpeed(40);
+        this.input.y = GameCanvas.screenHeight - GameCanvas.softKeyHeight;
+        this.input.y -= 22;
+        this.input.width = GameCanvas.screenWidth;
+        this.input.height = BaseScreen.lineHeight + 2;
+        this.input.focused = true;
+        this.input.setSpeed(40);
     }
 }

@@ -12,8 +12,8 @@ final class ClearInputAction implements Action
 
     public final void perform()
     {
-        owner.list.deleteLastChar();
-        if(owner.list.getText().equals(""))
+        owner.input.deleteLastChar();
+        if(owner.input.getText().equals(""))
         {
             owner.chatActive = false;
         }

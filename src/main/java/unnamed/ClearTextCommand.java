@@ -12,7 +12,7 @@ final class ClearTextCommand implements Action {
 
     @Override
     public final void perform() {
-        this.owner.list.setText("");
+        this.owner.input.setText("");
         this.owner.chatActive = false;
     }
 }

@@ -86,9 +86,9 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
 
    public final void handleKey(int keyCode) {
       ChatMenu chatMenu = ChatMenu.getInstance();
-      chatMenu.list.handleKey(keyCode);
+      chatMenu.input.handleKey(keyCode);
       // a started chat line routes its messages to this table
-      if (!chatMenu.list.getText().equals("")) {
+      if (!chatMenu.input.getText().equals("")) {
          chatMenu.chatLog = this;
          chatMenu.chatActive = true;
       }
@@ -133,7 +133,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       ChatMenu chat = ChatMenu.getInstance();
       if (chat.chatActive && chat.chatLog == this) {
          g.translate(-g.getTranslateX(), -g.getTranslateY());
-         chat.list.paint(g);
+         chat.input.paint(g);
          g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
          TextBox2.drawSoftKeys(g, chat.chatButton, null, chat.deleteButton);
       }

@@ -84,8 +84,8 @@ public class MessageList extends BaseScreen implements ChatLog {
     /** Typed keys go to the chat line; the line is then sent to the player of the current tab. */
     public final void handleKey(int keyCode) {
         ChatMenu chat = ChatMenu.getInstance();
-        chat.list.handleKey(keyCode);
-        if (!chat.list.getText().equals("") && this.messages.size() > 0) {
+        chat.input.handleKey(keyCode);
+        if (!chat.input.getText().equals("") && this.messages.size() > 0) {
             chat.chatLog = this;
             chat.chatActive = true;
         }
@@ -180,7 +180,7 @@ public class MessageList extends BaseScreen implements ChatLog {
         if (TextBox2.getInstance().selectedIndex < this.messages.size()) {
             TextBox2.getInstance().drawChatTabs(g);
         }
-        ChatMenu.getInstance().list.paint(g);
+        ChatMenu.getInstance().input.paint(g);
         super.paint(g);
     }
 }

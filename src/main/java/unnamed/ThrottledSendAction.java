@@ -20,8 +20,8 @@ final class ThrottledSendAction implements Action
         if(owner.chatLog == null) {
             return;
         }
-        owner.chatLog.submit(owner.list.getText());
-        owner.list.setText("");
+        owner.chatLog.submit(owner.input.getText());
+        owner.input.setText("");
         owner.chatActive = false;
         owner.lastUpdate = now;
     }
