@@ -54,7 +54,7 @@ public class FarmTest extends ClientHarness {
         OwnedItem[] plots = plots();
         assertEquals(server.farm(me()).plots.size(), plots.length);
         assertEquals(1, plots[0].item.id);
-        assertTrue(plots[0].item.showBadge);
+        assertTrue(plots[0].item.thirsty);
         assertEquals(1, plots[1].id);
         assertEquals(-1, plots[1].item.id);
         assertEquals(-1, plots[2].id);
@@ -131,7 +131,7 @@ public class FarmTest extends ClientHarness {
                 return farmPlot(0)[4] == 0 && me().experience == exp + 1;
             }
         });
-        assertTrue(!plots()[0].item.showBadge);
+        assertTrue(!plots()[0].item.thirsty);
     }
 
     @Test
@@ -199,7 +199,7 @@ public class FarmTest extends ClientHarness {
         fire();
         waitFor("the worms caught", new Condition() {
             public boolean holds() {
-                return farmPlot(0)[3] == 0 && !plots()[0].item.isStolen
+                return farmPlot(0)[3] == 0 && !plots()[0].item.hasWorms
                         && clientCount(GameData.getInstance().wormList, 1) == 1;
             }
         });

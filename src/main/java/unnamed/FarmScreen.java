@@ -390,7 +390,7 @@ public final class FarmScreen extends BaseScreen {
         Vector indices = new Vector();
 
         for (int i = 0; i < plots.length; ++i) {
-            if (plots[i].item.showBadge && plots[i].id != -1 && plots[i].item.id != -1) {
+            if (plots[i].item.thirsty && plots[i].id != -1 && plots[i].item.id != -1) {
                 indices.addElement(new StringBuffer().append("").append(i).toString());
             }
         }
@@ -518,32 +518,32 @@ public final class FarmScreen extends BaseScreen {
                     if (centerCommand != null) {
                         if (centerCommand.text.equals(collectCoinsCommand.text)) {
                             if (!plot.isBusy()) {
-                                if (plot.item.isStolen) {
+                                if (plot.item.hasWorms) {
                                     centerCommand = pestControlCommand;
-                                } else if (plot.item.showBadge) {
+                                } else if (plot.item.thirsty) {
                                     centerCommand = irrigateCommand;
                                 }
                             }
                         } else if (centerCommand.text.equals(pestControlCommand.text)) {
-                            if (!plot.item.isStolen) {
+                            if (!plot.item.hasWorms) {
                                 if (plot.isBusy()) {
                                     centerCommand = collectCoinsCommand;
-                                } else if (plot.item.showBadge) {
+                                } else if (plot.item.thirsty) {
                                     centerCommand = irrigateCommand;
                                 }
                             }
                         } else if (centerCommand.text.equals(irrigateCommand.text)) {
                             if (plot.isBusy()) {
                                 centerCommand = collectCoinsCommand;
-                            } else if (plot.item.isStolen) {
+                            } else if (plot.item.hasWorms) {
                                 centerCommand = pestControlCommand;
                             }
                         }
                     } else if (plot.isBusy()) {
                         centerCommand = collectCoinsCommand;
-                    } else if (plot.item.isStolen) {
+                    } else if (plot.item.hasWorms) {
                         centerCommand = pestControlCommand;
-                    } else if (plot.item.showBadge) {
+                    } else if (plot.item.thirsty) {
                         centerCommand = irrigateCommand;
                     }
                 }
@@ -573,9 +573,9 @@ public final class FarmScreen extends BaseScreen {
             } else if (plot.item.id == -1) {
                 centerCommand = new Button("Trồng", new UseItemAction(this));
             } else if (plot.item.stateCode == -52) {
-                if (!plot.item.showBadge) {
+                if (!plot.item.thirsty) {
                     centerCommand = new Button("Phân bón", new UseToolAction(this));
-                } else if (plot.item.showBadge) {
+                } else if (plot.item.thirsty) {
                     centerCommand = irrigateCommand;
                 }
             } else if (selectedCommand != null) {
@@ -583,19 +583,19 @@ public final class FarmScreen extends BaseScreen {
                 if (plot.item.stateCode != 0xFFFFFFCE) {
                     if (selectedCommand.text.equals(collectCoinsCommand.text)) {
                         if (!plot.isBusy()) {
-                            if (plot.item.isStolen) {
+                            if (plot.item.hasWorms) {
                                 centerCommand = pestControlCommand;
-                            } else if (plot.item.showBadge) {
+                            } else if (plot.item.thirsty) {
                                 centerCommand = irrigateCommand;
                             } else {
                                 centerCommand = null;
                             }
                         }
                     } else if (selectedCommand.text.equals(pestControlCommand.text)) {
-                        if (!plot.item.isStolen) {
+                        if (!plot.item.hasWorms) {
                             if (plot.isBusy()) {
                                 centerCommand = collectCoinsCommand;
-                            } else if (plot.item.showBadge) {
+                            } else if (plot.item.thirsty) {
                                 centerCommand = irrigateCommand;
                             } else {
                                 centerCommand = null;
@@ -604,7 +604,7 @@ public final class FarmScreen extends BaseScreen {
                     } else if (selectedCommand.text.equals(irrigateCommand.text)) {
                         if (plot.isBusy()) {
                             centerCommand = collectCoinsCommand;
-                        } else if (plot.item.isStolen) {
+                        } else if (plot.item.hasWorms) {
                             centerCommand = pestControlCommand;
                         } else {
                             centerCommand = null;
@@ -612,7 +612,7 @@ public final class FarmScreen extends BaseScreen {
                     } else if (selectedCommand.text.equals(manureCommand.text) && plot.item.stateCode != -52) {
                         if (plot.isBusy()) {
                             centerCommand = collectCoinsCommand;
-                        } else if (plot.item.isStolen) {
+                        } else if (plot.item.hasWorms) {
                             centerCommand = pestControlCommand;
                         } else {
                             centerCommand = null;
@@ -625,7 +625,7 @@ public final class FarmScreen extends BaseScreen {
                 if (plot.item.stateCode != 0xFFFFFFCE) {
                     centerCommand = collectCoinsCommand;
                 }
-            } else if (plot.item.isStolen) {
+            } else if (plot.item.hasWorms) {
                 centerCommand = pestControlCommand;
             }
 
@@ -824,10 +824,10 @@ public final class FarmScreen extends BaseScreen {
             farm.plots[i].setSelected(i == farm.cursor[0] & drawSelected);
             // A flash request plays one hit effect slightly up and left of the plot, then clears
             // itself.
-            if (farm.plots[i].item.isReadyFlag) {
+            if (farm.plots[i].item.flashPending) {
                 HitEffect flash = new HitEffect();
                 flash.start(x - 5, y - 20);
-                farm.plots[i].item.isReadyFlag = false;
+                farm.plots[i].item.flashPending = false;
             }
         }
 
@@ -1378,10 +1378,10 @@ public final class FarmScreen extends BaseScreen {
                     } else if (plot.item.id >= 0) {
                         cmds = new Vector();
                         if (this.ownerId == MainMidlet.m_myPlayerInfo.id) {
-                            boolean isReady = plot.item.showBadge;
+                            boolean thirsty = plot.item.thirsty;
                             switch (plot.item.stateCode) {
                                 case -52:
-                                    if (isReady) {
+                                    if (thirsty) {
                                         // Growth at or below two thirds of maxHeight blocks
                                         // manure. With maxHeight 30 the cut-off is growth 20.
                                         if (plot.item.timeLeft <= (plot.item.totalTime << 1) / 3) {
@@ -1398,7 +1398,7 @@ public final class FarmScreen extends BaseScreen {
                                     cmds.addElement(tillCommand);
                                     break;
                                 case -51:
-                                    if (isReady) {
+                                    if (thirsty) {
                                         cmds.addElement(collectCoinsCommand);
                                         cmds.addElement(irrigateCommand);
                                         cmds.addElement(manureCommand);
@@ -1703,8 +1703,8 @@ public final class FarmScreen extends BaseScreen {
         OwnedItem plot = this.plots[index];
         // Stage -1 and unlocked clear the worm state. The seed id is credited back as one item of
         // type 4.
-        plot.item.stealCount = -1;
-        plot.item.isStolen = false;
+        plot.item.wormId = -1;
+        plot.item.hasWorms = false;
         GameData.getInstance().add(4, seedId, 1);
     }
 
@@ -1937,7 +1937,7 @@ public final class FarmScreen extends BaseScreen {
         for (int i = 0; i < plotIds.size(); ++i) {
             // Indices come back as strings from collectReadyIndices.
             int index = Integer.parseInt(plotIds.elementAt(i).toString());
-            plots[index].item.showBadge = false;
+            plots[index].item.thirsty = false;
             int x = colX[index % 6];
             int y = rowY[index / 6];
             ParticleEffect effect = new ParticleEffect();
@@ -2055,7 +2055,7 @@ public final class FarmScreen extends BaseScreen {
     static int countFruitPlots(FarmScreen farm, OwnedItem[] plots) {
         int c = 0;
         for (int d = 0; d < plots.length; ++d) {
-            if (plots[d].item.id != -1 && !plots[d].item.auxFlag && plots[d].item.stateCode == -52) {
+            if (plots[d].item.id != -1 && !plots[d].item.fertilized && plots[d].item.stateCode == -52) {
                 ++c;
             }
         }

@@ -16,7 +16,7 @@ final class PestControlAction implements Action {
 
         // A plot with no pest (petType -1), or one whose pest is not ready, does not use the
         // network.
-        if (plot.item.stealCount == -1 || !plot.item.isStolen) {
+        if (plot.item.wormId == -1 || !plot.item.hasWorms) {
             GameCanvas.showMessage("Cây không có sâu");
         } else {
             int listLength = farm.pets.size();
@@ -24,7 +24,7 @@ final class PestControlAction implements Action {
                 FarmPet bird = (FarmPet) farm.pets.elementAt(i);
 
                 // Looks for a pet whose anchorY matches the pest type. The first match is enough.
-                if (plot.item.stealCount != bird.anchorY) {
+                if (plot.item.wormId != bird.anchorY) {
                     continue;
                 }
                 birdFound = true;

@@ -19,18 +19,18 @@ public final class PlayerTimer extends ItemSlot {
   private int intervalCounter = 0;
   public int timeLeft = this.totalTime;
   private int remainingSeconds = this.growTime;
-  public boolean isReadyFlag = false;
-  public boolean showBadge = true;
+  public boolean flashPending = false;
+  public boolean thirsty = true;
   public boolean harvestReady;
-  private boolean wasBelowZero;
+  private boolean wasGrowing;
   private boolean countdownActive;
-  private int todo_budge_anim = 0;
+  private int bobOffset = 0;
   private int animTick;
   private int secondTicks = 60;
   private int frameTicks = 60;
-  public short stealCount = -1;
-  public boolean isStolen;
-  public boolean auxFlag;
+  public short wormId = -1;
+  public boolean hasWorms;
+  public boolean fertilized;
   public byte iconFrame;
 
   /**
@@ -44,18 +44,18 @@ public final class PlayerTimer extends ItemSlot {
     // Remembers the plot was still growing, so updateTimers later restarts the harvest countdown
     // at 2880.
     if (this.remainingSeconds > 0) {
-      this.wasBelowZero = true;
+      this.wasGrowing = true;
     }
 
     // Example: totalTime 100, elapsed 500 gives timeLeft -400, ready with 2480 seconds of harvest
     // window left.
     if (this.timeLeft <= 0 && this.timeLeft > -2880) {
-      this.wasBelowZero = false;
+      this.wasGrowing = false;
       this.remainingSeconds += 2880;
       this.secondTicks = 0;
       this.timeLeft = 0;
       this.stateCode = -50;
-      this.isStolen = false;
+      this.hasWorms = false;
     } else if (this.timeLeft <= -2880) {
       this.frameTicks = 0;
       this.remainingSeconds = 0;
@@ -82,7 +82,7 @@ public final class PlayerTimer extends ItemSlot {
     this.id = itemDetail.itemId;
     this.label = itemDetail.label;
     this.totalTime = allocTotalTime;
-    this.stealCount = -1;
+    this.wormId = -1;
     this.growTime = itemDetail.time;
     this.harvestInterval = (short) itemDetail.stock;
     this.harvestReady = false;
@@ -106,7 +106,7 @@ public final class PlayerTimer extends ItemSlot {
       ++this.animTick;
       if (this.animTick > 10) {
         this.animTick = 0;
-        this.todo_budge_anim = 2 - this.todo_budge_anim;
+        this.bobOffset = 2 - this.bobOffset;
       }
     }
   }
@@ -117,7 +117,7 @@ public final class PlayerTimer extends ItemSlot {
   public final void reset() {
     this.timeLeft = this.totalTime;
     this.stateCode = -1;
-    this.stealCount = -1;
+    this.wormId = -1;
     this.id = -1;
     this.x = 0;
     this.intervalCounter = 0;
@@ -140,8 +140,8 @@ public final class PlayerTimer extends ItemSlot {
         if (this.timeLeft <= 0 && this.stateCode != -49) {
           this.stateCode = -50;
           this.timeLeft = 0;
-          this.isStolen = false;
-          if (this.wasBelowZero && this.countdownActive) {
+          this.hasWorms = false;
+          if (this.wasGrowing && this.countdownActive) {
             this.remainingSeconds = 2880;
             this.countdownActive = false;
           }
@@ -149,7 +149,7 @@ public final class PlayerTimer extends ItemSlot {
           this.stateCode = -51;
           // Entering the second stage restarts the harvest interval count.
           if (this.timeLeft == firstStageEnd) {
-            this.isReadyFlag = true;
+            this.flashPending = true;
             this.intervalCounter = 0;
           }
           ++this.intervalCounter;
@@ -173,10 +173,10 @@ public final class PlayerTimer extends ItemSlot {
         if (this.remainingSeconds <= 0) {
           this.intervalCounter = 0;
           this.harvestCount = 0;
-          this.isStolen = false;
+          this.hasWorms = false;
           this.harvestReady = false;
-          this.showBadge = false;
-          this.isReadyFlag = true;
+          this.thirsty = false;
+          this.flashPending = true;
           this.stateCode = -49;
         }
         --this.remainingSeconds;
@@ -194,7 +194,7 @@ public final class PlayerTimer extends ItemSlot {
       switch (this.stateCode) {
         case -52: {
           final Image logoImage = GameImages.getInstance().logoImage;
-          graphics.drawImage(logoImage, x, y + this.todo_budge_anim, 3);
+          graphics.drawImage(logoImage, x, y + this.bobOffset, 3);
           this.x = logoImage.getHeight();
           break;
         }
@@ -202,7 +202,7 @@ public final class PlayerTimer extends ItemSlot {
           GameImages.getInstance().drawPlotIcon(graphics, this.iconFrame, x - 15,
               y - 10, 0);
           GameImages.getInstance().drawItemIcon(graphics, this.id - 1, x - 15,
-              y + this.todo_budge_anim - 38, 0);
+              y + this.bobOffset - 38, 0);
           this.x = 48;
           this.count = 33;
           break;
@@ -211,23 +211,23 @@ public final class PlayerTimer extends ItemSlot {
           GameImages.getInstance().drawPlotIcon(graphics, this.iconFrame, x - 15,
               y - 10, 0);
           GameImages.getInstance().drawItemIcon(graphics, this.id - 1, x - 15,
-              y + this.todo_budge_anim - 38, 0);
+              y + this.bobOffset - 38, 0);
           this.x = 48;
           this.count = 33;
           break;
         }
         case -49: {
           GameImages.getInstance().drawPlotIcon(graphics, 0, x - 15,
-              y + this.todo_budge_anim - 20, 0);
+              y + this.bobOffset - 20, 0);
           this.x = 48;
           this.count = 33;
           break;
         }
       }
-      final boolean showSteal = this.stealCount > 0 && this.isStolen
+      final boolean showWorms = this.wormId > 0 && this.hasWorms
           && this.stateCode != -52;
       // Ready plots skip the status icon.
-      if (this.showBadge || showSteal) {
+      if (this.thirsty || showWorms) {
         if (this.stateCode == -50) {
           return;
         }
@@ -241,7 +241,7 @@ public final class PlayerTimer extends ItemSlot {
    * Draws badges, stage label and countdown above the plot.
    */
   public final void drawOverlay(Graphics graphics, int x, int y) {
-    final boolean showSteal = this.stealCount > 0 && this.isStolen
+    final boolean showWorms = this.wormId > 0 && this.hasWorms
         && this.stateCode != -52;
     int badgeOffset = 20;
     int textY = y - 48;
@@ -249,19 +249,19 @@ public final class PlayerTimer extends ItemSlot {
       badgeOffset = 10;
       textY = y - GameImages.getInstance().logoImage.getHeight();
     }
-    if (this.showBadge && this.stateCode != -50) {
+    if (this.thirsty && this.stateCode != -50) {
       final int badgeX = x + badgeOffset;
-      final int badgeY = y + this.todo_budge_anim - this.x;
+      final int badgeY = y + this.bobOffset - this.x;
       graphics.setColor(255, 255, 255);
       graphics.fillArc(badgeX, badgeY, 19, 19, 0, 360);
       GameImages.getInstance().drawStatusIcon(graphics, 14, badgeX, badgeY, 0);
     }
-    if (showSteal && this.stateCode != -50) {
+    if (showWorms && this.stateCode != -50) {
       final int badgeX = x - badgeOffset;
-      final int badgeY = y + this.todo_budge_anim - this.x;
+      final int badgeY = y + this.bobOffset - this.x;
       graphics.setColor(255, 255, 255);
       graphics.fillArc(badgeX, badgeY, 19, 19, 0, 360);
-      GameImages.getInstance().drawBadgeIcon(graphics, this.stealCount - 1, badgeX, badgeY, 0);
+      GameImages.getInstance().drawBadgeIcon(graphics, this.wormId - 1, badgeX, badgeY, 0);
     }
     if (this.stateCode == -50) {
       if (FarmScreen.getInstance().ownerId == MainMidlet.m_myPlayerInfo.id) {

@@ -960,10 +960,10 @@ public final class ServerMessageHandler implements MessageListener {
                                 // fields aligned. Removing this read would shift every later
                                 // field.
                                 msg.getDataInput().readInt();
-                                pets[i].item.showBadge = msg.getDataInput().readByte() == 1;
-                                pets[i].item.stealCount = detail.wormId;
-                                pets[i].item.isStolen = msg.getDataInput().readByte() == 1;
-                                pets[i].item.auxFlag = msg.getDataInput().readByte() == 1;
+                                pets[i].item.thirsty = msg.getDataInput().readByte() == 1;
+                                pets[i].item.wormId = detail.wormId;
+                                pets[i].item.hasWorms = msg.getDataInput().readByte() == 1;
+                                pets[i].item.fertilized = msg.getDataInput().readByte() == 1;
                             }
                         }
                     }

@@ -16,10 +16,10 @@ final class WaterAction implements Action {
     public final void perform() {
         int cursorPos = this.garden.cursor[0];
         OwnedItem plot;
-        if ((plot = this.garden.plots[cursorPos]).item.id > 0 && plot.item.showBadge) {
+        if ((plot = this.garden.plots[cursorPos]).item.id > 0 && plot.item.thirsty) {
             // Clears the flag locally before the server call so a second press right away shows
             // the "not thirsty" message instead of sending again.
-            this.garden.plots[cursorPos].item.showBadge = false;
+            this.garden.plots[cursorPos].item.thirsty = false;
             // Plots form a grid six wide: index 14 is column 2 (14 % 6) and row 2 (14 / 6).
             int x = this.garden.colX[cursorPos % 6];
             int y = this.garden.rowY[cursorPos / 6];
