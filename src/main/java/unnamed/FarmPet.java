@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 import main.GameCanvas;
 
 /**
- * A bird of the farm. A hungry bird walks along a row; a fed one flies about. anchorY is the kind
+ * A bird of the farm. A hungry bird walks along a row; a fed one flies about. wormId is the kind
  * of worm it catches and eats.
  */
 public final class FarmPet extends ItemSlot {
@@ -16,7 +16,7 @@ public final class FarmPet extends ItemSlot {
     public AnimatedImage sprite;
     public boolean hungry;
     public int anchorX;
-    public int anchorY;
+    public int wormId;
     public int y;
     public int dx = 2;
     public int dy = 1;

@@ -1716,7 +1716,7 @@ public final class FarmScreen extends BaseScreen {
             // Every pet with the matching id is fed, and each costs one of its food items.
             if (pet.id == index) {
                 pet.hungry = false;
-                GameData.getInstance().consume(4, pet.anchorY, 1);
+                GameData.getInstance().consume(4, pet.wormId, 1);
             }
         }
 

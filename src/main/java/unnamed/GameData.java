@@ -410,7 +410,7 @@ public final class GameData {
                 newPet.id = id;
                 newPet.quantity = 1;
                 newPet.label = bf.label;
-                newPet.anchorY = bf.anchorY;
+                newPet.wormId = bf.anchorY;
                 petList.addElement(newPet);
                 break;
             case 3:

@@ -23,8 +23,8 @@ final class PestControlAction implements Action {
             for (int i = 0; i < listLength; i++) {
                 FarmPet bird = (FarmPet) farm.pets.elementAt(i);
 
-                // Looks for a pet whose anchorY matches the pest type. The first match is enough.
-                if (plot.item.wormId != bird.anchorY) {
+                // Looks for a pet whose wormId matches the pest type. The first match is enough.
+                if (plot.item.wormId != bird.wormId) {
                     continue;
                 }
                 birdFound = true;

@@ -978,7 +978,7 @@ public final class ServerMessageHandler implements MessageListener {
                         Buff buff = GameData.getInstance().findPet(petId);
                         pet.label = buff.label;
                         pet.anchorX = buff.anchorX;
-                        pet.anchorY = buff.anchorY;
+                        pet.wormId = buff.anchorY;
                         // Skipped byte, needed to stay aligned with the hungry flag that follows.
                         msg.getDataInput().readByte();
                         pet.hungry = msg.getDataInput().readBoolean();
