@@ -68,12 +68,7 @@ public final class InventorySlot extends BaseWidget {
 
       for(int i = 0; i < lineCount; ++i) {
          String line = (String)this.lines.elementAt(i);
-         int lineWidth;
-         if (i != 0 && i != 1) {
-            lineWidth = TextRenderer.font.stringWidth(line);
-         } else {
-            lineWidth = TextRenderer.font.stringWidth(line);
-         }
+         int lineWidth = TextRenderer.font.stringWidth(line);
 
          if (lineWidth > maxWidth) {
             maxWidth = lineWidth;

@@ -1022,7 +1022,7 @@ public final class ServerMessageHandler implements MessageListener {
                                     slot = new Gem();
                                     break;
                                 case 6:
-                                    slot = new QuestSlot();
+                                    slot = new Coin();
                                     break;
                                 case 7:
                                     slot = new ItemSlotIcon();
