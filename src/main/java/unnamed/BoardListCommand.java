@@ -31,7 +31,7 @@ final class BoardListCommand implements Action {
             }
         }
         if (v.size() > 0) {
-            GameCanvas.popupMenu.show((Vector) v, GameCanvas.screenWidth,
+            GameCanvas.popupMenu.show(v, GameCanvas.screenWidth,
                     GameCanvas.screenHeight - 65, 32);
         }
     }

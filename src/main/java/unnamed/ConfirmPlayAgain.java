@@ -14,9 +14,8 @@ final class ConfirmPlayAgain implements Action {
     */
    public final void perform() {
       this.screen.spinning = false;
-      CardState wheel = this.screen;
       this.screen.spinTicks = 0;
-      wheel.tickCounter = 0;
+      this.screen.tickCounter = 0;
       this.screen.speed = 5;
       GameCanvas.showConfirm("Phí mỗi lần quay là " + this.screen.multiplier + " mcoin Bạn co muốn thử vận may không ?", new SpinConfirmAction(this));
    }

@@ -157,7 +157,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       super.onShow();
       this.started = false;
       this.ready = false;
-      ((Button) this.readyItem).text = "Sẵn sàng";
+      this.readyItem.text = "Sẵn sàng";
       int count = playerList.size();
 
       for(int i = 0; i < count; ++i) {
@@ -196,7 +196,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
          this.seats[i].isActive = false;
       }
 
-      ((Button) this.readyItem).text = "Sẵn sàng";
+      this.readyItem.text = "Sẵn sàng";
       this.ready = false;
    }
 
@@ -239,7 +239,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       this.started = false;
       MainMidlet.m_myPlayerInfo.isActive = false;
       this.updateOwnerState(this.hostId);
-      ((Button) this.readyItem).text = "Sẵn sàng";
+      this.readyItem.text = "Sẵn sàng";
    }
 
    public final void setSpectating() {
@@ -282,9 +282,9 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
             this.ready = isReady;
             GameCanvas.closeDialog();
             if (this.ready) {
-               ((Button) this.readyItem).text = "Ko sẵn sàng";
+               this.readyItem.text = "Ko sẵn sàng";
             } else {
-               ((Button) this.readyItem).text = "Sẵn sàng";
+               this.readyItem.text = "Sẵn sàng";
             }
          }
       }
@@ -297,12 +297,12 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       if (seatIndex != -1)
          if (this.showNames) {
             if (playerId == MainMidlet.m_myPlayerInfo.id && playerId == 0) {
-               (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-               (new TextBubble()).start((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+               new TextBubble().start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+               new TextBubble().start((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
             }
          } else {
-            (new TextBubble()).start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
-            (new TextBubble()).start((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
+            new TextBubble().start(status, this.seatViews[seatIndex].x, this.seatViews[seatIndex].y, 16776960, 0);
+            new TextBubble().start((new StringBuffer()).append("").append(amount).toString(), this.seatViews[seatIndex].x, this.seatViews[seatIndex].y + 10, 16776960, 0);
          }
 
       if (playerId == MainMidlet.m_myPlayerInfo.id) {
