@@ -13,6 +13,6 @@ final class AttackAction implements Action {
     * Sends the host room's roomId and tableId with the chosen slot.
     */
    public final void perform() {
-      PacketSender.getInstance().sendKick(HostMenuAction.getRoom(AttackSlotMenu.getHostMenu(this.owner)).roomId, HostMenuAction.getRoom(AttackSlotMenu.getHostMenu(this.owner)).tableId, this.slot);
+      PacketSender.getInstance().sendKick(this.owner.hostMenu.table.roomId, this.owner.hostMenu.table.tableId, this.slot);
    }
 }

@@ -9,14 +9,14 @@ import main.MainMidlet;
  * Lists the other players at the owner's table; choosing one asks the server to remove that seat.
  */
 final class AttackSlotMenu implements Action {
-    private final HostMenuAction hostMenu;
+    final HostMenuAction hostMenu;
 
     AttackSlotMenu(HostMenuAction hostMenu) {
         this.hostMenu = hostMenu;
     }
 
     public final void perform() {
-        GameTable table = HostMenuAction.getRoom(this.hostMenu);
+        GameTable table = this.hostMenu.table;
         Vector v = new Vector();
         for (int i = 0; i < table.seats.length; i++) {
             GameItem seat = table.seats[i];
@@ -25,9 +25,5 @@ final class AttackSlotMenu implements Action {
             }
         }
         GameCanvas.popupMenu.show(v, 1);
-    }
-
-    static HostMenuAction getHostMenu(AttackSlotMenu menu) {
-        return menu.hostMenu;
     }
 }

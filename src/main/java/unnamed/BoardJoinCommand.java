@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Joins the selected board, asking for a password first when the board has one.
  */
 final class BoardJoinCommand implements Action {
-    private final ListMenuScreen screen;
+    final ListMenuScreen screen;
 
     BoardJoinCommand(ListMenuScreen listMenuScreen) {
         this.screen = listMenuScreen;
@@ -27,12 +27,5 @@ final class BoardJoinCommand implements Action {
         PacketSender.getInstance().sendJoinTable(screen.boardType,
                 selectedItem.itemId, "");
         System.out.println("join board");
-    }
-
-    /**
-     * Static accessor so helper actions can reach the owning screen.
-     */
-    static ListMenuScreen getScreen(BoardJoinCommand command) {
-        return command.screen;
     }
 }

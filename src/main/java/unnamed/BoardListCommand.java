@@ -8,7 +8,7 @@ import main.GameCanvas;
  * Lists coins with status 1 in a popup; shows nothing when none qualify.
  */
 final class BoardListCommand implements Action {
-    private final UpgradeCardAction owner;
+    final UpgradeCardAction owner;
 
     BoardListCommand(UpgradeCardAction upgradeCardAction) {
         this.owner = upgradeCardAction;
@@ -34,12 +34,5 @@ final class BoardListCommand implements Action {
             GameCanvas.popupMenu.show(v, GameCanvas.screenWidth,
                     GameCanvas.screenHeight - 65, 32);
         }
-    }
-
-    /**
-     * Static accessor so helper actions can reach the owner.
-     */
-    static UpgradeCardAction getOwner(BoardListCommand command) {
-        return command.owner;
     }
 }

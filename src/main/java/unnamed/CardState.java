@@ -299,7 +299,7 @@ public final class CardState extends BaseScreen {
    /**
     * Called on every input pass, so totalBet always follows bets.
     */
-   private void updateTotal() {
+   void updateTotal() {
       int sum = 0;
 
       for(int index = 0; index < 8; ++index) {
@@ -320,12 +320,5 @@ public final class CardState extends BaseScreen {
       this.targetIndex = target;
       this.winnings = winAmount;
       this.spinning = true;
-   }
-
-   /**
-    * Static access to the private updateTotal for other classes.
-    */
-   static void recalculate(CardState screen) {
-      screen.updateTotal();
    }
 }

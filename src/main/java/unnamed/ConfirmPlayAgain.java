@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class ConfirmPlayAgain implements Action {
-   private final CardState screen;
+   final CardState screen;
 
    ConfirmPlayAgain(CardState screen) {
       this.screen = screen;
@@ -18,9 +18,5 @@ final class ConfirmPlayAgain implements Action {
       this.screen.tickCounter = 0;
       this.screen.speed = 5;
       GameCanvas.showConfirm("Phí mỗi lần quay là " + this.screen.multiplier + " mcoin Bạn co muốn thử vận may không ?", new SpinConfirmAction(this));
-   }
-
-   static CardState getScreen(ConfirmPlayAgain action) {
-      return action.screen;
    }
 }

@@ -12,7 +12,7 @@ final class ConnectCommand implements Action {
 
     @Override
     public final void perform() {
-        ConfirmPlayAgain.getScreen(SpinConfirmAction.getScreen(this.owner)).close();
+        this.owner.owner.screen.close();
         TradeScreen.getInstance().parent = CardState.getInstance();
         TradeScreen.getInstance().onShow();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class ExitSpinGameAction implements Action {
-   private final CardState screen;
+   final CardState screen;
 
    ExitSpinGameAction(CardState screen) {
       this.screen = screen;
@@ -21,9 +21,5 @@ final class ExitSpinGameAction implements Action {
       }
 
       System.gc();
-   }
-
-   static CardState getScreen(ExitSpinGameAction action) {
-      return action.screen;
    }
 }

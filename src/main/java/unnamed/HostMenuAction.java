@@ -8,7 +8,7 @@ import main.GameCanvas;
  * The table menu of the table's owner: make friends, remove a player, set a password, leave.
  */
 final class HostMenuAction implements Action {
-    private final GameTable table;
+    final GameTable table;
 
     HostMenuAction(GameTable table) {
         this.table = table;
@@ -21,9 +21,5 @@ final class HostMenuAction implements Action {
         v.addElement(new Button("Đặt mật khẩu", new HostRoomScreen(this)));
         v.addElement(new Button("Rời bàn", new RoomListMenu(new RoomMenuAction(this.table))));
         GameCanvas.popupMenu.show(v, 1);
-    }
-
-    static GameTable getRoom(HostMenuAction action) {
-        return action.table;
     }
 }

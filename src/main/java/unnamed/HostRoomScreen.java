@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Asks the owner for the table's password; the text goes out with SendMessageAction.
  */
 final class HostRoomScreen implements Action {
-    private final HostMenuAction hostMenu;
+    final HostMenuAction hostMenu;
 
     HostRoomScreen(HostMenuAction hostMenu) {
         this.hostMenu = hostMenu;
@@ -15,9 +15,5 @@ final class HostRoomScreen implements Action {
     public final void perform() {
         GameCanvas.textInputDialog.show("Mật khẩu", new SendMessageAction(this), 0);
         GameCanvas.activeDialog = GameCanvas.textInputDialog;
-    }
-
-    static HostMenuAction getHostMenu(HostRoomScreen screen) {
-        return screen.hostMenu;
     }
 }

@@ -9,6 +9,6 @@ final class OpenMailAction implements Action {
 
    public final void perform() {
       // Leaves the table of the owning room menu.
-      GameTable.leaveTable(RoomMenuAction.getRoom(RoomListMenu.getRoomMenu(this.menu)));
+      GameTable.leaveTable(this.menu.roomMenu.table);
    }
 }

@@ -48,9 +48,4 @@ final class PlaceAction implements Action {
             board.leftCommand = null;
         }
     }
-
-    // Accessor used by the callback
-    static DiceGameScreen getBoard(PlaceAction action) {
-        return action.board;
-    }
 }

@@ -12,8 +12,8 @@ final class ResetStateAction implements Action
 
     public final void perform()
     {
-        ExitSpinGameAction.getScreen(owner).close();
-        ExitSpinGameAction.getScreen(owner).tickCounter = 0;
-        ExitSpinGameAction.getScreen(owner).spinning = false;
+        owner.screen.close();
+        owner.screen.tickCounter = 0;
+        owner.screen.spinning = false;
     }
 }

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Asks before leaving the table of the owning menu.
  */
 final class RoomListMenu implements Action {
-    private final RoomMenuAction roomMenu;
+    final RoomMenuAction roomMenu;
 
     RoomListMenu(RoomMenuAction roomMenu) {
         this.roomMenu = roomMenu;
@@ -14,9 +14,5 @@ final class RoomListMenu implements Action {
 
     public final void perform() {
         GameCanvas.showConfirm("Bạn có muốn rời bàn không?", new OpenMailAction(this));
-    }
-
-    static RoomMenuAction getRoomMenu(RoomListMenu menu) {
-        return menu.roomMenu;
     }
 }

@@ -8,7 +8,7 @@ import main.GameCanvas;
  * The table menu of a player who does not own the table: make friends, leave.
  */
 final class RoomMenuAction implements Action {
-    private final GameTable table;
+    final GameTable table;
 
     RoomMenuAction(GameTable table) {
         this.table = table;
@@ -19,9 +19,5 @@ final class RoomMenuAction implements Action {
         v.addElement(this.table.friendItem);
         v.addElement(new Button("Rời bàn", new RoomListMenu(this)));
         GameCanvas.popupMenu.show(v, 1);
-    }
-
-    static GameTable getRoom(RoomMenuAction action) {
-        return action.table;
     }
 }

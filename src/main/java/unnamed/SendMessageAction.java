@@ -12,7 +12,7 @@ final class SendMessageAction implements Action {
     public final void perform() {
         // An empty chat text sends nothing, but the screen is still popped.
         if (!GameCanvas.textInputDialog.menu.getText().equals("")) {
-            PacketSender.getInstance().sendTablePassword(HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).roomId, HostMenuAction.getRoom(HostRoomScreen.getHostMenu(this.screen)).tableId, GameCanvas.textInputDialog.menu.getText());
+            PacketSender.getInstance().sendTablePassword(this.screen.hostMenu.table.roomId, this.screen.hostMenu.table.tableId, GameCanvas.textInputDialog.menu.getText());
         }
         GameCanvas.closePopups();
     }

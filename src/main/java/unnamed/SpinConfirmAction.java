@@ -8,14 +8,14 @@ import main.MainMidlet;
  * offers the exchange instead.
  */
 final class SpinConfirmAction implements Action {
-    private final ConfirmPlayAgain owner;
+    final ConfirmPlayAgain owner;
 
     SpinConfirmAction(ConfirmPlayAgain owner) {
         this.owner = owner;
     }
 
     public final void perform() {
-        CardState screen = ConfirmPlayAgain.getScreen(this.owner);
+        CardState screen = this.owner.screen;
         if (MainMidlet.m_myPlayerInfo.getCurrency(0) < screen.totalBet
                 || MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_XU) < screen.multiplier) {
             GameCanvas.showConfirm("Bạn không đủ tiền, bạn có muốn đổi Mcoin không?", new ConnectCommand(this));
@@ -23,9 +23,5 @@ final class SpinConfirmAction implements Action {
         }
         GameCanvas.showWaiting("Xin chờ");
         PacketSender.getInstance().sendWheelSpin(screen.bets, screen.totalBet);
-    }
-
-    static ConfirmPlayAgain getScreen(SpinConfirmAction action) {
-        return action.owner;
     }
 }

@@ -14,6 +14,6 @@ final class WheelClearAction implements Action {
         for (int i = 0; i < this.screen.bets.length; i++) {
             this.screen.bets[i] = 0;
         }
-        CardState.recalculate(this.screen);
+        this.screen.updateTotal();
     }
 }
