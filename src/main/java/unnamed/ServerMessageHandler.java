@@ -13,7 +13,7 @@ import main.MainMidlet;
 public final class ServerMessageHandler implements MessageListener {
     private static ServerMessageHandler instance = null;
     public PacketHandler2 next;
-    private int lastValue;
+    private int reliefPrice;
 
     /**
      * Lazily creates the shared instance. There is no synchronization, so this is meant to be
@@ -135,7 +135,7 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, GameItem.CURRENCY_XU);
                     GameCanvas.closeDialog();
                     break;
                 }
@@ -180,20 +180,20 @@ public final class ServerMessageHandler implements MessageListener {
                     if (msg.getDataInput().readBoolean()) {
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
                         PacketSender.getInstance().sendRemoveFriend(MainMidlet.m_myPlayerInfo.id);
-                        int money = msg.getDataInput().readInt();
-                        int coins = msg.getDataInput().readInt();
-                        MainMidlet.m_myPlayerInfo.updateCurrency(money, coins);
+                        int balance = msg.getDataInput().readInt();
+                        int currency = msg.getDataInput().readInt();
+                        MainMidlet.m_myPlayerInfo.updateCurrency(balance, currency);
                     }
                     break;
                 }
 
                 case -76: {
-                    short objectType = msg.getDataInput().readShort();
-                    short objectId = msg.getDataInput().readShort();
-                    short x = msg.getDataInput().readShort();
-                    short y = msg.getDataInput().readShort();
-                    int cost = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().applyPurchase(objectId, x, y, cost, objectType);
+                    short count = msg.getDataInput().readShort();
+                    short kind = msg.getDataInput().readShort();
+                    short id = msg.getDataInput().readShort();
+                    short currency = msg.getDataInput().readShort();
+                    int amount = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().applyPurchase(kind, id, currency, amount, count);
                     break;
                 }
 
@@ -210,12 +210,12 @@ public final class ServerMessageHandler implements MessageListener {
                         break;
                     }
                     String text = msg.getDataInput().readUTF();
-                    short itemId = msg.getDataInput().readShort();
-                    int firstValue = msg.getDataInput().readInt();
-                    int secondValue = msg.getDataInput().readInt();
-                    int thirdValue = msg.getDataInput().readInt();
+                    short gardenId = msg.getDataInput().readShort();
+                    int xuPrice = msg.getDataInput().readInt();
+                    int goldPrice = msg.getDataInput().readInt();
+                    int mcoinPrice = msg.getDataInput().readInt();
                     GameCanvas.showConfirm(text,
-                            new ConfirmPurchaseAction(this, itemId, firstValue, secondValue, thirdValue));
+                            new ConfirmPurchaseAction(this, gardenId, xuPrice, goldPrice, mcoinPrice));
                     break;
                 }
 
@@ -302,7 +302,7 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, GameItem.CURRENCY_XU);
                     break;
                 }
 
@@ -318,7 +318,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // The farm is watered before the currency update, so the screen changes even
                     // before the balance display refreshes.
                     FarmScreen.getInstance().fertilizeAll();
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, GameItem.CURRENCY_XU);
                     break;
                 }
 
@@ -331,17 +331,17 @@ public final class ServerMessageHandler implements MessageListener {
                     if (money < 0) {
                         money = 0;
                     }
-                    MainMidlet.m_myPlayerInfo.updateCurrency(money, 1);
+                    MainMidlet.m_myPlayerInfo.updateCurrency(money, GameItem.CURRENCY_XU);
                     break;
                 }
 
                 case -63: {
-                    short objectType = msg.getDataInput().readShort();
-                    short objectId = msg.getDataInput().readShort();
-                    short x = msg.getDataInput().readShort();
-                    short y = msg.getDataInput().readShort();
-                    int cost = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().applyPurchase(objectId, x, y, cost, objectType);
+                    short count = msg.getDataInput().readShort();
+                    short kind = msg.getDataInput().readShort();
+                    short id = msg.getDataInput().readShort();
+                    short currency = msg.getDataInput().readShort();
+                    int amount = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().applyPurchase(kind, id, currency, amount, count);
                     break;
                 }
 
@@ -349,18 +349,18 @@ public final class ServerMessageHandler implements MessageListener {
                     // The leading string is skipped, and only the numbers are used.
                     msg.getDataInput().readUTF();
                     byte result = msg.getDataInput().readByte();
-                    int firstValue = msg.getDataInput().readInt();
-                    int secondValue = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().onTradeResult(result, firstValue, secondValue);
+                    int gold = msg.getDataInput().readInt();
+                    int xu = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().onTradeResult(result, gold, xu);
                     break;
                 }
 
                 case -60: {
-                    int playerId = msg.getDataInput().readInt();
-                    short firstValue = msg.getDataInput().readShort();
-                    short secondValue = msg.getDataInput().readShort();
-                    int amount = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().applyGrant(playerId, firstValue, secondValue, amount);
+                    int xu = msg.getDataInput().readInt();
+                    short kind = msg.getDataInput().readShort();
+                    short id = msg.getDataInput().readShort();
+                    int count = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().applyGrant(xu, kind, id, count);
                     break;
                 }
 
@@ -390,28 +390,28 @@ public final class ServerMessageHandler implements MessageListener {
 
                 case -52: {
                     short pageCount = msg.getDataInput().readShort();
-                    short friendCount = msg.getDataInput().readShort();
-                    Vector friendList = new Vector();
-                    for (int i = 0; i < friendCount; i++) {
-                        GameItem friend = new GameItem();
-                        friend.id = msg.getDataInput().readInt();
-                        friend.label = msg.getDataInput().readUTF();
-                        friend.level = msg.getDataInput().readInt();
-                        friend.amounts[0] = msg.getDataInput().readInt();
-                        friend.amounts[1] = msg.getDataInput().readInt();
-                        friend.amounts[2] = msg.getDataInput().readInt();
-                        friend.iconId = msg.getDataInput().readInt();
-                        friend.enabled = msg.getDataInput().readBoolean();
-                        friend.subtitle = msg.getDataInput().readUTF();
-                        friend.maxExperience = msg.getDataInput().readInt();
-                        friend.iq = msg.getDataInput().readInt();
-                        friend.tick = msg.getDataInput().readByte();
-                        friendList.addElement(friend);
+                    short entryCount = msg.getDataInput().readShort();
+                    Vector ranking = new Vector();
+                    for (int i = 0; i < entryCount; i++) {
+                        GameItem entry = new GameItem();
+                        entry.id = msg.getDataInput().readInt();
+                        entry.label = msg.getDataInput().readUTF();
+                        entry.level = msg.getDataInput().readInt();
+                        entry.amounts[0] = msg.getDataInput().readInt();
+                        entry.amounts[1] = msg.getDataInput().readInt();
+                        entry.amounts[2] = msg.getDataInput().readInt();
+                        entry.iconId = msg.getDataInput().readInt();
+                        entry.enabled = msg.getDataInput().readBoolean();
+                        entry.subtitle = msg.getDataInput().readUTF();
+                        entry.maxExperience = msg.getDataInput().readInt();
+                        entry.iq = msg.getDataInput().readInt();
+                        entry.tick = msg.getDataInput().readByte();
+                        ranking.addElement(entry);
                     }
                     // The page count is set before the list so that the screen sees both when it
                     // updates.
                     FarmScreen.getInstance().pageCount = pageCount;
-                    FarmScreen.getInstance().showFriendLevels(friendList);
+                    FarmScreen.getInstance().showFriendLevels(ranking);
                     break;
                 }
 
@@ -484,25 +484,25 @@ public final class ServerMessageHandler implements MessageListener {
                 case -41: {
                     // The leading short is skipped for alignment.
                     msg.getDataInput().readShort();
-                    int money = msg.getDataInput().readInt();
-                    int coins = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().acceptMission(money, coins);
+                    int gold = msg.getDataInput().readInt();
+                    int xu = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().acceptMission(gold, xu);
                     break;
                 }
 
                 case -40: {
-                    byte status = msg.getDataInput().readByte();
-                    // A status of -1 carries no body. The screen is then called with zeros and
+                    byte missionNumber = msg.getDataInput().readByte();
+                    // A mission number of -1 carries no body. The screen is then called with zeros and
                     // null lists, so showFarmInfo must accept null for them.
-                    if (status != -1) {
-                        int stat1 = msg.getDataInput().readInt();
-                        int stat2 = msg.getDataInput().readInt();
-                        int stat3 = msg.getDataInput().readInt();
-                        int stat4 = msg.getDataInput().readInt();
-                        int stat5 = msg.getDataInput().readInt();
-                        short slotCount = msg.getDataInput().readShort();
-                        Vector slotList = new Vector();
-                        for (int i = 0; i < slotCount; i++) {
+                    if (missionNumber != -1) {
+                        int gold = msg.getDataInput().readInt();
+                        int xu = msg.getDataInput().readInt();
+                        int experience = msg.getDataInput().readInt();
+                        int goldPrice = msg.getDataInput().readInt();
+                        int xuPrice = msg.getDataInput().readInt();
+                        short itemCount = msg.getDataInput().readShort();
+                        Vector rewardItems = new Vector();
+                        for (int i = 0; i < itemCount; i++) {
                             byte slotType = msg.getDataInput().readByte();
                             short slotId = msg.getDataInput().readShort();
                             ItemSlot slot;
@@ -538,42 +538,42 @@ public final class ServerMessageHandler implements MessageListener {
                             slot.kind = slotType;
                             slot.id = slotId;
                             slot.quantity = msg.getDataInput().readShort();
-                            slotList.addElement(slot);
+                            rewardItems.addElement(slot);
                         }
-                        boolean flag = msg.getDataInput().readBoolean();
-                        short newsCount = msg.getDataInput().readShort();
-                        Vector newsList = new Vector();
-                        for (int i = 0; i < newsCount; i++) {
-                            NewsItem news = new NewsItem();
-                            news.type = msg.getDataInput().readByte();
-                            news.title = msg.getDataInput().readUTF();
-                            news.value = msg.getDataInput().readShort();
-                            news.setContent(msg.getDataInput().readUTF());
-                            newsList.addElement(news);
+                        boolean accepted = msg.getDataInput().readBoolean();
+                        short requirementCount = msg.getDataInput().readShort();
+                        Vector requirements = new Vector();
+                        for (int i = 0; i < requirementCount; i++) {
+                            NewsItem requirement = new NewsItem();
+                            requirement.type = msg.getDataInput().readByte();
+                            requirement.title = msg.getDataInput().readUTF();
+                            requirement.value = msg.getDataInput().readShort();
+                            requirement.setContent(msg.getDataInput().readUTF());
+                            requirements.addElement(requirement);
                         }
                         // the last value is optional; 5 is used when it is missing
                         try {
-                            lastValue = msg.getDataInput().readInt();
+                            reliefPrice = msg.getDataInput().readInt();
                         } catch (Throwable ex) {
-                            lastValue = 5;
+                            reliefPrice = 5;
                         }
-                        FarmScreen.getInstance().showDailyMission(status, stat1, stat2, stat3, stat4, stat5, slotList, flag,
-                                newsList, lastValue);
+                        FarmScreen.getInstance().showDailyMission(missionNumber, gold, xu, experience, goldPrice, xuPrice, rewardItems, accepted,
+                                requirements, reliefPrice);
                         break;
                     }
-                    FarmScreen.getInstance().showDailyMission(status, 0, 0, 0, 0, 0, null, false, null, 0);
+                    FarmScreen.getInstance().showDailyMission(missionNumber, 0, 0, 0, 0, 0, null, false, null, 0);
                     break;
                 }
 
                 case -39: {
                     short count = msg.getDataInput().readShort();
-                    Vector names = new Vector();
+                    Vector journal = new Vector();
                     for (int i = 0; i < count; i++) {
-                        ItemSlot slot = new ItemSlot();
-                        slot.label = msg.getDataInput().readUTF();
-                        names.addElement(slot);
+                        ItemSlot entry = new ItemSlot();
+                        entry.label = msg.getDataInput().readUTF();
+                        journal.addElement(entry);
                     }
-                    FarmScreen.getInstance().showDiary(names);
+                    FarmScreen.getInstance().showDiary(journal);
                     break;
                 }
 
@@ -605,32 +605,32 @@ public final class ServerMessageHandler implements MessageListener {
 
                 case -35: {
                     short count = msg.getDataInput().readShort();
-                    Vector onlineList = new Vector();
+                    Vector results = new Vector();
                     for (int i = 0; i < count; i++) {
-                        GameItem friend = new GameItem();
-                        friend.id = msg.getDataInput().readInt();
-                        friend.label = msg.getDataInput().readUTF();
-                        friend.level = msg.getDataInput().readInt();
-                        friend.amounts[0] = msg.getDataInput().readInt();
-                        friend.amounts[1] = msg.getDataInput().readInt();
-                        friend.enabled = msg.getDataInput().readBoolean();
-                        friend.iconId = msg.getDataInput().readInt();
+                        GameItem player = new GameItem();
+                        player.id = msg.getDataInput().readInt();
+                        player.label = msg.getDataInput().readUTF();
+                        player.level = msg.getDataInput().readInt();
+                        player.amounts[0] = msg.getDataInput().readInt();
+                        player.amounts[1] = msg.getDataInput().readInt();
+                        player.enabled = msg.getDataInput().readBoolean();
+                        player.iconId = msg.getDataInput().readInt();
                         // Every entry is read in full, so the stream stays aligned, but only
                         // enabled friends are kept in the list.
-                        if (friend.enabled) {
-                            onlineList.addElement(friend);
+                        if (player.enabled) {
+                            results.addElement(player);
                         }
                     }
-                    FarmScreen.getInstance().showSearchResults(onlineList);
+                    FarmScreen.getInstance().showSearchResults(results);
                     break;
                 }
 
                 case -34: {
                     int playerId = msg.getDataInput().readInt();
-                    String first = msg.getDataInput().readUTF();
-                    String second = msg.getDataInput().readUTF();
-                    String third = msg.getDataInput().readUTF();
-                    FarmScreen.getInstance().receiveMessage(playerId, first, second, third);
+                    String name = msg.getDataInput().readUTF();
+                    String text = msg.getDataInput().readUTF();
+                    String time = msg.getDataInput().readUTF();
+                    FarmScreen.getInstance().receiveMessage(playerId, name, text, time);
                     break;
                 }
 
@@ -668,27 +668,27 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -25: {
-                    short targetId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().feedBirds(targetId);
+                    short petId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().feedBirds(petId);
                     break;
                 }
 
                 case -24: {
-                    byte rarityClass = msg.getDataInput().readByte();
-                    short newLevel = msg.getDataInput().readShort();
-                    short durability = msg.getDataInput().readShort();
-                    int expGain = msg.getDataInput().readInt();
-                    short petId = msg.getDataInput().readShort();
-                    short source = msg.getDataInput().readShort();
-                    short slotId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().upgradeItem(rarityClass, newLevel, durability, expGain, petId, source, slotId);
+                    byte mode = msg.getDataInput().readByte();
+                    short plotIndex = msg.getDataInput().readShort();
+                    short potId = msg.getDataInput().readShort();
+                    int gold = msg.getDataInput().readInt();
+                    short wormId = msg.getDataInput().readShort();
+                    short wormCount = msg.getDataInput().readShort();
+                    short cardId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().upgradeItem(mode, plotIndex, potId, gold, wormId, wormCount, cardId);
                     break;
                 }
 
                 case -23: {
-                    short slotId = msg.getDataInput().readShort();
-                    short petId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().removeWorms(slotId, petId);
+                    short plotIndex = msg.getDataInput().readShort();
+                    short wormId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().removeWorms(plotIndex, wormId);
                     break;
                 }
 
@@ -707,8 +707,8 @@ public final class ServerMessageHandler implements MessageListener {
                     // The leading short is skipped, and only the second value is used. -19 follows
                     // the same pattern.
                     msg.getDataInput().readShort();
-                    short msgType = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().clearAnimal(3, msgType);
+                    short place = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().clearAnimal(3, place);
                     break;
                 }
 
@@ -720,87 +720,87 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -18: {
-                    short slotId = msg.getDataInput().readShort();
-                    short petId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().setAnimalItem(slotId, petId);
+                    short place = msg.getDataInput().readShort();
+                    short decorationId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().setAnimalItem(place, decorationId);
                     break;
                 }
 
                 case -17: {
-                    short itemId = msg.getDataInput().readShort();
-                    short slotId = msg.getDataInput().readShort();
-                    short plotId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().plantSeed(itemId, slotId, plotId);
+                    short plotIndex = msg.getDataInput().readShort();
+                    short seedId = msg.getDataInput().readShort();
+                    short growTime = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().plantSeed(plotIndex, seedId, growTime);
                     break;
                 }
 
                 case -16: {
-                    short slotId = msg.getDataInput().readShort();
-                    short petId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().setPlotItem(slotId, petId);
+                    short plotIndex = msg.getDataInput().readShort();
+                    short potId = msg.getDataInput().readShort();
+                    FarmScreen.getInstance().setPlotItem(plotIndex, potId);
                     break;
                 }
 
                 case -15: {
-                    short plantIndex = msg.getDataInput().readShort();
-                    short slotId = msg.getDataInput().readShort();
-                    short plotId = msg.getDataInput().readShort();
+                    short plotIndex = msg.getDataInput().readShort();
+                    short growTime = msg.getDataInput().readShort();
+                    short fertilizerId = msg.getDataInput().readShort();
                     // The trailing short is read for alignment only.
                     msg.getDataInput().readShort();
-                    FarmScreen.getInstance().receiveMission(plantIndex, slotId, plotId);
+                    FarmScreen.getInstance().receiveMission(plotIndex, growTime, fertilizerId);
                     break;
                 }
 
                 case -14: {
-                    byte type = msg.getDataInput().readByte();
-                    short craftType = msg.getDataInput().readShort();
-                    short slotType = msg.getDataInput().readShort();
-                    byte direction = msg.getDataInput().readByte();
-                    int label = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().applyReward(type, craftType, slotType, direction, label);
+                    byte kind = msg.getDataInput().readByte();
+                    short itemId = msg.getDataInput().readShort();
+                    short count = msg.getDataInput().readShort();
+                    byte currency = msg.getDataInput().readByte();
+                    int cost = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().applyReward(kind, itemId, count, currency, cost);
                     break;
                 }
 
                 case -13: {
-                    byte src = msg.getDataInput().readByte();
-                    int servId = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().buyGems((int) src, servId);
+                    byte mode = msg.getDataInput().readByte();
+                    int price = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().buyGems(mode, price);
                     break;
                 }
 
                 case -11: {
                     // The leading int is read only for alignment.
                     msg.getDataInput().readInt();
-                    short servId = msg.getDataInput().readShort();
-                    int configId = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().harvestCrop(servId, configId);
+                    short plotIndex = msg.getDataInput().readShort();
+                    int gold = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().harvestCrop(plotIndex, gold);
                     break;
                 }
 
                 case -10: {
-                    short type = msg.getDataInput().readShort();
-                    int servId = msg.getDataInput().readInt();
-                    int price = msg.getDataInput().readInt();
-                    int flag = msg.getDataInput().readInt();
-                    int quant = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().harvest(type, servId, flag, price, quant);
+                    short plotIndex = msg.getDataInput().readShort();
+                    int gold = msg.getDataInput().readInt();
+                    int iq = msg.getDataInput().readInt();
+                    int experience = msg.getDataInput().readInt();
+                    int reward = msg.getDataInput().readInt();
+                    FarmScreen.getInstance().harvest(plotIndex, gold, experience, iq, reward);
                     break;
                 }
 
                 case -9:
                 case -42: {
-                    // Full farm state with the inventory slots
-                    short playerId = msg.getDataInput().readShort();
-                    short playerLevel = msg.getDataInput().readShort();
-                    short guildId = msg.getDataInput().readShort();
-                    short energy = msg.getDataInput().readShort();
-                    int experience = msg.getDataInput().readInt();
-                    short slotCount = msg.getDataInput().readShort();
-                    Vector slotList = new Vector();
+                    // A quest's reward, with the items it gives
+                    short questNumber = msg.getDataInput().readShort();
+                    short gold = msg.getDataInput().readShort();
+                    short xu = msg.getDataInput().readShort();
+                    short experience = msg.getDataInput().readShort();
+                    int level = msg.getDataInput().readInt();
+                    short itemCount = msg.getDataInput().readShort();
+                    Vector rewardItems = new Vector();
 
                     // Shared by -9 and -42: a fixed header followed by counted slots, each a type
                     // byte, an id short and a quantity short.
-                    for (short i = 0; i < slotCount; ++i) {
+                    for (short i = 0; i < itemCount; ++i) {
                         byte slotType = msg.getDataInput().readByte();
                         short slotId = msg.getDataInput().readShort();
                         ItemSlot slot;
@@ -837,26 +837,26 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.kind = slotType;
                         slot.id = slotId;
                         slot.quantity = msg.getDataInput().readShort();
-                        slotList.addElement(slot);
+                        rewardItems.addElement(slot);
                     }
-                    FarmScreen.getInstance().showRewardList(playerId, playerLevel, guildId, energy, slotList, experience);
+                    FarmScreen.getInstance().showRewardList(questNumber, gold, xu, experience, rewardItems, level);
                     break;
                 }
 
                 case -8: {
-                    short plotSize = msg.getDataInput().readShort();
-                    short remainingSlots = msg.getDataInput().readShort();
-                    short grantedSoil = msg.getDataInput().readShort();
-                    short grantedEnergy = msg.getDataInput().readShort();
-                    short itemListCount = msg.getDataInput().readShort();
-                    Vector itemList = new Vector();
+                    short questNumber = msg.getDataInput().readShort();
+                    short gold = msg.getDataInput().readShort();
+                    short xu = msg.getDataInput().readShort();
+                    short experience = msg.getDataInput().readShort();
+                    short itemCount = msg.getDataInput().readShort();
+                    Vector rewardItems = new Vector();
 
-                    for (short i = 0; i < itemListCount; ++i) {
-                        byte colorKey = msg.getDataInput().readByte();
-                        short iconId = msg.getDataInput().readShort();
+                    for (short i = 0; i < itemCount; ++i) {
+                        byte slotType = msg.getDataInput().readByte();
+                        short slotId = msg.getDataInput().readShort();
                         ItemSlot slot;
 
-                        switch (colorKey) {
+                        switch (slotType) {
                             case 0: {
                                 slot = new PlayerTimer();
                                 break;
@@ -866,7 +866,7 @@ public final class ServerMessageHandler implements MessageListener {
                                 break;
                             }
                             case 2: {
-                                slot = new FarmPet(iconId);
+                                slot = new FarmPet(slotId);
                                 break;
                             }
                             case 3: {
@@ -890,31 +890,31 @@ public final class ServerMessageHandler implements MessageListener {
                                 break;
                         }
 
-                        slot.kind = colorKey;
-                        slot.id = iconId;
+                        slot.kind = slotType;
+                        slot.id = slotId;
                         slot.quantity = msg.getDataInput().readShort();
-                        itemList.addElement(slot);
+                        rewardItems.addElement(slot);
                     }
-                    short newsCount = (short) msg.getDataInput().readByte();
-                    Vector newsList = new Vector();
+                    short requirementCount = (short) msg.getDataInput().readByte();
+                    Vector requirements = new Vector();
                     // Here the news count is a single signed byte, while -40 uses a short for its
                     // count. A byte above 127 reads as negative, and the loop then runs zero
                     // times.
-                    for (int i = 0; i < newsCount; i++) {
-                        NewsItem news = new NewsItem();
-                        news.type = msg.getDataInput().readByte();
-                        news.title = msg.getDataInput().readUTF();
-                        news.value = msg.getDataInput().readShort();
-                        news.setContent(msg.getDataInput().readUTF());
-                        newsList.addElement(news);
+                    for (int i = 0; i < requirementCount; i++) {
+                        NewsItem requirement = new NewsItem();
+                        requirement.type = msg.getDataInput().readByte();
+                        requirement.title = msg.getDataInput().readUTF();
+                        requirement.value = msg.getDataInput().readShort();
+                        requirement.setContent(msg.getDataInput().readUTF());
+                        requirements.addElement(requirement);
                     }
                     FarmScreen.getInstance().showMission(
-                            plotSize,
-                            newsList,
-                            remainingSlots,
-                            grantedSoil,
-                            grantedEnergy,
-                            itemList
+                            questNumber,
+                            requirements,
+                            gold,
+                            xu,
+                            experience,
+                            rewardItems
 
                     );
 
@@ -922,48 +922,48 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -7: {
-                    int myId = msg.getDataInput().readInt();
-                    short locationId = msg.getDataInput().readShort();
+                    int ownerId = msg.getDataInput().readInt();
+                    short plotCount = msg.getDataInput().readShort();
                     // The slot count is also used as the array length and as the loop bound. Each
                     // slot begins with an id; -1 marks an empty slot and nothing more is read for
                     // it. A flower id of -1 marks a pot with no flower, and the rest of that
                     // entry is skipped.
-                    OwnedItem[] pets = new OwnedItem[checkedSize(locationId)];
+                    OwnedItem[] plots = new OwnedItem[checkedSize(plotCount)];
 
-                    for (int i = 0; i < locationId; ++i) {
-                        pets[i] = new OwnedItem();
-                        pets[i].id = msg.getDataInput().readShort();
-                        if (pets[i].id != -1) {
-                            pets[i].item.id = msg.getDataInput().readShort();
-                            if (pets[i].item.id != -1) {
+                    for (int i = 0; i < plotCount; ++i) {
+                        plots[i] = new OwnedItem();
+                        plots[i].id = msg.getDataInput().readShort();
+                        if (plots[i].id != -1) {
+                            plots[i].item.id = msg.getDataInput().readShort();
+                            if (plots[i].item.id != -1) {
                                 // The icon id, height, level, name, stock and wormId come from
                                 // the locally loaded item table, not from the stream. The static
                                 // data (-5 category 0) must therefore have been loaded before this
                                 // message arrives.
-                                ItemDetail detail = GameData.getInstance().findSeed(pets[i].item.id);
-                                pets[i].item.growTime = detail.time;
-                                pets[i].item.totalTime = detail.time;
-                                pets[i].item.iconFrame = (byte) detail.grade;
-                                pets[i].item.label = detail.label;
-                                pets[i].item.harvestInterval = (short) detail.stock;
+                                ItemDetail detail = GameData.getInstance().findSeed(plots[i].item.id);
+                                plots[i].item.growTime = detail.time;
+                                plots[i].item.totalTime = detail.time;
+                                plots[i].item.iconFrame = (byte) detail.grade;
+                                plots[i].item.label = detail.label;
+                                plots[i].item.harvestInterval = (short) detail.stock;
                                 // The setLevel call runs before the experience is read, because
                                 // the state check below depends on what setLevel leaves behind.
                                 // When that state is -49, the received experience is replaced with
                                 // 0.
                                 short stage = msg.getDataInput().readShort();
-                                pets[i].item.setTimeLeft(stage);
-                                pets[i].item.harvestCount = msg.getDataInput().readInt();
-                                if (pets[i].item.stateCode == -49) {
-                                    pets[i].item.harvestCount = 0;
+                                plots[i].item.setTimeLeft(stage);
+                                plots[i].item.harvestCount = msg.getDataInput().readInt();
+                                if (plots[i].item.stateCode == -49) {
+                                    plots[i].item.harvestCount = 0;
                                 }
                                 // An int on the stream that is read only to keep the following
                                 // fields aligned. Removing this read would shift every later
                                 // field.
                                 msg.getDataInput().readInt();
-                                pets[i].item.thirsty = msg.getDataInput().readByte() == 1;
-                                pets[i].item.wormId = detail.wormId;
-                                pets[i].item.hasWorms = msg.getDataInput().readByte() == 1;
-                                pets[i].item.fertilized = msg.getDataInput().readByte() == 1;
+                                plots[i].item.thirsty = msg.getDataInput().readByte() == 1;
+                                plots[i].item.wormId = detail.wormId;
+                                plots[i].item.hasWorms = msg.getDataInput().readByte() == 1;
+                                plots[i].item.fertilized = msg.getDataInput().readByte() == 1;
                             }
                         }
                     }
@@ -973,12 +973,12 @@ public final class ServerMessageHandler implements MessageListener {
                     for (int i = 0; i < petCount; ++i) {
                         short petId = msg.getDataInput().readShort();
                         FarmPet pet = new FarmPet(petId);
-                        // Name and anchor come from the local buff table by pet id, so the buff
+                        // Name and anchor come from the local pet table by pet id, so the pet
                         // category (-5 category 2) must already be loaded.
-                        Buff buff = GameData.getInstance().findPet(petId);
-                        pet.label = buff.label;
-                        pet.anchorX = buff.anchorX;
-                        pet.wormId = buff.anchorY;
+                        Buff petInfo = GameData.getInstance().findPet(petId);
+                        pet.label = petInfo.label;
+                        pet.anchorX = petInfo.anchorX;
+                        pet.wormId = petInfo.anchorY;
                         // Skipped byte, needed to stay aligned with the hungry flag that follows.
                         msg.getDataInput().readByte();
                         pet.hungry = msg.getDataInput().readBoolean();
@@ -986,16 +986,16 @@ public final class ServerMessageHandler implements MessageListener {
                         petList.addElement(pet);
                     }
                     msg.getDataInput().readShort();
-                    short effectCount = (short) (pets.length - 6);
-                    SparkleEffect[] effects = new SparkleEffect[checkedSize(effectCount)];
+                    short decorationCount = (short) (plots.length - 6);
+                    SparkleEffect[] decorations = new SparkleEffect[checkedSize(decorationCount)];
 
-                    for (int i = 0; i < effectCount; ++i) {
-                        effects[i] = new SparkleEffect();
-                        effects[i].id = msg.getDataInput().readShort();
+                    for (int i = 0; i < decorationCount; ++i) {
+                        decorations[i] = new SparkleEffect();
+                        decorations[i].id = msg.getDataInput().readShort();
                     }
 
                     // the own farm also carries the inventory
-                    if (myId == MainMidlet.m_myPlayerInfo.id) {
+                    if (ownerId == MainMidlet.m_myPlayerInfo.id) {
                         short itemCount = msg.getDataInput().readShort();
                         Vector inventory = new Vector();
 
@@ -1053,33 +1053,33 @@ public final class ServerMessageHandler implements MessageListener {
                     // These three steps run in order: the layout is built, refreshed, and only
                     // then is layoutReady set. Anything polling layoutReady therefore sees a
                     // complete layout.
-                    FarmScreen.getInstance().loadLayout(myId, pets, petList, effects);
+                    FarmScreen.getInstance().loadLayout(ownerId, plots, petList, decorations);
                     FarmScreen.getInstance().onShow();
                     FarmScreen.getInstance().fadeOut = true;
                     break;
                 }
 
                 case -6: {
-                    short marketSize = msg.getDataInput().readShort();
-                    Vector marketList = new Vector();
+                    short friendCount = msg.getDataInput().readShort();
+                    Vector friendList = new Vector();
 
-                    for (short i = 0; i < marketSize; ++i) {
-                        GameItem marketWO = new GameItem();
-                        marketWO.id = msg.getDataInput().readInt();
-                        marketWO.label = msg.getDataInput().readUTF();
-                        marketWO.level = msg.getDataInput().readInt();
-                        marketWO.amounts[0] = msg.getDataInput().readInt();
-                        marketWO.amounts[1] = msg.getDataInput().readInt();
-                        marketWO.amounts[2] = msg.getDataInput().readInt();
-                        marketWO.enabled = msg.getDataInput().readBoolean();
-                        marketWO.iconId = msg.getDataInput().readInt();
-                        marketWO.maxExperience = msg.getDataInput().readInt();
-                        marketWO.subtitle = msg.getDataInput().readUTF();
-                        marketWO.tick = msg.getDataInput().readByte();
+                    for (short i = 0; i < friendCount; ++i) {
+                        GameItem friend = new GameItem();
+                        friend.id = msg.getDataInput().readInt();
+                        friend.label = msg.getDataInput().readUTF();
+                        friend.level = msg.getDataInput().readInt();
+                        friend.amounts[0] = msg.getDataInput().readInt();
+                        friend.amounts[1] = msg.getDataInput().readInt();
+                        friend.amounts[2] = msg.getDataInput().readInt();
+                        friend.enabled = msg.getDataInput().readBoolean();
+                        friend.iconId = msg.getDataInput().readInt();
+                        friend.maxExperience = msg.getDataInput().readInt();
+                        friend.subtitle = msg.getDataInput().readUTF();
+                        friend.tick = msg.getDataInput().readByte();
 
-                        marketList.addElement(marketWO);
+                        friendList.addElement(friend);
                     }
-                    FarmScreen.getInstance().showFriends(marketList);
+                    FarmScreen.getInstance().showFriends(friendList);
                     break;
                 }
 
@@ -1160,153 +1160,152 @@ public final class ServerMessageHandler implements MessageListener {
                     switch (dataType) {
                         case 0: {
                             short size = msg.getDataInput().readShort();
-                            Vector detailList = new Vector();
+                            Vector seeds = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                ItemDetail detail = new ItemDetail();
-                                detail.itemType = 0;
-                                detail.id = msg.getDataInput().readShort();
-                                detail.label = msg.getDataInput().readUTF();
-                                detail.itemId = msg.getDataInput().readShort();
-                                detail.owner = msg.getDataInput().readShort();
-                                detail.amounts[0] = msg.getDataInput().readInt();
-                                detail.amounts[1] = msg.getDataInput().readInt();
-                                detail.time = msg.getDataInput().readShort();
-                                detail.wormId = msg.getDataInput().readShort();
-                                detail.price = msg.getDataInput().readInt();
-                                detail.level = msg.getDataInput().readShort();
-                                detail.sellPrice = msg.getDataInput().readInt();
-                                detail.grade = msg.getDataInput().readShort();
-                                detail.anchorX = msg.getDataInput().readShort();
-                                detail.stock = msg.getDataInput().readByte();
-                                detail.quantity = msg.getDataInput().readByte();
-                                detailList.addElement(detail);
+                                ItemDetail seed = new ItemDetail();
+                                seed.itemType = 0;
+                                seed.id = msg.getDataInput().readShort();
+                                seed.label = msg.getDataInput().readUTF();
+                                seed.itemId = msg.getDataInput().readShort();
+                                seed.owner = msg.getDataInput().readShort();
+                                seed.amounts[0] = msg.getDataInput().readInt();
+                                seed.amounts[1] = msg.getDataInput().readInt();
+                                seed.time = msg.getDataInput().readShort();
+                                seed.wormId = msg.getDataInput().readShort();
+                                seed.price = msg.getDataInput().readInt();
+                                seed.level = msg.getDataInput().readShort();
+                                seed.sellPrice = msg.getDataInput().readInt();
+                                seed.grade = msg.getDataInput().readShort();
+                                seed.anchorX = msg.getDataInput().readShort();
+                                seed.stock = msg.getDataInput().readByte();
+                                seed.quantity = msg.getDataInput().readByte();
+                                seeds.addElement(seed);
                             }
-                            GameData.getInstance().saveSeeds(detailList);
+                            GameData.getInstance().saveSeeds(seeds);
                             GameData.getInstance().loadSeeds();
                             break;
                         }
                         case 1: {
                             short size = msg.getDataInput().readShort();
-                            Vector equipList = new Vector();
+                            Vector pots = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                Trap equip = new Trap();
-                                equip.itemType = 1;
-                                equip.id = msg.getDataInput().readShort();
-                                equip.label = msg.getDataInput().readUTF();
-                                equip.itemId = msg.getDataInput().readShort();
-                                equip.amounts[0] = msg.getDataInput().readInt();
-                                equip.amounts[1] = msg.getDataInput().readInt();
-                                equip.tier = msg.getDataInput().readByte();
-                                equip.minLevel = msg.getDataInput().readShort();
-                                equip.maxLevel = msg.getDataInput().readShort();
-                                equip.itemId3 = msg.getDataInput().readInt();
-                                equip.durability = msg.getDataInput().readShort();
-                                equip.range = msg.getDataInput().readShort();
-                                equip.reducePercent = msg.getDataInput().readShort();
-                                equip.expPercent = msg.getDataInput().readShort();
-                                equip.goldPercent = msg.getDataInput().readShort();
-                                equip.owner = msg.getDataInput().readShort();
-                                equip.quantity = msg.getDataInput().readByte();
-                                equipList.addElement(equip);
+                                Trap pot = new Trap();
+                                pot.itemType = 1;
+                                pot.id = msg.getDataInput().readShort();
+                                pot.label = msg.getDataInput().readUTF();
+                                pot.itemId = msg.getDataInput().readShort();
+                                pot.amounts[0] = msg.getDataInput().readInt();
+                                pot.amounts[1] = msg.getDataInput().readInt();
+                                pot.tier = msg.getDataInput().readByte();
+                                pot.minLevel = msg.getDataInput().readShort();
+                                pot.maxLevel = msg.getDataInput().readShort();
+                                pot.itemId3 = msg.getDataInput().readInt();
+                                pot.durability = msg.getDataInput().readShort();
+                                pot.range = msg.getDataInput().readShort();
+                                pot.reducePercent = msg.getDataInput().readShort();
+                                pot.expPercent = msg.getDataInput().readShort();
+                                pot.goldPercent = msg.getDataInput().readShort();
+                                pot.owner = msg.getDataInput().readShort();
+                                pot.quantity = msg.getDataInput().readByte();
+                                pots.addElement(pot);
                             }
-                            GameData.getInstance().savePots(equipList);
+                            GameData.getInstance().savePots(pots);
                             GameData.getInstance().loadPots();
                             break;
                         }
                         case 2: {
                             short size = msg.getDataInput().readShort();
-                            Vector buffList = new Vector();
+                            Vector pets = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                Buff buff = new Buff();
-                                buff.itemType = 2;
-                                buff.id = msg.getDataInput().readByte();
-                                buff.label = msg.getDataInput().readUTF();
-                                buff.amounts[0] = msg.getDataInput().readInt();
-                                buff.amounts[1] = msg.getDataInput().readInt();
-                                buff.anchorY = msg.getDataInput().readShort();
-                                buff.duration = msg.getDataInput().readShort();
-                                buff.frames = msg.getDataInput().readByte();
-                                buff.anchorX = msg.getDataInput().readShort();
-                                buff.group = msg.getDataInput().readByte();
-                                buff.quantity = msg.getDataInput().readByte();
+                                Buff pet = new Buff();
+                                pet.itemType = 2;
+                                pet.id = msg.getDataInput().readByte();
+                                pet.label = msg.getDataInput().readUTF();
+                                pet.amounts[0] = msg.getDataInput().readInt();
+                                pet.amounts[1] = msg.getDataInput().readInt();
+                                pet.anchorY = msg.getDataInput().readShort();
+                                pet.duration = msg.getDataInput().readShort();
+                                pet.frames = msg.getDataInput().readByte();
+                                pet.anchorX = msg.getDataInput().readShort();
+                                pet.group = msg.getDataInput().readByte();
+                                pet.quantity = msg.getDataInput().readByte();
                                 byte requirementCount = msg.getDataInput().readByte();
                                 // Each requirement is three shorts that are read only to keep the
-                                // stream aligned for the next buff. Nothing from them is stored.
+                                // stream aligned for the next pet. Nothing from them is stored.
                                 for (int j = 0; j < requirementCount; ++j) {
                                     msg.getDataInput().readShort();
                                     msg.getDataInput().readShort();
                                     msg.getDataInput().readShort();
                                 }
-                                buffList.addElement(buff);
+                                pets.addElement(pet);
                             }
-                            GameData.getInstance().savePets(buffList);
+                            GameData.getInstance().savePets(pets);
                             GameData.getInstance().loadPets();
                             break;
                         }
                         case 3: {
                             short size = msg.getDataInput().readShort();
-                            Vector itemList = new Vector();
-                            new Unit();
+                            Vector decorations = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                Unit item2 = new Unit();
-                                item2.itemType = 3;
-                                item2.id = msg.getDataInput().readByte();
-                                item2.itemId = msg.getDataInput().readShort();
-                                item2.label = msg.getDataInput().readUTF();
-                                item2.amounts[0] = msg.getDataInput().readInt();
-                                item2.amounts[1] = msg.getDataInput().readInt();
-                                item2.extra = msg.getDataInput().readShort();
-                                item2.owner = msg.getDataInput().readShort();
-                                item2.quantity = msg.getDataInput().readByte();
-                                itemList.addElement(item2);
+                                Unit decoration = new Unit();
+                                decoration.itemType = 3;
+                                decoration.id = msg.getDataInput().readByte();
+                                decoration.itemId = msg.getDataInput().readShort();
+                                decoration.label = msg.getDataInput().readUTF();
+                                decoration.amounts[0] = msg.getDataInput().readInt();
+                                decoration.amounts[1] = msg.getDataInput().readInt();
+                                decoration.extra = msg.getDataInput().readShort();
+                                decoration.owner = msg.getDataInput().readShort();
+                                decoration.quantity = msg.getDataInput().readByte();
+                                decorations.addElement(decoration);
                             }
-                            GameData.getInstance().saveDecorations(itemList);
+                            GameData.getInstance().saveDecorations(decorations);
                             GameData.getInstance().loadDecorations();
                             break;
                         }
                         case 4: {
                             short size = msg.getDataInput().readShort();
-                            Vector npcList = new Vector();
+                            Vector worms = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                ItemMenu npc = new ItemMenu();
-                                npc.itemType = 4;
-                                npc.id = msg.getDataInput().readByte();
-                                npc.key = msg.getDataInput().readShort();
-                                npc.label = msg.getDataInput().readUTF();
-                                npc.amounts[0] = msg.getDataInput().readInt();
-                                npc.amounts[1] = msg.getDataInput().readInt();
-                                npc.anchorX = msg.getDataInput().readShort();
-                                npc.quantity = msg.getDataInput().readByte();
-                                npcList.addElement(npc);
+                                ItemMenu worm = new ItemMenu();
+                                worm.itemType = 4;
+                                worm.id = msg.getDataInput().readByte();
+                                worm.key = msg.getDataInput().readShort();
+                                worm.label = msg.getDataInput().readUTF();
+                                worm.amounts[0] = msg.getDataInput().readInt();
+                                worm.amounts[1] = msg.getDataInput().readInt();
+                                worm.anchorX = msg.getDataInput().readShort();
+                                worm.quantity = msg.getDataInput().readByte();
+                                worms.addElement(worm);
                             }
-                            GameData.getInstance().saveWorms(npcList);
+                            GameData.getInstance().saveWorms(worms);
                             GameData.getInstance().loadWorms();
                             break;
                         }
                         case 5: {
                             short size = msg.getDataInput().readShort();
-                            Vector mineList = new Vector();
+                            Vector fertilizers = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                PlantItem mine = new PlantItem();
-                                mine.itemType = 5;
-                                mine.id = msg.getDataInput().readByte();
-                                mine.key = msg.getDataInput().readShort();
-                                mine.label = msg.getDataInput().readUTF();
-                                mine.reduceMinutes = msg.getDataInput().readByte();
-                                mine.amounts[0] = msg.getDataInput().readInt();
-                                mine.amounts[1] = msg.getDataInput().readInt();
-                                mine.state = (byte) msg.getDataInput().readShort();
-                                mine.quantity = msg.getDataInput().readByte();
-                                mineList.addElement(mine);
+                                PlantItem fertilizer = new PlantItem();
+                                fertilizer.itemType = 5;
+                                fertilizer.id = msg.getDataInput().readByte();
+                                fertilizer.key = msg.getDataInput().readShort();
+                                fertilizer.label = msg.getDataInput().readUTF();
+                                fertilizer.reduceMinutes = msg.getDataInput().readByte();
+                                fertilizer.amounts[0] = msg.getDataInput().readInt();
+                                fertilizer.amounts[1] = msg.getDataInput().readInt();
+                                fertilizer.state = (byte) msg.getDataInput().readShort();
+                                fertilizer.quantity = msg.getDataInput().readByte();
+                                fertilizers.addElement(fertilizer);
                             }
-                            GameData.getInstance().saveFertilizers(mineList);
+                            GameData.getInstance().saveFertilizers(fertilizers);
                             GameData.getInstance().loadFertilizers();
                             break;
                         }
                         case 6: {
                             short size = msg.getDataInput().readShort();
-                            Vector questList = new Vector();
-                            // A fixed entry with id -99 is always placed first in the quest list,
+                            Vector cards = new Vector();
+                            // A fixed entry with id -99 is always placed first in the card list,
                             // ahead of the received entries. The list therefore has size + 1
                             // elements, and is never empty even when size is 0.
                             InventorySlot cloudGem = new InventorySlot();
@@ -1315,45 +1314,45 @@ public final class ServerMessageHandler implements MessageListener {
                             cloudGem.count = 1;
                             cloudGem.label = "Ng\u1ecdc th\u1ea7n";
                             cloudGem.bonusText = "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y";
-                            questList.addElement(cloudGem);
+                            cards.addElement(cloudGem);
                             for (int i = 0; i < size; ++i) {
-                                InventorySlot menuItem = new InventorySlot();
-                                menuItem.itemType = 6;
-                                menuItem.id = msg.getDataInput().readByte();
-                                menuItem.label = msg.getDataInput().readUTF();
-                                menuItem.slotX = msg.getDataInput().readInt();
-                                menuItem.bonusText = msg.getDataInput().readUTF();
-                                menuItem.slotY = msg.getDataInput().readByte();
-                                menuItem.level = msg.getDataInput().readByte();
-                                menuItem.itemKind = msg.getDataInput().readByte();
-                                menuItem.amounts[0] = msg.getDataInput().readInt();
-                                menuItem.amounts[1] = msg.getDataInput().readInt();
-                                menuItem.typeId = msg.getDataInput().readShort();
-                                menuItem.count = msg.getDataInput().readByte();
-                                questList.addElement(menuItem);
+                                InventorySlot card = new InventorySlot();
+                                card.itemType = 6;
+                                card.id = msg.getDataInput().readByte();
+                                card.label = msg.getDataInput().readUTF();
+                                card.slotX = msg.getDataInput().readInt();
+                                card.bonusText = msg.getDataInput().readUTF();
+                                card.slotY = msg.getDataInput().readByte();
+                                card.level = msg.getDataInput().readByte();
+                                card.itemKind = msg.getDataInput().readByte();
+                                card.amounts[0] = msg.getDataInput().readInt();
+                                card.amounts[1] = msg.getDataInput().readInt();
+                                card.typeId = msg.getDataInput().readShort();
+                                card.count = msg.getDataInput().readByte();
+                                cards.addElement(card);
                             }
-                            GameData.getInstance().saveCards(questList);
+                            GameData.getInstance().saveCards(cards);
                             GameData.getInstance().loadCards();
                             break;
                         }
                         case 7: {
                             short size = msg.getDataInput().readShort();
-                            Vector decorList = new Vector();
+                            Vector avatars = new Vector();
                             for (int i = 0; i < size; ++i) {
-                                InfoPanel decor = new InfoPanel();
-                                decor.itemType = 7;
-                                decor.id = msg.getDataInput().readShort();
-                                decor.label = msg.getDataInput().readUTF();
-                                decor.amounts[0] = msg.getDataInput().readInt();
-                                decor.amounts[1] = msg.getDataInput().readInt();
-                                decor.key = msg.getDataInput().readShort();
-                                decor.quantity = msg.getDataInput().readByte();
-                                // The id read from the stream is overwritten by itemId, so decors
-                                // are stored under itemId.
-                                decor.id = decor.key;
-                                decorList.addElement(decor);
+                                InfoPanel avatar = new InfoPanel();
+                                avatar.itemType = 7;
+                                avatar.id = msg.getDataInput().readShort();
+                                avatar.label = msg.getDataInput().readUTF();
+                                avatar.amounts[0] = msg.getDataInput().readInt();
+                                avatar.amounts[1] = msg.getDataInput().readInt();
+                                avatar.key = msg.getDataInput().readShort();
+                                avatar.quantity = msg.getDataInput().readByte();
+                                // The id read from the stream is overwritten by key, so avatars
+                                // are stored under their key.
+                                avatar.id = avatar.key;
+                                avatars.addElement(avatar);
                             }
-                            GameData.getInstance().saveAvatars(decorList);
+                            GameData.getInstance().saveAvatars(avatars);
                             GameData.getInstance().loadAvatars();
                             break;
                         }
