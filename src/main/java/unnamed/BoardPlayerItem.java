@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Board player row with avatar, name, status icon and subtitle.
+ * One room in the room list: an icon, its name, a status icon and the bet as subtitle.
  */
 public final class BoardPlayerItem extends BaseWidget {
     public byte kind;

@@ -24,7 +24,7 @@ public final class CardState extends BaseScreen {
     * totalBet = sum of bet counts * betUnit, e.g. counts 5 and 10 give 15000.
     */
    private int betUnit = 1000;
-   public int multiplier = 10;
+   public int spinFee = 10;
    public int winnings;
    private int tileSize = 21;
    private ScreenPosition[] cells = new ScreenPosition[24];
@@ -175,7 +175,7 @@ public final class CardState extends BaseScreen {
             if (this.speed == 0 && this.currentIndex == this.targetIndex) {
                this.speed = 0;
                this.spinning = false;
-               MainMidlet.m_myPlayerInfo.addPendingGain(this.winnings, 0);
+               MainMidlet.m_myPlayerInfo.addPendingGain(this.winnings, GameItem.CURRENCY_GOLD);
                this.leftCommand = this.spinButton;
                this.spinTicks = 0;
                this.tickCounter = 0;
@@ -229,7 +229,7 @@ public final class CardState extends BaseScreen {
       }
 
       TextRenderer.drawText(g, "Tổng Tiền ", screen.x + screen.width / 2, screen.y + 40, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
-      TextRenderer.drawText(g, MainMidlet.m_myPlayerInfo.getCurrency(0) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
+      TextRenderer.drawText(g, MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_GOLD) + " Gold", screen.x + screen.width / 2, screen.y + 60, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       TextRenderer.drawText(g, screen.resultText, screen.x + screen.width / 2, screen.y + 80, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       TextRenderer.drawText(g, "Cược: " + screen.totalBet + " gold", screen.x + screen.width / 2, screen.y + 100, TextBox2.outlineColors[0], TextBox2.outlineColors[1], 1);
       // Winnings are shown only when not spinning, so the amount appears once the wheel stops.
@@ -315,7 +315,7 @@ public final class CardState extends BaseScreen {
     */
    public final void startSpin(int bet, int winAmount, int target) {
       GameCanvas.closeDialog();
-      MainMidlet.m_myPlayerInfo.subtractPendingGain(bet, 0);
+      MainMidlet.m_myPlayerInfo.subtractPendingGain(bet, GameItem.CURRENCY_GOLD);
       MainMidlet.m_myPlayerInfo.subtractPendingGain(10, GameItem.CURRENCY_XU);
       this.targetIndex = target;
       this.winnings = winAmount;

@@ -17,6 +17,6 @@ final class ConfirmPlayAgain implements Action {
       this.screen.spinTicks = 0;
       this.screen.tickCounter = 0;
       this.screen.speed = 5;
-      GameCanvas.showConfirm("Phí mỗi lần quay là " + this.screen.multiplier + " mcoin Bạn co muốn thử vận may không ?", new SpinConfirmAction(this));
+      GameCanvas.showConfirm("Phí mỗi lần quay là " + this.screen.spinFee + " mcoin Bạn co muốn thử vận may không ?", new SpinConfirmAction(this));
    }
 }

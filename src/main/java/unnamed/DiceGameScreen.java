@@ -134,7 +134,7 @@ public final class DiceGameScreen extends GameTable {
 		if (currentBet > 0) {
 			// Caps the per-slot stake by what the balance covers: balance 250 with bet 100 gives
 			// 2, and any result above 3 is clamped to 3.
-			betLimit = MainMidlet.m_myPlayerInfo.getCurrency(2) / currentBet;
+			betLimit = MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_MCOIN) / currentBet;
 			if (betLimit > 3) {
 				betLimit = 3;
 			}

@@ -306,11 +306,11 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
          }
 
       if (playerId == MainMidlet.m_myPlayerInfo.id) {
-         MainMidlet.m_myPlayerInfo.addPendingGain(amount, 2);
+         MainMidlet.m_myPlayerInfo.addPendingGain(amount, GameItem.CURRENCY_MCOIN);
       }
 
       if (seat != null) {
-         seat.addPendingGain(amount, 2);
+         seat.addPendingGain(amount, GameItem.CURRENCY_MCOIN);
       }
 
    }

@@ -16,8 +16,8 @@ final class SpinConfirmAction implements Action {
 
     public final void perform() {
         CardState screen = this.owner.screen;
-        if (MainMidlet.m_myPlayerInfo.getCurrency(0) < screen.totalBet
-                || MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_XU) < screen.multiplier) {
+        if (MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_GOLD) < screen.totalBet
+                || MainMidlet.m_myPlayerInfo.getCurrency(GameItem.CURRENCY_XU) < screen.spinFee) {
             GameCanvas.showConfirm("Bạn không đủ tiền, bạn có muốn đổi Mcoin không?", new ConnectCommand(this));
             return;
         }
