@@ -285,7 +285,7 @@ public class FarmItemsTest extends ClientHarness {
     }
 
     static ItemSlot[] animals() {
-        return (ItemSlot[]) field(FarmScreen.getInstance(), "animals");
+        return (ItemSlot[]) field(FarmScreen.getInstance(), "decorations");
     }
 
     static FarmPet pet() {

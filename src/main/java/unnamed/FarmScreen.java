@@ -27,7 +27,7 @@ public final class FarmScreen extends BaseScreen {
     private int contentWidth;
     int rowCount = 1; // So dai (so hang)
     OwnedItem[] plots;
-    SparkleEffect[] animals;
+    SparkleEffect[] decorations;
     int[] cursor;
     int activeGroup;
     int[] rowY;
@@ -37,7 +37,7 @@ public final class FarmScreen extends BaseScreen {
     int dragStartIndex;
     private boolean expandingRow = false;
     private int expandX = 20;
-    private int animalOffsetY = 20;
+    private int decorationOffsetY = 20;
     private boolean dragging = false;
     Vector pets = new Vector();
     public int chatGroup = -1;
@@ -86,7 +86,7 @@ public final class FarmScreen extends BaseScreen {
     private static FarmScreen instance = null;
     private ItemSlot selectedItem = null;
 
-    public final void loadLayout(int ownerId, OwnedItem[] plots, Vector pets, SparkleEffect[] animals) {
+    public final void loadLayout(int ownerId, OwnedItem[] plots, Vector pets, SparkleEffect[] decorations) {
         // The farm takes the place of the waiting message.
         GameCanvas.closeDialog();
         rightCommand = functionsCommand;
@@ -115,15 +115,15 @@ public final class FarmScreen extends BaseScreen {
             this.plots = null;
         }
         this.plots = plots;
-        if (this.animals != null) {
-            int i = this.animals.length;
+        if (this.decorations != null) {
+            int i = this.decorations.length;
             for (int j = 0; j < i; j++) {
-                this.animals[j] = null;
+                this.decorations[j] = null;
             }
-            this.animals = null;
+            this.decorations = null;
         }
 
-        this.animals = animals;
+        this.decorations = decorations;
         rowY = null;
         rowY = new int[rowCount];
         // Rows are stacked from the bottom of the screen upward. Each row takes two row-image
@@ -292,21 +292,21 @@ public final class FarmScreen extends BaseScreen {
         plots = null;
         plots = newPlots;
 
-        // animals sit between rows, so they always have one row less than the plots
-        SparkleEffect[] newAnimals = new SparkleEffect[oldCount];
-        int oldAnimalCount = (rowCount - 1) * 6;
+        // decorations sit between rows, so they always have one row less than the plots
+        SparkleEffect[] newDecorations = new SparkleEffect[oldCount];
+        int oldDecorationCount = (rowCount - 1) * 6;
         int j;
-        for (j = 0; j < oldAnimalCount; j++) {
-            newAnimals[j] = animals[j];
+        for (j = 0; j < oldDecorationCount; j++) {
+            newDecorations[j] = decorations[j];
         }
 
         for (; j < oldCount; j++) {
-            newAnimals[j] = new SparkleEffect();
-            newAnimals[j].id = -1;
+            newDecorations[j] = new SparkleEffect();
+            newDecorations[j].id = -1;
         }
 
-        animals = null;
-        animals = newAnimals;
+        decorations = null;
+        decorations = newDecorations;
         // rowCount is deliberately not raised here. paint() plays the expansion animation and
         // raises rowCount when it finishes.
         expandingRow = true;
@@ -833,11 +833,11 @@ public final class FarmScreen extends BaseScreen {
 
         farm = this;
         drawSelected = activeGroup == 1;
-        length = farm.animals.length;
+        length = farm.decorations.length;
 
         for (int i = 0; i < length; ++i) {
-            farm.animals[i].update();
-            farm.animals[i].setSelected(i == farm.cursor[1] & drawSelected);
+            farm.decorations[i].update();
+            farm.decorations[i].setSelected(i == farm.cursor[1] & drawSelected);
         }
 
         int size = pets.size();
@@ -980,12 +980,12 @@ public final class FarmScreen extends BaseScreen {
         g.drawImage(GameImages.getInstance().rowImages[2], 5, topY, 0);
         Graphics paintGraphics = g;
 
-        // Animals sit between rows. Group row r is drawn on plot row r + 1, lowered by
-        // animalOffsetY.
+        // Decorations sit between rows. Group row r is drawn on plot row r + 1, lowered by
+        // decorationOffsetY.
         for (int row = 0; row < rowCount - 1; ++row) {
             for (int col = 0; col < 6; ++col) {
-                SparkleEffect animal = animals[row * 6 + col];
-                animal.paintBack(paintGraphics, colX[col], rowY[row + 1] + animalOffsetY);
+                SparkleEffect decoration = decorations[row * 6 + col];
+                decoration.paintBack(paintGraphics, colX[col], rowY[row + 1] + decorationOffsetY);
             }
         }
 
@@ -1066,12 +1066,12 @@ public final class FarmScreen extends BaseScreen {
                 if (activeGroup == 1) {
                     i = 0;
 
-                    for (int max = animals.length; i < max; ++i) {
-                        item = animals[i];
+                    for (int max = decorations.length; i < max; ++i) {
+                        item = decorations[i];
                         x = i % 6;
                         y = i / 6;
-                        // The animal hit box spans the drawn sprite plus 10 extra pixels above it.
-                        if (GameCanvas.isPointerIn(colX[x] - item.width / 2, rowY[y + 1] + animalOffsetY - 10, item.width, item.height + 10)) {
+                        // The decoration hit box spans the drawn sprite plus 10 extra pixels above it.
+                        if (GameCanvas.isPointerIn(colX[x] - item.width / 2, rowY[y + 1] + decorationOffsetY - 10, item.width, item.height + 10)) {
                             if (dragging) {
                                 // Tapping the current slot acts as the select key. While dragging,
                                 // tapping an empty slot moves the item there. Tapping an occupied
@@ -1081,8 +1081,8 @@ public final class FarmScreen extends BaseScreen {
                                     break;
                                 }
 
-                                if (animals[i].id == -1) {
-                                    cursor[1] = FarmScreen.swapItems(animals, cursor[1], i);
+                                if (decorations[i].id == -1) {
+                                    cursor[1] = FarmScreen.swapItems(decorations, cursor[1], i);
                                     cursorMoved = true;
                                     break;
                                 }
@@ -1154,7 +1154,7 @@ public final class FarmScreen extends BaseScreen {
         if (activeGroup == 0) {
             items = this.plots;
         } else {
-            items = animals;
+            items = decorations;
         }
 
         // drag and drop
@@ -1314,19 +1314,19 @@ public final class FarmScreen extends BaseScreen {
             if (activeGroup == 1) {
                 if (dragging) {
                     // Dropping on a new slot asks the server to move the item. The dragging flag
-                    // is cleared later through clearAnimal. Dropping on the start slot cancels
+                    // is cleared later through endDrag. Dropping on the start slot cancels
                     // locally.
                     if (dragStartIndex != cursor[1]) {
                         PacketSender.getInstance().sendMoveDecoration(dragStartIndex, cursor[1]);
                     } else {
                         dragging = false;
-                        ((SparkleEffect) animals[cursor[1]]).selected = false;
+                        ((SparkleEffect) decorations[cursor[1]]).selected = false;
                     }
                     cursorMoved = true;
                 } else {
-                    SparkleEffect animal = animals[cursor[1]];
+                    SparkleEffect decoration = decorations[cursor[1]];
                     Vector cmds;
-                    if (animal.id == -1) {
+                    if (decoration.id == -1) {
                         cmds = new Vector();
                         cmds.addElement(decorateCommand);
                         GameCanvas.popupMenu.show(cmds,
@@ -1440,13 +1440,13 @@ public final class FarmScreen extends BaseScreen {
         }
 
         if (cursorMoved) {
-            // Animals sit on rowY[row + 1], so the active group is added to the row index. The
+            // Decorations sit on rowY[row + 1], so the active group is added to the row index. The
             // view is then clamped half a screen from either end.
             targetIdx = Math.max(GameCanvas.screenHeight - rowY[cursor[activeGroup] / 6 + activeGroup],
                     GameCanvas.centerY);
             targetIdx = Math.min(targetIdx, contentHeight - GameCanvas.centerY);
             scrollTargetY = targetIdx - GameCanvas.centerY;
-            // Horizontal scroll follows the plot column even when the animal group is active.
+            // Horizontal scroll follows the plot column even when the decoration group is active.
             targetIdx = colX[cursor[0] % 6];
             if (targetIdx > GameCanvas.centerX) {
                 scrollTargetX = targetIdx - GameCanvas.centerX;
@@ -1476,14 +1476,14 @@ public final class FarmScreen extends BaseScreen {
     }
 
     /**
-     * Same exchange for animal slots, using inventory type 3.
+     * Same exchange for decoration slots, using inventory type 3.
      */
-    public final void setAnimalItem(short index, short targetId) {
+    public final void setDecoration(short index, short targetId) {
         if (targetId == -1) {
-            GameData.getInstance().add(3, animals[index].id, 1);
-            animals[index].id = -1;
+            GameData.getInstance().add(3, decorations[index].id, 1);
+            decorations[index].id = -1;
         } else {
-            animals[index].id = targetId;
+            decorations[index].id = targetId;
             GameData.getInstance().consume(3, targetId, 1);
         }
     }
@@ -1583,14 +1583,14 @@ public final class FarmScreen extends BaseScreen {
     }
 
     /**
-     * condition 1 refers to plots and 3 to animals, matching the inventory type numbers. Dragging
+     * kind 1 refers to plots and 3 to decorations, matching the inventory type numbers. Dragging
      * always ends here.
      */
-    public final void clearAnimal(int condition, short index) {
-        if (condition == 1) {
+    public final void endDrag(int kind, short index) {
+        if (kind == 1) {
             ((OwnedItem) this.plots[index]).selected = false;
-        } else if (condition == 3) {
-            ((SparkleEffect) this.animals[index]).selected = false;
+        } else if (kind == 3) {
+            ((SparkleEffect) this.decorations[index]).selected = false;
         }
 
         this.dragging = false;
@@ -1953,8 +1953,8 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.showMessage(message);
     }
 
-    public final void clearAnimalState(int idx) {
-        animals[idx].id = -1;
+    public final void clearDecoration(int idx) {
+        decorations[idx].id = -1;
     }
 
     public final void showChoosePiece(Vector pieces) {

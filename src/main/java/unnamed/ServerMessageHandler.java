@@ -83,7 +83,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // already removed.
                     while (msg.getDataInput().available() > 0) {
                         short objectId = msg.getDataInput().readShort();
-                        FarmScreen.getInstance().clearAnimalState(objectId);
+                        FarmScreen.getInstance().clearDecoration(objectId);
                     }
                     break;
 
@@ -124,7 +124,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // The leading byte is skipped, and only the object id is used.
                     msg.getDataInput().readByte();
                     short objectId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().clearAnimalState(objectId);
+                    FarmScreen.getInstance().clearDecoration(objectId);
                     break;
                 }
 
@@ -708,21 +708,21 @@ public final class ServerMessageHandler implements MessageListener {
                     // the same pattern.
                     msg.getDataInput().readShort();
                     short place = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().clearAnimal(3, place);
+                    FarmScreen.getInstance().endDrag(3, place);
                     break;
                 }
 
                 case -19: {
                     msg.getDataInput().readShort();
                     short plotId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().clearAnimal(1, plotId);
+                    FarmScreen.getInstance().endDrag(1, plotId);
                     break;
                 }
 
                 case -18: {
                     short place = msg.getDataInput().readShort();
                     short decorationId = msg.getDataInput().readShort();
-                    FarmScreen.getInstance().setAnimalItem(place, decorationId);
+                    FarmScreen.getInstance().setDecoration(place, decorationId);
                     break;
                 }
 

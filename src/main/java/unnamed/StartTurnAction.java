@@ -8,7 +8,7 @@ final class StartTurnAction implements Action {
    }
 
    public final void perform() {
-      this.owner.animals[this.owner.cursor[1]].selected = true;
+      this.owner.decorations[this.owner.cursor[1]].selected = true;
       FarmScreen.setDragging(this.owner, true);
       this.owner.dragStartIndex = this.owner.cursor[1];
    }
