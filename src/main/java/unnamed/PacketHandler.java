@@ -22,7 +22,7 @@ public final class PacketHandler extends PacketHandler2 {
 			case 7:
 				message.getDataInput().readByte();
 				message.getDataInput().readByte();
-				short countdown = (short) message.getDataInput().readByte();
+				short countdown = message.getDataInput().readByte();
 				DiceGameScreen.getInstance().startRound(countdown);
 				break;
 			case 18:

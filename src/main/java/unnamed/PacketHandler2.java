@@ -23,7 +23,7 @@ public class PacketHandler2 {
                 // empty.
                 case 2: {
                     ListMenuScreen.getInstance().release();
-                    Vector vector = new Vector();
+                    Vector tables = new Vector();
                     byte selectedRoom = byteStreamHolder.getDataInput().readByte();
                     // Records are read until no bytes remain, so a short trailing record raises
                     // and drops the whole list.
@@ -36,12 +36,10 @@ public class PacketHandler2 {
                         byteStreamHolder.getDataInput().readBoolean();
                         tableItem.hasPassword = byteStreamHolder.getDataInput().readBoolean();
                         tableItem.betAmount = byteStreamHolder.getDataInput().readInt();
-                        // Result is discarded; the label below does not use the bet.
-                        new StringBuffer().append(tableItem.betAmount).append("").toString();
                         tableItem.label = new StringBuffer().append(" Bàn ").append(tableItem.itemId).toString();
-                        vector.addElement(tableItem);
+                        tables.addElement(tableItem);
                     }
-                    ListMenuScreen.getInstance().setItems(vector);
+                    ListMenuScreen.getInstance().setItems(tables);
                     // Items are set before the room and the dialog change so the list is ready
                     // when shown.
                     ListMenuScreen.getInstance().boardType = selectedRoom;
@@ -52,40 +50,40 @@ public class PacketHandler2 {
                 // Type 11: one player for a seat; the byte seat comes first, then the same player
                 // fields as type 3.
                 case 11: {
-                    GameItem gameItem = new GameItem();
+                    GameItem player = new GameItem();
                     byte seat = byteStreamHolder.getDataInput().readByte();
-                    gameItem.id = byteStreamHolder.getDataInput().readInt();
-                    gameItem.label = byteStreamHolder.getDataInput().readUTF();
-                    gameItem.setShortName(gameItem.label);
-                    gameItem.amounts[0] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.amounts[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.amounts[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
-                    gameItem.level = byteStreamHolder.getDataInput().readShort();
-                    gameItem.experience = byteStreamHolder.getDataInput().readInt();
-                    gameItem.rank = byteStreamHolder.getDataInput().readInt();
+                    player.id = byteStreamHolder.getDataInput().readInt();
+                    player.label = byteStreamHolder.getDataInput().readUTF();
+                    player.setShortName(player.label);
+                    player.amounts[GameItem.CURRENCY_GOLD] = byteStreamHolder.getDataInput().readInt();
+                    player.amounts[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                    player.amounts[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                    player.level = byteStreamHolder.getDataInput().readShort();
+                    player.experience = byteStreamHolder.getDataInput().readInt();
+                    player.rank = byteStreamHolder.getDataInput().readInt();
                     // New seat occupants start inactive.
-                    gameItem.isActive = false;
-                    currentScreen.setSeat(gameItem, seat);
+                    player.isActive = false;
+                    currentScreen.setSeat(player, seat);
                     break;
                 }
                 // Type 1: room records repeated until the stream is empty, with a UTF name and a
                 // minimum level byte.
                 case 1: {
-                    Vector vector = new Vector();
+                    Vector rooms = new Vector();
                     ItemListScreen.getInstance().release();
                     while (byteStreamHolder.getDataInput().available() > 0) {
-                        BoardPlayerItem boardPlayerItem = new BoardPlayerItem();
-                        boardPlayerItem.id = byteStreamHolder.getDataInput().readByte();
-                        boardPlayerItem.status = byteStreamHolder.getDataInput().readByte();
-                        boardPlayerItem.kind = byteStreamHolder.getDataInput().readByte();
-                        boardPlayerItem.betAmount = byteStreamHolder.getDataInput().readInt();
-                        boardPlayerItem.label = byteStreamHolder.getDataInput().readUTF();
-                        boardPlayerItem.levelValue = byteStreamHolder.getDataInput().readByte();
+                        BoardPlayerItem room = new BoardPlayerItem();
+                        room.id = byteStreamHolder.getDataInput().readByte();
+                        room.status = byteStreamHolder.getDataInput().readByte();
+                        room.kind = byteStreamHolder.getDataInput().readByte();
+                        room.betAmount = byteStreamHolder.getDataInput().readInt();
+                        room.label = byteStreamHolder.getDataInput().readUTF();
+                        room.levelValue = byteStreamHolder.getDataInput().readByte();
                         // Bet text is the plain decimal form, e.g. 5000 gives "5000".
-                        boardPlayerItem.subtitle = new StringBuffer().append(boardPlayerItem.betAmount).append("").toString();
-                        vector.addElement(boardPlayerItem);
+                        room.subtitle = new StringBuffer().append(room.betAmount).append("").toString();
+                        rooms.addElement(room);
                     }
-                    ItemListScreen.getInstance().setItems(vector);
+                    ItemListScreen.getInstance().setItems(rooms);
                     GameCanvas.closeDialog();
                     ItemListScreen.getInstance().showWithTitle("Phòng chờ");
                     break;
@@ -96,9 +94,9 @@ public class PacketHandler2 {
                     byteStreamHolder.getDataInput().readByte();
                     byteStreamHolder.getDataInput().readByte();
                     int playerId = byteStreamHolder.getDataInput().readInt();
-                    int param = byteStreamHolder.getDataInput().readInt();
-                    String message = byteStreamHolder.getDataInput().readUTF();
-                    currentScreen.showSeatMessage(playerId, param, message);
+                    int amount = byteStreamHolder.getDataInput().readInt();
+                    String status = byteStreamHolder.getDataInput().readUTF();
+                    currentScreen.showSeatMessage(playerId, amount, status);
                     break;
                 }
                 // Type 5: two bytes skipped, then the new bet.
@@ -112,9 +110,9 @@ public class PacketHandler2 {
                 // Type 4: player leaves and the owner state is updated after removal.
                 case 4: {
                     int playerId = byteStreamHolder.getDataInput().readInt();
-                    int ownerState = byteStreamHolder.getDataInput().readInt();
+                    int ownerId = byteStreamHolder.getDataInput().readInt();
                     currentScreen.removePlayer(playerId);
-                    currentScreen.updateOwnerState(ownerState);
+                    currentScreen.updateOwnerState(ownerId);
                     break;
                 }
                 case 6: {
@@ -146,29 +144,28 @@ public class PacketHandler2 {
                     String tableName = byteStreamHolder.getDataInput().readUTF();
                     int bet = byteStreamHolder.getDataInput().readInt();
                     int ownerId = byteStreamHolder.getDataInput().readInt();
-                    Vector vector = new Vector();
+                    Vector seats = new Vector();
                     while (byteStreamHolder.getDataInput().available() > 0) {
-                        GameItem gameItem = new GameItem();
-                        gameItem.id = byteStreamHolder.getDataInput().readInt();
+                        GameItem player = new GameItem();
+                        player.id = byteStreamHolder.getDataInput().readInt();
                         // Id -1 marks an empty seat with no further fields, so the next seat
                         // begins right after the id.
-                        if (gameItem.id == -1) {
-                            gameItem.label = "";
-                            gameItem.label = "";
+                        if (player.id == -1) {
+                            player.label = "";
                         } else {
-                            gameItem.label = byteStreamHolder.getDataInput().readUTF();
-                            gameItem.setShortName(gameItem.label);
-                            gameItem.amounts[0] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.amounts[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.amounts[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
-                            gameItem.level = byteStreamHolder.getDataInput().readShort();
-                            gameItem.experience = byteStreamHolder.getDataInput().readInt();
-                            gameItem.rank = byteStreamHolder.getDataInput().readInt();
+                            player.label = byteStreamHolder.getDataInput().readUTF();
+                            player.setShortName(player.label);
+                            player.amounts[GameItem.CURRENCY_GOLD] = byteStreamHolder.getDataInput().readInt();
+                            player.amounts[GameItem.CURRENCY_XU] = byteStreamHolder.getDataInput().readInt();
+                            player.amounts[GameItem.CURRENCY_MCOIN] = byteStreamHolder.getDataInput().readInt();
+                            player.level = byteStreamHolder.getDataInput().readShort();
+                            player.experience = byteStreamHolder.getDataInput().readInt();
+                            player.rank = byteStreamHolder.getDataInput().readInt();
                             // unused flag
                             byteStreamHolder.getDataInput().readBoolean();
-                            gameItem.isActive = false;
+                            player.isActive = false;
                         }
-                        vector.addElement(gameItem);
+                        seats.addElement(player);
                     }
                     GameCanvas.closeDialog();
                     // All three game screens are reset before one is chosen.
@@ -194,7 +191,7 @@ public class PacketHandler2 {
                         }
                     }
                     // The seat vector keeps wire order, including empty seats.
-                    currentScreen.initTable(roomId, tableId, vector, ownerId, bet, roomName, tableName);
+                    currentScreen.initTable(roomId, tableId, seats, ownerId, bet, roomName, tableName);
                     break;
                 }
                 // Type 9: two bytes skipped, then sender id and chat text.

@@ -249,7 +249,7 @@ public final class ServerMessageHandler implements MessageListener {
                 case -68: {
                     // The count is one signed byte widened to short, so values 128 to 255 become
                     // negative and produce an empty pack list.
-                    short count = (short) msg.getDataInput().readByte();
+                    short count = msg.getDataInput().readByte();
                     Vector packs = new Vector();
                     for (int i = 0; i < count; i++) {
                         Slot pack = new Slot();
@@ -895,7 +895,7 @@ public final class ServerMessageHandler implements MessageListener {
                         slot.quantity = msg.getDataInput().readShort();
                         rewardItems.addElement(slot);
                     }
-                    short requirementCount = (short) msg.getDataInput().readByte();
+                    short requirementCount = msg.getDataInput().readByte();
                     Vector requirements = new Vector();
                     // Here the news count is a single signed byte, while -40 uses a short for its
                     // count. A byte above 127 reads as negative, and the loop then runs zero
