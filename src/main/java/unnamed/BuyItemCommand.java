@@ -24,7 +24,7 @@ final class BuyItemCommand implements Action {
             }
             // Clears the selection before the prompt so a second press does not resend for the
             // same empty slot.
-            FarmScreen.setSelectedItem(this.owner, (ItemSlot)null);
+            FarmScreen.setSelectedItem(this.owner, null);
             GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new BuyPromptAction(this));
             return;
         }

@@ -37,15 +37,15 @@ public class ItemSlot extends UiElement {
     // Vẽ tên item, tự xuống dòng khi quá rộng
     public void drawIn(Graphics g, int x, int y, int w, int h) {
         // Wraps the label to the box width minus 4 px, leaving 2 px of padding on each side.
-        String[] subMessage = TextRenderer.smallFont.wrap(label, w - 4);
+        String[] lines = TextRenderer.smallFont.wrap(label, w - 4);
         y += 18;
         // When the label needs two or more lines, the text moves up 7 px and each line is spaced
         // 15 px apart. For example, three lines start at y+11 and end at y+41.
-        if (subMessage.length >= 2) {
+        if (lines.length >= 2) {
             y -= 7;
 
-            for (int i = 0; i < subMessage.length; i++) {
-                TextRenderer.drawText(g, subMessage[i], x + 2, y, 0x3a001e, 6);
+            for (int i = 0; i < lines.length; i++) {
+                TextRenderer.drawText(g, lines[i], x + 2, y, 0x3a001e, 6);
                 y += 15;
             }
 
@@ -57,14 +57,14 @@ public class ItemSlot extends UiElement {
 
     // Vẽ khung thông tin gồm tên và số lượng item
     public void drawLabel(Graphics g, int x, int y) {
-        boolean flag = false;
+        boolean shifted = false;
 
         // Keeps the 50 px tall frame above the bottom 20 px margin. When it is shifted up, it also
         // moves 32 px right so it does not cover the slot.
         if (y + 50 > GameCanvas.screenHeight - 20) {
             y -= y + 50 - (GameCanvas.screenHeight - 20);
             x += 32;
-            flag = true;
+            shifted = true;
         }
 
         // Pulls the 120 px wide frame back inside the right edge. If it was already moved 32 px
@@ -72,7 +72,7 @@ public class ItemSlot extends UiElement {
         if (x + 120 > GameCanvas.screenWidth) {
             x -= x + 120 - GameCanvas.screenWidth;
 
-            if (flag) {
+            if (shifted) {
                 x -= 32;
             }
         }
