@@ -11,7 +11,7 @@ final class BorrowMoneyAction implements Action {
 
     public final void perform() {
         // Nothing to collect means no prompt and no request.
-        if (FarmScreen.collectOccupiedIndices(this.garden.plots).size() <= 0) {
+        if (FarmScreen.collectCoinIndices(this.garden.plots).size() <= 0) {
             GameCanvas.showMessage("Chưa có tiền để lượm");
             return;
         }

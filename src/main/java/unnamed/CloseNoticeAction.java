@@ -13,7 +13,7 @@ final class CloseNoticeAction implements Action {
      * Opens the shop on the page that sells these items.
      */
     public final void perform() {
-        InventoryMenuAction.getOwner(this.owner).openPlantMenu();
+        InventoryMenuAction.getOwner(this.owner).openShop();
         StorageScreen.getInstance().selectPage(1);
         GameCanvas.closeDialog();
     }

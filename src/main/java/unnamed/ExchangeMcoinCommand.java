@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Mcoin exchange entry; calls openMap on the farm screen.
+ * Mcoin exchange entry; calls openExchange on the farm screen.
  */
 final class ExchangeMcoinCommand implements Action {
     ExchangeMcoinCommand(ShowMainMenuCommand showMainMenuCommand) {
@@ -9,6 +9,6 @@ final class ExchangeMcoinCommand implements Action {
 
     @Override
     public final void perform() {
-        FarmScreen.getInstance().openMap();
+        FarmScreen.getInstance().openExchange();
     }
 }

@@ -232,7 +232,7 @@ public final class FarmScreen extends BaseScreen {
         System.gc();
         // Sets the initial action for the plot under cursor 0. The owner check that follows then
         // picks the soft keys.
-        this.showSeatMessageOrSelect(this.cursor[0]);
+        this.chooseCenterCommand(this.cursor[0]);
         centerCommand = null;
         if (this.ownerId == MainMidlet.m_myPlayerInfo.id) {
             rightCommand = functionsCommand;
@@ -369,7 +369,7 @@ public final class FarmScreen extends BaseScreen {
      * appending that plot's selected flag to one shared StringBuffer. Every element added is that
      * same buffer object.
      */
-    public static Vector collectNames(OwnedItem[] plots) {
+    public static Vector collectHarvestable(OwnedItem[] plots) {
         StringBuffer names = new StringBuffer();
         Vector result = new Vector();
         for (int i = 0; i < plots.length; ++i) {
@@ -382,11 +382,11 @@ public final class FarmScreen extends BaseScreen {
     }
 
     /**
-     * Indices are returned as decimal strings; fertilizeAll parses them back with
+     * Indices are returned as decimal strings; waterAll parses them back with
      * Integer.parseInt. A plot counts only when its item is ready and both the plot id and the
      * item id differ from -1.
      */
-    public static Vector collectReadyIndices(OwnedItem[] plots) {
+    public static Vector collectThirstyIndices(OwnedItem[] plots) {
         Vector indices = new Vector();
 
         for (int i = 0; i < plots.length; ++i) {
@@ -401,7 +401,7 @@ public final class FarmScreen extends BaseScreen {
     /**
      * Indices, as strings, of plots that still show floating texts.
      */
-    public static Vector collectOccupiedIndices(OwnedItem[] plots) {
+    public static Vector collectCoinIndices(OwnedItem[] plots) {
         Vector indices = new Vector();
 
         for (int i = 0; i < plots.length; ++i) {
@@ -417,7 +417,7 @@ public final class FarmScreen extends BaseScreen {
      * Eight shop tabs in a fixed order. buyItem relies on tab 6 being the one checked against
      * avatarList.
      */
-    public final void openPlantMenu() {
+    public final void openShop() {
         StorageScreen.getInstance().onShow();
         StorageScreen controller = StorageScreen.getInstance();
         Vector[] pages = new Vector[]{
@@ -442,7 +442,7 @@ public final class FarmScreen extends BaseScreen {
         controller.updateGrid();
     }
 
-    public final void openAnimalMenu() {
+    public final void openWarehouse() {
         WarehouseScreen.getInstance().onShow();
         WarehouseScreen storage = WarehouseScreen.getInstance();
         Vector[] categories = new Vector[]{
@@ -498,7 +498,7 @@ public final class FarmScreen extends BaseScreen {
         System.gc();
     }
 
-    public static void openShop() {
+    public static void openProfile() {
         ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
         GameCanvas.refresh();
     }
@@ -507,7 +507,7 @@ public final class FarmScreen extends BaseScreen {
      * Chooses the context action for the plot at index. Visitors only get actions on a plot with a
      * pot and a positive item id. The owner gets placement, planting or care actions.
      */
-    private void showSeatMessageOrSelect(int index) {
+    private void chooseCenterCommand(int index) {
         OwnedItem plot = this.plots[index];
         if (this.ownerId != MainMidlet.m_myPlayerInfo.id) {
             if (plot.id > 0) {
@@ -1146,7 +1146,7 @@ public final class FarmScreen extends BaseScreen {
                     ChatPanel.getInstance().showInfo(partner);
                 }
             } else if (GameCanvas.isPointerIn(2, 2, MainMidlet.m_myPlayerInfo.width, MainMidlet.m_myPlayerInfo.height)) {
-                openExpandMenu();
+                showProfile();
             }
         }
 
@@ -1455,7 +1455,7 @@ public final class FarmScreen extends BaseScreen {
             }
 
             if (activeGroup != 1) {
-                this.showSeatMessageOrSelect(cursor[0]);
+                this.chooseCenterCommand(cursor[0]);
             }
         }
 
@@ -1532,7 +1532,7 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.refresh();
     }
 
-    public final void showFriendLevels(Vector levels) {
+    public final void showRanking(Vector levels) {
         GameData data = GameData.getInstance();
         FarmScreen farmScreen = this;
 
@@ -1596,7 +1596,7 @@ public final class FarmScreen extends BaseScreen {
         this.dragging = false;
     }
 
-    public final void receiveMission(short rowIndex, short itemId, short itemType) {
+    public final void fertilize(short rowIndex, short itemId, short itemType) {
         OwnedItem plot = this.plots[rowIndex];
         plot.item.setTimeLeft(itemId);
         GameData.getInstance().consume(5, itemType, 1);
@@ -1646,15 +1646,15 @@ public final class FarmScreen extends BaseScreen {
         }
     }
 
-    public static void openExpandMenu() {
+    public static void showProfile() {
         ChatPanel.getInstance().showInfo(MainMidlet.m_myPlayerInfo);
     }
 
-    public static void openMap() {
+    public static void openExchange() {
         TradeScreen.getInstance().open();
     }
 
-    public final void harvestCrop(short index, int value) {
+    public final void collectCoins(short index, int value) {
         int colIndex = index % 6;
         int rowIndex = index / 6;
         // A positive value credits currency and resets the plot. Zero shows "Hết rồi" in red.
@@ -1894,7 +1894,7 @@ public final class FarmScreen extends BaseScreen {
         }
     }
 
-    public static void removeRecord(byte type, int quantity, int itemId) {
+    public static void receiveItem(byte type, int quantity, int itemId) {
         // These lookups discard their result. Only the add call after the switch changes stock.
         switch (type) {
             case 0:
@@ -1931,11 +1931,11 @@ public final class FarmScreen extends BaseScreen {
         GameData.getInstance().consume(reward, seedId, itemGiven);
     }
 
-    public final void fertilizeAll() {
-        Vector plotIds = collectReadyIndices(this.plots);
+    public final void waterAll() {
+        Vector plotIds = collectThirstyIndices(this.plots);
 
         for (int i = 0; i < plotIds.size(); ++i) {
-            // Indices come back as strings from collectReadyIndices.
+            // Indices come back as strings from collectThirstyIndices.
             int index = Integer.parseInt(plotIds.elementAt(i).toString());
             plots[index].item.thirsty = false;
             int x = colX[index % 6];
@@ -2050,9 +2050,9 @@ public final class FarmScreen extends BaseScreen {
     }
 
     /**
-     * Counts visible plots of kind -52 that have an item.
+     * Counts plots of kind -52 that have an item not yet fertilized.
      */
-    static int countFruitPlots(FarmScreen farm, OwnedItem[] plots) {
+    static int countPlotsToFertilize(FarmScreen farm, OwnedItem[] plots) {
         int c = 0;
         for (int d = 0; d < plots.length; ++d) {
             if (plots[d].item.id != -1 && !plots[d].item.fertilized && plots[d].item.stateCode == -52) {

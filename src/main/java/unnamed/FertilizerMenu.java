@@ -15,7 +15,7 @@ final class FertilizerMenu implements Action {
         Vector items = new Vector();
         // The number of plots that need fertilizer is worked out once here and then passed to
         // every bulk action.
-        int plotCount = FarmScreen.countFruitPlots(farm, farm.plots);
+        int plotCount = FarmScreen.countPlotsToFertilize(farm, farm.plots);
 
         if (plotCount <= 0) {
             GameCanvas.showMessage("Chưa có cây cần bón phân !.");

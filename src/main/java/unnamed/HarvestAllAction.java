@@ -11,7 +11,7 @@ final class HarvestAllAction implements Action {
 
     public final void perform() {
         // Asks for confirmation only when at least one plot is ready for harvest.
-        if (FarmScreen.collectNames(this.garden.plots).size() <= 0) {
+        if (FarmScreen.collectHarvestable(this.garden.plots).size() <= 0) {
             GameCanvas.showMessage("Chưa có hoa đến thời kỳ thu hoạch");
             return;
         }

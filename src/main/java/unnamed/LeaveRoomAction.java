@@ -9,7 +9,7 @@ final class LeaveRoomAction implements Action {
 
    public final void perform() {
       this.owner.reset();
-      FarmScreen.getInstance().openPlantMenu();
+      FarmScreen.getInstance().openShop();
       StorageScreen.getInstance().selectPage(this.owner.selectedTab);
    }
 }

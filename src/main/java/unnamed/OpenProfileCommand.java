@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Profile entry; calls openShop on the farm screen.
+ * Profile entry; calls openProfile on the farm screen.
  */
 final class OpenProfileCommand implements Action {
     OpenProfileCommand(ShowMainMenuCommand showMainMenuCommand) {
@@ -9,6 +9,6 @@ final class OpenProfileCommand implements Action {
 
     @Override
     public final void perform() {
-        FarmScreen.getInstance().openShop();
+        FarmScreen.getInstance().openProfile();
     }
 }

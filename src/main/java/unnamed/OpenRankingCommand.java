@@ -23,6 +23,6 @@ final class OpenRankingCommand implements Action {
         }
         // Group is reset to 0 before the list is shown.
         ShowMainMenuCommand.getOwner(this.owner).chatGroup = 0;
-        ShowMainMenuCommand.getOwner(this.owner).showFriendLevels(GameData.getInstance().levelRanking);
+        ShowMainMenuCommand.getOwner(this.owner).showRanking(GameData.getInstance().levelRanking);
     }
 }

@@ -5,10 +5,10 @@ final class ReloadGameAction implements Action {
    }
 
    /**
-    * getInstance runs before the static openMap call; its result is unused.
+    * getInstance runs before the static openExchange call; its result is unused.
     */
    public final void perform() {
       FarmScreen.getInstance();
-      FarmScreen.openMap();
+      FarmScreen.openExchange();
    }
 }

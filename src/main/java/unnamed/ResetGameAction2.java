@@ -5,10 +5,10 @@ final class ResetGameAction2 implements Action {
    }
 
    /**
-    * getInstance runs before the static openShop call; its result is unused.
+    * getInstance runs before the static openProfile call; its result is unused.
     */
    public final void perform() {
       FarmScreen.getInstance();
-      FarmScreen.openShop();
+      FarmScreen.openProfile();
    }
 }

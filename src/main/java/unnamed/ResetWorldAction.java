@@ -5,10 +5,10 @@ final class ResetWorldAction implements Action {
    }
 
    /**
-    * Opens the farm map; getInstance is called first so the screen exists before openMap runs.
+    * Opens the exchange form; getInstance is called first so the screen exists before openExchange runs.
     */
    public final void perform() {
       FarmScreen.getInstance();
-      FarmScreen.openMap();
+      FarmScreen.openExchange();
    }
 }

@@ -9,6 +9,6 @@ final class RestartWorldAction implements Action {
     */
    public final void perform() {
       FarmScreen.getInstance();
-      FarmScreen.openMap();
+      FarmScreen.openExchange();
    }
 }

@@ -14,7 +14,7 @@ final class SelectFirstAction implements Action
 
     public final void perform()
     {
-        UseItemAction.getGarden(owner).openPlantMenu();
+        UseItemAction.getGarden(owner).openShop();
         StorageScreen.getInstance().selectPage(1);
         GameCanvas.clearKeys();
     }

@@ -14,7 +14,7 @@ final class SelectThirdAction implements Action
 
     public final void perform()
     {
-        UseToolAction.getGarden(owner).openPlantMenu();
+        UseToolAction.getGarden(owner).openShop();
         StorageScreen.getInstance().selectPage(3);
         GameCanvas.clearKeys();
     }

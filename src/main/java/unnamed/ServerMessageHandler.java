@@ -150,7 +150,7 @@ public final class ServerMessageHandler implements MessageListener {
                     break;
 
                 case -83:
-                    FarmScreen.getInstance().openAnimalMenu();
+                    FarmScreen.getInstance().openWarehouse();
                     break;
 
                 case -81:
@@ -317,7 +317,7 @@ public final class ServerMessageHandler implements MessageListener {
                     }
                     // The farm is watered before the currency update, so the screen changes even
                     // before the balance display refreshes.
-                    FarmScreen.getInstance().fertilizeAll();
+                    FarmScreen.getInstance().waterAll();
                     MainMidlet.m_myPlayerInfo.updateCurrency(money, GameItem.CURRENCY_XU);
                     break;
                 }
@@ -411,7 +411,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // The page count is set before the list so that the screen sees both when it
                     // updates.
                     FarmScreen.getInstance().pageCount = pageCount;
-                    FarmScreen.getInstance().showFriendLevels(ranking);
+                    FarmScreen.getInstance().showRanking(ranking);
                     break;
                 }
 
@@ -747,7 +747,7 @@ public final class ServerMessageHandler implements MessageListener {
                     short fertilizerId = msg.getDataInput().readShort();
                     // The trailing short is read for alignment only.
                     msg.getDataInput().readShort();
-                    FarmScreen.getInstance().receiveMission(plotIndex, growTime, fertilizerId);
+                    FarmScreen.getInstance().fertilize(plotIndex, growTime, fertilizerId);
                     break;
                 }
 
@@ -773,7 +773,7 @@ public final class ServerMessageHandler implements MessageListener {
                     msg.getDataInput().readInt();
                     short plotIndex = msg.getDataInput().readShort();
                     int gold = msg.getDataInput().readInt();
-                    FarmScreen.getInstance().harvestCrop(plotIndex, gold);
+                    FarmScreen.getInstance().collectCoins(plotIndex, gold);
                     break;
                 }
 

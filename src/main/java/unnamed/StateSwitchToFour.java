@@ -25,7 +25,7 @@ final class StateSwitchToFour implements Action {
                 PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().eventRanking);
+            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().eventRanking);
         }
     }
 }

@@ -25,7 +25,7 @@ final class StateSwitchToOne implements Action {
                 PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().landlordRanking);
+            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().landlordRanking);
         }
     }
 }

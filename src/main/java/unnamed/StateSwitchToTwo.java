@@ -25,7 +25,7 @@ final class StateSwitchToTwo implements Action {
                 PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().tycoonRanking);
+            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().tycoonRanking);
         }
     }
 }

@@ -25,7 +25,7 @@ final class StateSwitchToWaiting implements Action {
                 PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showFriendLevels(GameData.getInstance().masterRanking);
+            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().masterRanking);
         }
     }
 }

@@ -14,7 +14,7 @@ final class WaterAllAction implements Action {
     public final void perform() {
         // Only plots that are ready to water are counted. If there are none, the user is told
         // instead of being charged.
-        Vector readyIndices = FarmScreen.collectReadyIndices(farm.plots);
+        Vector readyIndices = FarmScreen.collectThirstyIndices(farm.plots);
 
         if (readyIndices.size() <= 0) {
             GameCanvas.showMessage("Chưa có hoa cần tưới nước");
