@@ -58,7 +58,7 @@ public class BaseScreen {
     public void handleKey(int keyCode) {
     }
 
-    public void setScrollY(int selection) {
+    public void select(int selection) {
         this.selectedIndex = selection;
         GameCanvas.scrollState.setSelection(selection);
     }
@@ -76,7 +76,7 @@ public class BaseScreen {
             int index = list.indexAt(GameCanvas.pointerX, GameCanvas.pointerY);
             if (index >= 0) {
                 GameCanvas.pointerPressed = false;
-                setScrollY(index);
+                select(index);
                 return;
             }
         }
@@ -94,7 +94,7 @@ public class BaseScreen {
             int next = this.selectedIndex + step;
             if (step != 0 && next >= 0 && next < list.count) {
                 GameCanvas.clearKeys();
-                setScrollY(next);
+                select(next);
                 return;
             }
         }

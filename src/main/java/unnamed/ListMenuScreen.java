@@ -36,9 +36,9 @@ public class ListMenuScreen extends BaseScreen {
 	 * Selecting the row that is already selected triggers the middle button, so a second tap
 	 * chooses it.
 	 */
-	public final void setScrollY(int selection) {
+	public final void select(int selection) {
 		if (selection != this.selectedIndex) {
-			super.setScrollY(selection);
+			super.select(selection);
 		} else {
 			this.centerCommand.action.perform();
 		}

@@ -23,7 +23,7 @@ final class OpenItemAction implements Action {
         Vector list = group >= 0 && group < boards.length ? boards[group] : null;
         for (int i = 0; list != null && i < list.size(); i++) {
             if (((GameItem) list.elementAt(i)).id == MainMidlet.m_myPlayerInfo.id) {
-                InventoryScreen.getInstance().setScrollY(i);
+                InventoryScreen.getInstance().select(i);
                 return;
             }
         }
