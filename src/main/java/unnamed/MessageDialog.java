@@ -7,33 +7,33 @@ import main.GameCanvas;
 public final class MessageDialog extends ActionPanel {
 
     private String[] lines;
-    public MenuItem menu;
+    public MenuItem field;
     private Action okAction;
     private Action closeAction;
 
     public MessageDialog() {
-        menu = new MenuItem();
-        menu.focused = true;
-        focus = menu.focusIndex;
+        field = new MenuItem();
+        field.focused = true;
+        focus = field.focusIndex;
     }
 
     /**
-     * Each call resets the menu text and color and rewraps the message to the screen width minus
+     * Each call resets the field text and input mode and rewraps the message to the screen width minus
      * 40. It also recreates both buttons, so Close and OK always reflect the latest call.
      */
-    public final void show(String message, Action a, int color) {
-        menu.setText("");
-        menu.setInputMode(color);
+    public final void show(String message, Action action, int inputMode) {
+        field.setText("");
+        field.setInputMode(inputMode);
         // Text must be wrapped before paint, because paint reads lines.
         lines = TextRenderer.font.wrap(message, GameCanvas.screenWidth - 40);
-        okAction = a;
+        okAction = action;
         closeAction = new CloseDialogAction(this);
         leftButton = new Button("Đóng", closeAction);
         rightButton = new Button("OK", okAction);
-        menu.x = GameCanvas.centerX - 40;
-        menu.y = GameCanvas.screenHeight - 48;
-        menu.width = 80;
-        menu.height = BaseScreen.lineHeight + 2;
+        field.x = GameCanvas.centerX - 40;
+        field.y = GameCanvas.screenHeight - 48;
+        field.width = 80;
+        field.height = BaseScreen.lineHeight + 2;
     }
 
     /** Closes the dialog if it is open. */
@@ -54,22 +54,22 @@ public final class MessageDialog extends ActionPanel {
             startY += TextRenderer.font.getHeight();
         }
 
-        // The menu's y position is reset on every paint so it follows the current screen height.
-        menu.y = GameCanvas.screenHeight - 48;
-        menu.paint(g);
+        // The field's y position is reset on every paint so it follows the current screen height.
+        field.y = GameCanvas.screenHeight - 48;
+        field.paint(g);
         super.paint(g);
     }
 
     /**
-     * The menu receives each key first, then the panel's buttons receive it.
+     * The field receives each key first, then the panel's buttons receive it.
      */
     public final void handleKey(int k) {
-        menu.handleKey(k);
+        field.handleKey(k);
         super.handleKey(k);
     }
 
     public final void update() {
-        menu.update();
+        field.update();
         super.update();
     }
 }

@@ -11,8 +11,8 @@ final class SendMessageAction implements Action {
 
     public final void perform() {
         // An empty chat text sends nothing, but the screen is still popped.
-        if (!GameCanvas.textInputDialog.menu.getText().equals("")) {
-            PacketSender.getInstance().sendTablePassword(this.screen.hostMenu.table.roomId, this.screen.hostMenu.table.tableId, GameCanvas.textInputDialog.menu.getText());
+        if (!GameCanvas.textInputDialog.field.getText().equals("")) {
+            PacketSender.getInstance().sendTablePassword(this.screen.hostMenu.table.roomId, this.screen.hostMenu.table.tableId, GameCanvas.textInputDialog.field.getText());
         }
         GameCanvas.closePopups();
     }
