@@ -13,16 +13,13 @@ implements Action {
         if (MessageList.getInstance().messages.size() > 0) {
             MessageList.getInstance().show(GameCanvas.currentScreen);
             BaseScreen.x = 0;
-            // The instance calls have no visible effect beyond creating the screen; the lists are
+            // The instance call has no visible effect beyond creating the screen; the lists are
             // static.
             FarmScreen.getInstance();
             // An empty name list stops before the message list is checked or cleared.
             if (FarmScreen.chatNames.size() == 0) return;
-            FarmScreen.getInstance();
             if (FarmScreen.chatMessages.size() == 0) return;
-            FarmScreen.getInstance();
             FarmScreen.chatNames.removeAllElements();
-            FarmScreen.getInstance();
             FarmScreen.chatMessages.removeAllElements();
             return;
         }
