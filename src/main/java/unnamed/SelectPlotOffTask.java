@@ -21,7 +21,7 @@ final class SelectPlotOffTask implements Action {
         }
         PacketSender.getInstance().sendFriendAnswer(menu.id, false);
         GameCanvas.showWaiting();
-        // Tab 0 also clears the farm plots and crops and then releases the owner screen.
+        // Tab 0 also clears the farm's chat names and messages and then releases the owner screen.
         if (this.owner.selectedTab == 0) {
             FarmScreen.chatNames.removeAllElements();
             FarmScreen.chatMessages.removeAllElements();
