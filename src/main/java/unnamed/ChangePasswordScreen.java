@@ -68,9 +68,6 @@ public final class ChangePasswordScreen extends BaseScreen {
             new ChangePasswordAction(this));
         this.closeButton = new Button("\u0110\u00f3ng",
             new GarbageCollectAction(this));
-        new Button(
-            "Ch\u1ecdn",
-            new GenderChoiceAction(this));
     }
 
     @Override
