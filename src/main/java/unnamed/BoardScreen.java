@@ -129,7 +129,7 @@ public final class BoardScreen extends GameTable
      */
     public final void start(int firstPlayerId, short roundTime) {
         GameCanvas.clearKeys();
-        setSpectating();
+        setStarted();
         this.panelX = GameCanvas.screenWidth - 80;
         this.panelY = GameCanvas.screenHeight - 102;
         this.timeLeft = roundTime;

@@ -141,7 +141,7 @@ public final class DiceGameScreen extends GameTable {
 		} else {
 			betLimit = 3;
 		}
-		setSpectating();
+		setStarted();
 		resetRound();
 		countdown = seconds;
 		rightCommand = null;
@@ -437,7 +437,7 @@ public final class DiceGameScreen extends GameTable {
 		super.handleInput();
 	}
 
-	public final void applyResult(boolean success, byte d1, byte d2, byte d3, String message) {
+	public final void applyResult(boolean finished, byte d1, byte d2, byte d3, String message) {
 		// The dice get random positions in the cup area: two on the upper row and one below them.
 		diceX[0] = (short) RandomUtil.range(boxX + 60, boxX + 75);
 		diceY[0] = (short) RandomUtil.range(boxY + 140, boxY + 155);
@@ -475,7 +475,7 @@ public final class DiceGameScreen extends GameTable {
 		}
 		// The screen goes straight to Continue and skips the lid animation unless this is the
 		// first round and the round is not finished.
-		if (!firstRound || success) {
+		if (!firstRound || finished) {
 			rightCommand = continueButton;
 			leftCommand = null;
 			isResultPending = false;

@@ -242,7 +242,7 @@ public abstract class GameTable extends BaseScreen implements ChatLog {
       this.readyItem.text = "Sẵn sàng";
    }
 
-   public final void setSpectating() {
+   public final void setStarted() {
       this.started = true;
       this.rightCommand = this.menuItem;
    }

@@ -10,7 +10,7 @@ final class SendMessageAction implements Action {
     }
 
     public final void perform() {
-        // An empty chat text sends nothing, but the screen is still popped.
+        // An empty password sends nothing, but the dialog is still closed.
         if (!GameCanvas.textInputDialog.field.getText().equals("")) {
             PacketSender.getInstance().sendTablePassword(this.screen.hostMenu.table.roomId, this.screen.hostMenu.table.tableId, GameCanvas.textInputDialog.field.getText());
         }
