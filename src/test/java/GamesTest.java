@@ -52,7 +52,7 @@ public class GamesTest extends ClientHarness {
     public void a_gameChoiceOpensItsRoomList() {
         for (int game = CARO; game <= TIEN_LEN; game++) {
             chooseGame(game);
-            assertEquals(game + 1, ItemListScreen.layoutMode);
+            assertEquals(game + 1, ItemListScreen.gameType);
             BoardPlayerItem room = (BoardPlayerItem) ItemListScreen.getInstance().getSelectedItem();
             assertEquals("Phòng 1", room.label);
             // Six tables a room: Caro's have two seats, the others four.

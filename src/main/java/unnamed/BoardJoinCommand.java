@@ -24,7 +24,7 @@ final class BoardJoinCommand implements Action {
         }
         GameCanvas.showWaiting("Xin chờ");
         // Open boards are joined with an empty password string.
-        PacketSender.getInstance().sendJoinTable(screen.boardType,
+        PacketSender.getInstance().sendJoinTable(screen.roomId,
                 selectedItem.itemId, "");
         System.out.println("join board");
     }

@@ -9,7 +9,7 @@ import main.GameCanvas;
  * close button.
  */
 final class GameMenuCommand implements Action {
-    private final ListMenuScreen screen;
+    final ListMenuScreen screen;
 
     GameMenuCommand(final ListMenuScreen listMenuScreen) {
         this.screen = listMenuScreen;
@@ -23,12 +23,5 @@ final class GameMenuCommand implements Action {
         v.addElement(new Button("Đổi Mcoin", new ResetWorldAction(this)));
         v.addElement(this.screen.rightCommand);
         GameCanvas.popupMenu.show(v, 0);
-    }
-
-    /**
-     * Static accessor so the menu's actions can reach the owning screen.
-     */
-    static ListMenuScreen getScreen(GameMenuCommand command) {
-        return command.screen;
     }
 }

@@ -21,7 +21,7 @@ public final class ItemListScreen extends ListMenuScreen implements Action {
     }
 
     /**
-     * Asks for the rooms of the game in layoutMode, which the server was told when it was chosen.
+     * Asks for the rooms of the game in gameType, which the server was told when it was chosen.
      */
     public static void reloadData() {
         PacketSender.getInstance().requestRooms();

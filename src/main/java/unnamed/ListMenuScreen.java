@@ -14,8 +14,8 @@ public class ListMenuScreen extends BaseScreen {
 	private BaseScreen subScreen;
 	private Vector items;
 	private int index;
-	public static byte layoutMode;
-	public byte boardType;
+	public static byte gameType;
+	public byte roomId;
 
 	public static ListMenuScreen getInstance() {
 		if (instance == null) {

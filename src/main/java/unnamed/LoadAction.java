@@ -11,6 +11,6 @@ final class LoadAction implements Action {
 
    public final void perform() {
       GameCanvas.showMessage("Xin chờ");
-      PacketSender.getInstance().requestTables(GameMenuCommand.getScreen(this.menu).boardType);
+      PacketSender.getInstance().requestTables(this.menu.screen.roomId);
    }
 }

@@ -42,7 +42,7 @@ public class PacketHandler2 {
                     ListMenuScreen.getInstance().setItems(tables);
                     // Items are set before the room and the dialog change so the list is ready
                     // when shown.
-                    ListMenuScreen.getInstance().boardType = selectedRoom;
+                    ListMenuScreen.getInstance().roomId = selectedRoom;
                     GameCanvas.closeDialog();
                     ListMenuScreen.getInstance().showWithTitle(" Bàn chờ");
                     break;
@@ -172,9 +172,9 @@ public class PacketHandler2 {
                     DiceGameScreen.reset();
                     TurnBattleScreen.reset();
                     BoardScreen.reset();
-                    // Layout modes other than 1, 2 and 3 leave the previous screen in place, which
+                    // Game types other than 1, 2 and 3 leave the previous screen in place, which
                     // may be null.
-                    switch (ItemListScreen.layoutMode) {
+                    switch (ItemListScreen.gameType) {
                         case 1: {
                             BoardScreen boardScreen = BoardScreen.getInstance();
                             boardScreen.clearBoard();

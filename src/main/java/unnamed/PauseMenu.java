@@ -7,8 +7,4 @@ abstract class PauseMenu {
     boolean resumed;
 
     abstract void start();
-
-    static PauseMenu getScreen(PauseMenu menu) {
-        return menu;
-    }
 }

@@ -14,7 +14,7 @@ final class PurchaseAction2 implements Action {
    public final void perform() {
       GameCanvas.showWaiting("Xin chờ");
       // The input text is read before closeDialog runs.
-      PacketSender.getInstance().sendJoinTable(this.command.screen.boardType, this.entry.itemId, GameCanvas.textInputDialog.field.getText());
+      PacketSender.getInstance().sendJoinTable(this.command.screen.roomId, this.entry.itemId, GameCanvas.textInputDialog.field.getText());
       GameCanvas.closeDialog();
    }
 }

@@ -14,8 +14,8 @@ final class ResumeHandler implements Action {
 	 * refreshes the farm view.
 	 */
 	public final void perform() {
-		PauseMenu.getScreen(this.owner).resumed = true;
-		PauseMenu.getScreen(this.owner).start();
+		this.owner.resumed = true;
+		this.owner.start();
 		GameCanvas.restore();
 		FarmScreen.getInstance();
 		FarmScreen.refreshScreen();

@@ -266,15 +266,15 @@ public final class ServerMessageHandler implements MessageListener {
                     switch (mode) {
                         case 1:
                             FirstMiniGame.prepare();
-                            ItemListScreen.layoutMode = 1;
+                            ItemListScreen.gameType = 1;
                             break;
                         case 2:
                             PacketHandler.install();
-                            ItemListScreen.layoutMode = 2;
+                            ItemListScreen.gameType = 2;
                             break;
                         case 3:
                             ThirdMiniGame.prepare();
-                            ItemListScreen.layoutMode = 3;
+                            ItemListScreen.gameType = 3;
                             break;
                         default:
                             break;

@@ -10,10 +10,10 @@ final class WaitThenOpenShop implements Action {
    }
 
    /**
-    * Shows a wait message, then sends the owning screen's layoutMode to the server.
+    * Shows a wait message, then sends the owning screen's gameType to the server.
     */
    public final void perform() {
       GameCanvas.showMessage("Xin chờ");
-      PacketSender.getInstance().sendGoToPlace(GameMenuCommand.getScreen(this.owner).layoutMode);
+      PacketSender.getInstance().sendGoToPlace(ListMenuScreen.gameType);
    }
 }
