@@ -60,7 +60,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int startX;
     public static int startY;
     /** Points of the drag under way, as ScreenPosition; empty when not dragging. */
-    public static Vector list = new Vector();
+    public static Vector dragPoints = new Vector();
     public static Hashtable cache = new Hashtable();
     public static BaseScreen currentScreen;
     /** The first screen, shown again on leaving the game. */
@@ -233,7 +233,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         pointerY = y;
         startX = x;
         startY = y;
-        list.removeAllElements();
+        dragPoints.removeAllElements();
         pointerDown = true;
         pointerPressed = true;
     }
@@ -241,14 +241,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected void pointerDragged(int x, int y) {
         pointerX = x;
         pointerY = y;
-        list.addElement(new ScreenPosition(x, y));
+        dragPoints.addElement(new ScreenPosition(x, y));
     }
 
     protected void pointerReleased(int x, int y) {
         pointerX = x;
         pointerY = y;
         pointerDown = false;
-        list.removeAllElements();
+        dragPoints.removeAllElements();
     }
 
     public static boolean isPointerIn(int x, int y, int w, int h) {

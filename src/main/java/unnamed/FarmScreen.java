@@ -850,7 +850,7 @@ public final class FarmScreen extends BaseScreen {
         // While a touch drag is under way and nothing modal is open, the scroll targets follow the
         // pointer's distance from where the drag started. Vertical follows the finger and
         // horizontal goes against it.
-        if (GameCanvas.instance.hasPointerEvents() && GameCanvas.list.size() > 0 && !GameCanvas.scrollState.active && !GameCanvas.popupMenu.visible && GameCanvas.activeDialog == null) {
+        if (GameCanvas.instance.hasPointerEvents() && GameCanvas.dragPoints.size() > 0 && !GameCanvas.scrollState.active && !GameCanvas.popupMenu.visible && GameCanvas.activeDialog == null) {
             int dragY = -GameCanvas.startY + GameCanvas.pointerY;
             scrollTargetY = scrollY + dragY;
             int dragX = GameCanvas.startX - GameCanvas.pointerX;
