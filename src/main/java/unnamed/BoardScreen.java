@@ -21,7 +21,7 @@ public final class BoardScreen extends GameTable
     private int boardRows;
     private int cellSize;
     private int[][] board;
-    private int currentPlayer;
+    private int currentSeat;
     private int[] xColors;
     private int[] oColors;
     private int colorIndex;
@@ -102,7 +102,7 @@ public final class BoardScreen extends GameTable
         this.boardRows = 18;
         this.cellSize = 16;
         this.board = new int[this.boardCols][this.boardRows];
-        this.currentPlayer = 0;
+        this.currentSeat = 0;
         // Two colors each for X and O; colorIndex toggles between them so the last move blinks.
         this.xColors = new int[]{16711680, 16773120};
         this.oColors = new int[]{65280, 393839};
@@ -140,7 +140,7 @@ public final class BoardScreen extends GameTable
                 this.seats[i].isDisabled = true;
                 // This clears flashing on the previous current player's seat, not seat i, and runs
                 // once per occupied seat.
-                this.seats[this.currentPlayer].isFlashing = false;
+                this.seats[this.currentSeat].isFlashing = false;
             }
         }
         if (firstPlayerId != MainMidlet.m_myPlayerInfo.id) {
@@ -154,8 +154,8 @@ public final class BoardScreen extends GameTable
                 item.isFlashing = false;
             }
         }
-        this.currentPlayer = indexOfSeatById(firstPlayerId);
-        this.seats[this.currentPlayer].isFlashing = true;
+        this.currentSeat = indexOfSeatById(firstPlayerId);
+        this.seats[this.currentSeat].isFlashing = true;
         // Places the cursor near the middle of the visible area, e.g. a 13 by 13 view gives 6 * 18
         // + 6 = 114, row 6 col 6.
         this.cursor = (this.viewRows / 2) * this.boardCols;
@@ -430,8 +430,8 @@ public final class BoardScreen extends GameTable
                 }
             }
         }
-        this.currentPlayer = indexOfSeatById(winnerId);
-        if (this.seats[this.currentPlayer].id == MainMidlet.m_myPlayerInfo.id) {
+        this.currentSeat = indexOfSeatById(winnerId);
+        if (this.seats[this.currentSeat].id == MainMidlet.m_myPlayerInfo.id) {
             this.rightCommand = this.waitButton;
         } else {
             this.rightCommand = this.playButton;
@@ -489,7 +489,7 @@ public final class BoardScreen extends GameTable
         this.timerTicks = 0;
         this.timeLeft = this.turnTime;
         this.turnPlayerId = playerId;
-        this.currentPlayer = indexOfSeatById(this.turnPlayerId);
+        this.currentSeat = indexOfSeatById(this.turnPlayerId);
         for (int i = 0; i < this.seats.length; i++) {
             GameItem item = this.seats[i];
             if (item != null) {
@@ -503,7 +503,7 @@ public final class BoardScreen extends GameTable
                 item.isFlashing = false;
             }
         }
-        this.seats[this.currentPlayer].isFlashing = true;
+        this.seats[this.currentSeat].isFlashing = true;
         this.rightCommand = this.waitButton;
         if (playerId == MainMidlet.m_myPlayerInfo.id) {
             this.rightCommand = this.playButton;

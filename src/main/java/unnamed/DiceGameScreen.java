@@ -205,20 +205,20 @@ public final class DiceGameScreen extends GameTable {
 			graphics.drawRegion(starImg, 113, 24, 27, 16, 0, boxX + 17, boxY + 82, 20);
 			graphics.drawRegion(starImg, 87, 0, 27, 23, 0, boxX + 66, boxY + 80, 20);
 			graphics.drawRegion(starImg, 67, 23, 24, 26, 0, boxX + 117, boxY + 77, 20);
-			for (int row = 0; row < 4; row++) {
-				for (int col = 0; col < 6; col++) {
-					if (bets[row][col] != 0) {
-						int cx = boxX + 10 + 50 * (col % 3);
-						int cy = boxY + 20 + 50 * (col / 3);
+			for (int seat = 0; seat < 4; seat++) {
+				for (int symbol = 0; symbol < 6; symbol++) {
+					if (bets[seat][symbol] != 0) {
+						int cx = boxX + 10 + 50 * (symbol % 3);
+						int cy = boxY + 20 + 50 * (symbol / 3);
 						// Each seat draws its marker in its own quarter of the cell: odd seats use
 						// the right half and seats 2 and 3 use the bottom half.
-						TextBox2.drawRadio(graphics, row % 3, cx + (row % 2 == 0 ? 0 : 25),
-								cy + (row / 2 == 0 ? 0 : 25));
-						if (row == 2) {
+						TextBox2.drawRadio(graphics, seat % 3, cx + (seat % 2 == 0 ? 0 : 25),
+								cy + (seat / 2 == 0 ? 0 : 25));
+						if (seat == 2) {
 							cx += 7;
 						}
-						TextRenderer.drawText(graphics, bets[row][col] + "", cx + (row % 2 == 0 ? 0 : 30),
-								cy + (row / 2 == 0 ? 0 : 25), 16776960, 0, 4);
+						TextRenderer.drawText(graphics, bets[seat][symbol] + "", cx + (seat % 2 == 0 ? 0 : 30),
+								cy + (seat / 2 == 0 ? 0 : 25), 16776960, 0, 4);
 					}
 				}
 			}
