@@ -168,7 +168,7 @@ public class SocialTest extends ClientHarness {
         fire(); // Đại gia
         waitFor("the Xu board", new Condition() {
             public boolean holds() {
-                return FarmScreen.getInstance().chatGroup == 2 && GameData.getInstance().tycoonRanking != null
+                return FarmScreen.getInstance().rankingBoard == 2 && GameData.getInstance().tycoonRanking != null
                         && screen() instanceof InventoryScreen;
             }
         });

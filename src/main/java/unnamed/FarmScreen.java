@@ -13,7 +13,7 @@ public final class FarmScreen extends BaseScreen {
 
     public GameItem partner = null;
     public static String pendingMessage;
-    public static String title;
+    public static String linkUrl;
     public static boolean messagePending = false;
     private static Vector matchPieces = new Vector();
     public static Vector chatNames = new Vector();
@@ -32,7 +32,7 @@ public final class FarmScreen extends BaseScreen {
     int activeGroup;
     int[] rowY;
     int[] colX;
-    private int bounceOffset = 0;
+    private int barOffset = 0;
     int ownerId;
     int dragStartIndex;
     private boolean expandingRow = false;
@@ -40,7 +40,7 @@ public final class FarmScreen extends BaseScreen {
     private int decorationOffsetY = 20;
     private boolean dragging = false;
     Vector pets = new Vector();
-    public int chatGroup = -1;
+    public int rankingBoard = -1;
     /** Pages of the ranking board last received. */
     public int pageCount;
     public Image background = Image.createImage(240, 60);
@@ -56,7 +56,7 @@ public final class FarmScreen extends BaseScreen {
     /** When set, a failed VIP offer shows no message. */
     boolean silentErrors;
     public static int messageCount;
-    private Plot[] sprites;
+    private Plot[] clouds;
 
     private Button menuCommand;
     private Button functionsCommand;
@@ -101,14 +101,14 @@ public final class FarmScreen extends BaseScreen {
         // reads rowCount * 6 entries, so plots.length must be a multiple of 6.
         rowCount = (int) Math.ceil(1.0 * plots.length / 6);
 
-        // Breaks the links held by the previous layout's plots and floating texts before the new
+        // Breaks the links held by the previous layout's plots and coins before the new
         // array replaces them, so the old objects can be collected.
         if (this.plots != null) {
             int i = this.plots.length;
             for (int j = 0; j < i; j++) {
                 OwnedItem plot = this.plots[j];
-                plot.floatingTexts.removeAllElements();
-                plot.floatingTexts = null;
+                plot.droppedCoins.removeAllElements();
+                plot.droppedCoins = null;
                 plot.item = null;
                 this.plots[j] = null;
             }
@@ -316,12 +316,12 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public FarmScreen() {
-        // Seven decorative sprites, placed at random in the upper half of the screen.
-        sprites = new Plot[7];
+        // Seven decorative clouds, placed at random in the upper half of the screen.
+        clouds = new Plot[7];
 
         for (int i = 0; i < 7; ++i) {
-            Plot sprite = new Plot(RandomUtil.randomRange(GameCanvas.screenWidth), RandomUtil.randomRange(GameCanvas.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
-            sprites[i] = sprite;
+            Plot cloud = new Plot(RandomUtil.randomRange(GameCanvas.screenWidth), RandomUtil.randomRange(GameCanvas.centerY) + 20, Math.abs(RandomUtil.randomRange(2)) % 3);
+            clouds[i] = cloud;
         }
 
         // Seeds the inbox with one system entry under sender id -9999.
@@ -399,13 +399,13 @@ public final class FarmScreen extends BaseScreen {
     }
 
     /**
-     * Indices, as strings, of plots that still show floating texts.
+     * Indices, as strings, of plots with coins waiting to be picked up.
      */
     public static Vector collectCoinIndices(OwnedItem[] plots) {
         Vector indices = new Vector();
 
         for (int i = 0; i < plots.length; ++i) {
-            if (plots[i].floatingTexts.size() > 0) {
+            if (plots[i].droppedCoins.size() > 0) {
                 indices.addElement(new StringBuffer().append("").append(i).toString());
             }
         }
@@ -490,7 +490,7 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.scrollState.active = false;
         GameCanvas.popupMenu.visible = false;
         GameCanvas.activeDialog = null;
-        chatGroup = -1;
+        rankingBoard = -1;
         GameData.getInstance().clearCaches();
         GameCanvas.cache.clear();
         GameCanvas.refresh();
@@ -904,8 +904,8 @@ public final class FarmScreen extends BaseScreen {
         }
 
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        for (int i = 0; i < sprites.length; i++) {
-            sprites[i].paint(g);
+        for (int i = 0; i < clouds.length; i++) {
+            clouds[i].paint(g);
         }
         // A positive scrollY moves the content down, showing rows higher up. The background is
         // drawn at -scrollY to stay fixed on screen.
@@ -1021,14 +1021,14 @@ public final class FarmScreen extends BaseScreen {
         // they reach the centre. Then fadeOut turns off.
         if (fadeOut) {
             g.setColor(1);
-            int barHeight = GameCanvas.centerY - bounceOffset;
+            int barHeight = GameCanvas.centerY - barOffset;
             g.fillRect(0, 0, GameCanvas.screenWidth, barHeight);
-            int bottomHeight = GameCanvas.centerY + bounceOffset;
-            barHeight = GameCanvas.centerY - bounceOffset;
+            int bottomHeight = GameCanvas.centerY + barOffset;
+            barHeight = GameCanvas.centerY - barOffset;
             g.fillRect(0, bottomHeight, GameCanvas.screenWidth, barHeight);
-            bounceOffset += 20;
-            if (bounceOffset >= GameCanvas.centerY) {
-                bounceOffset = 0;
+            barOffset += 20;
+            if (barOffset >= GameCanvas.centerY) {
+                barOffset = 0;
                 fadeOut = false;
             }
         }
@@ -1541,32 +1541,32 @@ public final class FarmScreen extends BaseScreen {
         data.tycoonRanking = null;
         data.masterRanking = null;
         data.eventRanking = null;
-        // chatGroup 0 to 4 selects which ranking receives the list and which title is shown. Other
+        // rankingBoard 0 to 4 selects which ranking receives the list and which title is shown. Other
         // values store nothing and show nothing.
-        if (farmScreen.chatGroup == 0) {
+        if (farmScreen.rankingBoard == 0) {
             data.levelRanking = levels;
-        } else if (farmScreen.chatGroup == 1) {
+        } else if (farmScreen.rankingBoard == 1) {
             data.landlordRanking = levels;
-        } else if (farmScreen.chatGroup == 2) {
+        } else if (farmScreen.rankingBoard == 2) {
             data.tycoonRanking = levels;
-        } else if (farmScreen.chatGroup == 3) {
+        } else if (farmScreen.rankingBoard == 3) {
             data.masterRanking = levels;
-        } else if (farmScreen.chatGroup == 4) {
+        } else if (farmScreen.rankingBoard == 4) {
             data.eventRanking = levels;
         }
         InventoryScreen.getInstance().setItems(levels);
         Button chatButton = new Button("Chat", new ClearSelectionAction(this));
         Button pickButton = new Button("Chọn", new PlayerMenuAction(this));
         Button historyButton = new Button("Kỷ lục", new ProfileMenuAction(this));
-        if (farmScreen.chatGroup == 0) {
+        if (farmScreen.rankingBoard == 0) {
             InventoryScreen.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
-        } else if (farmScreen.chatGroup == 1) {
+        } else if (farmScreen.rankingBoard == 1) {
             InventoryScreen.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
-        } else if (farmScreen.chatGroup == 2) {
+        } else if (farmScreen.rankingBoard == 2) {
             InventoryScreen.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
-        } else if (farmScreen.chatGroup == 3) {
+        } else if (farmScreen.rankingBoard == 3) {
             InventoryScreen.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
-        } else if (farmScreen.chatGroup == 4) {
+        } else if (farmScreen.rankingBoard == 4) {
             InventoryScreen.getInstance().show(GameImages.rankTitle, historyButton, chatButton, pickButton);
         }
         GameCanvas.refresh();

@@ -247,7 +247,7 @@ public final class GameItem extends BaseWidget {
     }
 
     /**
-     * The value beside the label depends on chatGroup: -1 shows this item's level, and 0 to 4 show
+     * The value beside the label depends on rankingBoard: -1 shows this item's level, and 0 to 4 show
      * a field of the row selected in the matching cache. If that cache is null, nothing but the
      * icon and On/Off is drawn.
      */
@@ -262,31 +262,31 @@ public final class GameItem extends BaseWidget {
         }
 
         x += 54;
-        if (FarmScreen.getInstance().chatGroup == -1) {
+        if (FarmScreen.getInstance().rankingBoard == -1) {
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
             TextRenderer.drawText(g, " " + this.level, x + 27, y + 18 + 5, 65280, 0, 6);
-        } else if (FarmScreen.getInstance().chatGroup == 0 && GameData.getInstance().levelRanking != null) {
+        } else if (FarmScreen.getInstance().rankingBoard == 0 && GameData.getInstance().levelRanking != null) {
             GameItem entry = (GameItem) GameData.getInstance().levelRanking.elementAt(InventoryScreen.getInstance().drawnRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
             TextRenderer.drawText(g, "  " + entry.level, x + 27, y + 18 + 5, 65280, 0, 6);
-        } else if (FarmScreen.getInstance().chatGroup == 1 && GameData.getInstance().landlordRanking != null) {
+        } else if (FarmScreen.getInstance().rankingBoard == 1 && GameData.getInstance().landlordRanking != null) {
             GameItem entry = (GameItem) GameData.getInstance().landlordRanking.elementAt(InventoryScreen.getInstance().drawnRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "Gold:", x - 15, y + 18 + 5, 16776960, 0, 6);
             TextRenderer.drawText(g, " " + entry.amounts[0], x + 27, y + 18 + 5, 65280, 0, 6);
-        } else if (FarmScreen.getInstance().chatGroup == 2 && GameData.getInstance().tycoonRanking != null) {
+        } else if (FarmScreen.getInstance().rankingBoard == 2 && GameData.getInstance().tycoonRanking != null) {
             GameItem entry = (GameItem) GameData.getInstance().tycoonRanking.elementAt(InventoryScreen.getInstance().drawnRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "Xu:", x - 15, y + 18 + 5, 16776960, 0, 6);
             TextRenderer.drawText(g, " " + entry.amounts[1], x + 27, y + 18 + 5, 65280, 0, 6);
-        } else if (FarmScreen.getInstance().chatGroup == 3 && GameData.getInstance().masterRanking != null) {
+        } else if (FarmScreen.getInstance().rankingBoard == 3 && GameData.getInstance().masterRanking != null) {
             GameItem entry = (GameItem) GameData.getInstance().masterRanking.elementAt(InventoryScreen.getInstance().drawnRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "Mcoin:", x - 15, y + 18 + 5, 16776960, 0, 6);
             TextRenderer.drawText(g, " " + entry.amounts[2], x + 27, y + 18 + 5, 65280, 0, 6);
-        } else if (FarmScreen.getInstance().chatGroup == 4 && GameData.getInstance().eventRanking != null) {
+        } else if (FarmScreen.getInstance().rankingBoard == 4 && GameData.getInstance().eventRanking != null) {
             GameItem entry = (GameItem) GameData.getInstance().eventRanking.elementAt(InventoryScreen.getInstance().drawnRow);
             TextRenderer.drawText(g, this.label, x - 15, y + 18 - 12, 16776960, 0, 6);
             TextRenderer.drawText(g, "IQ :", x - 15, y + 18 + 5, 16776960, 0, 6);

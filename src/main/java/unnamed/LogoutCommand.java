@@ -10,8 +10,8 @@ final class LogoutCommand implements Action {
         this.screen = inventoryScreen;
     }
     public final void perform() {
-        if (FarmScreen.getInstance().chatGroup != -1) {
-            FarmScreen.getInstance().chatGroup = -1;
+        if (FarmScreen.getInstance().rankingBoard != -1) {
+            FarmScreen.getInstance().rankingBoard = -1;
         }
         this.screen.reset();
     }

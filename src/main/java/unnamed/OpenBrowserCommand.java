@@ -6,7 +6,7 @@ import main.MainMidlet;
 import main.GameCanvas;
 
 /**
- * Opens the URL held in FarmScreen.title through the platform, then ends the MIDlet.
+ * Opens the URL held in FarmScreen.linkUrl through the platform, then ends the MIDlet.
  */
 final class OpenBrowserCommand implements Action {
     OpenBrowserCommand(FarmScreen farmScreen) {
@@ -16,7 +16,7 @@ final class OpenBrowserCommand implements Action {
     public final void perform() {
         try {
             GameCanvas.closeDialog();
-            MainMidlet.instance.platformRequest(FarmScreen.title);
+            MainMidlet.instance.platformRequest(FarmScreen.linkUrl);
             // Reached only when platformRequest does not throw; on failure the app stays running.
             MainMidlet.instance.notifyDestroyed();
             return;

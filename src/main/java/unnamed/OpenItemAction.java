@@ -17,9 +17,9 @@ final class OpenItemAction implements Action {
 
     public final void perform() {
         GameData data = GameData.getInstance();
-        // One list per board, in the order of FarmScreen.chatGroup.
+        // One list per board, in the order of FarmScreen.rankingBoard.
         Vector[] boards = new Vector[] {data.levelRanking, data.landlordRanking, data.tycoonRanking, data.masterRanking, data.eventRanking};
-        int group = ProfileMenuAction.getFarm(this.menu).chatGroup;
+        int group = ProfileMenuAction.getFarm(this.menu).rankingBoard;
         Vector list = group >= 0 && group < boards.length ? boards[group] : null;
         for (int i = 0; list != null && i < list.size(); i++) {
             if (((GameItem) list.elementAt(i)).id == MainMidlet.m_myPlayerInfo.id) {

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class OwnedItem extends ItemSlot {
     public PlayerTimer item = new PlayerTimer();
     /** One entry per coin the flower has dropped and nobody has picked up yet. */
-    public Vector floatingTexts = new Vector();
+    public Vector droppedCoins = new Vector();
     public int width = 30;
     public int y;
 
@@ -30,7 +30,7 @@ public final class OwnedItem extends ItemSlot {
 
     /** Coins are waiting to be picked up. */
     public final boolean isBusy() {
-        return this.floatingTexts.size() > 0;
+        return this.droppedCoins.size() > 0;
     }
 
     /** Sows a seed that grows for the given seconds. */
@@ -51,7 +51,7 @@ public final class OwnedItem extends ItemSlot {
     /** The coins are picked up. */
     public final void reset() {
         this.item.clearCounters();
-        this.floatingTexts.removeAllElements();
+        this.droppedCoins.removeAllElements();
     }
 
     /** The flower is harvested. */
@@ -73,8 +73,8 @@ public final class OwnedItem extends ItemSlot {
         for (int i = 0; i < 60; i++) {
             flower.updateTimers();
         }
-        while (this.floatingTexts.size() < flower.harvestCount) {
-            this.floatingTexts.addElement("+");
+        while (this.droppedCoins.size() < flower.harvestCount) {
+            this.droppedCoins.addElement("+");
         }
     }
 
@@ -83,7 +83,7 @@ public final class OwnedItem extends ItemSlot {
             GameImages.getInstance().drawPlotIcon(g, this.id - 1, x - 15, y - 10, 0);
             this.item.tick();
             this.item.paintBack(g, x, y);
-            int coins = Math.min(this.floatingTexts.size(), 5);
+            int coins = Math.min(this.droppedCoins.size(), 5);
             g.setColor(16766720);
             for (int i = 0; i < coins; i++) {
                 g.fillArc(x - 15 + i * 6, y + 14, 6, 6, 0, 360);

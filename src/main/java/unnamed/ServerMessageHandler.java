@@ -457,7 +457,7 @@ public final class ServerMessageHandler implements MessageListener {
 
                 case -45: {
                     FarmScreen.pendingMessage = msg.getDataInput().readUTF();
-                    FarmScreen.title = msg.getDataInput().readUTF();
+                    FarmScreen.linkUrl = msg.getDataInput().readUTF();
                     // A flag of 1 shows the notice at once. Any other value stores it and marks it
                     // as pending for later. The text and data are stored in both cases.
                     if (msg.getDataInput().readByte() == 1) {

@@ -15,14 +15,14 @@ final class StateSwitchToFour implements Action {
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.menu).chatGroup != 4) {
+        if (ProfileMenuAction.getFarm(this.menu).rankingBoard != 4) {
             if (GameData.getInstance().eventRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 4 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.menu).chatGroup = 4;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
+                ProfileMenuAction.getFarm(this.menu).rankingBoard = 4;
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).rankingBoard);
                 return;
             }
             ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().eventRanking);

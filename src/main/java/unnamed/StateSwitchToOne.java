@@ -15,14 +15,14 @@ final class StateSwitchToOne implements Action {
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.menu).chatGroup != 1) {
+        if (ProfileMenuAction.getFarm(this.menu).rankingBoard != 1) {
             if (GameData.getInstance().landlordRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 1 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.menu).chatGroup = 1;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).chatGroup);
+                ProfileMenuAction.getFarm(this.menu).rankingBoard = 1;
+                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).rankingBoard);
                 return;
             }
             ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().landlordRanking);
