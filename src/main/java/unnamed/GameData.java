@@ -61,7 +61,7 @@ public final class GameData {
 
     private Slot[] slots;
 
-    private static final String skinKeyPrefix = new StringBuffer().append("ski").append(MainMidlet.version).toString();
+    private static final String packKeyPrefix = new StringBuffer().append("ski").append(MainMidlet.version).toString();
 
     public static GameData getInstance() {
         return instance;
@@ -1418,7 +1418,7 @@ public final class GameData {
             RecordStorage.delete(avatarKey);
 
             for (int i = 0; i < slots.length; i++) {
-                RecordStorage.delete(new StringBuffer().append(skinKeyPrefix).append(i).toString());
+                RecordStorage.delete(new StringBuffer().append(packKeyPrefix).append(i).toString());
             }
 
             // Clearing the flag lets loadAll run again. The in-memory tables are not cleared here.
@@ -1435,19 +1435,19 @@ public final class GameData {
      * with saveSlot.
      */
     private static Slot readSlot(short index) {
-        byte[] arrbyte = RecordStorage.read(new StringBuffer().append(skinKeyPrefix).append(index).toString());
-        if (arrbyte == null) {
+        byte[] bytes = RecordStorage.read(new StringBuffer().append(packKeyPrefix).append(index).toString());
+        if (bytes == null) {
             return null;
         }
-        ByteArrayInputStream bais = new ByteArrayInputStream(arrbyte);
+        ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            Slot skin = new Slot();
-            skin.index = dis.readShort();
-            skin.version = dis.readShort();
-            skin.data = new byte[dis.readInt()];
-            dis.read(skin.data);
-            return skin;
+            Slot pack = new Slot();
+            pack.index = dis.readShort();
+            pack.version = dis.readShort();
+            pack.data = new byte[dis.readInt()];
+            dis.read(pack.data);
+            return pack;
         } catch (Exception ex) {
             return null;
         }
@@ -1464,21 +1464,21 @@ public final class GameData {
         return slots[index].image;
     }
 
-    public final void saveSlot(Slot skin) {
+    public final void saveSlot(Slot pack) {
         // The slot is placed by its own index, whereas replaceSlots places it by list position.
         // The two agree only if each slot's index equals its position in the list, and the index
         // must be below slots.length.
-        slots[skin.index] = skin;
-        skin.decodeImage();
+        slots[pack.index] = pack;
+        pack.decodeImage();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
-            dos.writeShort(skin.index);
-            dos.writeShort(skin.version);
-            dos.writeInt(skin.data.length);
-            dos.write(skin.data);
+            dos.writeShort(pack.index);
+            dos.writeShort(pack.version);
+            dos.writeInt(pack.data.length);
+            dos.write(pack.data);
             byte[] bytes = bos.toByteArray();
-            RecordStorage.write(new StringBuffer().append(skinKeyPrefix).append(skin.index).toString(), bytes);
+            RecordStorage.write(new StringBuffer().append(packKeyPrefix).append(pack.index).toString(), bytes);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
