@@ -12,8 +12,8 @@ final class ResetCommand implements Action {
 
   @Override
   public final void perform() {
-    SettingsScreen.getOwner(this.screen).close();
-    SettingsScreen.getOwner(this.screen).scrollOffset = 0;
-    SettingsScreen.getOwner(this.screen).visible = false;
+    this.screen.close();
+    this.screen.scrollOffset = 0;
+    this.screen.visible = false;
   }
 }

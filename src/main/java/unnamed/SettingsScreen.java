@@ -8,8 +8,4 @@ abstract class SettingsScreen {
     boolean visible;
 
     abstract void close();
-
-    static SettingsScreen getOwner(SettingsScreen screen) {
-        return screen;
-    }
 }
