@@ -21,8 +21,8 @@ public class TextBox2 {
    private int maxVisible;
    private int scrollOffset = 0;
    /**
-    * The title image is cut into 8x8 tiles; frames 0-3 are corners for idleState 0, and each
-    * idleState step moves up four frames.
+    * The title image is cut into 8x8 tiles; frames 0-3 are corners for cornerStyle 0, and each
+    * cornerStyle step moves up four frames.
     */
    private static AnimatedImage tiles = new AnimatedImage(GameImages.getInstance().titleImage, 8, 8);
    private int scrollDir = -1;
@@ -34,7 +34,6 @@ public class TextBox2 {
    public static int[] fillColors;
 
    static {
-      int[] borderColors = {14840084, 13288816, 6626052};
       fillColors = new int[]{3801118, 16448250, 1249547};
       textColors = new int[]{3801118, 15855877, 14830356, 10627840};
       outlineColors = new int[]{7929856, 16447224};
@@ -47,12 +46,12 @@ public class TextBox2 {
       return instance;
    }
 
-   public static void drawScrollArrows(Graphics g, int x, int y, int w, int h) {
+   public static void drawScrollArrows(Graphics g, int x, int y, int w, int gap) {
       Image img = GameImages.getInstance().iconImage;
       g.drawRegion(
-         img, 0, 0, img.getWidth(), img.getHeight(), 0, x - h - 5, y, 20
+         img, 0, 0, img.getWidth(), img.getHeight(), 0, x - gap - 5, y, 20
       );
-      g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 3, x + w + h, y, 20);
+      g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 3, x + w + gap, y, 20);
    }
 
    public static void drawTitleBar(Graphics g, int x, int y, int w, int h) {
@@ -254,7 +253,7 @@ public class TextBox2 {
     * Mode 0 draws a tab with rounded top corners, mode 1 only the bottom corner tiles, mode 2 a
     * shape rounded on the left only; any other mode draws nothing.
     */
-   public static void drawFrame(Graphics g, int x, int y, int w, int h, int fillColor, int outlineColor, int idleState, int mode) {
+   public static void drawFrame(Graphics g, int x, int y, int w, int h, int fillColor, int outlineColor, int cornerStyle, int mode) {
       switch (mode) {
          case 0:
             tiles.drawFrame(4, x, y, 0, g);
@@ -290,7 +289,7 @@ public class TextBox2 {
    /**
     * The fill and edges go down before the corner tiles so the tiles lie on top.
     */
-   public static void drawCornerFrame(Graphics g, int x, int y, int w, int h, int fillColor, int edgeColor, int idleState) {
+   public static void drawCornerFrame(Graphics g, int x, int y, int w, int h, int fillColor, int edgeColor, int cornerStyle) {
       g.setColor(fillColor);
       g.fillRect(x + 8, y, w - 16, 8);
       g.fillRect(x + 8, y + h - 8, w - 16, 7);
@@ -300,19 +299,19 @@ public class TextBox2 {
       g.fillRect(x + 8, y + h - 1, w - 16, 1);
       g.fillRect(x, y + 8, 1, h - 16);
       g.fillRect(x + w - 1, y + 8, 1, h - 16);
-      tiles.drawFrame(0 + (idleState << 2), x, y, 0, g);
-      tiles.drawFrame(1 + (idleState << 2), x + w - 8, y, 0, g);
-      tiles.drawFrame(2 + (idleState << 2), x, y + h - 8, 0, g);
-      tiles.drawFrame(3 + (idleState << 2), x + w - 8, y + h - 8, 0, g);
+      tiles.drawFrame(0 + (cornerStyle << 2), x, y, 0, g);
+      tiles.drawFrame(1 + (cornerStyle << 2), x + w - 8, y, 0, g);
+      tiles.drawFrame(2 + (cornerStyle << 2), x, y + h - 8, 0, g);
+      tiles.drawFrame(3 + (cornerStyle << 2), x + w - 8, y + h - 8, 0, g);
    }
 
    /**
     * The box is a fixed 40x40, whatever the other arguments are.
     */
-   public static void drawSquareSlot(Graphics g, int x, int y, int color1, int count, int bgColor, int color2) {
-      g.setColor(color2);
+   public static void drawSquareSlot(Graphics g, int x, int y, int w, int h, int borderColor, int fillColor) {
+      g.setColor(fillColor);
       g.fillRect(x, y, 40, 40);
-      g.setColor(bgColor);
+      g.setColor(borderColor);
       g.fillRect(x, y, 40, 2);
       g.fillRect(x, y + 40 - 2, 40, 2);
       g.fillRect(x, y, 2, 40);
@@ -334,15 +333,15 @@ public class TextBox2 {
       int barWidth = GameCanvas.screenWidth;
       int barY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - 3;
       g.setColor(11613752);
-      g.drawLine(0 + 10, barY, barWidth + 0 - 20, barY);
+      g.drawLine(10, barY, barWidth - 20, barY);
       g.setColor(15620704);
-      g.drawLine(0 + 10, barY + 1, barWidth + 0 - 20, barY + 1);
+      g.drawLine(10, barY + 1, barWidth - 20, barY + 1);
       g.setColor(10291210);
-      g.drawLine(0 + 10, barY + 2, barWidth + 0 - 20, barY + 2);
+      g.drawLine(10, barY + 2, barWidth - 20, barY + 2);
       g.setColor(6554125);
-      g.drawLine(0 + 10, barY + 3, barWidth + 0 - 20, barY + 3);
-      g.drawRegion(GameImages.getInstance().rankImage, 0, 0, 22, 20, 0, barWidth + 0 - 11, barY + 10, 3);
-      g.drawRegion(GameImages.getInstance().rankImage, 0, 0, 22, 20, 6, 0 + 11, barY + 10, 3);
+      g.drawLine(10, barY + 3, barWidth - 20, barY + 3);
+      g.drawRegion(GameImages.getInstance().rankImage, 0, 0, 22, 20, 0, barWidth - 11, barY + 10, 3);
+      g.drawRegion(GameImages.getInstance().rankImage, 0, 0, 22, 20, 6, 11, barY + 10, 3);
    }
 
    public static void drawSoftKeys(Graphics g, Button leftButton, Button middleButton, Button rightButton) {
@@ -368,7 +367,7 @@ public class TextBox2 {
       g.drawImage(GameImages.getInstance().heartImage, x, y, 3);
    }
 
-   public static void drawButton(Graphics g, boolean active, int x, int y, int w, int h, int textY, String text) {
+   public static void drawButton(Graphics g, boolean active, int x, int y, int w, int h, int textX, String text) {
       if (active) {
          g.setColor(3029913);
          // Fill and border start one pixel inside x and y, so the button covers x+1 to x+w.
@@ -385,7 +384,7 @@ public class TextBox2 {
       // The clip stays set after return, so callers must reset it before drawing outside the
       // button.
       g.setClip(x + 3, y + 1, w - 4, h - 4);
-      TextRenderer.drawSmallText(g, text, textY, y + (h >> 1), 16777215, 6);
+      TextRenderer.drawSmallText(g, text, textX, y + (h >> 1), 16777215, 6);
    }
 
    public static void drawLabel(Graphics g, int x, int y, String text) {
@@ -411,14 +410,14 @@ public class TextBox2 {
       g.fillRect(x + inset, y + inset, w - (inset << 1), h - (inset << 1));
    }
 
-   public static void drawSideArrows(Graphics g, int x, int y, int w, int h) {
+   public static void drawSideArrows(Graphics g, int x, int y, int w, int gap) {
       Image img = GameImages.getInstance().starImage;
       // One arrow sprite is drawn with two transforms, above and below the area.
-      g.drawRegion(img, 133, 44, 8, 15, 5, x, y - h - 5, 20);
-      g.drawRegion(img, 133, 44, 8, 15, 6, x, y + 30 + h, 20);
+      g.drawRegion(img, 133, 44, 8, 15, 5, x, y - gap - 5, 20);
+      g.drawRegion(img, 133, 44, 8, 15, 6, x, y + 30 + gap, 20);
    }
 
-   public static void drawAvatarFrame(Graphics g, int x, int y, int w, int h, int rimColor, int fillColor) {
+   public static void drawAvatarFrame(Graphics g, int x, int y, int w, int h, int arcWidth, int arcHeight) {
       g.setColor(13623546);
       // Arc sizes of 100 are larger than any ring here, so each ring draws as a full circle.
       g.fillRoundRect(x, y, 65, 65, 100, 100);
