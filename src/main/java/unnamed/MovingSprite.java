@@ -17,8 +17,8 @@ public final class MovingSprite {
      */
     private static int[] iconColumns = new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 0, 1};
 
-    public MovingSprite(int f) {
-        this.frame = (byte) f;
+    public MovingSprite(int frame) {
+        this.frame = (byte) frame;
     }
 
     /**
@@ -46,31 +46,31 @@ public final class MovingSprite {
         return 1;
     }
 
-    public final void draw(Graphics ggg) {
+    public final void draw(Graphics g) {
         int kind = this.frame / 4;
-        int top = this.frame % 4;
-        ggg.drawImage(GameImages.getInstance().sparkImage, this.currentX, this.currentY, 20);
+        int subFrame = this.frame % 4;
+        g.drawImage(GameImages.getInstance().sparkImage, this.currentX, this.currentY, 20);
         // Sub-frames 0 and 1 use the top icon row, 2 and 3 the row 9 pixels below.
-        if (top < 2) {
-            ggg.drawRegion(GameImages.getInstance().glowImage, MovingSprite.iconColumns[kind] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
+        if (subFrame < 2) {
+            g.drawRegion(GameImages.getInstance().glowImage, MovingSprite.iconColumns[kind] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
         } else {
-            ggg.drawRegion(GameImages.getInstance().glowImage, MovingSprite.iconColumns[kind] << 3, 9, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
+            g.drawRegion(GameImages.getInstance().glowImage, MovingSprite.iconColumns[kind] << 3, 9, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
         }
-        ggg.drawRegion(GameImages.getInstance().glowImage, 90, 18 + (top << 3), 7, 8, 0, this.currentX + 2, this.currentY + 14, 20);
+        g.drawRegion(GameImages.getInstance().glowImage, 90, 18 + (subFrame << 3), 7, 8, 0, this.currentX + 2, this.currentY + 14, 20);
         // Kinds 8, 9 and 10 replace the sub-frame with the large 26 by 31 body frames 2, 0 and 1.
         if (kind == 8) {
-            top = 6;
+            subFrame = 6;
         } else if (kind == 9) {
-            top = 4;
+            subFrame = 4;
         } else if (kind == 10) {
-            top = 5;
+            subFrame = 5;
         }
-        if (top < 4) {
-            ggg.drawRegion(GameImages.getInstance().glowImage, top * 18, 18, 18, 18, 0, this.currentX + 8, this.currentY + 22, 20);
-        } else if (top == 4) {
-            ggg.drawRegion(GameImages.getInstance().glowImage, (top - 4) * 26, 36, 26, 31, 0, this.currentX + 7, this.currentY + 10, 20);
+        if (subFrame < 4) {
+            g.drawRegion(GameImages.getInstance().glowImage, subFrame * 18, 18, 18, 18, 0, this.currentX + 8, this.currentY + 22, 20);
+        } else if (subFrame == 4) {
+            g.drawRegion(GameImages.getInstance().glowImage, (subFrame - 4) * 26, 36, 26, 31, 0, this.currentX + 7, this.currentY + 10, 20);
         } else {
-            ggg.drawRegion(GameImages.getInstance().glowImage, (top - 4) * 26, 36, 26, 31, 0, this.currentX + 5, this.currentY + 10, 20);
+            g.drawRegion(GameImages.getInstance().glowImage, (subFrame - 4) * 26, 36, 26, 31, 0, this.currentX + 5, this.currentY + 10, 20);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ProgressBar {
    private int trackHeight;
    private int thumbPos;
    private int percent = 100;
-   private int speed;
+   private int scrollPercent;
    private static boolean overflow;
    private static boolean changed;
 
@@ -28,26 +28,26 @@ public final class ProgressBar {
     * percent is the share of content that is visible, with a floor of 2. For example, a track of
     * 200 over content of 400 gives 50.
     */
-   public final void setProgress(int v, int max, int scrollY) {
+   public final void setProgress(int trackHeight, int contentHeight, int scrollY) {
       this.percent = 100;
-      this.trackHeight = v;
-      this.remaining = max - v;
-      // When content fits (v >= max), percent stays 100 and no thumb geometry is computed. This
+      this.trackHeight = trackHeight;
+      this.remaining = contentHeight - trackHeight;
+      // When content fits (trackHeight >= contentHeight), percent stays 100 and no thumb geometry is computed. This
       // branch also avoids dividing by a zero remaining.
-      if(v < max){
-    	  this.percent = (v * 100) / max;
+      if(trackHeight < contentHeight){
+    	  this.percent = (trackHeight * 100) / contentHeight;
     	  if (this.percent < 2) this.percent = 2; // keep the thumb visible
-    	  this.speed = scrollY * 100 / this.remaining;
-    	  this.thumbPos = ((this.trackHeight - ((this.trackHeight * this.percent) / 100)) * this.speed) / 100;
+    	  this.scrollPercent = scrollY * 100 / this.remaining;
+    	  this.thumbPos = ((this.trackHeight - ((this.trackHeight * this.percent) / 100)) * this.scrollPercent) / 100;
       }
-      // This test is true only when remaining + v overflows int. When it is set, update and paint
+      // This test is true only when remaining + trackHeight overflows int. When it is set, update and paint
       // are skipped.
-      overflow = (this.remaining + v) < v;
+      overflow = (this.remaining + trackHeight) < trackHeight;
       changed = true;
    }
 
    /**
-    * speed is the scroll position as a percentage of the scrollable range. The thumb is clamped to
+    * scrollPercent is the scroll position as a percentage of the scrollable range. The thumb is clamped to
     * 3 pixels above the track end.
     */
    public final void updateProgress(int y, int previousY) {
@@ -56,8 +56,8 @@ public final class ProgressBar {
          return;
       }
 
-      this.speed = y * 100 / this.remaining;
-      this.thumbPos = ((this.trackHeight - ((this.trackHeight * this.percent) / 100)) * this.speed) / 100;
+      this.scrollPercent = y * 100 / this.remaining;
+      this.thumbPos = ((this.trackHeight - ((this.trackHeight * this.percent) / 100)) * this.scrollPercent) / 100;
       if (this.thumbPos > this.trackHeight - 3) {
          this.thumbPos = this.trackHeight - 3;
       }
@@ -68,11 +68,11 @@ public final class ProgressBar {
     * Draws only after a scroll change. The thumb is 4 pixels wide, with a height of percent of the
     * track minus 2.
     */
-   public final void paintProgress(Graphics g, int width, int startY) {
+   public final void paintProgress(Graphics g, int x, int startY) {
       if (!overflow && changed) {
-         g.setClip(width, 0, 4, this.trackHeight);
+         g.setClip(x, 0, 4, this.trackHeight);
          g.setColor(5512199);
-         g.fillRect(width, 1 + this.thumbPos, 4, ((this.trackHeight * this.percent) / 100) - 2);
+         g.fillRect(x, 1 + this.thumbPos, 4, ((this.trackHeight * this.percent) / 100) - 2);
       }
 
    }
