@@ -687,7 +687,7 @@ public final class FarmScreen extends BaseScreen {
 
         int selectedCategory = StorageScreen.getInstance().selectedPage;
         if (selectedCategory == 6) {
-            boolean has = false;
+            boolean owned = false;
             int size = GameData.getInstance().avatarList.size();
             for (int i = 0; i < size; i++) {
                 ItemSlotIcon ticket = (ItemSlotIcon) GameData.getInstance().avatarList.elementAt(i);
@@ -695,11 +695,11 @@ public final class FarmScreen extends BaseScreen {
                 // id blocks buying twice.
                 if (ticket.id == StorageScreen.getInstance().cursor + 1) {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
-                    has = true;
+                    owned = true;
                     break;
                 }
             }
-            if (has) {
+            if (owned) {
                 return;
             }
         }
@@ -710,33 +710,33 @@ public final class FarmScreen extends BaseScreen {
             return;
         }
 
-        InventorySlot quest;
+        InventorySlot slot;
         // InventorySlot id -99 is handled as the purchase that unlocks a cloud floor, with its own
         // confirmation.
-        if (widget instanceof InventorySlot && (quest = (InventorySlot) widget).id == -99) {
-            GameCanvas.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(quest.label).append("  dùng để mở tầng mây").toString(), new ClearPendingAction(this));
+        if (widget instanceof InventorySlot && (slot = (InventorySlot) widget).id == -99) {
+            GameCanvas.showMessage(new StringBuffer().append(" Bạn có muốn mua ").append(slot.label).append("  dùng để mở tầng mây").toString(), new ClearPendingAction(this));
             StorageScreen.getInstance().quantity = 1;
             return;
         }
 
         if (widget instanceof ItemDetail) {
-            ItemDetail bomb = (ItemDetail) widget;
-            short level = bomb.level;
+            ItemDetail flower = (ItemDetail) widget;
+            short level = flower.level;
             // VIP players may buy up to 10 levels above their own level, unless the item is
             // VIP-only. Others need the full level.
             if (MainMidlet.m_myPlayerInfo.isVip()) {
-                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !bomb.isVip()) {
-                    GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                if (MainMidlet.m_myPlayerInfo.getLevel() < level - 10 && !flower.isVip()) {
+                    GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(flower.label).toString());
                     StorageScreen.getInstance().quantity = 1;
                     return;
                 }
             } else if (MainMidlet.m_myPlayerInfo.getLevel() < level) {
-                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(bomb.label).toString());
+                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(flower.label).toString());
                 StorageScreen.getInstance().quantity = 1;
                 return;
             }
 
-            if (!MainMidlet.m_myPlayerInfo.isVip() && bomb.isVip()) {
+            if (!MainMidlet.m_myPlayerInfo.isVip() && flower.isVip()) {
                 GameCanvas.showMessage("Khách vip mới được ưu tiên mua hoa này !. Hãy đăng ký KH vip để được hưởng ưu đãi");
                 StorageScreen.getInstance().quantity = 1;
                 return;
@@ -773,17 +773,17 @@ public final class FarmScreen extends BaseScreen {
             // amounts[1] is the Xu price and amounts[0] the Gold price. A currency is offered only
             // when its price is positive.
             if (widget.amounts[1] > 0) {
-                Button dialCommand = new Button("Xu", new BuyPlantsCurrency1(this, countToBuy, widget));
-                buyMenuButtons.addElement(dialCommand);
+                Button button = new Button("Xu", new BuyPlantsCurrency1(this, countToBuy, widget));
+                buyMenuButtons.addElement(button);
             }
 
             if (widget.amounts[0] > 0) {
-                Button dialCommand = new Button("Gold", new BuyPlantsCurrency0(this, countToBuy, widget));
-                buyMenuButtons.addElement(dialCommand);
+                Button button = new Button("Gold", new BuyPlantsCurrency0(this, countToBuy, widget));
+                buyMenuButtons.addElement(button);
             }
 
-            Button dialCommand = new Button("Đóng", new CloseAndResetFlags(this));
-            buyMenuButtons.addElement(dialCommand);
+            Button button = new Button("Đóng", new CloseAndResetFlags(this));
+            buyMenuButtons.addElement(button);
             GameCanvas.showMenu("Mua vật phẩm", buyMenuButtons);
         }
     }
@@ -1500,8 +1500,8 @@ public final class FarmScreen extends BaseScreen {
             this.plots[index].reset();
         } else {
             GameData.getInstance().consume(0, seedId, 1);
-            ItemDetail bomb = GameData.getInstance().findSeed(seedId);
-            this.plots[index].setData(bomb, time);
+            ItemDetail seed = GameData.getInstance().findSeed(seedId);
+            this.plots[index].setData(seed, time);
         }
     }
 
@@ -1572,14 +1572,14 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.refresh();
     }
 
-    public static void applyReward(byte p1, short p2, short p3, byte p4, int p5) {
-        MainMidlet.m_myPlayerInfo.subtractPendingGain(p5, p4);
-        GameData.getInstance().add(p1, p2, p3);
+    public static void applyReward(byte kind, short itemId, short count, byte currency, int cost) {
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(cost, currency);
+        GameData.getInstance().add(kind, itemId, count);
     }
 
-    public static void applyPurchase(short itemId, short itemType, short cost, int remainingGold, short quantity) {
-        MainMidlet.m_myPlayerInfo.subtractPendingGain(remainingGold, cost);
-        GameData.getInstance().consume(itemId, itemType, quantity);
+    public static void applyPurchase(short kind, short id, short currency, int amount, short count) {
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(amount, currency);
+        GameData.getInstance().consume(kind, id, count);
     }
 
     /**
@@ -1596,12 +1596,12 @@ public final class FarmScreen extends BaseScreen {
         this.dragging = false;
     }
 
-    public final void fertilize(short rowIndex, short itemId, short itemType) {
-        OwnedItem plot = this.plots[rowIndex];
-        plot.item.setTimeLeft(itemId);
-        GameData.getInstance().consume(5, itemType, 1);
-        int col = rowIndex % 6;
-        int row = rowIndex / 6;
+    public final void fertilize(short index, short elapsed, short fertilizerId) {
+        OwnedItem plot = this.plots[index];
+        plot.item.setTimeLeft(elapsed);
+        GameData.getInstance().consume(5, fertilizerId, 1);
+        int col = index % 6;
+        int row = index / 6;
         ParticleEffect mainHit = new ParticleEffect();
         mainHit.start(2, this.colX[col] + 8, this.rowY[row] - 50);
         FloatingDrops effect = new FloatingDrops();
@@ -1614,10 +1614,10 @@ public final class FarmScreen extends BaseScreen {
         ++messageCount;
     }
 
-    public final void harvest(short index, int increasedEnergy, int gainedExp, int goldGain, int reward) {
-        // A negative energy gain is shown and credited as 0.
-        if (increasedEnergy < 0) {
-            increasedEnergy = 0;
+    public final void harvest(short index, int gold, int experience, int iq, int reward) {
+        // A negative Gold gain is shown and credited as 0.
+        if (gold < 0) {
+            gold = 0;
         }
 
         plots[index].collect();
@@ -1626,15 +1626,15 @@ public final class FarmScreen extends BaseScreen {
         // A negative reward means a currency harvest. A reward of 0 or more is an item id, added
         // as one item of type 3 with a popup.
         if (reward < 0) {
-            MainMidlet.m_myPlayerInfo.addPendingGain(increasedEnergy, 0);
-            if (MainMidlet.m_myPlayerInfo.addExperience(gainedExp)) {
+            MainMidlet.m_myPlayerInfo.addPendingGain(gold, 0);
+            if (MainMidlet.m_myPlayerInfo.addExperience(experience)) {
                 notifyLevelUp();
             }
             TextBubble bubble = new TextBubble();
-            bubble.start(new StringBuffer().append("+").append(increasedEnergy).toString(), colX[colIndex], rowY[rowIndex] - 20, 16776960, 0);
+            bubble.start(new StringBuffer().append("+").append(gold).toString(), colX[colIndex], rowY[rowIndex] - 20, 16776960, 0);
             TextBubble bubble2 = new TextBubble();
-            bubble2.start(new StringBuffer().append("+").append(goldGain).toString(), colX[colIndex] + 10, rowY[rowIndex] - 10, 65280, 0);
-            MainMidlet.m_myPlayerInfo.iq += goldGain;
+            bubble2.start(new StringBuffer().append("+").append(iq).toString(), colX[colIndex] + 10, rowY[rowIndex] - 10, 65280, 0);
+            MainMidlet.m_myPlayerInfo.iq += iq;
         }
 
         if (plots[index].item != null && reward >= 0) {
@@ -1654,58 +1654,58 @@ public final class FarmScreen extends BaseScreen {
         TradeScreen.getInstance().open();
     }
 
-    public final void collectCoins(short index, int value) {
+    public final void collectCoins(short index, int coins) {
         int colIndex = index % 6;
         int rowIndex = index / 6;
         // A positive value credits currency and resets the plot. Zero shows "Hết rồi" in red.
         // Negative values change nothing.
-        if (value > 0) {
-            MainMidlet.m_myPlayerInfo.addPendingGain(value, 0);
+        if (coins > 0) {
+            MainMidlet.m_myPlayerInfo.addPendingGain(coins, 0);
             TextBubble bubble = new TextBubble();
-            bubble.start(new StringBuffer().append("+").append(value).toString(), this.colX[colIndex], this.rowY[rowIndex] - 20, 16776960, 0);
+            bubble.start(new StringBuffer().append("+").append(coins).toString(), this.colX[colIndex], this.rowY[rowIndex] - 20, 16776960, 0);
             FloatingDrops drops = new FloatingDrops();
             drops.start(this.colX[colIndex], this.rowY[rowIndex] - 50, 2, 3);
             this.plots[index].reset();
             MainMidlet.m_myPlayerInfo.recomputeProgress();
-        } else if (value == 0) {
+        } else if (coins == 0) {
             TextBubble bubble = new TextBubble();
             bubble.start("Hết rồi", this.colX[colIndex] - 20, this.rowY[rowIndex] - 20, 16711680, 0);
         }
     }
 
-    public final void upgradeItem(byte type, short plotIdx, short craftId, int gold, short targetSeedId, short cost, short gate) {
-        Trap crop = GameData.getInstance().findPot(craftId);
+    public final void upgradeItem(byte type, short plotIdx, short potId, int gold, short materialId, short materialCount, short cardId) {
+        Trap pot = GameData.getInstance().findPot(potId);
         // type 0 asks for confirmation with the cost. type 1 charges and upgrades the plot. type
         // -1 only charges. Any other type shows an error.
         if (type == 0) {
-            ItemMenu gateItem = GameData.getInstance().findWorm(targetSeedId);
-            GameCanvas.showMessage(new StringBuffer().append("Nâng cấp ").append(crop.label).append(" cần ").append(gold).append("Gold").append(" và").append(cost).append(" ").append(gateItem.label).toString(), new SendCommandAction(this, plotIdx, gate));
+            ItemMenu material = GameData.getInstance().findWorm(materialId);
+            GameCanvas.showMessage(new StringBuffer().append("Nâng cấp ").append(pot.label).append(" cần ").append(gold).append("Gold").append(" và").append(materialCount).append(" ").append(material.label).toString(), new SendCommandAction(this, plotIdx, cardId));
         } else if (type == 1) {
             MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
             OwnedItem plot = this.plots[plotIdx];
-            plot.setId(craftId);
-            GameData.getInstance().consume(4, targetSeedId, cost);
-            GameData.getInstance().consume(6, gate, 1);
+            plot.setId(potId);
+            GameData.getInstance().consume(4, materialId, materialCount);
+            GameData.getInstance().consume(6, cardId, 1);
             int col = plotIdx % 6;
             int row = plotIdx / 6;
             HitEffect effect = new HitEffect();
             effect.start(this.colX[col], this.rowY[row]);
         } else if (type == -1) {
             MainMidlet.m_myPlayerInfo.subtractPendingGain(gold, 0);
-            GameData.getInstance().consume(4, targetSeedId, cost);
-            GameData.getInstance().consume(6, gate, 1);
+            GameData.getInstance().consume(4, materialId, materialCount);
+            GameData.getInstance().consume(6, cardId, 1);
         } else {
             GameCanvas.showMessage("Có lỗi xảy ra");
         }
     }
 
-    public final void removeWorms(short index, short seedId) {
+    public final void removeWorms(short index, short wormId) {
         OwnedItem plot = this.plots[index];
         // Stage -1 and unlocked clear the worm state. The seed id is credited back as one item of
         // type 4.
         plot.item.wormId = -1;
         plot.item.hasWorms = false;
-        GameData.getInstance().add(4, seedId, 1);
+        GameData.getInstance().add(4, wormId, 1);
     }
 
     public final void feedBirds(short index) {
@@ -1732,8 +1732,8 @@ public final class FarmScreen extends BaseScreen {
         }
     }
 
-    public static void receiveMessage(int p1, String name, String message, String timestamp) {
-        PetManager.getInstance().addMessage(p1, name, message, timestamp);
+    public static void receiveMessage(int senderId, String name, String message, String timestamp) {
+        PetManager.getInstance().addMessage(senderId, name, message, timestamp);
         // Unread counts and chat previews build up only while the inbox screen is not showing.
         // Opening it resets them.
         if (GameCanvas.currentScreen != PetManager.getInstance()) {
@@ -1768,13 +1768,13 @@ public final class FarmScreen extends BaseScreen {
 
     }
 
-    public static void showMission(short p1, Vector p2, short p3, short p4, short p5, Vector p6) {
-        ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(p1).toString(),
-                p2, p6, p3, p4, p5, null, null);
+    public static void showMission(short number, Vector requirements, short gold, short xu, short experience, Vector items) {
+        ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(number).toString(),
+                requirements, items, gold, xu, experience, null, null);
         GameCanvas.refresh();
     }
 
-    public final void showRewardList(short p1, short goldReward, short xpReward, short gemReward, Vector items, int rewardId) {
+    public final void showRewardList(short questId, short gold, short xu, short experience, Vector items, int level) {
         int size = items.size();
 
         for (int i = 0; i < size; ++i) {
@@ -1782,15 +1782,15 @@ public final class FarmScreen extends BaseScreen {
             GameData.getInstance().add(record.kind, record.id, record.quantity);
         }
 
-        Button okButton = new Button("OK", new ApplyPlayerInfoAction(this, goldReward, xpReward, rewardId, gemReward));
-        GameCanvas.showReward(p1, goldReward, xpReward, gemReward, items, okButton);
+        Button okButton = new Button("OK", new ApplyPlayerInfoAction(this, gold, xu, level, experience));
+        GameCanvas.showReward(questId, gold, xu, experience, items, okButton);
     }
 
-    public final void showTopUp(Vector nap) {
-        InventoryScreen.getInstance().setItems(nap);
-        Button help = new Button("Chọn", new SmsSendCommand(this));
+    public final void showTopUp(Vector offers) {
+        InventoryScreen.getInstance().setItems(offers);
+        Button selectButton = new Button("Chọn", new SmsSendCommand(this));
         GameCanvas.refresh();
-        InventoryScreen.getInstance().show("Nạp Tiền", null, help);
+        InventoryScreen.getInstance().show("Nạp Tiền", null, selectButton);
     }
 
     /**
@@ -1805,13 +1805,13 @@ public final class FarmScreen extends BaseScreen {
         }
 
         GameTable screen;
-        GameItem crop;
+        GameItem seat;
         // The player's seat on an open player screen is kept in step with the profile.
-        if (GameCanvas.currentScreen instanceof GameTable && (crop = (screen = (GameTable) GameCanvas.currentScreen).getSeatById(MainMidlet.m_myPlayerInfo.id)) != null) {
+        if (GameCanvas.currentScreen instanceof GameTable && (seat = (screen = (GameTable) GameCanvas.currentScreen).getSeatById(MainMidlet.m_myPlayerInfo.id)) != null) {
             if (amount > 0) {
-                crop.addPendingGain(amount, resourceType - 1);
+                seat.addPendingGain(amount, resourceType - 1);
             } else {
-                crop.subtractPendingGain(-amount, resourceType - 1);
+                seat.subtractPendingGain(-amount, resourceType - 1);
             }
         }
 
@@ -1852,7 +1852,7 @@ public final class FarmScreen extends BaseScreen {
         InventoryScreen.getInstance().show("Nhật ký", null, null);
     }
 
-    public final void showDailyMission(byte missionNumber, int goldReward, int xpReward, int gemReward, int p1, int p2, Vector p3, boolean isCompleted, Vector requirements, int p4) {
+    public final void showDailyMission(byte missionNumber, int gold, int xu, int experience, int goldCost, int xuCost, Vector items, boolean isCompleted, Vector requirements, int reliefCost) {
         GameCanvas.refresh();
         // missionNumber -1 means every daily mission is done. Otherwise the screen offers accept
         // when the mission is not completed, or relief when it is.
@@ -1861,13 +1861,13 @@ public final class FarmScreen extends BaseScreen {
             this.reliefCommand = null;
             if (!isCompleted) {
                 String actionLabel = GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV";
-                actionButton = new Button(actionLabel, new QuestRewardCommand(this, p1, p2));
+                actionButton = new Button(actionLabel, new QuestRewardCommand(this, goldCost, xuCost));
             } else {
-                this.reliefCommand = new Button("Cứu trợ", new RewardHintTask(this, p4));
+                this.reliefCommand = new Button("Cứu trợ", new RewardHintTask(this, reliefCost));
             }
 
             ManageListMenu.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(missionNumber).toString(),
-                    requirements, p3, goldReward, xpReward, gemReward, this.reliefCommand, actionButton);
+                    requirements, items, gold, xu, experience, this.reliefCommand, actionButton);
         } else {
             GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         }
@@ -1877,18 +1877,18 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.showMessage("Nhận nhiệm vụ thành công", new MissionAcceptedAction(this, gold, xu));
     }
 
-    public static void addFriend(GameItem p1) {
+    public static void addFriend(GameItem player) {
         // friendMode 1 sends a request to the server. Otherwise a local greeting is queued only
         // when that player is not yet a friend.
         if (MainMidlet.m_myPlayerInfo.addFriendStatus == 1) {
-            PacketSender.getInstance().sendFriendAnswer(p1.id, false);
+            PacketSender.getInstance().sendFriendAnswer(player.id, false);
         } else {
             ScrollingTextItem2 conversation;
-            if ((conversation = PetManager.getInstance().findPlayer(p1.id)) == null || !conversation.isFriend) {
+            if ((conversation = PetManager.getInstance().findPlayer(player.id)) == null || !conversation.isFriend) {
                 String greeting = "Chào bạn, cho mình làm quen với bạn nhé";
-                PetManager.getInstance().addReceived(p1.id, p1.label, greeting, "");
+                PetManager.getInstance().addReceived(player.id, player.label, greeting, "");
                 ++messageCount;
-                chatNames.addElement(p1.label);
+                chatNames.addElement(player.label);
                 chatMessages.addElement(greeting);
             }
         }
@@ -1926,9 +1926,9 @@ public final class FarmScreen extends BaseScreen {
         GameData.getInstance().add(type, itemId, quantity);
     }
 
-    public static void applyGrant(int currency, short reward, short seedId, int itemGiven) {
-        MainMidlet.m_myPlayerInfo.subtractPendingGain(currency, 1);
-        GameData.getInstance().consume(reward, seedId, itemGiven);
+    public static void applyGrant(int xu, short kind, short id, int count) {
+        MainMidlet.m_myPlayerInfo.subtractPendingGain(xu, 1);
+        GameData.getInstance().consume(kind, id, count);
     }
 
     public final void waterAll() {
