@@ -761,21 +761,20 @@ public final class GameData {
                 PacketSender.getInstance().requestTable(incoming.itemType);
                 ++pendingWrites;
 
-                BaseWidget rec = incoming;
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 DataOutputStream dos = new DataOutputStream(bos);
                 try {
                     // write(int) keeps only the low 8 bits, which matches the single readByte in
                     // readRecordHeader.
-                    dos.write(rec.itemType);
-                    dos.writeUTF(rec.label);
-                    dos.writeInt(rec.anchorY);
+                    dos.write(incoming.itemType);
+                    dos.writeUTF(incoming.label);
+                    dos.writeInt(incoming.anchorY);
                     byte[] bytes = bos.toByteArray();
                     // The new header is kept until flush, after the table data has arrived. If the
                     // reply never comes, the old header stays and the next sync asks again. The
                     // key is the prefix plus the type number, e.g. type 3 gives "it" + version +
                     // "3".
-                    pendingHeaders.put(new StringBuffer().append(itemKeyPrefix).append(rec.itemType).toString(), bytes);
+                    pendingHeaders.put(new StringBuffer().append(itemKeyPrefix).append(incoming.itemType).toString(), bytes);
                     dos.close();
                 } catch (Exception e) {
                     e.printStackTrace();

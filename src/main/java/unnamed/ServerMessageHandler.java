@@ -69,10 +69,10 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -95: {
-                    int first = msg.getDataInput().readInt();
-                    int second = msg.getDataInput().readInt();
-                    byte result = msg.getDataInput().readByte();
-                    CardState.getInstance().startSpin(first, second, result);
+                    int bet = msg.getDataInput().readInt();
+                    int winAmount = msg.getDataInput().readInt();
+                    byte target = msg.getDataInput().readByte();
+                    CardState.getInstance().startSpin(bet, winAmount, target);
                     break;
                 }
 
@@ -159,9 +159,9 @@ public final class ServerMessageHandler implements MessageListener {
 
                 case -80: {
                     String text = msg.getDataInput().readUTF();
-                    String firstParam = msg.getDataInput().readUTF();
-                    String secondParam = msg.getDataInput().readUTF();
-                    GameCanvas.showConfirm(text, new ConfirmRequestAction(this, firstParam, secondParam));
+                    String content = msg.getDataInput().readUTF();
+                    String number = msg.getDataInput().readUTF();
+                    GameCanvas.showConfirm(text, new ConfirmRequestAction(this, content, number));
                     break;
                 }
 
@@ -469,11 +469,11 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -44: {
-                    String first = msg.getDataInput().readUTF();
-                    String second = msg.getDataInput().readUTF();
-                    String third = msg.getDataInput().readUTF();
+                    String title = msg.getDataInput().readUTF();
+                    String detail = msg.getDataInput().readUTF();
+                    String text = msg.getDataInput().readUTF();
                     // The second and third strings are passed to showDetail in swapped order.
-                    GameCanvas.alerts.showDetail(first, third, second);
+                    GameCanvas.alerts.showDetail(title, text, detail);
                     break;
                 }
 
@@ -1084,9 +1084,9 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -2: {
-                    String first = msg.getDataInput().readUTF();
-                    String second = msg.getDataInput().readUTF();
-                    GameCanvas.alerts.show(first, second);
+                    String title = msg.getDataInput().readUTF();
+                    String text = msg.getDataInput().readUTF();
+                    GameCanvas.alerts.show(title, text);
                     break;
                 }
 
