@@ -22,7 +22,7 @@ final class AddFriendCommand implements Action {
         GameCanvas.popupMenu.show(options, 1);
     }
 
-    static ChatPanel getOuter(AddFriendCommand command) {
+    static ChatPanel getPanel(AddFriendCommand command) {
         return command.panel;
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 final class AddFriendStatusAction implements Action {
-   private final String firstText;
-   private final String secondText;
-   private final String thirdText;
-   private final int kind;
+   private final String suffix;
+   private final String subtitle;
+   private final String description;
+   private final int tick;
    private final int status;
    private final AddFriendCommand owner;
 
-   AddFriendStatusAction(AddFriendCommand owner, String firstText, String secondText, String thirdText, int kind, int status) {
+   AddFriendStatusAction(AddFriendCommand owner, String suffix, String subtitle, String description, int tick, int status) {
       this.owner = owner;
-      this.firstText = firstText;
-      this.secondText = secondText;
-      this.thirdText = thirdText;
-      this.kind = kind;
+      this.suffix = suffix;
+      this.subtitle = subtitle;
+      this.description = description;
+      this.tick = tick;
       this.status = status;
    }
 
@@ -22,9 +22,9 @@ final class AddFriendStatusAction implements Action {
     * refreshed last so it shows the new value.
     */
    public final void perform() {
-      PacketSender.getInstance().sendProfile(ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).label, this.firstText, this.secondText, this.thirdText, this.kind);
+      PacketSender.getInstance().sendProfile(ChatPanel.getItem(AddFriendCommand.getPanel(this.owner)).label, this.suffix, this.subtitle, this.description, this.tick);
       RandomUtil.saveInt("addFriendStatus", this.status);
-      ChatPanel.getItem(AddFriendCommand.getOuter(this.owner)).addFriendStatus = this.status;
-      AddFriendCommand.getOuter(this.owner).refresh();
+      ChatPanel.getItem(AddFriendCommand.getPanel(this.owner)).addFriendStatus = this.status;
+      AddFriendCommand.getPanel(this.owner).refresh();
    }
 }
