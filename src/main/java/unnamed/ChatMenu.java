@@ -11,7 +11,7 @@ public final class ChatMenu
     public MenuItem input;
     public boolean chatActive = false;
     ChatLog chatLog;
-    long lastUpdate;
+    long lastSendTime;
     public Button closeButton = new Button("\u0110\u00f3ng", new ClearTextCommand(this));
     public Button chatButton = new Button("Chat", new ThrottledSendAction(this));
     public Button deleteButton = new Button("X\u00f3a", new ClearInputAction(this));

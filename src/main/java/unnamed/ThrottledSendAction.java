@@ -13,7 +13,7 @@ final class ThrottledSendAction implements Action
     public final void perform()
     {
         long now = System.currentTimeMillis();
-        if(now - owner.lastUpdate < 2000L)
+        if(now - owner.lastSendTime < 2000L)
         {
             return;
         }
@@ -23,6 +23,6 @@ final class ThrottledSendAction implements Action
         owner.chatLog.submit(owner.input.getText());
         owner.input.setText("");
         owner.chatActive = false;
-        owner.lastUpdate = now;
+        owner.lastSendTime = now;
     }
 }
