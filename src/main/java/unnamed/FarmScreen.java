@@ -374,7 +374,7 @@ public final class FarmScreen extends BaseScreen {
         Vector result = new Vector();
         for (int i = 0; i < plots.length; ++i) {
             if (plots[i].item.stateCode == 0xFFFFFFCE) {
-                result.addElement(names.append(((OwnedItem) plots[i]).selected));
+                result.addElement(names.append(plots[i].selected));
             }
         }
 
@@ -1041,8 +1041,8 @@ public final class FarmScreen extends BaseScreen {
         int id = items[idxB].id;
         items[idxB].id = items[idxA].id;
         items[idxA].id = id;
-        ((ItemSlot) items[idxB]).selected = true;
-        ((ItemSlot) items[idxA]).selected = false;
+        items[idxB].selected = true;
+        items[idxA].selected = false;
         return idxB;
     }
 
@@ -1165,12 +1165,12 @@ public final class FarmScreen extends BaseScreen {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
-                int farHit = cur / 6;
+                int row = cur / 6;
                 int i;
                 search:
                 {
-                    if (farHit > 0) {
-                        for (i = farHit - 1; i >= 0; --i) {
+                    if (row > 0) {
+                        for (i = row - 1; i >= 0; --i) {
                             for (int j = 0; j < 6; ++j) {
                                 int idx = i * 6 + j;
                                 if (itemsArr[idx].id == -1) {
@@ -1199,15 +1199,15 @@ public final class FarmScreen extends BaseScreen {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
-                int farHit = cur / 6;
+                int row = cur / 6;
                 int i = itemsArr.length / 6;
                 int j;
                 search:
                 {
-                    if (farHit < i) {
-                        for (j = farHit + 1; j < i; ++j) {
-                            for (int nextPage = 0; nextPage < 6; ++nextPage) {
-                                int idx = j * 6 + nextPage;
+                    if (row < i) {
+                        for (j = row + 1; j < i; ++j) {
+                            for (int col = 0; col < 6; ++col) {
+                                int idx = j * 6 + col;
                                 if (itemsArr[idx].id == -1) {
                                     targetIdx = idx;
                                     break search;
@@ -1235,12 +1235,12 @@ public final class FarmScreen extends BaseScreen {
             if (dragging) {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
-                int farHit;
+                int slot;
                 search:
                 {
-                    for (farHit = cur; farHit >= 0; --farHit) {
-                        if (itemsArr[farHit].id == -1) {
-                            j = farHit;
+                    for (slot = cur; slot >= 0; --slot) {
+                        if (itemsArr[slot].id == -1) {
+                            j = slot;
                             break search;
                         }
                     }
@@ -1254,9 +1254,9 @@ public final class FarmScreen extends BaseScreen {
                     j = -1;
                 }
 
-                farHit = j;
+                slot = j;
                 if (j != -1) {
-                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], farHit);
+                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], slot);
                     cursorMoved = true;
                 }
             } else {
@@ -1276,12 +1276,12 @@ public final class FarmScreen extends BaseScreen {
                 int cur = cursor[activeGroup];
                 ItemSlot[] itemsArr = items;
                 int max = items.length;
-                int farHit;
+                int slot;
                 search:
                 {
-                    for (farHit = cur; farHit < max; ++farHit) {
-                        if (itemsArr[farHit].id == -1) {
-                            j = farHit;
+                    for (slot = cur; slot < max; ++slot) {
+                        if (itemsArr[slot].id == -1) {
+                            j = slot;
                             break search;
                         }
                     }
@@ -1295,9 +1295,9 @@ public final class FarmScreen extends BaseScreen {
                     j = -1;
                 }
 
-                farHit = j;
+                slot = j;
                 if (j != -1) {
-                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], farHit);
+                    cursor[activeGroup] = FarmScreen.swapItems(items, cursor[activeGroup], slot);
                     cursorMoved = true;
                 }
             } else {
@@ -1320,7 +1320,7 @@ public final class FarmScreen extends BaseScreen {
                         PacketSender.getInstance().sendMoveDecoration(dragStartIndex, cursor[1]);
                     } else {
                         dragging = false;
-                        ((SparkleEffect) decorations[cursor[1]]).selected = false;
+                        decorations[cursor[1]].selected = false;
                     }
                     cursorMoved = true;
                 } else {
@@ -1348,7 +1348,7 @@ public final class FarmScreen extends BaseScreen {
                     PacketSender.getInstance().sendMovePot(dragStartIndex, cursor[0]);
                 } else {
                     dragging = false;
-                    ((OwnedItem) this.plots[cursor[0]]).selected = false;
+                    this.plots[cursor[0]].selected = false;
                 }
                 cursorMoved = true;
             } else {
@@ -1588,9 +1588,9 @@ public final class FarmScreen extends BaseScreen {
      */
     public final void endDrag(int kind, short index) {
         if (kind == 1) {
-            ((OwnedItem) this.plots[index]).selected = false;
+            this.plots[index].selected = false;
         } else if (kind == 3) {
-            ((SparkleEffect) this.decorations[index]).selected = false;
+            this.decorations[index].selected = false;
         }
 
         this.dragging = false;
