@@ -649,21 +649,21 @@ public final class ServerMessageHandler implements MessageListener {
                 }
 
                 case -30: {
-                    GameItem info = new GameItem();
-                    info.id = msg.getDataInput().readInt();
-                    info.label = msg.getDataInput().readUTF();
-                    info.level = msg.getDataInput().readInt();
-                    info.amounts[0] = msg.getDataInput().readInt();
-                    info.amounts[1] = msg.getDataInput().readInt();
+                    GameItem partner = new GameItem();
+                    partner.id = msg.getDataInput().readInt();
+                    partner.label = msg.getDataInput().readUTF();
+                    partner.level = msg.getDataInput().readInt();
+                    partner.amounts[0] = msg.getDataInput().readInt();
+                    partner.amounts[1] = msg.getDataInput().readInt();
                     // The icon id is a short here, while -52 and -6 read it as an int. Each
                     // message has its own layout.
-                    info.iconId = msg.getDataInput().readShort();
-                    info.tick = msg.getDataInput().readByte();
+                    partner.iconId = msg.getDataInput().readShort();
+                    partner.tick = msg.getDataInput().readByte();
                     boolean accepted = msg.getDataInput().readBoolean();
 
                     // The final string is read as part of the argument list, after the accepted
                     // flag.
-                    FarmScreen.getInstance().replyFriendRequest(info, accepted, msg.getDataInput().readUTF());
+                    FarmScreen.getInstance().replyFriendRequest(partner, accepted, msg.getDataInput().readUTF());
                     break;
                 }
 
@@ -946,10 +946,10 @@ public final class ServerMessageHandler implements MessageListener {
                                 plots[i].item.iconFrame = (byte) detail.grade;
                                 plots[i].item.label = detail.label;
                                 plots[i].item.harvestInterval = (short) detail.stock;
-                                // The setLevel call runs before the experience is read, because
-                                // the state check below depends on what setLevel leaves behind.
-                                // When that state is -49, the received experience is replaced with
-                                // 0.
+                                // The setTimeLeft call runs before the harvest count is read,
+                                // because the state check below depends on what setTimeLeft leaves
+                                // behind. When that state is -49, the received count is replaced
+                                // with 0.
                                 short stage = msg.getDataInput().readShort();
                                 plots[i].item.setTimeLeft(stage);
                                 plots[i].item.harvestCount = msg.getDataInput().readInt();
