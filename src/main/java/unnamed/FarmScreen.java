@@ -91,9 +91,8 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.closeDialog();
         rightCommand = functionsCommand;
         this.ownerId = ownerId;
-        int[] cursor = this.cursor;
         this.cursor[1] = 0;
-        cursor[0] = 0;
+        this.cursor[0] = 0;
         scrollTargetY = 0;
         // A row still being added belongs to the layout that is replaced.
         expandingRow = false;
@@ -327,9 +326,8 @@ public final class FarmScreen extends BaseScreen {
         // Seeds the inbox with one system entry under sender id -9999.
         PetManager.getInstance().addMessage(-9999, "Admin", "", "");
         this.cursor = new int[2];
-        int[] cursor = this.cursor;
         this.cursor[1] = 0;
-        cursor[0] = 0;
+        this.cursor[0] = 0;
         activeGroup = 0;
         FarmScreen self = this;
         wordGameCommand = new Button("Xếp chữ", new CloseAction(self));
@@ -811,33 +809,31 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void update() {
-        FarmScreen farm = this;
         // Every tick re-anchors all plots to their grid slots. Only the active group shows a
         // selection mark.
         boolean drawSelected = activeGroup == 0;
-        int length = farm.plots.length;
+        int length = plots.length;
 
         for (int i = 0; i < length; ++i) {
-            int x = farm.colX[i % 6];
-            int y = farm.rowY[i / 6];
-            farm.plots[i].setPosition(x, y);
-            farm.plots[i].setSelected(i == farm.cursor[0] & drawSelected);
+            int x = colX[i % 6];
+            int y = rowY[i / 6];
+            plots[i].setPosition(x, y);
+            plots[i].setSelected(i == cursor[0] & drawSelected);
             // A flash request plays one hit effect slightly up and left of the plot, then clears
             // itself.
-            if (farm.plots[i].item.flashPending) {
+            if (plots[i].item.flashPending) {
                 HitEffect flash = new HitEffect();
                 flash.start(x - 5, y - 20);
-                farm.plots[i].item.flashPending = false;
+                plots[i].item.flashPending = false;
             }
         }
 
-        farm = this;
         drawSelected = activeGroup == 1;
-        length = farm.decorations.length;
+        length = decorations.length;
 
         for (int i = 0; i < length; ++i) {
-            farm.decorations[i].update();
-            farm.decorations[i].setSelected(i == farm.cursor[1] & drawSelected);
+            decorations[i].update();
+            decorations[i].setSelected(i == cursor[1] & drawSelected);
         }
 
         int size = pets.size();
@@ -978,36 +974,31 @@ public final class FarmScreen extends BaseScreen {
 
         int topY = currentY - GameImages.getInstance().rowImages[2].getHeight();
         g.drawImage(GameImages.getInstance().rowImages[2], 5, topY, 0);
-        Graphics paintGraphics = g;
 
         // Decorations sit between rows. Group row r is drawn on plot row r + 1, lowered by
         // decorationOffsetY.
         for (int row = 0; row < rowCount - 1; ++row) {
             for (int col = 0; col < 6; ++col) {
                 SparkleEffect decoration = decorations[row * 6 + col];
-                decoration.paintBack(paintGraphics, colX[col], rowY[row + 1] + decorationOffsetY);
+                decoration.paintBack(g, colX[col], rowY[row + 1] + decorationOffsetY);
             }
         }
-
-        Graphics itemGraphics = g;
 
         int cursPos;
         // Painted from the highest index down, so plots in lower rows are drawn over those above
         // them.
         for (cursPos = plots.length - 1; cursPos >= 0; --cursPos) {
-            plots[cursPos].paintBack(itemGraphics, colX[cursPos % 6], rowY[cursPos / 6]);
+            plots[cursPos].paintBack(g, colX[cursPos % 6], rowY[cursPos / 6]);
         }
 
         // The selected plot's animation is drawn after all plots, so it is never covered.
         cursPos = cursor[0];
-        plots[cursPos].drawAnimation(itemGraphics, colX[cursPos % 6], rowY[cursPos / 6]);
-        Graphics graphics = g;
-        FarmScreen farmScreen = this;
+        plots[cursPos].drawAnimation(g, colX[cursPos % 6], rowY[cursPos / 6]);
 
         int size = pets.size();
         for (int i = 0; i < size; i++) {
-            FarmPet pet = (FarmPet) farmScreen.pets.elementAt(i);
-            pet.paint(graphics);
+            FarmPet pet = (FarmPet) pets.elementAt(i);
+            pet.paint(g);
         }
 
         // Resets the translation so the profile badge is drawn in screen coordinates.
@@ -1534,7 +1525,6 @@ public final class FarmScreen extends BaseScreen {
 
     public final void showRanking(Vector levels) {
         GameData data = GameData.getInstance();
-        FarmScreen farmScreen = this;
 
         data.levelRanking = null;
         data.landlordRanking = null;
@@ -1543,30 +1533,30 @@ public final class FarmScreen extends BaseScreen {
         data.eventRanking = null;
         // rankingBoard 0 to 4 selects which ranking receives the list and which title is shown. Other
         // values store nothing and show nothing.
-        if (farmScreen.rankingBoard == 0) {
+        if (rankingBoard == 0) {
             data.levelRanking = levels;
-        } else if (farmScreen.rankingBoard == 1) {
+        } else if (rankingBoard == 1) {
             data.landlordRanking = levels;
-        } else if (farmScreen.rankingBoard == 2) {
+        } else if (rankingBoard == 2) {
             data.tycoonRanking = levels;
-        } else if (farmScreen.rankingBoard == 3) {
+        } else if (rankingBoard == 3) {
             data.masterRanking = levels;
-        } else if (farmScreen.rankingBoard == 4) {
+        } else if (rankingBoard == 4) {
             data.eventRanking = levels;
         }
         InventoryScreen.getInstance().setItems(levels);
         Button chatButton = new Button("Chat", new ClearSelectionAction(this));
         Button pickButton = new Button("Chọn", new PlayerMenuAction(this));
         Button historyButton = new Button("Kỷ lục", new ProfileMenuAction(this));
-        if (farmScreen.rankingBoard == 0) {
+        if (rankingBoard == 0) {
             InventoryScreen.getInstance().show("Cấp độ", historyButton, chatButton, pickButton);
-        } else if (farmScreen.rankingBoard == 1) {
+        } else if (rankingBoard == 1) {
             InventoryScreen.getInstance().show("Địa chủ", historyButton, chatButton, pickButton);
-        } else if (farmScreen.rankingBoard == 2) {
+        } else if (rankingBoard == 2) {
             InventoryScreen.getInstance().show("Đại gia", historyButton, chatButton, pickButton);
-        } else if (farmScreen.rankingBoard == 3) {
+        } else if (rankingBoard == 3) {
             InventoryScreen.getInstance().show("Cao thủ đại nội", historyButton, chatButton, pickButton);
-        } else if (farmScreen.rankingBoard == 4) {
+        } else if (rankingBoard == 4) {
             InventoryScreen.getInstance().show(GameImages.rankTitle, historyButton, chatButton, pickButton);
         }
         GameCanvas.refresh();
