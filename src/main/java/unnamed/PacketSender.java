@@ -592,12 +592,12 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendByteByteInt(int paramInt1, int paramInt2, int paramInt3) {
+    public final void sendByteByteInt(int room, int table, int value) {
         this.packet = new ByteStreamHolder(5);
         try {
-            this.packet.getDataOutput().writeByte(paramInt1);
-            this.packet.getDataOutput().writeByte(paramInt2);
-            this.packet.getDataOutput().writeInt(paramInt3);
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeInt(value);
         } catch (IOException e) {}
         flush();
     }
@@ -659,11 +659,11 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendTwoByteB(byte paramByte1, byte paramByte2) {
+    public final void sendTwoByteB(byte room, byte table) {
         this.packet = new ByteStreamHolder(34);
         try {
-            this.packet.getDataOutput().writeByte(paramByte1);
-            this.packet.getDataOutput().writeByte(paramByte2);
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
         } catch (IOException e) {}
         flush();
     }
@@ -692,14 +692,14 @@ public final class PacketSender {
      * Writes a one-byte count and then the raw bytes. Arrays longer than 255 lose their count in
      * the wrap, but all elements are still written.
      */
-    public final void sendByteArrayB(byte paramByte1, byte paramByte2, byte[] paramArrayOfByte) {
+    public final void sendByteArrayB(byte room, byte table, byte[] values) {
         this.packet = new ByteStreamHolder(25);
         try {
-            this.packet.getDataOutput().writeByte(paramByte1);
-            this.packet.getDataOutput().writeByte(paramByte2);
-            this.packet.getDataOutput().writeByte(paramArrayOfByte.length);
-            for (int b = 0; b < paramArrayOfByte.length; b++)
-                this.packet.getDataOutput().write(paramArrayOfByte[b]);
+            this.packet.getDataOutput().writeByte(room);
+            this.packet.getDataOutput().writeByte(table);
+            this.packet.getDataOutput().writeByte(values.length);
+            for (int i = 0; i < values.length; i++)
+                this.packet.getDataOutput().write(values[i]);
         } catch (Exception e) {}
         flush();
     }
