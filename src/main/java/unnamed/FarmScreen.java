@@ -159,7 +159,7 @@ public final class FarmScreen extends BaseScreen {
                 // Only plots whose item count is positive are moved to their slot here. update()
                 // repositions every plot on each tick anyway.
                 if (this.plots[plotIdx].item.count > 0) {
-                    this.plots[plotIdx].placeAt(colX[colIdx], rowY[rowIdx]);
+                    this.plots[plotIdx].setPosition(colX[colIdx], rowY[rowIdx]);
                 }
             }
         }

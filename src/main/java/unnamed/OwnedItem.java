@@ -19,10 +19,6 @@ public final class OwnedItem extends ItemSlot {
         return 40;
     }
 
-    public final void placeAt(int x, int y) {
-        setPosition(x, y);
-    }
-
     public final void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
