@@ -175,10 +175,11 @@ public final class ServerMessageHandler implements MessageListener {
                     break;
 
                 case -77: {
-                    // Rank, money and coins follow only when the leading flag is true. When it is
+                    // Rank, balance and currency follow only when the leading flag is true. When it is
                     // false the message ends there and nothing changes.
                     if (msg.getDataInput().readBoolean()) {
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
+                        // with the own id, this request asks for the own farm
                         PacketSender.getInstance().sendRemoveFriend(MainMidlet.m_myPlayerInfo.id);
                         int balance = msg.getDataInput().readInt();
                         int currency = msg.getDataInput().readInt();
@@ -206,6 +207,7 @@ public final class ServerMessageHandler implements MessageListener {
                     // instead carries a purchase offer, which is shown as a confirmation.
                     if (msg.getDataInput().readBoolean()) {
                         MainMidlet.m_myPlayerInfo.rank = msg.getDataInput().readShort();
+                        // with the own id, this request asks for the own farm
                         PacketSender.getInstance().sendRemoveFriend(MainMidlet.m_myPlayerInfo.id);
                         break;
                     }
