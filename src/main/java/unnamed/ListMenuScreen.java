@@ -49,18 +49,16 @@ public class ListMenuScreen extends BaseScreen {
 	 * item, so 10 items give 400.
 	 */
 	public final void setItems(Vector newItems) {
-		ListMenuScreen screen = this;
 		// The previous items are handed to clearItems before they are replaced.
 		RandomUtil.clearItems(this.items);
 		this.items = newItems;
-		screen = this;
 		ProgressBar.getInstance().setProgress(GameCanvas.screenHeight - 74,
-				screen.items.size() * 40, ScrollState.scrollY);
+				this.items.size() * 40, ScrollState.scrollY);
 		GameCanvas.scrollState.setup(20, this.titleHeight + 25,
 				GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40,
-				screen.items.size() * 40, GameCanvas.screenWidth - 40,
+				this.items.size() * 40, GameCanvas.screenWidth - 40,
 				GameCanvas.screenHeight - this.titleHeight * 3 - 20,
-				screen.items.size());
+				this.items.size());
 	}
 
 	/**
@@ -120,8 +118,7 @@ public class ListMenuScreen extends BaseScreen {
 							36);
 				}
 
-				UiElement item;
-				(item = (UiElement) this.items.elementAt(this.index))
+				((UiElement) this.items.elementAt(this.index))
 						.drawIn(g, 25, y, GameCanvas.screenWidth - 50, 36);
 				y += 40;
 			}
@@ -143,8 +140,7 @@ public class ListMenuScreen extends BaseScreen {
 					TextBox2.drawTitleBar(g, 5, y, GameCanvas.screenWidth, 36);
 				}
 
-				UiElement item;
-				(item = (UiElement) this.items.elementAt(this.index)).drawIn(g,
+				((UiElement) this.items.elementAt(this.index)).drawIn(g,
 						5, y, GameCanvas.screenWidth, 36);
 				y += 40;
 			}

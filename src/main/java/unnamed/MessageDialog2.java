@@ -34,18 +34,15 @@ public final class MessageDialog2 extends ActionPanel {
     * The height is 15 pixels per wrapped line plus 30, at least 55. For example, 3 lines give 75.
     */
    public final void show(String message, Button button, Vector options) {
-      String text = message;
-      MessageDialog2 dialog = this;
       this.dialogWidth = GameCanvas.maxDialogWidth;
-      dialog.lines = TextRenderer.font.wrap(text, dialog.dialogWidth - 16);
-      dialog.dialogHeight = dialog.lines.length * 15 + 30;
-      if (dialog.dialogHeight < 55) {
-         dialog.dialogHeight = 55;
+      this.lines = TextRenderer.font.wrap(message, this.dialogWidth - 16);
+      this.dialogHeight = this.lines.length * 15 + 30;
+      if (this.dialogHeight < 55) {
+         this.dialogHeight = 55;
       }
 
-      dialog.dialogX = GameCanvas.centerX - dialog.dialogWidth / 2;
-      dialog.dialogY = GameCanvas.centerY - dialog.dialogHeight / 2;
-      this.centerButton = null;
+      this.dialogX = GameCanvas.centerX - this.dialogWidth / 2;
+      this.dialogY = GameCanvas.centerY - this.dialogHeight / 2;
       // button must not be null when options are given; its action is replaced by the first
       // option's action.
       this.centerButton = button;
@@ -85,7 +82,7 @@ public final class MessageDialog2 extends ActionPanel {
             this.arrowFrame = 2 - this.arrowFrame;
          }
       } else if (this.centerButton != null) {
-         TextRenderer.drawText(g, ((Button)this.centerButton).text, GameCanvas.centerX, buttonY, TextBox2.outlineColors[0], 1);
+         TextRenderer.drawText(g, this.centerButton.text, GameCanvas.centerX, buttonY, TextBox2.outlineColors[0], 1);
       }
 
       int lineY = this.dialogY + 5;
@@ -141,7 +138,7 @@ public final class MessageDialog2 extends ActionPanel {
             selected = (Button)this.choices.elementAt(this.selectedChoice);
             tapWidth = TextRenderer.font.stringWidth(selected.text) + 17;
          } else if (this.centerButton != null) {
-            tapWidth = TextRenderer.font.stringWidth(((Button)this.centerButton).text) + 17;
+            tapWidth = TextRenderer.font.stringWidth(this.centerButton.text) + 17;
          }
 
          buttonY = this.dialogY + this.dialogHeight - 20;

@@ -12,7 +12,7 @@ final class ResetAndReturnToMenu implements Action {
 	 */
 	public final void perform() {
 		this.screen.close();
-		((TradeScreen) TradeScreen.getInstance()).parent = CardState
+		TradeScreen.getInstance().parent = CardState
 				.getInstance();
 
 		TradeScreen.getInstance().onShow();
