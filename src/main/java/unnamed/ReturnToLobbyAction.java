@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The value passed in is stored but never used by run().
+ * The pack index passed in is stored but never used by perform().
  */
 final class ReturnToLobbyAction implements Action {
-	private final int value;
+	private final int packIndex;
 
-	ReturnToLobbyAction(ShowPickCountAction screen, int value) {
-		this.value = value;
+	ReturnToLobbyAction(ShowPickCountAction screen, int packIndex) {
+		this.packIndex = packIndex;
 	}
 
 	public final void perform() {

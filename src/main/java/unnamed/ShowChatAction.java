@@ -5,7 +5,7 @@ final class ShowChatAction implements Action {
    }
 
    /**
-    * Sends the selectedId of the current screen of PacketHandler2.
+    * Sends the selectedSeat of the current screen of PacketHandler2.
     */
    public final void perform() {
       PacketSender.getInstance().requestRanking(PacketHandler2.currentScreen.countdown);

@@ -14,11 +14,9 @@ final class ShowPickCountAction implements Action {
     */
    public final void perform() {
       Vector items = new Vector();
-      int index = 0;
 
-      for(int count = 5; index < count; ++index) {
-         int packIndex = index;
-         items.addElement(new IconButton3(this, "Gói số " + packIndex, new ReturnToLobbyAction(this, packIndex)));
+      for(int index = 0; index < 5; ++index) {
+         items.addElement(new IconButton3(this, "Gói số " + index, new ReturnToLobbyAction(this, index)));
       }
 
       GameCanvas.popupMenu.show(items, GameCanvas.menuX, GameCanvas.screenHeight - 65, 35);

@@ -41,7 +41,6 @@ public abstract class UiElement
 
     public int hashCode()
     {
-        int hash = 7;
-        return hash;
+        return 7;
     }
 }
