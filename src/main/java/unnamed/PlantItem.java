@@ -14,9 +14,7 @@ public final class PlantItem extends BaseWidget {
     public final void drawAt(Graphics g, int x, int y) {
         // A negative key draws nothing. The image index is key - 1.
         if (key >= 0) {
-            GameImages getDarkColorOffset = GameImages.getInstance();
-            int newX = x - 10;
-            getDarkColorOffset.drawPlotIcon(g, key - 1, newX, y - 10, 0);
+            GameImages.getInstance().drawPlotIcon(g, key - 1, x - 10, y - 10, 0);
         }
     }
 
@@ -30,16 +28,16 @@ public final class PlantItem extends BaseWidget {
         }
         lines = new Vector();
         lines.addElement(label);
-        String i = "";
+        String prices = "";
         // Gold and Xu are only added when they are positive. If both are 0, an empty line is still
         // added.
         if (amounts[0] > 0) {
-            i = (new StringBuffer()).append(i).append("Gold ").append(amounts[0]).toString();
+            prices = (new StringBuffer()).append(prices).append("Gold ").append(amounts[0]).toString();
         }
         if (amounts[1] > 0) {
-            i = (new StringBuffer()).append(i).append(" Xu ").append(amounts[1]).toString();
+            prices = (new StringBuffer()).append(prices).append(" Xu ").append(amounts[1]).toString();
         }
-        lines.addElement(i);
+        lines.addElement(prices);
 
         // State 1 shows the reduction in minutes with flowering-stage text. Any other state shows
         // the reduction as a percentage with sprouting-stage text.
@@ -57,9 +55,9 @@ public final class PlantItem extends BaseWidget {
         int listLength = lines.size();
         for (int c = 0; c < listLength; c++) {
             String line = (String) lines.elementAt(c);
-            int a;
-            if ((a = TextRenderer.font.stringWidth(line)) > maxWidth) {
-                maxWidth = a;
+            int lineWidth;
+            if ((lineWidth = TextRenderer.font.stringWidth(line)) > maxWidth) {
+                maxWidth = lineWidth;
             }
         }
 
