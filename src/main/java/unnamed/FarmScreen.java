@@ -146,11 +146,11 @@ public final class FarmScreen extends BaseScreen {
 
         contentWidth = GameCanvas.screenWidth;
 
-        int scrollbarWidth = GameImages.getInstance().rowImages[1].getWidth();
+        int sideWidth = GameImages.getInstance().rowImages[1].getWidth();
         // Columns begin after a 15-pixel margin and the side image. With screenRight 240 and a
         // side width 20, plotSpacing is 205 and itemSpacing is 34, so colX runs 35, 69, 103 and so
         // on.
-        int plotSpacing = GameCanvas.screenWidth - 15 - scrollbarWidth;
+        int plotSpacing = GameCanvas.screenWidth - 15 - sideWidth;
         int itemSpacing = plotSpacing / 6;
         for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
             for (int colIdx = 0; colIdx < 6; colIdx++) {
@@ -363,7 +363,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     /**
-     * Collects, for every plot whose item kind is 0xFFFFFFCE (that is, -50), the result of
+     * Collects, for every plot whose item kind is -50 (ready to harvest), the result of
      * appending that plot's selected flag to one shared StringBuffer. Every element added is that
      * same buffer object.
      */
@@ -371,7 +371,7 @@ public final class FarmScreen extends BaseScreen {
         StringBuffer names = new StringBuffer();
         Vector result = new Vector();
         for (int i = 0; i < plots.length; ++i) {
-            if (plots[i].item.stateCode == 0xFFFFFFCE) {
+            if (plots[i].item.stateCode == -50) {
                 result.addElement(names.append(plots[i].selected));
             }
         }
@@ -578,7 +578,7 @@ public final class FarmScreen extends BaseScreen {
                 }
             } else if (selectedCommand != null) {
                 centerCommand = selectedCommand;
-                if (plot.item.stateCode != 0xFFFFFFCE) {
+                if (plot.item.stateCode != -50) {
                     if (selectedCommand.text.equals(collectCoinsCommand.text)) {
                         if (!plot.isBusy()) {
                             if (plot.item.hasWorms) {
@@ -620,7 +620,7 @@ public final class FarmScreen extends BaseScreen {
                     centerCommand = null;
                 }
             } else if (plot.isBusy()) {
-                if (plot.item.stateCode != 0xFFFFFFCE) {
+                if (plot.item.stateCode != -50) {
                     centerCommand = collectCoinsCommand;
                 }
             } else if (plot.item.hasWorms) {
