@@ -128,8 +128,8 @@ public final class FarmScreen extends BaseScreen {
         // Rows are stacked from the bottom of the screen upward. Each row takes two row-image
         // heights, and its plot line sits 20 pixels below its top edge.
         Image endImage = GameImages.getInstance().rowImages[3];
-        // With height 320, an end image 30 high, bottomMargin 10 and a row image 25 high, this
-        // starts at 280. Row 0 then gets rowY 250 and row 1 gets 200.
+        // With height 320, an end image 30 high, softKeyHeight 22 and a row image 25 high, this
+        // starts at 268. Row 0 then gets rowY 238 and row 1 gets 188.
         int currentY = GameCanvas.screenHeight - endImage.getHeight() - GameCanvas.softKeyHeight;
         contentHeight = endImage.getHeight() + GameCanvas.softKeyHeight;
         int rowHeight = 2 * GameImages.getInstance().rowImages[0].getHeight();
@@ -147,7 +147,7 @@ public final class FarmScreen extends BaseScreen {
         contentWidth = GameCanvas.screenWidth;
 
         int sideWidth = GameImages.getInstance().rowImages[1].getWidth();
-        // Columns begin after a 15-pixel margin and the side image. With screenRight 240 and a
+        // Columns begin after a 15-pixel margin and the side image. With screenWidth 240 and a
         // side width 20, plotSpacing is 205 and itemSpacing is 34, so colX runs 35, 69, 103 and so
         // on.
         int plotSpacing = GameCanvas.screenWidth - 15 - sideWidth;
@@ -936,7 +936,7 @@ public final class FarmScreen extends BaseScreen {
             int xPos = 5 + GameImages.getInstance().rowImages[1].getWidth();
             int yPos = currentY + 30 - (bgImage.getHeight() >> 1);
 
-            // Ground tiles repeat until the end banner plus 5 pixels would cross screenRight. The
+            // Ground tiles repeat until the end banner plus 5 pixels would cross screenWidth. The
             // banner then closes the row.
             while (xPos + endImage.getWidth() + 5 < GameCanvas.screenWidth) {
                 g.drawImage(bgImage, xPos, yPos, 0);
@@ -1373,8 +1373,8 @@ public final class FarmScreen extends BaseScreen {
                             switch (plot.item.stateCode) {
                                 case -52:
                                     if (thirsty) {
-                                        // Growth at or below two thirds of maxHeight blocks
-                                        // manure. With maxHeight 30 the cut-off is growth 20.
+                                        // Time left at or below two thirds of totalTime blocks
+                                        // manure. With totalTime 30 the cut-off is 20.
                                         if (plot.item.timeLeft <= (plot.item.totalTime << 1) / 3) {
                                             cmds.addElement(irrigateCommand);
                                             cmds.addElement(tillCommand);
@@ -1868,7 +1868,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void addFriend(GameItem player) {
-        // friendMode 1 sends a request to the server. Otherwise a local greeting is queued only
+        // addFriendStatus 1 sends a request to the server. Otherwise a local greeting is queued only
         // when that player is not yet a friend.
         if (MainMidlet.m_myPlayerInfo.addFriendStatus == 1) {
             PacketSender.getInstance().sendFriendAnswer(player.id, false);
