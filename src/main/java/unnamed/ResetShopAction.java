@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Refreshes the farm panel; getInstance is called first.
+ * Refreshes the farm screen; getInstance is called first.
  */
 final class ResetShopAction implements Action {
     ResetShopAction(ServerMessageHandler context) {

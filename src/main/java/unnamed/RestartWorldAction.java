@@ -5,7 +5,7 @@ final class RestartWorldAction implements Action {
    }
 
    /**
-    * Opens the farm map, making sure the screen exists first.
+    * Opens the exchange form, making sure the screen exists first.
     */
    public final void perform() {
       FarmScreen.getInstance();
