@@ -32,6 +32,6 @@ public final class ChatMenu
         this.input.width = GameCanvas.screenWidth;
         this.input.height = BaseScreen.lineHeight + 2;
         this.input.focused = true;
-        this.input.setSpeed(40);
+        this.input.setBlinkPeriod(40);
     }
 }

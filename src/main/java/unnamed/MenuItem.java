@@ -15,12 +15,12 @@ public final class MenuItem {
     /** Soft key shown while the field has focus. */
     public Button command;
     /** Caret position, which is the end of the text. */
-    public int focusIndex;
+    public int caretIndex;
     private StringBuffer text = new StringBuffer();
     /** 0 any text, 1 digits only, 2 hidden password. */
     private int inputMode;
     /** Caret blink period in ticks. */
-    private int speed = 10;
+    private int blinkPeriod = 10;
     private int tick;
 
     public MenuItem() {
@@ -36,14 +36,14 @@ public final class MenuItem {
         if (value != null) {
             this.text.append(value);
         }
-        this.focusIndex = this.text.length();
+        this.caretIndex = this.text.length();
     }
 
     public final void deleteLastChar() {
         if (this.text.length() > 0) {
             this.text.setLength(this.text.length() - 1);
         }
-        this.focusIndex = this.text.length();
+        this.caretIndex = this.text.length();
     }
 
     public final void setInputMode(int mode) {
@@ -54,8 +54,8 @@ public final class MenuItem {
         return this.inputMode;
     }
 
-    public final void setSpeed(int ticks) {
-        this.speed = ticks > 0 ? ticks : 1;
+    public final void setBlinkPeriod(int ticks) {
+        this.blinkPeriod = ticks > 0 ? ticks : 1;
     }
 
     public final void update() {
@@ -71,7 +71,7 @@ public final class MenuItem {
             deleteLastChar();
         } else if (keyCode >= 32 && (this.inputMode != 1 || (keyCode >= '0' && keyCode <= '9'))) {
             this.text.append((char) keyCode);
-            this.focusIndex = this.text.length();
+            this.caretIndex = this.text.length();
         }
     }
 
@@ -97,7 +97,7 @@ public final class MenuItem {
         }
         g.setClip(this.x + 1, this.y + 1, this.width - 1, this.height - 1);
         TextRenderer.drawText(g, shown, textX, this.y + this.height / 2, 0, 6);
-        if (this.focused && this.tick / this.speed % 2 == 0) {
+        if (this.focused && this.tick / this.blinkPeriod % 2 == 0) {
             g.setColor(0);
             g.drawLine(textX + textWidth + 1, this.y + 3, textX + textWidth + 1, this.y + this.height - 3);
         }

@@ -14,7 +14,7 @@ public final class MessageDialog extends ActionPanel {
     public MessageDialog() {
         field = new MenuItem();
         field.focused = true;
-        focus = field.focusIndex;
+        focus = field.caretIndex;
     }
 
     /**
