@@ -472,7 +472,7 @@ public final class FarmScreen extends BaseScreen {
         GameCanvas.refresh();
     }
 
-    public static void refreshScreen() {
+    public static void requestStorage() {
         PacketSender.getInstance().requestStorage();
     }
 

@@ -12,6 +12,6 @@ final class OpenInventoryCommand implements Action {
 
     @Override
     public final void perform() {
-        FarmScreen.refreshScreen();
+        FarmScreen.requestStorage();
     }
 }

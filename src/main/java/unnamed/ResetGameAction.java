@@ -14,7 +14,7 @@ final class ResetGameAction implements Action {
 	public final void perform() {
 		screen.release();
 		FarmScreen.getInstance();
-		FarmScreen.refreshScreen();
+		FarmScreen.requestStorage();
 		WarehouseScreen.getInstance().selectTab(screen.selectedPage);
 	}
 }

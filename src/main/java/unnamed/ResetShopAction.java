@@ -9,6 +9,6 @@ final class ResetShopAction implements Action {
 
     public final void perform() {
         FarmScreen.getInstance();
-        FarmScreen.refreshScreen();
+        FarmScreen.requestStorage();
     }
 }

@@ -18,6 +18,6 @@ final class ResumeHandler implements Action {
 		this.owner.start();
 		GameCanvas.restore();
 		FarmScreen.getInstance();
-		FarmScreen.refreshScreen();
+		FarmScreen.requestStorage();
 	}
 }
