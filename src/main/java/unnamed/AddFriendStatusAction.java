@@ -22,9 +22,9 @@ final class AddFriendStatusAction implements Action {
     * refreshed last so it shows the new value.
     */
    public final void perform() {
-      PacketSender.getInstance().sendProfile(ChatPanel.getItem(AddFriendCommand.getPanel(this.owner)).label, this.suffix, this.subtitle, this.description, this.tick);
+      PacketSender.getInstance().sendProfile(this.owner.panel.item.label, this.suffix, this.subtitle, this.description, this.tick);
       RandomUtil.saveInt("addFriendStatus", this.status);
-      ChatPanel.getItem(AddFriendCommand.getPanel(this.owner)).addFriendStatus = this.status;
-      AddFriendCommand.getPanel(this.owner).refresh();
+      this.owner.panel.item.addFriendStatus = this.status;
+      this.owner.panel.refresh();
    }
 }

@@ -12,6 +12,6 @@ final class AgreeAction implements Action
 
     public final void perform()
     {
-        RegisterScreen.getRows(TermsMenuAction.getScreen(owner))[4].setText("\u0110\u1ED3ng \u00FD");
+        owner.screen.rows[4].setText("\u0110\u1ED3ng \u00FD");
     }
 }

@@ -17,6 +17,6 @@ final class BoardSelectCommand implements Action {
         GameCanvas.closeMenu();
 
         PacketSender.getInstance().sendUpgradePot(0,
-                UpgradeCardAction.getOwner(owner).cursor[0], -1);
+                owner.owner.cursor[0], -1);
     }
 }

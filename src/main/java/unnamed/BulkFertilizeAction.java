@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas;
 
 final class BulkFertilizeAction implements Action {
-    private final FertilizerMenu menu;
+    final FertilizerMenu menu;
     private final int plotCount;
-    private final Gem fertilizer;
+    final Gem fertilizer;
 
     BulkFertilizeAction(FertilizerMenu menu, int plotCount, Gem fertilizer) {
         this.menu = menu;
@@ -22,14 +22,6 @@ final class BulkFertilizeAction implements Action {
             GameCanvas.showConfirm("Bạn không đủ phân bón này Vui lòng mua tại cửa hàng", new ShowInfoAction(this));
             return;
         }
-        GameCanvas.showConfirm(new StringBuffer().append("Bón phân toàn bộ sẽ mất ").append(FertilizerMenu.getFarm(this.menu).rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new InviteAction(this));
-    }
-
-    static FertilizerMenu getMenu(BulkFertilizeAction action) {
-        return action.menu;
-    }
-
-    static Gem getFertilizer(BulkFertilizeAction action) {
-        return action.fertilizer;
+        GameCanvas.showConfirm(new StringBuffer().append("Bón phân toàn bộ sẽ mất ").append(this.menu.farm.rowCount).append(" ").append("Xu").append(", bạn có đồng ý không?").toString(), new InviteAction(this));
     }
 }

@@ -11,6 +11,6 @@ final class BuyGardenGoldAction implements Action {
      * Sends the garden id with currency 0 (gold).
      */
     public final void perform() {
-        PacketSender.getInstance().sendBuyGarden(ConfirmBuyGardenGold.getGardenId(this.dialog), GameItem.CURRENCY_GOLD);
+        PacketSender.getInstance().sendBuyGarden(this.dialog.gardenId, GameItem.CURRENCY_GOLD);
     }
 }

@@ -7,7 +7,7 @@ import main.GameCanvas;
  * or falls back to the pot command.
  */
 final class BuyItemCommand implements Action {
-    private final FarmScreen owner;
+    final FarmScreen owner;
 
     BuyItemCommand(FarmScreen farmScreen) {
         this.owner = farmScreen;
@@ -17,22 +17,18 @@ final class BuyItemCommand implements Action {
     public final void perform() {
         // instanceof already rejects null, so the null test only avoids nothing; both must hold
         // before the quantity read below.
-        if (FarmScreen.getSelectedItem(this.owner) != null && FarmScreen.getSelectedItem(this.owner) instanceof OwnedItem) {
-            if (FarmScreen.getSelectedItem(this.owner).quantity > 0) {
-                PacketSender.getInstance().sendPot(this.owner.cursor[0], FarmScreen.getSelectedItem(this.owner).id);
+        if (this.owner.selectedItem != null && this.owner.selectedItem instanceof OwnedItem) {
+            if (this.owner.selectedItem.quantity > 0) {
+                PacketSender.getInstance().sendPot(this.owner.cursor[0], this.owner.selectedItem.id);
                 return;
             }
             // Clears the selection before the prompt so a second press does not resend for the
             // same empty slot.
-            FarmScreen.setSelectedItem(this.owner, null);
+            this.owner.selectedItem = null;
             GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new BuyPromptAction(this));
             return;
         }
         // Reached for any non-pet or null selection.
-        FarmScreen.getPotCommand(this.owner).action.perform();
-    }
-
-    static FarmScreen getOwner(BuyItemCommand buyItemCommand) {
-        return buyItemCommand.owner;
+        this.owner.potCommand.action.perform();
     }
 }

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Checks the card number and asks to confirm the topup amount.
  */
 final class CardTopupCommand implements Action {
-    private final CardTopupScreen screen;
+    final CardTopupScreen screen;
 
     CardTopupCommand(final CardTopupScreen cardTopupScreen) {
         this.screen = cardTopupScreen;
@@ -14,7 +14,7 @@ final class CardTopupCommand implements Action {
 
     @Override
     public final void perform() {
-        final String cardNumber = CardTopupScreen.getInputs(this.screen)[0].getText();
+        final String cardNumber = this.screen.inputs[0].getText();
         // Null, blank, or longer than 15 characters counts as invalid.
         if (cardNumber == null || cardNumber.trim().equals("") || cardNumber.length() > 15) {
             GameCanvas.showMessage("Mã số thẻ không hợp lệ");
@@ -25,12 +25,5 @@ final class CardTopupCommand implements Action {
                             .append(this.screen.selectedOption.name)
                             .toString(), new SendChannelMessageTask(this, cardNumber));
         }
-    }
-
-    /**
-     * Static accessor so the confirm task can reach the screen.
-     */
-    static CardTopupScreen getScreen(CardTopupCommand command) {
-        return command.screen;
     }
 }

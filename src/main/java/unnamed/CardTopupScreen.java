@@ -9,7 +9,7 @@ import main.GameCanvas;
  */
 public final class CardTopupScreen extends BaseScreen implements Action {
     private static CardTopupScreen instance;
-    private MenuItem[] inputs;
+    MenuItem[] inputs;
     public SmsOption selectedOption;
 
     public static CardTopupScreen getInstance() {
@@ -73,9 +73,5 @@ public final class CardTopupScreen extends BaseScreen implements Action {
         TextRenderer.drawText(g, "Mã số thẻ", this.panelX + 10, this.inputs[0].y + 4, 0xffff00, 0, 4);
         this.inputs[0].paint(g);
         super.paint(g);
-    }
-
-    static MenuItem[] getInputs(CardTopupScreen screen) {
-        return screen.inputs;
     }
 }

@@ -18,7 +18,7 @@ final class ChallengeAction implements Action {
             GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().requestFarm(selected.id);
             FarmScreen.getInstance().partner = selected;
-            this.farm.rightCommand = FarmScreen.getHomeCommand(this.farm);
+            this.farm.rightCommand = this.farm.homeCommand;
          }
       } else {
          GameCanvas.showMessage("Không có bạn bè");

@@ -4,16 +4,16 @@ import main.GameCanvas;
 import main.MainMidlet;
 
 final class ChangePasswordAction implements Action {
-    private final ChangePasswordScreen screen;
+    final ChangePasswordScreen screen;
 
     ChangePasswordAction(ChangePasswordScreen screen) {
         this.screen = screen;
     }
 
     public final void perform() {
-        String oldPassword = ChangePasswordScreen.getRows(this.screen)[0].getText().trim();
-        String newPassword = ChangePasswordScreen.getRows(this.screen)[1].getText().trim();
-        String confirm     = ChangePasswordScreen.getRows(this.screen)[2].getText().trim();
+        String oldPassword = this.screen.rows[0].getText().trim();
+        String newPassword = this.screen.rows[1].getText().trim();
+        String confirm     = this.screen.rows[2].getText().trim();
         // Length is checked on the trimmed text; five characters are enough even though the
         // message says more than five.
         if (newPassword.length() < 5) {
@@ -26,9 +26,5 @@ final class ChangePasswordAction implements Action {
             // Nothing is sent until the user confirms.
             GameCanvas.showConfirm("Bạn chắc chắn muốn thay đổi mật khẩu ?. Một tin nhắn kết quả sẽ trả về cho bạn.", new ChangePasswordConfirm(this, oldPassword, newPassword));
         }
-    }
-
-    static ChangePasswordScreen getScreen(ChangePasswordAction action) {
-        return action.screen;
     }
 }

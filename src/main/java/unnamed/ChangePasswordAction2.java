@@ -15,11 +15,11 @@ final class ChangePasswordAction2 implements Action {
      * passed on without a check.
      */
     public final void perform() {
-        String oldPassword = PasswordFormScreen.getRows(form)[0].getText().trim();
-        String newPassword = PasswordFormScreen.getRows(form)[1].getText().trim();
+        String oldPassword = form.rows[0].getText().trim();
+        String newPassword = form.rows[1].getText().trim();
 
         // A mismatch stops here, so no change request is built.
-        if (!newPassword.equals(PasswordFormScreen.getRows(form)[2].getText().trim())) {
+        if (!newPassword.equals(form.rows[2].getText().trim())) {
             GameCanvas.showMessage("Mật khẩu nhập lại không khớp");
             return;
         }

@@ -20,7 +20,7 @@ final class ChangePasswordConfirm implements Action {
         PacketSender.getInstance().sendChangePassword(this.oldPassword, this.newPassword);
         // The old password was checked here already, so the new one is what the next change checks.
         GameItem.password = Md5Digest.digestHex(this.newPassword);
-        ChangePasswordAction.getScreen(this.owner).onExit();
+        this.owner.screen.onExit();
         GameCanvas.showWaiting("Xin chờ");
     }
 }

@@ -7,7 +7,7 @@ import main.MainMidlet;
 
 public final class ChangePasswordScreen extends BaseScreen {
 
-    private MenuItem[] rows;
+    MenuItem[] rows;
     private String[] labels = {"MK c\u0169", "MK m\u1edbi", "Nh\u1eadp l\u1ea1i"};
     private int fieldWidth;
     private static ChangePasswordScreen instance;
@@ -173,9 +173,5 @@ public final class ChangePasswordScreen extends BaseScreen {
             b,
             new SendSuccessAction(this),
             new SendFailedAction(this));
-    }
-
-    static MenuItem[] getRows(ChangePasswordScreen screen) {
-        return screen.rows;
     }
 }

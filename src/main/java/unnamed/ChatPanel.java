@@ -11,7 +11,7 @@ import main.MainMidlet;
  */
 public class ChatPanel extends BaseScreen {
     private static ChatPanel instance;
-    private GameItem item;
+    GameItem item;
     private String[] lines = new String[0];
     private Button closeButton;
     private Button friendButton;
@@ -82,9 +82,5 @@ public class ChatPanel extends BaseScreen {
             lineY += lineHeight;
         }
         super.paint(g);
-    }
-
-    static GameItem getItem(ChatPanel panel) {
-        return panel.item;
     }
 }

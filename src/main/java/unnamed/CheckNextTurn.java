@@ -12,10 +12,10 @@ final class CheckNextTurn implements Action {
     * close commands on the soft keys.
     */
    public final void perform() {
-      if (ShowActionMenuCommand.getOwner(this.owner).rowCount > 1) {
-         ShowActionMenuCommand.getOwner(this.owner).activeGroup = 1;
-         ShowActionMenuCommand.getOwner(this.owner).leftCommand = FarmScreen.getWordGameCommand(ShowActionMenuCommand.getOwner(this.owner));
-         ShowActionMenuCommand.getOwner(this.owner).rightCommand = FarmScreen.getCloseCommand(ShowActionMenuCommand.getOwner(this.owner));
+      if (this.owner.owner.rowCount > 1) {
+         this.owner.owner.activeGroup = 1;
+         this.owner.owner.leftCommand = this.owner.owner.wordGameCommand;
+         this.owner.owner.rightCommand = this.owner.owner.closeCommand;
       }
    }
 }

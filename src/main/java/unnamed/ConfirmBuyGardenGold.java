@@ -5,7 +5,7 @@ import main.GameCanvas;
 
 final class ConfirmBuyGardenGold implements Action {
    private final int price;
-   private final int gardenId;
+   final int gardenId;
 
    ConfirmBuyGardenGold(FarmScreen screen, int price, int gardenId) {
       this.price = price;
@@ -22,12 +22,5 @@ final class ConfirmBuyGardenGold implements Action {
       } else {
          GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " gold để mua Vườn mới", new BuyGardenGoldAction(this));
       }
-   }
-
-   /**
-    * Lets BuyGardenGoldAction read the garden id after the user confirms.
-    */
-   static int getGardenId(ConfirmBuyGardenGold action) {
-      return action.gardenId;
    }
 }

@@ -5,7 +5,7 @@ import main.MainMidlet;
 
 final class ConfirmBuyGardenMcoin implements Action {
    private final int price;
-   private final int gardenId;
+   final int gardenId;
 
    ConfirmBuyGardenMcoin(FarmScreen screen, int price, int gardenId) {
       this.price = price;
@@ -22,12 +22,5 @@ final class ConfirmBuyGardenMcoin implements Action {
       } else {
          GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " mcoin để mua Vườn mới", new OpenTradeAction(this));
       }
-   }
-
-   /**
-    * Lets OpenTradeAction read the garden id after the user confirms.
-    */
-   static int getGardenId(ConfirmBuyGardenMcoin action) {
-      return action.gardenId;
    }
 }

@@ -5,7 +5,7 @@ import main.GameCanvas;
 
 final class ConfirmBuyGardenXu implements Action {
    private final int price;
-   private final int gardenId;
+   final int gardenId;
 
    ConfirmBuyGardenXu(FarmScreen screen, int price, int gardenId) {
       this.price = price;
@@ -21,12 +21,5 @@ final class ConfirmBuyGardenXu implements Action {
       } else {
          GameCanvas.showConfirm("Bạn chắc chắn dùng " + this.price + " xu để mua Vườn mới", new ShowListAction(this));
       }
-   }
-
-   /**
-    * Lets the confirmed action read the garden id.
-    */
-   static int getGardenId(ConfirmBuyGardenXu action) {
-      return action.gardenId;
    }
 }

@@ -10,7 +10,7 @@ final class ConfirmCloseAction implements Action {
    }
 
    public final void perform() {
-      ShowActionMenuCommand.getOwner(FeedMenuAction.getOwner(this.owner)).openShop();
+      this.owner.owner.owner.openShop();
       StorageScreen.getInstance().selectPage(3);
       GameCanvas.closeDialog();
    }

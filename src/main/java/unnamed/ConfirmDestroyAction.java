@@ -14,6 +14,6 @@ final class ConfirmDestroyAction implements Action {
      */
     public final void perform() {
         GameCanvas.closeDialog();
-        PacketSender.getInstance().sendSow(TillAction.getGarden(this.owner).cursor[0], -1);
+        PacketSender.getInstance().sendSow(this.owner.garden.cursor[0], -1);
     }
 }

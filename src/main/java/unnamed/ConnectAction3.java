@@ -15,7 +15,7 @@ final class ConnectAction3 implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendStoragePassword(RecoverPasswordAction.getPasswordIndex(this.owner), this.phone, "", "");
+        PacketSender.getInstance().sendStoragePassword(this.owner.passwordIndex, this.phone, "", "");
         GameCanvas.showWaiting("Xin chờ");
     }
 }

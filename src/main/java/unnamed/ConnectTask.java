@@ -18,14 +18,14 @@ final class ConnectTask implements Runnable {
 
     public final void run() {
         try {
-            SocketConnection sc = SocketClient.setConnection(this.client, (SocketConnection) Connector.open(this.url));
-            SocketClient.setOutputStream(this.client, sc.openDataOutputStream());
+            SocketConnection sc = (this.client.sc = (SocketConnection) Connector.open(this.url));
+            this.client.dos = sc.openDataOutputStream();
             this.client.dis = sc.openDataInputStream();
             this.client.connectTime = System.currentTimeMillis();
             this.client.isConnected = true;
             this.client.receiveThread = new Thread(new ReceiveLoop(this.client));
             this.client.receiveThread.start();
-            new Thread(SocketClient.getSendWorker(this.client)).start();
+            new Thread(this.client.sendWorker).start();
         } catch (Exception e) {
             e.printStackTrace();
             this.client.close();

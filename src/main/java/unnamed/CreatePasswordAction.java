@@ -11,12 +11,12 @@ final class CreatePasswordAction implements Action {
     }
 
     public final void perform() {
-        String pass = PasswordFormScreen.getRows(form)[0].getText().trim();
+        String pass = form.rows[0].getText().trim();
         String rePass;
 
         // Rejects passwords shorter than 5 characters, so exactly 5 characters is accepted even
         // though the message says "more than 5".
-        if ((rePass = PasswordFormScreen.getRows(form)[1].getText().trim()).length() < 5) {
+        if ((rePass = form.rows[1].getText().trim()).length() < 5) {
             GameCanvas.showMessage("Mật khẩu phải nhiều hơn 5 kí tự");
             return;
         }
@@ -30,11 +30,7 @@ final class CreatePasswordAction implements Action {
         GameCanvas.showMessage("Bạn chắc chắn muốn tạo mật khẩu cho kho, Chức năng này sẽ mất phí dịch vụ 100 xu ", new SendRequestAction(this, rePass, pass));
     }
 
-    static int getPasswordIndex(CreatePasswordAction create) {
-        return create.passwordIndex;
-    }
-
-    private final int passwordIndex;
+    final int passwordIndex;
     private final PasswordFormScreen form;
 
 }

@@ -6,7 +6,7 @@ import main.GameCanvas;
 
 final class CurrencyMenuAction implements Action
 {
-    private final TradeScreen owner;
+    final TradeScreen owner;
 
     CurrencyMenuAction(TradeScreen tradeScreen)
     {
@@ -19,10 +19,5 @@ final class CurrencyMenuAction implements Action
         vector.addElement(new Button("Gold", new GoldOptionAction(this)));
         vector.addElement(new Button("Xu", new XuOptionAction(this)));
         GameCanvas.popupMenu.show(vector, 1);
-    }
-
-    static TradeScreen getOwner(CurrencyMenuAction currencyMenuAction)
-    {
-        return currencyMenuAction.owner;
     }
 }

@@ -12,6 +12,6 @@ final class DismissAction2 implements Action
 
     public final void perform()
     {
-        ShowCloseMenuTask.getOwner(owner).onExit();
+        owner.owner.onExit();
     }
 }

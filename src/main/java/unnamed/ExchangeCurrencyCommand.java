@@ -7,7 +7,7 @@ import main.GameCanvas;
  * Validates a currency-exchange amount typed on the trade screen, then asks for confirmation.
  */
 final class ExchangeCurrencyCommand implements Action {
-    private final TradeScreen owner;
+    final TradeScreen owner;
 
     ExchangeCurrencyCommand(TradeScreen tradeScreen) {
         this.owner = tradeScreen;
@@ -15,15 +15,15 @@ final class ExchangeCurrencyCommand implements Action {
 
     @Override
     public final void perform() {
-        String currencyName = TradeScreen.getInputFields(this.owner)[1].getText();
+        String currencyName = this.owner.items[1].getText();
         String[] currencyNames = new String[]{"Gold", "Xu"};
         // Any text other than exactly "Gold", including null-free odd values, selects index 1
         // (Xu).
         int currency = currencyName.equals("Gold") ? 0 : 1;
-        if (TradeScreen.getInputFields(this.owner)[0].getText() != null && !TradeScreen.getInputFields(this.owner)[0].getText().trim().equals("")) {
+        if (this.owner.items[0].getText() != null && !this.owner.items[0].getText().trim().equals("")) {
             int amount;
             try {
-                amount = Integer.parseInt(TradeScreen.getInputFields(this.owner)[0].getText());
+                amount = Integer.parseInt(this.owner.items[0].getText());
             }
             catch (Throwable throwable) {
                 GameCanvas.showMessage("Số " + currencyNames[currency] + " lớn hơn số " + currencyNames[currency] + " đã có");
@@ -44,9 +44,5 @@ final class ExchangeCurrencyCommand implements Action {
         }
         // Reached for null, empty or whitespace-only amount text.
         GameCanvas.showMessage("Số " + currencyNames[currency] + " không hợp lệ");
-    }
-
-    static TradeScreen getOwner(ExchangeCurrencyCommand exchangeCurrencyCommand) {
-        return exchangeCurrencyCommand.owner;
     }
 }

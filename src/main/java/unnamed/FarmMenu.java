@@ -6,7 +6,7 @@ import main.GameCanvas;
 
 // Mo menu tang ban be, ban vat pham
 final class FarmMenu implements Action {
-    private final WarehouseScreen screen;
+    final WarehouseScreen screen;
 
     FarmMenu(WarehouseScreen w) {
         this.screen = w;
@@ -22,9 +22,5 @@ final class FarmMenu implements Action {
         v.addElement(new Button("Bán vật phẩm", new SellItemAction(this)));
         v.addElement(new Button("Đóng", new RefreshAction2(this)));
         GameCanvas.popupMenu.show(v, 1);
-    }
-
-    static WarehouseScreen getOwner(FarmMenu m) {
-        return m.screen;
     }
 }

@@ -38,7 +38,7 @@ public final class FarmScreen extends BaseScreen {
     private boolean expandingRow = false;
     private int expandX = 20;
     private int decorationOffsetY = 20;
-    private boolean dragging = false;
+    boolean dragging = false;
     Vector pets = new Vector();
     public int rankingBoard = -1;
     /** Pages of the ranking board last received. */
@@ -58,33 +58,33 @@ public final class FarmScreen extends BaseScreen {
     public static int messageCount;
     private Plot[] clouds;
 
-    private Button menuCommand;
-    private Button functionsCommand;
-    private Button homeCommand;
-    private Button closeCommand;
-    private Button irrigateCommand;
-    private Button tillCommand;
-    private Button pestControlCommand;
-    private Button manureCommand;
+    Button menuCommand;
+    Button functionsCommand;
+    Button homeCommand;
+    Button closeCommand;
+    Button irrigateCommand;
+    Button tillCommand;
+    Button pestControlCommand;
+    Button manureCommand;
     private Button decorateCommand;
     private Button moveDecorationCommand;
     private Button storeDecorationCommand;
     private Button movePotCommand;
     private Button upgradeCommand;
     private Button storePotCommand;
-    private Button flowerCommand;
-    private Button potCommand;
-    private Button collectCoinsCommand;
-    private Button reliefCommand;
-    private Button harvestAllCommand;
-    private Button waterAllCommand;
-    private Button collectAllCoinsCommand;
-    private Button selectedCommand;
-    private Button closeItemCommand;
-    private Button fertilizeAllCommand;
-    private Button wordGameCommand;
+    Button flowerCommand;
+    Button potCommand;
+    Button collectCoinsCommand;
+    Button reliefCommand;
+    Button harvestAllCommand;
+    Button waterAllCommand;
+    Button collectAllCoinsCommand;
+    Button selectedCommand;
+    Button closeItemCommand;
+    Button fertilizeAllCommand;
+    Button wordGameCommand;
     private static FarmScreen instance = null;
-    private ItemSlot selectedItem = null;
+    ItemSlot selectedItem = null;
 
     public final void loadLayout(int ownerId, OwnedItem[] plots, Vector pets, SparkleEffect[] decorations) {
         // The farm takes the place of the waiting message.
@@ -1953,92 +1953,6 @@ public final class FarmScreen extends BaseScreen {
         InventoryScreen.getInstance().show("Chọn câu ghép", null, new Button("Chọn", new ConfirmComboAction(this)));
     }
 
-    static Button getFunctionsCommand(FarmScreen farm) {
-        return farm.functionsCommand;
-    }
-
-    static Button getMenuCommand(FarmScreen farm) {
-        return farm.menuCommand;
-    }
-
-    /**
-     * Returns the value it sets, so it can be used inside an expression.
-     */
-    static boolean setDragging(FarmScreen farm, boolean dragging) {
-        farm.dragging = dragging;
-        return dragging;
-    }
-
-    static Button getHarvestAllCommand(FarmScreen farm) {
-        return farm.harvestAllCommand;
-    }
-
-    static Button getWaterAllCommand(FarmScreen farm) {
-        return farm.waterAllCommand;
-    }
-
-    static Button getCollectAllCoinsCommand(FarmScreen farm) {
-        return farm.collectAllCoinsCommand;
-    }
-
-    static Button getFertilizeAllCommand(FarmScreen farm) {
-        return farm.fertilizeAllCommand;
-    }
-
-    static Button getWordGameCommand(FarmScreen farm) {
-        return farm.wordGameCommand;
-    }
-
-    static Button getCloseCommand(FarmScreen farm) {
-        return farm.closeCommand;
-    }
-
-    static ItemSlot getSelectedItem(FarmScreen farm) {
-        return farm.selectedItem;
-    }
-
-    static Button getPotCommand(FarmScreen farm) {
-        return farm.potCommand;
-    }
-
-    static ItemSlot setSelectedItem(FarmScreen farm, ItemSlot selectedItem) {
-        farm.selectedItem = selectedItem;
-        return selectedItem;
-    }
-
-    static Button getFlowerCommand(FarmScreen farm) {
-        return farm.flowerCommand;
-    }
-
-    static Button getManureCommand(FarmScreen farm) {
-        return farm.manureCommand;
-    }
-
-    static Button setSelectedCommand(FarmScreen farm, Button selectedCommand) {
-        farm.selectedCommand = selectedCommand;
-        return selectedCommand;
-    }
-
-    static Button getHomeCommand(FarmScreen farm) {
-        return farm.homeCommand;
-    }
-
-    static Button getIrrigateCommand(FarmScreen farm) {
-        return farm.irrigateCommand;
-    }
-
-    static Button getSelectedCommand(FarmScreen farm) {
-        return farm.selectedCommand;
-    }
-
-    static Button getCloseItemCommand(FarmScreen farm) {
-        return farm.closeItemCommand;
-    }
-
-    static Button getTillCommand(FarmScreen farm) {
-        return farm.tillCommand;
-    }
-
     /**
      * Counts plots of kind -52 that have an item not yet fertilized.
      */
@@ -2050,17 +1964,5 @@ public final class FarmScreen extends BaseScreen {
             }
         }
         return c;
-    }
-
-    static Button getPestControlCommand(FarmScreen farm) {
-        return farm.pestControlCommand;
-    }
-
-    static Button getCollectCoinsCommand(FarmScreen farm) {
-        return farm.collectCoinsCommand;
-    }
-
-    static Button getReliefCommand(FarmScreen farm) {
-        return farm.reliefCommand;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class FeedMenuAction implements Action {
-   private final ShowActionMenuCommand owner;
+   final ShowActionMenuCommand owner;
 
    FeedMenuAction(ShowActionMenuCommand owner) {
       this.owner = owner;
@@ -16,19 +16,12 @@ final class FeedMenuAction implements Action {
     * to buy at the shop instead.
     */
    public final void perform() {
-      if (ShowActionMenuCommand.getOwner(this.owner).pets.size() > 0) {
+      if (this.owner.owner.pets.size() > 0) {
          Button feedButton = new Button("Cho ăn", new FeedPetAction(this));
-         InventoryScreen.getInstance().setItems(ShowActionMenuCommand.getOwner(this.owner).pets);
+         InventoryScreen.getInstance().setItems(this.owner.owner.pets);
          InventoryScreen.getInstance().show("Vật nuôi", feedButton, null);
       } else {
          GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ConfirmCloseAction(this));
       }
-   }
-
-   /**
-    * Gives nested actions access to the owning command.
-    */
-   static ShowActionMenuCommand getOwner(FeedMenuAction action) {
-      return action.owner;
    }
 }

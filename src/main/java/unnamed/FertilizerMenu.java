@@ -42,10 +42,7 @@ final class FertilizerMenu implements Action {
     }
 
     
-    static FarmScreen getFarm(FertilizerMenu f) {
-        return f.farm;
-    }
 
-    private final FarmScreen farm;
+    final FarmScreen farm;
 
 }

@@ -13,7 +13,7 @@ final class FinishAndReturn implements Action {
     * Opens the shop, switches it to page 2, then closes the dialog.
     */
    public final void perform() {
-      ListItemsAction.getFarm(this.owner).openShop();
+      this.owner.farm.openShop();
       StorageScreen.getInstance().selectPage(2);
       GameCanvas.closeDialog();
    }

@@ -6,7 +6,7 @@ import main.GameCanvas;
 
 public final class FriendSearchScreen extends BaseScreen {
 
-    private MenuItem[] rows;
+    MenuItem[] rows;
     private String[] labels = {"T\u00EAn", "C\u1EA5p \u0111\u1ED9", "Gold", "Gi\u1EDBi t\u00EDnh"};
     private int fieldWidth;
     static FriendSearchScreen instance;
@@ -184,9 +184,5 @@ public final class FriendSearchScreen extends BaseScreen {
             this.rows[i].paint(g);
         }
         super.paint(g);
-    }
-
-    static MenuItem[] getRows(FriendSearchScreen screen) {
-        return screen.rows;
     }
 }

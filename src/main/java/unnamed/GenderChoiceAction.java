@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class GenderChoiceAction implements Action {
-    private final ChangePasswordScreen screen;
+    final ChangePasswordScreen screen;
 
     GenderChoiceAction(ChangePasswordScreen screen) {
         this.screen = screen;
@@ -19,9 +19,5 @@ final class GenderChoiceAction implements Action {
         options.addElement(new Button("Nam", new SetNameFilterAction(this)));
         options.addElement(new Button("Nữ", new SetGenderFilterAction(this)));
         GameCanvas.popupMenu.show(options, 1);
-    }
-
-    static ChangePasswordScreen getScreen(GenderChoiceAction action) {
-        return action.screen;
     }
 }

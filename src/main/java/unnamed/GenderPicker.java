@@ -8,7 +8,7 @@ import main.GameCanvas;
  * The gender row's choice: Nam or Nữ.
  */
 final class GenderPicker implements Action {
-    private final RegisterScreen form;
+    final RegisterScreen form;
 
     GenderPicker(RegisterScreen form) {
         this.form = form;
@@ -19,9 +19,5 @@ final class GenderPicker implements Action {
         options.addElement(new Button("Nam", new SetGenderMaleAction(this)));
         options.addElement(new Button("Nữ", new SetGenderFemaleAction(this)));
         GameCanvas.popupMenu.show(options, 0);
-    }
-
-    static RegisterScreen getForm(GenderPicker picker) {
-        return picker.form;
     }
 }

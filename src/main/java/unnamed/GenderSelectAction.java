@@ -8,7 +8,7 @@ import main.GameCanvas;
  * Opens a two-choice menu to pick male or female.
  */
 final class GenderSelectAction implements Action {
-    private final FriendSearchScreen owner;
+    final FriendSearchScreen owner;
 
     GenderSelectAction(FriendSearchScreen owner) {
         this.owner = owner;
@@ -19,9 +19,5 @@ final class GenderSelectAction implements Action {
         options.addElement(new Button("Nam", new SetMaleCommand(this)));
         options.addElement(new Button("N\u1eef", new SetFemaleCommand(this)));
         GameCanvas.popupMenu.show(options, 1);
-    }
-
-    static FriendSearchScreen getOwner(GenderSelectAction action) {
-        return action.owner;
     }
 }

@@ -11,15 +11,15 @@ final class GiveItemAction implements Action {
 
     public final void perform() {
         // Tab 3 (animals) cannot be given.
-        if (FarmMenu.getOwner(this.panel).selectedTab != 3) {
-            if (FarmMenu.getOwner(this.panel).cursor < 0 || FarmMenu.getOwner(this.panel).cursor >= FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].size()) {
+        if (this.panel.screen.selectedTab != 3) {
+            if (this.panel.screen.cursor < 0 || this.panel.screen.cursor >= this.panel.screen.pages[this.panel.screen.selectedTab].size()) {
                 GameCanvas.showMessage("Vui lòng chọn vật phẩm");
                 return;
             }
-            ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).cursor);
+            ItemSlot item = (ItemSlot) this.panel.screen.pages[this.panel.screen.selectedTab].elementAt(this.panel.screen.cursor);
             // Same swapped tab-to-type mapping as selling; a tab not listed leaves the previous
             // itemKind.
-            switch (FarmMenu.getOwner(this.panel).selectedTab) {
+            switch (this.panel.screen.selectedTab) {
                 case 0:
                     GiftFriendScreen.getInstance().itemKind = 1;
                     break;

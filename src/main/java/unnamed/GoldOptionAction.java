@@ -10,7 +10,7 @@ final class GoldOptionAction implements Action {
     }
 
     public final void perform() {
-        TradeScreen.getInputFields(CurrencyMenuAction.getOwner(this.owner))[1].setText("Gold");
+        this.owner.owner.items[1].setText("Gold");
         GameCanvas.closeMenu();
     }
 }

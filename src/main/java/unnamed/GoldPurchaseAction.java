@@ -14,7 +14,7 @@ final class GoldPurchaseAction implements Action {
     }
 
     public final void perform() {
-        if (MainMidlet.m_myPlayerInfo.getCurrency(0) < QuestRewardCommand.getGold(this.owner)) {
+        if (MainMidlet.m_myPlayerInfo.getCurrency(0) < this.owner.gold) {
             GameCanvas.showMessage("Bạn không đủ Gold để nhận nhiệm vụ");
         } else {
             GameCanvas.showWaiting("Xin chờ");

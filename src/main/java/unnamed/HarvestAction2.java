@@ -13,7 +13,7 @@ final class HarvestAction2 implements Action {
      * Opens the shop on the fertilizer page.
      */
     public final void perform() {
-        FertilizerMenu.getFarm(this.owner).openShop();
+        this.owner.farm.openShop();
         StorageScreen.getInstance().selectPage(4);
         GameCanvas.closeDialog();
     }

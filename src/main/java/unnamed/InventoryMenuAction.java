@@ -9,7 +9,7 @@ import main.GameCanvas;
  * owned, a message pointing to the shop is shown instead.
  */
 final class InventoryMenuAction implements Action {
-    private final FarmScreen owner;
+    final FarmScreen owner;
 
     InventoryMenuAction(FarmScreen owner) {
         this.owner = owner;
@@ -18,7 +18,7 @@ final class InventoryMenuAction implements Action {
     public final void perform() {
         Vector items = new Vector();
         // Clears any earlier selection before the list is built.
-        FarmScreen.setSelectedItem(this.owner, null);
+        this.owner.selectedItem = null;
         int count = GameData.getInstance().potList.size();
 
         for (int i = 0; i < count; ++i) {
@@ -31,9 +31,5 @@ final class InventoryMenuAction implements Action {
         } else {
             GameCanvas.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CloseNoticeAction(this));
         }
-    }
-
-    static FarmScreen getOwner(InventoryMenuAction action) {
-        return action.owner;
     }
 }

@@ -15,7 +15,7 @@ final class InviteAction implements Action
 
     @Override // unnamed.Action
     public final void perform() {
-        PacketSender.getInstance().sendFertilizeAll(BulkFertilizeAction.getFertilizer(this.owner).id);
+        PacketSender.getInstance().sendFertilizeAll(this.owner.fertilizer.id);
         GameCanvas.refresh();
     }
 }

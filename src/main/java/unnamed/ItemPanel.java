@@ -11,7 +11,7 @@ import main.GameCanvas;
 public final class ItemPanel extends BaseScreen
 {
     private static ItemPanel instance;
-    private MenuItem list;
+    MenuItem list;
     private String[] tabNames = {"S\u1ed1 l\u01b0\u1ee3ng", "V\u1eadt ph\u1ea9m"};
     public String itemName;
     public int itemKind = -1;
@@ -123,9 +123,5 @@ public final class ItemPanel extends BaseScreen
         TextRenderer.drawText(graphics, this.itemName, this.list.x, itemY, 16776960, 0, 4);
         this.list.paint(graphics);
         super.paint(graphics);
-    }
-
-    static MenuItem getList(ItemPanel panel) {
-        return panel.list;
     }
 }

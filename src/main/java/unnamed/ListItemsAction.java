@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class ListItemsAction implements Action {
-   private final FarmScreen farm;
+   final FarmScreen farm;
 
    ListItemsAction(FarmScreen farm) {
       this.farm = farm;
@@ -31,9 +31,5 @@ final class ListItemsAction implements Action {
       }
 
       GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new FinishAndReturn(this));
-   }
-
-   static FarmScreen getFarm(ListItemsAction action) {
-      return action.farm;
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class LoanMoneyAction implements Action {
-	private final FarmScreen screen;
+	final FarmScreen screen;
 
 	LoanMoneyAction(FarmScreen screen) {
 		this.screen = screen;
@@ -24,12 +24,7 @@ final class LoanMoneyAction implements Action {
 
 		}
 		// The selected command is replaced whichever branch ran.
-		FarmScreen.setSelectedCommand(this.screen, new Button("Lượm tiền",
-				new ShowSubmenuCommand(this)));
+		this.screen.selectedCommand = new Button("Lượm tiền",
+				new ShowSubmenuCommand(this));
 	}
-
-	static FarmScreen getScreen(LoanMoneyAction action) {
-		return action.screen;
-	}
-
 }

@@ -12,7 +12,7 @@ final class MarkSelectedAction implements Action {
 
     public final void perform() {
         this.owner.plots[this.owner.cursor[0]].selected = true;
-        FarmScreen.setDragging(this.owner, true);
+        this.owner.dragging = true;
         this.owner.dragStartIndex = this.owner.cursor[0];
     }
 }

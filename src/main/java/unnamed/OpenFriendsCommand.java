@@ -20,6 +20,6 @@ final class OpenFriendsCommand implements Action {
             PacketSender.getInstance().requestFriends();
             return;
         }
-        ShowMainMenuCommand.getOwner(this.owner).showFriends(GameData.getInstance().friendList);
+        this.owner.owner.showFriends(GameData.getInstance().friendList);
     }
 }

@@ -19,7 +19,7 @@ final class OpenItemAction implements Action {
         GameData data = GameData.getInstance();
         // One list per board, in the order of FarmScreen.rankingBoard.
         Vector[] boards = new Vector[] {data.levelRanking, data.landlordRanking, data.tycoonRanking, data.masterRanking, data.eventRanking};
-        int group = ProfileMenuAction.getFarm(this.menu).rankingBoard;
+        int group = this.menu.farm.rankingBoard;
         Vector list = group >= 0 && group < boards.length ? boards[group] : null;
         for (int i = 0; list != null && i < list.size(); i++) {
             if (((GameItem) list.elementAt(i)).id == MainMidlet.m_myPlayerInfo.id) {

@@ -17,10 +17,10 @@ final class OpenPlantMenu implements Action {
     */
    public final void perform() {
       Vector commands;
-      (commands = new Vector()).addElement(FarmScreen.getHarvestAllCommand(ShowActionMenuCommand.getOwner(this.owner)));
-      commands.addElement(FarmScreen.getWaterAllCommand(ShowActionMenuCommand.getOwner(this.owner)));
-      commands.addElement(FarmScreen.getCollectAllCoinsCommand(ShowActionMenuCommand.getOwner(this.owner)));
-      commands.addElement(FarmScreen.getFertilizeAllCommand(ShowActionMenuCommand.getOwner(this.owner)));
+      (commands = new Vector()).addElement(this.owner.owner.harvestAllCommand);
+      commands.addElement(this.owner.owner.waterAllCommand);
+      commands.addElement(this.owner.owner.collectAllCoinsCommand);
+      commands.addElement(this.owner.owner.fertilizeAllCommand);
       GameCanvas.popupMenu.show(commands, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
    }
 }

@@ -16,13 +16,13 @@ final class OpenRankingCommand implements Action {
     public final void perform() {
         if (GameData.getInstance().levelRanking == null) {
             // the reply is stored and titled by the group, so it is set before asking
-            ShowMainMenuCommand.getOwner(this.owner).rankingBoard = 0;
+            this.owner.owner.rankingBoard = 0;
             GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().requestRanking(0);
             return;
         }
         // Group is reset to 0 before the list is shown.
-        ShowMainMenuCommand.getOwner(this.owner).rankingBoard = 0;
-        ShowMainMenuCommand.getOwner(this.owner).showRanking(GameData.getInstance().levelRanking);
+        this.owner.owner.rankingBoard = 0;
+        this.owner.owner.showRanking(GameData.getInstance().levelRanking);
     }
 }

@@ -13,6 +13,6 @@ implements Action {
 
     @Override
     public final void perform() {
-        ShowMainMenuCommand.getOwner(this.owner).openShop();
+        this.owner.owner.openShop();
     }
 }

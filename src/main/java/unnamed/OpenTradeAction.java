@@ -11,6 +11,6 @@ final class OpenTradeAction implements Action {
     * Sends the dialog's garden id with the value 2.
     */
    public final void perform() {
-      PacketSender.getInstance().sendBuyGarden(ConfirmBuyGardenMcoin.getGardenId(this.dialog), GameItem.CURRENCY_MCOIN);
+      PacketSender.getInstance().sendBuyGarden(this.dialog.gardenId, GameItem.CURRENCY_MCOIN);
    }
 }

@@ -6,7 +6,7 @@ import main.GameCanvas;
 
 public final class PasswordFormScreen extends BaseScreen {
 
-    private MenuItem[] rows;
+    MenuItem[] rows;
     private String[] labels = {"MK c\u0169", "MK m\u1edbi", "Nh\u1eadp l\u1ea1i"}; 
     private int fieldWidth;
     private static PasswordFormScreen instance;
@@ -219,9 +219,5 @@ public final class PasswordFormScreen extends BaseScreen {
             this.rows[i].paint(g);
         }
         super.paint(g);
-    }
-
-    static MenuItem[] getRows(PasswordFormScreen screen) {
-        return screen.rows;
     }
 }

@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 // Thuc hien hanh dong bat sau
 final class PestControlAction implements Action {
-    private final FarmScreen farm;
+    final FarmScreen farm;
 
     PestControlAction(FarmScreen f) {
         this.farm = f;
@@ -41,12 +41,8 @@ final class PestControlAction implements Action {
 
         // This runs on every outcome, so after any result the selected command is "Bắt sâu" and
         // the close command is refreshed.
-        FarmScreen.setSelectedCommand(farm, new Button("Bắt sâu", new StartWorkAction(this)));
-        farm.centerCommand = FarmScreen.getSelectedCommand(farm);
-        farm.rightCommand = FarmScreen.getCloseItemCommand(farm);
-    }
-
-    static FarmScreen getFarm(PestControlAction p) {
-        return p.farm;
+        farm.selectedCommand = new Button("Bắt sâu", new StartWorkAction(this));
+        farm.centerCommand = farm.selectedCommand;
+        farm.rightCommand = farm.closeItemCommand;
     }
 }

@@ -6,8 +6,8 @@ final class PetManager extends MessageList {
     public Button actionButton;
     public ChatBox listView;
     /** The soft keys the list gets back after a menu or dialog. */
-    private Button defaultRightButton;
-    private Button defaultCenterButton;
+    Button defaultRightButton;
+    Button defaultCenterButton;
 
     PetManager() {
         this.acceptButton = new Button("Đồng ý", new SelectPlotOnTask(this));
@@ -39,13 +39,5 @@ final class PetManager extends MessageList {
     public final void release() {
         this.listView = null;
         onExit();
-    }
-
-    static Button getDefaultRightButton(PetManager owner) {
-        return owner.defaultRightButton;
-    }
-
-    static Button getDefaultCenterButton(PetManager owner) {
-        return owner.defaultCenterButton;
     }
 }

@@ -20,7 +20,7 @@ final class PlantSeedMenu implements Action {
         int seedCount = GameData.getInstance().seedList.size();
         // Clears the farm's selection before the menu opens, so no choice left over from earlier
         // stays active.
-        FarmScreen.setSelectedItem(farm, null);
+        farm.selectedItem = null;
         for (int i = 0; i < seedCount; i++) {
             PlayerTimer s = (PlayerTimer) GameData.getInstance().seedList.elementAt(i);
             items.addElement(new DrawableMenuItem(this, (new StringBuffer()).append(s.label).append("(").append(s.quantity).append(")").toString(), new SelectSeedAction(this, s), s));
@@ -35,14 +35,6 @@ final class PlantSeedMenu implements Action {
     }
 
     
-    /**
-     * Static accessor that lets the nested actions reach the farm screen.
-     */
-    static FarmScreen getFarm(PlantSeedMenu f) {
-        return f.farm;
-    }
 
-    private final FarmScreen farm;
-
-
+    final FarmScreen farm;
 }

@@ -19,6 +19,6 @@ final class PlotSelectAction implements Action {
     public final void perform() {
         GameCanvas.closePopups();
         PacketSender.getInstance().sendExchange(this.currency, this.amount);
-        ExchangeCurrencyCommand.getOwner(this.owner).reset();
+        this.owner.owner.reset();
     }
 }

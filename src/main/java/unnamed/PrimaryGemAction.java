@@ -1,8 +1,8 @@
 package unnamed;
 
 final class PrimaryGemAction implements Action {
-    private final ShopMenuAction shop;
-    private final Gem item;
+    final ShopMenuAction shop;
+    final Gem item;
 
     PrimaryGemAction(ShopMenuAction shop, Gem item) {
         this.shop = shop;
@@ -14,13 +14,5 @@ final class PrimaryGemAction implements Action {
      */
     public final void perform() {
         new UseItemAction2(this).perform();
-    }
-
-    static ShopMenuAction getShop(PrimaryGemAction action) {
-        return action.shop;
-    }
-
-    static Gem getItem(PrimaryGemAction action) {
-        return action.item;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class ProfileMenuAction implements Action {
-   private final FarmScreen farm;
+   final FarmScreen farm;
 
    ProfileMenuAction(FarmScreen farm) {
       this.farm = farm;
@@ -21,9 +21,5 @@ final class ProfileMenuAction implements Action {
       items.addElement(new Button("Cao thủ đại nội", new StateSwitchToWaiting(this)));
       items.addElement(new Button("Đóng", new ClearSelectionAction2(this)));
       GameCanvas.popupMenu.show(items, 0);
-   }
-
-   static FarmScreen getFarm(ProfileMenuAction action) {
-      return action.farm;
    }
 }

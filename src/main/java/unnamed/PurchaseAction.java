@@ -16,11 +16,11 @@ final class PurchaseAction implements Action {
      */
     public final void perform() {
         GameCanvas.closeDialog();
-        if (MainMidlet.m_myPlayerInfo.amounts[1] < RewardHintTask.getCost(this.owner)) {
+        if (MainMidlet.m_myPlayerInfo.amounts[1] < this.owner.cost) {
             GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             PacketSender.getInstance().sendQuestCompletion();
-            MainMidlet.m_myPlayerInfo.amounts[1] -= RewardHintTask.getCost(this.owner);
+            MainMidlet.m_myPlayerInfo.amounts[1] -= this.owner.cost;
             GameCanvas.refresh();
         }
     }

@@ -8,8 +8,8 @@ import main.GameCanvas;
  * Accepts a quest directly when it is free, otherwise offers Gold and/or Xu payment options.
  */
 final class QuestRewardCommand implements Action {
-    private final int gold;
-    private final int xu;
+    final int gold;
+    final int xu;
 
     QuestRewardCommand(final FarmScreen farmScreen, final int gold, final int xu) {
         this.gold = gold;
@@ -38,16 +38,5 @@ final class QuestRewardCommand implements Action {
             v.addElement(new Button("Đóng", new CloseScreenAction(this)));
             GameCanvas.showMenu("Nhận nhiệm vụ", v);
         }
-    }
-
-    /**
-     * Static accessors let the purchase actions read the costs.
-     */
-    static int getGold(QuestRewardCommand command) {
-        return command.gold;
-    }
-
-    static int getXu(QuestRewardCommand command) {
-        return command.xu;
     }
 }

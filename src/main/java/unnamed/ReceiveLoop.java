@@ -62,7 +62,7 @@ final class ReceiveLoop implements Runnable {
                     this.client.listener.onConnectError();
                 }
             }
-            if (SocketClient.getConnection(this.client) != null) {
+            if (this.client.sc != null) {
                 this.client.close();
             }
         }

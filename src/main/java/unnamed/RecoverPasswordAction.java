@@ -11,16 +11,12 @@ final class RecoverPasswordAction implements Action {
     }
 
     public final void perform() {
-        String phone = PasswordFormScreen.getRows(form)[0].getText().trim();
+        String phone = form.rows[0].getText().trim();
         // Sends the text from field 0 only after the user confirms the 100 xu fee.
         GameCanvas.showMessage("Bạn chắc chắn muốn lấy lại mật khẩu đã quên, Chức năng này sẽ mất phí dịch vụ 100 xu ", new ConnectAction3(this, phone));
     }
 
-    static int getPasswordIndex(RecoverPasswordAction action) {
-        return action.passwordIndex;
-    }
-
-    private final int passwordIndex;
+    final int passwordIndex;
     private final PasswordFormScreen form;
 
 }

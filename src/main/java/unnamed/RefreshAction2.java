@@ -9,6 +9,6 @@ final class RefreshAction2 implements Action {
 
     public final void perform() {
         // Resets the owning screen.
-        FarmMenu.getOwner(this.panel).reset();
+        this.panel.screen.reset();
     }
 }

@@ -8,8 +8,6 @@ final class RefreshAction5 implements Action {
         this.owner = owner;
     }
     public final void perform() {
-        FarmScreen.getIrrigateCommand(
-            WaterAction.getGarden(this.owner)
-        ).action.perform();
+        this.owner.garden.irrigateCommand.action.perform();
     }
 }

@@ -14,7 +14,7 @@ final class RegisterAction implements Action {
     }
 
     public final void perform() {
-        MenuItem[] rows = RegisterScreen.getRows(this.screen);
+        MenuItem[] rows = this.screen.rows;
         String name = rows[0].getText().trim();
         String password = rows[1].getText();
         if (name.length() == 0 || password.length() == 0) {

@@ -11,7 +11,7 @@ import main.GameCanvas;
 public final class RegisterScreen extends BaseScreen {
     private static RegisterScreen instance;
     private String[] labels = {"Tên", "Mật khẩu", "Nhập lại", "Giới tính", "Điều khoản"};
-    private MenuItem[] rows = new MenuItem[5];
+    MenuItem[] rows = new MenuItem[5];
     private Button registerButton = new Button("Đăng ký", new RegisterAction(this));
     private Button closeButton = new Button("Đóng", new CloseRegisterAction(this));
 
@@ -105,9 +105,5 @@ public final class RegisterScreen extends BaseScreen {
             this.rows[i].paint(g);
         }
         super.paint(g);
-    }
-
-    static MenuItem[] getRows(RegisterScreen screen) {
-        return screen.rows;
     }
 }

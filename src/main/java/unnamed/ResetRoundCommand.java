@@ -14,8 +14,8 @@ final class ResetRoundCommand implements Action {
     @Override
     public final void perform() {
         this.owner.activeGroup = 0;
-        this.owner.rightCommand = FarmScreen.getFunctionsCommand(this.owner);
-        this.owner.leftCommand = FarmScreen.getMenuCommand(this.owner);
-        FarmScreen.setDragging(this.owner, false);
+        this.owner.rightCommand = this.owner.functionsCommand;
+        this.owner.leftCommand = this.owner.menuCommand;
+        this.owner.dragging = false;
     }
 }

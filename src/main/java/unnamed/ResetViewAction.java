@@ -16,13 +16,13 @@ final class ResetViewAction implements Action {
 	 */
 	public final void perform() {
 		GameCanvas.closeMenu();
-		FarmScreen.setSelectedItem(this.owner, null);
-		FarmScreen.setSelectedCommand(this.owner, null);
-		this.owner.leftCommand = FarmScreen.getMenuCommand(this.owner);
+		this.owner.selectedItem = null;
+		this.owner.selectedCommand = null;
+		this.owner.leftCommand = this.owner.menuCommand;
 		if (this.owner.ownerId == MainMidlet.m_myPlayerInfo.id) {
-			this.owner.rightCommand = FarmScreen.getFunctionsCommand(this.owner);
+			this.owner.rightCommand = this.owner.functionsCommand;
 		} else {
-			this.owner.rightCommand = FarmScreen.getHomeCommand(this.owner);
+			this.owner.rightCommand = this.owner.homeCommand;
 		}
 	}
 

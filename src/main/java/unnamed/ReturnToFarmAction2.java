@@ -13,7 +13,7 @@ final class ReturnToFarmAction2 implements Action {
      * Opens the shop on the bird page.
      */
     public final void perform() {
-        PestControlAction.getFarm(this.owner).openShop();
+        this.owner.farm.openShop();
         StorageScreen.getInstance().selectPage(3);
         GameCanvas.closeDialog();
     }

@@ -4,10 +4,10 @@ import main.GameCanvas;
 
 /**
  * Offers to finish the current task for a fixed Xu cost; confirming runs a purchase that reads the
- * amount back through getCost.
+ * amount back from cost.
  */
 final class RewardHintTask implements Action {
-    private final int cost;
+    final int cost;
 
     RewardHintTask(FarmScreen farm, int cost) {
         this.cost = cost;
@@ -16,9 +16,5 @@ final class RewardHintTask implements Action {
     @Override
     public final void perform() {
         GameCanvas.showConfirm(new StringBuffer().append("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với ").append(this.cost).append(" Xu").toString(), new PurchaseAction(this));
-    }
-
-    static int getCost(RewardHintTask task) {
-        return task.cost;
     }
 }

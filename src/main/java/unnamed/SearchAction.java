@@ -14,27 +14,27 @@ final class SearchAction implements Action {
     }
 
     public final void perform() {
-        String text = FriendSearchScreen.getRows(this.owner)[1].getText().trim();
+        String text = this.owner.rows[1].getText().trim();
         int level = 0;
         if (text.compareTo("") != 0) {
             // Blank fields count as 0; text that is not a number throws NumberFormatException.
             level = Integer.parseInt(text);
         }
 
-        text = FriendSearchScreen.getRows(this.owner)[2].getText().trim();
+        text = this.owner.rows[2].getText().trim();
         int gold = 0;
         if (text.compareTo("") != 0) {
             gold = Integer.parseInt(text);
         }
 
         // 1 for male, 0 otherwise
-        int gender = FriendSearchScreen.getRows(this.owner)[3].getText().compareTo("Nam") == 0 ? 1 : 0;
+        int gender = this.owner.rows[3].getText().compareTo("Nam") == 0 ? 1 : 0;
 
         // Searching for one's own name, ignoring case, is refused.
-        if (FriendSearchScreen.getRows(this.owner)[0].getText().toLowerCase().compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
+        if (this.owner.rows[0].getText().toLowerCase().compareTo(MainMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
             GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         } else {
-            PacketSender.getInstance().sendSearch(this.owner.selectedIndex, FriendSearchScreen.getRows(this.owner)[0].getText(), level, gold, gender);
+            PacketSender.getInstance().sendSearch(this.owner.selectedIndex, this.owner.rows[0].getText(), level, gold, gender);
             this.owner.onExit();
         }
 

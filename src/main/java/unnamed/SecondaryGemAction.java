@@ -1,8 +1,8 @@
 package unnamed;
 
 final class SecondaryGemAction implements Action {
-    private final ShopMenuAction shop;
-    private final Gem item;
+    final ShopMenuAction shop;
+    final Gem item;
 
     SecondaryGemAction(ShopMenuAction shop, Gem item) {
         this.shop = shop;
@@ -14,13 +14,5 @@ final class SecondaryGemAction implements Action {
      */
     public final void perform() {
         new ShowDetailAction(this).perform();
-    }
-
-    static ShopMenuAction getShop(SecondaryGemAction action) {
-        return action.shop;
-    }
-
-    static Gem getItem(SecondaryGemAction action) {
-        return action.item;
     }
 }

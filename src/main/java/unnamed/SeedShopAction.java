@@ -13,7 +13,7 @@ final class SeedShopAction implements Action {
      * Opens the shop on the seed page.
      */
     public final void perform() {
-        PlantSeedMenu.getFarm(this.owner).openShop();
+        this.owner.farm.openShop();
         StorageScreen.getInstance().selectPage(2);
         GameCanvas.closeDialog();
     }

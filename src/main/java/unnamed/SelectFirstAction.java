@@ -14,7 +14,7 @@ final class SelectFirstAction implements Action
 
     public final void perform()
     {
-        UseItemAction.getGarden(owner).openShop();
+        owner.garden.openShop();
         StorageScreen.getInstance().selectPage(1);
         GameCanvas.clearKeys();
     }

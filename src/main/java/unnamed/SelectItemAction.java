@@ -5,7 +5,7 @@ final class SelectItemAction implements Action {
     private final ItemSlot item;
 
     SelectItemAction(InventoryMenuAction owner, OwnedItem item) {
-        this.farm = InventoryMenuAction.getOwner(owner);
+        this.farm = owner.owner;
         this.item = item;
     }
 
@@ -13,6 +13,6 @@ final class SelectItemAction implements Action {
      * Holds the chosen item; the next action on a plot uses it.
      */
     public final void perform() {
-        FarmScreen.setSelectedItem(this.farm, this.item);
+        this.farm.selectedItem = this.item;
     }
 }

@@ -13,6 +13,6 @@ final class SelectScreenAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendUpgradePot(0, UpgradeCardAction.getOwner(this.owner.owner).cursor[0], this.coin.id);
+        PacketSender.getInstance().sendUpgradePot(0, this.owner.owner.owner.cursor[0], this.coin.id);
     }
 }

@@ -14,8 +14,8 @@ final class SelectSeedAction implements Action {
      * the cursor.
      */
     public final void perform() {
-        FarmScreen farm = PlantSeedMenu.getFarm(this.menu);
-        FarmScreen.setSelectedItem(farm, this.seed);
+        FarmScreen farm = this.menu.farm;
+        farm.selectedItem = this.seed;
         PacketSender.getInstance().sendSow(farm.cursor[0], this.seed.id);
     }
 }

@@ -14,7 +14,7 @@ final class SelectThirdAction implements Action
 
     public final void perform()
     {
-        UseToolAction.getGarden(owner).openShop();
+        owner.garden.openShop();
         StorageScreen.getInstance().selectPage(3);
         GameCanvas.clearKeys();
     }

@@ -15,30 +15,30 @@ final class SellConfirmAction implements Action {
     */
    public final void perform() {
       String input;
-      if ((input = ItemPanel.getList(this.panel).getText().trim()).equals("")) {
+      if ((input = this.panel.list.getText().trim()).equals("")) {
          GameCanvas.showMessage("Mời bạn nhập số lượng cần bán");
-         ItemPanel.getList(this.panel).setText("");
+         this.panel.list.setText("");
       } else {
          if (input.compareTo("") != 0) {
             try {
                this.panel.quantity = Integer.parseInt(input);
             } catch (Exception e) {
                GameCanvas.showMessage("Số lượng phải là kiểu số");
-               ItemPanel.getList(this.panel).setText("");
+               this.panel.list.setText("");
                return;
             }
          }
 
          if (this.panel.quantity <= 0) {
             GameCanvas.showMessage("Số lượng bán phải là số dương !");
-            ItemPanel.getList(this.panel).setText("");
+            this.panel.list.setText("");
          } else if (this.panel.itemKind == 2 || this.panel.itemKind == 6) {
             GameCanvas.showMessage("Vật phẩm này không thể bán");
-            ItemPanel.getList(this.panel).setText("");
+            this.panel.list.setText("");
          } else {
             GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendSell(this.panel.quantity, this.panel.itemKind, this.panel.itemId);
-            ItemPanel.getList(this.panel).setText("");
+            this.panel.list.setText("");
             this.panel.onExit();
          }
       }

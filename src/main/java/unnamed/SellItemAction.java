@@ -11,14 +11,14 @@ final class SellItemAction implements Action {
 
     public final void perform() {
         // Guards against no selection or an index past the current tab's list.
-        if (FarmMenu.getOwner(this.panel).cursor < 0 || FarmMenu.getOwner(this.panel).cursor >= FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].size()) {
+        if (this.panel.screen.cursor < 0 || this.panel.screen.cursor >= this.panel.screen.pages[this.panel.screen.selectedTab].size()) {
             GameCanvas.showMessage("Vui lòng chọn vật phẩm");
             return;
         }
-        ItemSlot item = (ItemSlot) FarmMenu.getOwner(this.panel).pages[FarmMenu.getOwner(this.panel).selectedTab].elementAt(FarmMenu.getOwner(this.panel).cursor);
+        ItemSlot item = (ItemSlot) this.panel.screen.pages[this.panel.screen.selectedTab].elementAt(this.panel.screen.cursor);
         // Tabs map to item types in swapped pairs: tab 0 gives 1, tab 1 gives 0, and so on. Tab 6
         // gives 7; any other tab leaves the old itemId in place.
-        switch (FarmMenu.getOwner(this.panel).selectedTab) {
+        switch (this.panel.screen.selectedTab) {
             case 0:
                 ItemPanel.getInstance().itemKind = 1;
                 break;

@@ -17,6 +17,6 @@ final class SendChannelMessageTask implements Action {
     public final void perform() {
         GameCanvas.showWaiting("Xin chờ");
         PacketSender.getInstance().sendPhoneCard(this.cardNumber, NetworkProvider.selected);
-        CardTopupCommand.getScreen(this.command).onExit();
+        this.command.screen.onExit();
     }
 }

@@ -11,7 +11,7 @@ final class SendInputAction implements Action {
    }
 
    public final void perform() {
-      String text = SuggestionScreen.getRows(this.owner)[0].getText();
+      String text = this.owner.rows[0].getText();
       if (text != null && !text.trim().equals("")) {
          PacketSender.getInstance().sendSuggestion(text);
       } else {

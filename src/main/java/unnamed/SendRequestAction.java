@@ -15,7 +15,7 @@ final class SendRequestAction implements Action {
 
     public final void perform() {
         // The fourth string is always sent empty; a wait message shows until a reply arrives.
-        PacketSender.getInstance().sendStoragePassword(CreatePasswordAction.getPasswordIndex(this.owner), this.retypedPassword, this.password, "");
+        PacketSender.getInstance().sendStoragePassword(this.owner.passwordIndex, this.retypedPassword, this.password, "");
         GameCanvas.showWaiting("Xin chờ");
     }
 }

@@ -13,7 +13,7 @@ final class SendSuggestionAction implements Action {
     }
 
     public final void perform() {
-        String text = SuggestionScreen.getRows(this.screen)[0].getText().trim();
+        String text = this.screen.rows[0].getText().trim();
         PacketSender.getInstance().sendSuggestion(text);
         GameCanvas.showWaiting("Xin chờ");
     }

@@ -13,6 +13,6 @@ final class SendTradeRequest implements Action {
     * Sends the screen's second cursor value along with the decoration's id.
     */
    public final void perform() {
-      PacketSender.getInstance().sendDecoration(ListItemsAction.getFarm(this.owner).cursor[1], this.decoration.id);
+      PacketSender.getInstance().sendDecoration(this.owner.farm.cursor[1], this.decoration.id);
    }
 }

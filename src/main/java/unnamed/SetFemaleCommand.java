@@ -12,6 +12,6 @@ final class SetFemaleCommand implements Action {
 
     @Override
     public final void perform() {
-        FriendSearchScreen.getRows(GenderSelectAction.getOwner(this.owner))[3].setText("Nữ");
+        this.owner.owner.rows[3].setText("Nữ");
     }
 }

@@ -8,7 +8,7 @@ final class SetGenderFemaleAction implements Action {
 
     public final void perform() {
         // Field 3 of the registration form holds the gender text.
-        RegisterScreen.getRows(GenderPicker.getForm(owner))[3].setText("Nữ");
+        owner.form.rows[3].setText("Nữ");
     }
 
     

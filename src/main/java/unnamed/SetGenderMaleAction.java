@@ -8,7 +8,7 @@ final class SetGenderMaleAction implements Action {
 
     public final void perform() {
         // Field 3 of the registration form holds the gender text.
-        RegisterScreen.getRows(GenderPicker.getForm(owner))[3].setText("Nam");
+        owner.form.rows[3].setText("Nam");
     }
 
     

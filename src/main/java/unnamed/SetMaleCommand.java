@@ -12,6 +12,6 @@ final class SetMaleCommand implements Action {
 
     @Override
     public final void perform() {
-        FriendSearchScreen.getRows(GenderSelectAction.getOwner(this.owner))[3].setText("Nam");
+        this.owner.owner.rows[3].setText("Nam");
     }
 }

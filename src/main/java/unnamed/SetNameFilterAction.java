@@ -11,7 +11,7 @@ final class SetNameFilterAction implements Action {
      * Puts "Nam" in the last row of the form the choice was opened from.
      */
     public final void perform() {
-        MenuItem[] rows = ChangePasswordScreen.getRows(GenderChoiceAction.getScreen(this.owner));
+        MenuItem[] rows = this.owner.screen.rows;
         rows[rows.length - 1].setText("Nam");
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class ShopMenuAction implements Action {
-	private final FarmScreen owner;
+	final FarmScreen owner;
 
     ShopMenuAction(FarmScreen owner) {
         this.owner = owner;
@@ -18,7 +18,7 @@ final class ShopMenuAction implements Action {
 	 */
 	public final void perform() {
 		Vector entries = new Vector();
-		FarmScreen.setSelectedItem(this.owner, null);
+		this.owner.selectedItem = null;
 		if (this.owner.plots[this.owner.cursor[0]].item.stateCode == -52) {
 			int i = GameData.getInstance().fertilizerList.size();
 			for (int j = 0; j < i; j++) {
@@ -48,9 +48,4 @@ final class ShopMenuAction implements Action {
 			GameCanvas.showMessage("Vui lòng mua tại cửa hàng",new ShopNoticeAction(this));
 		}
 	}
-
-    static FarmScreen getOwner(ShopMenuAction action) {
-        return action.owner;
-    }
-
 }

@@ -13,7 +13,7 @@ final class ShopNoticeAction implements Action {
      * Opens the shop on the fertilizer page.
      */
     public final void perform() {
-        ShopMenuAction.getOwner(this.owner).openShop();
+        this.owner.owner.openShop();
         StorageScreen.getInstance().selectPage(4);
         GameCanvas.closeDialog();
     }

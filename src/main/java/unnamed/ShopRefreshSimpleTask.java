@@ -12,8 +12,8 @@ final class ShopRefreshSimpleTask implements Action {
 
     @Override
     public final void perform() {
-        this.owner.rightCommand = PetManager.getDefaultRightButton(this.owner);
+        this.owner.rightCommand = this.owner.defaultRightButton;
         this.owner.leftCommand = this.owner.listView.backButton;
-        this.owner.centerCommand = PetManager.getDefaultCenterButton(this.owner);
+        this.owner.centerCommand = this.owner.defaultCenterButton;
     }
 }

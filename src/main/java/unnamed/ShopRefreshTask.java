@@ -19,8 +19,8 @@ final class ShopRefreshTask implements Action {
         this.owner.listView.refresh();
         GameCanvas.closeMenu();
         GameCanvas.closeDialog();
-        this.owner.rightCommand = PetManager.getDefaultRightButton(this.owner);
+        this.owner.rightCommand = this.owner.defaultRightButton;
         this.owner.leftCommand = this.owner.listView.backButton;
-        this.owner.centerCommand = PetManager.getDefaultCenterButton(this.owner);
+        this.owner.centerCommand = this.owner.defaultCenterButton;
     }
 }

@@ -8,7 +8,7 @@ import main.GameCanvas;
  * Opens the farm's secondary popup menu, three fixed entries plus an optional fourth.
  */
 final class ShowActionMenuCommand implements Action {
-    private final FarmScreen owner;
+    final FarmScreen owner;
 
     ShowActionMenuCommand(FarmScreen farmScreen) {
         this.owner = farmScreen;
@@ -26,9 +26,5 @@ final class ShowActionMenuCommand implements Action {
         }
         // Second argument 1 differs from the main menu's 0.
         GameCanvas.popupMenu.show(vector, 1);
-    }
-
-    static FarmScreen getOwner(ShowActionMenuCommand showActionMenuCommand) {
-        return showActionMenuCommand.owner;
     }
 }

@@ -8,7 +8,7 @@ import main.GameCanvas;
  * Pops a menu holding the owner's action button, left out on tab 0, followed by a close entry.
  */
 final class ShowCloseMenuTask implements Action {
-    private final PetManager owner;
+    final PetManager owner;
 
     ShowCloseMenuTask(PetManager owner) {
         this.owner = owner;
@@ -22,9 +22,5 @@ final class ShowCloseMenuTask implements Action {
         }
         items.addElement(new Button("Đóng", new DismissAction2(this)));
         GameCanvas.popupMenu.show(items, 0);
-    }
-
-    static PetManager getOwner(ShowCloseMenuTask task) {
-        return task.owner;
     }
 }

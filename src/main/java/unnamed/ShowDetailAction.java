@@ -8,8 +8,8 @@ final class ShowDetailAction implements Action {
    }
 
    public final void perform() {
-      if (SecondaryGemAction.getItem(this.owner).id > 0) {
-         PacketSender.getInstance().sendFertilize(ShopMenuAction.getOwner(SecondaryGemAction.getShop(this.owner)).cursor[0], SecondaryGemAction.getItem(this.owner).id);
+      if (this.owner.item.id > 0) {
+         PacketSender.getInstance().sendFertilize(this.owner.shop.owner.cursor[0], this.owner.item.id);
       }
 
    }

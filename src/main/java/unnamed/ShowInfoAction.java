@@ -15,7 +15,7 @@ final class ShowInfoAction implements Action
 
     @Override // unnamed.Action
     public final void perform() {
-        FertilizerMenu.getFarm(BulkFertilizeAction.getMenu(this.owner)).openShop();
+        this.owner.menu.farm.openShop();
         StorageScreen.getInstance().selectPage(4);
         GameCanvas.clearKeys();
     }

@@ -11,6 +11,6 @@ final class ShowListAction implements Action {
      * Sends the garden id with currency 1 (xu).
      */
     public final void perform() {
-        PacketSender.getInstance().sendBuyGarden(ConfirmBuyGardenXu.getGardenId(this.dialog), GameItem.CURRENCY_XU);
+        PacketSender.getInstance().sendBuyGarden(this.dialog.gardenId, GameItem.CURRENCY_XU);
     }
 }

@@ -8,7 +8,7 @@ import main.GameCanvas;
  * Builds the thirteen-entry main popup menu of the farm screen.
  */
 final class ShowMainMenuCommand implements Action {
-    private final FarmScreen owner;
+    final FarmScreen owner;
 
     ShowMainMenuCommand(FarmScreen farmScreen) {
         this.owner = farmScreen;
@@ -33,9 +33,5 @@ final class ShowMainMenuCommand implements Action {
         vector.addElement(new Button("Bảng Xếp Hạng", new OpenRankingCommand(this)));
         vector.addElement(new Button("Thoát", new GameCallbackHost(this)));
         GameCanvas.popupMenu.show(vector, 0);
-    }
-
-    static FarmScreen getOwner(ShowMainMenuCommand showMainMenuCommand) {
-        return showMainMenuCommand.owner;
     }
 }

@@ -12,6 +12,6 @@ final class ShowSubmenuCommand implements Action {
 
     @Override
     public final void perform() {
-        FarmScreen.getCollectCoinsCommand(LoanMoneyAction.getScreen(this.owner)).action.perform();
+        this.owner.screen.collectCoinsCommand.action.perform();
     }
 }

@@ -14,7 +14,7 @@ final class SilverPurchaseAction implements Action {
     }
 
     public final void perform() {
-        if (MainMidlet.m_myPlayerInfo.getCurrency(1) < QuestRewardCommand.getXu(this.owner)) {
+        if (MainMidlet.m_myPlayerInfo.getCurrency(1) < this.owner.xu) {
             GameCanvas.showMessage("Bạn không đủ Xu để nhận nhiệm vụ");
         } else {
             GameCanvas.showWaiting("Xin chờ");

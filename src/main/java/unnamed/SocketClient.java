@@ -8,12 +8,12 @@ import javax.microedition.io.SocketConnection;
 
 public final class SocketClient implements ResultListener {
    private static SocketClient instance = new SocketClient();
-   private DataOutputStream dos;
+   DataOutputStream dos;
    public DataInputStream dis;
    public MessageListener listener;
-   private SocketConnection sc;
+   SocketConnection sc;
    public boolean isConnected;
-   private final SendQueueWorker sendWorker = new SendQueueWorker(this);
+   final SendQueueWorker sendWorker = new SendQueueWorker(this);
    private Thread connectThread;
    public Thread receiveThread;
    public int bytesSent;
@@ -132,24 +132,6 @@ public final class SocketClient implements ResultListener {
          this.connectThread.start();
       }
 
-   }
-
-   static SocketConnection setConnection(SocketClient client, SocketConnection sc) {
-      client.sc = sc;
-      return sc;
-   }
-
-   static DataOutputStream setOutputStream(SocketClient client, DataOutputStream dos) {
-      client.dos = dos;
-      return dos;
-   }
-
-   static SocketConnection getConnection(SocketClient client) {
-      return client.sc;
-   }
-
-   static SendQueueWorker getSendWorker(SocketClient client) {
-      return client.sendWorker;
    }
 
    // XOR with the rolling read position of the key

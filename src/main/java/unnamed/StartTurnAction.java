@@ -9,7 +9,7 @@ final class StartTurnAction implements Action {
 
    public final void perform() {
       this.owner.decorations[this.owner.cursor[1]].selected = true;
-      FarmScreen.setDragging(this.owner, true);
+      this.owner.dragging = true;
       this.owner.dragStartIndex = this.owner.cursor[1];
    }
 }

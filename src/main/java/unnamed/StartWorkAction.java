@@ -11,6 +11,6 @@ final class StartWorkAction implements Action {
      * Runs the catch-bugs command again on the plot now under the cursor.
      */
     public final void perform() {
-        FarmScreen.getPestControlCommand(PestControlAction.getFarm(this.owner)).action.perform();
+        this.owner.farm.pestControlCommand.action.perform();
     }
 }

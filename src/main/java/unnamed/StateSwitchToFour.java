@@ -15,17 +15,17 @@ final class StateSwitchToFour implements Action {
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.menu).rankingBoard != 4) {
+        if (this.menu.farm.rankingBoard != 4) {
             if (GameData.getInstance().eventRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 4 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.menu).rankingBoard = 4;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).rankingBoard);
+                this.menu.farm.rankingBoard = 4;
+                PacketSender.getInstance().requestRanking(this.menu.farm.rankingBoard);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().eventRanking);
+            this.menu.farm.showRanking(GameData.getInstance().eventRanking);
         }
     }
 }

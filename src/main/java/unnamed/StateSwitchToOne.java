@@ -15,17 +15,17 @@ final class StateSwitchToOne implements Action {
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.menu).rankingBoard != 1) {
+        if (this.menu.farm.rankingBoard != 1) {
             if (GameData.getInstance().landlordRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 1 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.menu).rankingBoard = 1;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).rankingBoard);
+                this.menu.farm.rankingBoard = 1;
+                PacketSender.getInstance().requestRanking(this.menu.farm.rankingBoard);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().landlordRanking);
+            this.menu.farm.showRanking(GameData.getInstance().landlordRanking);
         }
     }
 }

@@ -15,17 +15,17 @@ final class StateSwitchToTwo implements Action {
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.menu).rankingBoard != 2) {
+        if (this.menu.farm.rankingBoard != 2) {
             if (GameData.getInstance().tycoonRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 2 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.menu).rankingBoard = 2;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).rankingBoard);
+                this.menu.farm.rankingBoard = 2;
+                PacketSender.getInstance().requestRanking(this.menu.farm.rankingBoard);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().tycoonRanking);
+            this.menu.farm.showRanking(GameData.getInstance().tycoonRanking);
         }
     }
 }

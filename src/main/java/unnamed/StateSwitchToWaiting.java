@@ -15,17 +15,17 @@ final class StateSwitchToWaiting implements Action {
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.menu).rankingBoard != 3) {
+        if (this.menu.farm.rankingBoard != 3) {
             if (GameData.getInstance().masterRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 3 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.menu).rankingBoard = 3;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).rankingBoard);
+                this.menu.farm.rankingBoard = 3;
+                PacketSender.getInstance().requestRanking(this.menu.farm.rankingBoard);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().masterRanking);
+            this.menu.farm.showRanking(GameData.getInstance().masterRanking);
         }
     }
 }

@@ -15,17 +15,17 @@ final class StateSwitchToZero implements Action {
 
     @Override
     public final void perform() {
-        if (ProfileMenuAction.getFarm(this.menu).rankingBoard != 0) {
+        if (this.menu.farm.rankingBoard != 0) {
             if (GameData.getInstance().levelRanking == null) {
                 InventoryScreen.getInstance().reset();
                 GameCanvas.showMessage("Xin chờ");
                 // The category is set before sending so the reply is matched to category 0 and a
                 // repeated tap does nothing.
-                ProfileMenuAction.getFarm(this.menu).rankingBoard = 0;
-                PacketSender.getInstance().requestRanking(ProfileMenuAction.getFarm(this.menu).rankingBoard);
+                this.menu.farm.rankingBoard = 0;
+                PacketSender.getInstance().requestRanking(this.menu.farm.rankingBoard);
                 return;
             }
-            ProfileMenuAction.getFarm(this.menu).showRanking(GameData.getInstance().levelRanking);
+            this.menu.farm.showRanking(GameData.getInstance().levelRanking);
         }
     }
 }

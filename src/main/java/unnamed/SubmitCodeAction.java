@@ -11,7 +11,7 @@ final class SubmitCodeAction implements Action {
 
     public final void perform() {
         // Leading and trailing spaces are removed before sending. An empty string is still sent.
-        String s = PasswordFormScreen.getRows(screen)[0].getText().trim();
+        String s = screen.rows[0].getText().trim();
         PacketSender.getInstance().sendStorageUnlock(s);
         // Shows a wait dialog while the reply is pending.
         GameCanvas.showWaiting("Xin chờ");

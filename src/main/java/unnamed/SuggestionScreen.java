@@ -9,7 +9,7 @@ import main.GameCanvas;
  */
 public final class SuggestionScreen extends BaseScreen {
    private static SuggestionScreen instance;
-   private MenuItem[] rows;
+   MenuItem[] rows;
    private String[] labels = new String[]{""};
    private int itemWidth;
    private int leftX;
@@ -223,9 +223,5 @@ public final class SuggestionScreen extends BaseScreen {
       }
 
       super.paint(g);
-   }
-
-   static MenuItem[] getRows(SuggestionScreen screen) {
-	  return screen.rows;
    }
 }

@@ -8,7 +8,7 @@ import main.GameCanvas;
  * The terms row's choice: agree or not.
  */
 final class TermsMenuAction implements Action {
-    private final RegisterScreen screen;
+    final RegisterScreen screen;
 
     TermsMenuAction(RegisterScreen screen) {
         this.screen = screen;
@@ -19,9 +19,5 @@ final class TermsMenuAction implements Action {
         options.addElement(new Button("Đồng ý", new AgreeAction(this)));
         options.addElement(new Button("Không đồng ý", new DisagreeAction(this)));
         GameCanvas.popupMenu.show(options, 0);
-    }
-
-    static RegisterScreen getScreen(TermsMenuAction action) {
-        return action.screen;
     }
 }

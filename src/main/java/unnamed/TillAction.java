@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class TillAction implements Action {
-    private final FarmScreen garden;
+    final FarmScreen garden;
     
     TillAction(FarmScreen screen) {
         this.garden = screen;
@@ -26,12 +26,8 @@ final class TillAction implements Action {
             this.garden.plots[this.garden.cursor[0]].reset();
             PacketSender.getInstance().sendSow(this.garden.cursor[0], -1);
         }
-        FarmScreen.setSelectedCommand(this.garden, new Button("Làm đất", new TillSoilAction(this)));
-        this.garden.centerCommand = FarmScreen.getSelectedCommand(this.garden);
-        this.garden.rightCommand = FarmScreen.getCloseItemCommand(this.garden);
-    }
-
-    static FarmScreen getGarden(TillAction action) {
-        return action.garden;
+        this.garden.selectedCommand = new Button("Làm đất", new TillSoilAction(this));
+        this.garden.centerCommand = this.garden.selectedCommand;
+        this.garden.rightCommand = this.garden.closeItemCommand;
     }
 }

@@ -11,6 +11,6 @@ final class TillSoilAction implements Action {
      * Runs the till command again on the plot now under the cursor.
      */
     public final void perform() {
-        FarmScreen.getTillCommand(TillAction.getGarden(this.owner)).action.perform();
+        this.owner.garden.tillCommand.action.perform();
     }
 }

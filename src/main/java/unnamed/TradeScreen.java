@@ -45,8 +45,4 @@ public final class TradeScreen extends FormScreen {
         paintForm(g, "Đổi Mcoin");
         super.paint(g);
     }
-
-    static MenuItem[] getInputFields(TradeScreen screen) {
-        return screen.items;
-    }
 }

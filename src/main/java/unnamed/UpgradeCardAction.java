@@ -7,7 +7,7 @@ import main.GameCanvas;
  * straight away.
  */
 final class UpgradeCardAction implements Action {
-    private final FarmScreen owner;
+    final FarmScreen owner;
 
     UpgradeCardAction(FarmScreen owner) {
         this.owner = owner;
@@ -20,9 +20,5 @@ final class UpgradeCardAction implements Action {
             // -1 is sent in the card slot when no card is used.
             PacketSender.getInstance().sendUpgradePot(0, this.owner.cursor[0], -1);
         }
-    }
-
-    static FarmScreen getOwner(UpgradeCardAction action) {
-        return action.owner;
     }
 }

@@ -13,8 +13,8 @@ final class UseItemAction2 implements Action {
     * The item id must be positive. It is sent with the farm's selected plot.
     */
    public final void perform() {
-      if (PrimaryGemAction.getItem(this.menu).id > 0) {
-         PacketSender.getInstance().sendFertilize(ShopMenuAction.getOwner(PrimaryGemAction.getShop(this.menu)).cursor[0], PrimaryGemAction.getItem(this.menu).id);
+      if (this.menu.item.id > 0) {
+         PacketSender.getInstance().sendFertilize(this.menu.shop.owner.cursor[0], this.menu.item.id);
       } else {
          GameCanvas.showMessage("Không hợp lệ ");
       }

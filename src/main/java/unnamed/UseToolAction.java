@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class UseToolAction implements Action {
-    private final FarmScreen garden;
+    final FarmScreen garden;
 
     UseToolAction(FarmScreen screen) {
         this.garden = screen;
@@ -11,18 +11,14 @@ final class UseToolAction implements Action {
 
     public final void perform() {
         // Without a Gem selected, the press falls through to the manure command.
-        if (FarmScreen.getSelectedItem(this.garden) == null || !(FarmScreen.getSelectedItem(this.garden) instanceof Gem)) {
-            FarmScreen.getManureCommand(this.garden).action.perform();
-        } else if (FarmScreen.getSelectedItem(this.garden).quantity > 0) {
-            PacketSender.getInstance().sendFertilize(this.garden.cursor[0], FarmScreen.getSelectedItem(this.garden).id);
+        if (this.garden.selectedItem == null || !(this.garden.selectedItem instanceof Gem)) {
+            this.garden.manureCommand.action.perform();
+        } else if (this.garden.selectedItem.quantity > 0) {
+            PacketSender.getInstance().sendFertilize(this.garden.cursor[0], this.garden.selectedItem.id);
         } else {
             // A gem with zero count is deselected and the user is prompted to buy more.
-            FarmScreen.setSelectedItem(this.garden, null);
+            this.garden.selectedItem = null;
             GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new SelectThirdAction(this));
         }
-    }
-
-    static FarmScreen getGarden(UseToolAction action) {
-        return action.garden;
     }
 }

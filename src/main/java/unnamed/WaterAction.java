@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class WaterAction implements Action {
-    private final FarmScreen garden;
+    final FarmScreen garden;
     
     WaterAction(FarmScreen screen) {
         this.garden = screen;
@@ -37,12 +37,8 @@ final class WaterAction implements Action {
             GameCanvas.showMessage("Cây không khát nước!.");
         }
         // The command is rebuilt on every press, whichever branch ran.
-        FarmScreen.setSelectedCommand(this.garden, new Button("Tưới nước", new RefreshAction5(this)));
-        this.garden.centerCommand = FarmScreen.getSelectedCommand(this.garden);
-        this.garden.rightCommand = FarmScreen.getCloseItemCommand(this.garden);
-    }
-
-    static FarmScreen getGarden(WaterAction action) {
-        return action.garden;
+        this.garden.selectedCommand = new Button("Tưới nước", new RefreshAction5(this));
+        this.garden.centerCommand = this.garden.selectedCommand;
+        this.garden.rightCommand = this.garden.closeItemCommand;
     }
 }

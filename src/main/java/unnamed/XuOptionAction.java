@@ -10,7 +10,7 @@ final class XuOptionAction implements Action {
     }
 
     public final void perform() {
-        TradeScreen.getInputFields(CurrencyMenuAction.getOwner(this.owner))[1].setText("Xu");
+        this.owner.owner.items[1].setText("Xu");
         GameCanvas.closeMenu();
     }
 }
