@@ -144,7 +144,7 @@ public class HandlerTest extends ClientHarness {
         card.label = "Thẻ";
         card.amounts[0] = 20;
         card.bonusText = "";
-        card.clearLines();
+        card.buildLines();
         assertEquals(2, card.lines.size()); // the name and "Gold 20"
     }
 }

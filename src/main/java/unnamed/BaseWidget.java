@@ -25,7 +25,7 @@ public class BaseWidget extends UiElement {
     public int quantity;
 
     /** Rebuilds the tooltip lines; entries with a tooltip fill it. */
-    public void clearLines() {
+    public void buildLines() {
     }
 
     public final boolean isVip() {

@@ -10,7 +10,7 @@ public final class Buff extends BaseWidget {
     public byte frames;
     public byte group;
 
-    public final void clearLines() {
+    public final void buildLines() {
         this.lines = Unit.priceLines(this);
     }
 

@@ -86,56 +86,56 @@ public final class GameData {
             int sz = pets.size();
             for (int i = 0; i < sz; i++) {
                 Buff b = (Buff) pets.elementAt(i);
-                b.clearLines();
+                b.buildLines();
             }
         }
         if (decorations != null) {
             int sz = decorations.size();
             for (int i = 0; i < sz; i++) {
                 Unit u = (Unit) decorations.elementAt(i);
-                u.clearLines();
+                u.buildLines();
             }
         }
         if (pots != null) {
             int sz = pots.size();
             for (int i = 0; i < sz; i++) {
                 Trap t = (Trap) pots.elementAt(i);
-                t.clearLines();
+                t.buildLines();
             }
         }
         if (seeds != null) {
             int sz = seeds.size();
             for (int i = 0; i < sz; i++) {
                 ItemDetail b = (ItemDetail) seeds.elementAt(i);
-                b.clearLines();
+                b.buildLines();
             }
         }
         if (fertilizers != null) {
             int sz = fertilizers.size();
             for (int i = 0; i < sz; i++) {
                 PlantItem m = (PlantItem) fertilizers.elementAt(i);
-                m.clearLines();
+                m.buildLines();
             }
         }
         if (worms != null) {
             int sz = worms.size();
             for (int i = 0; i < sz; i++) {
                 ItemMenu g = (ItemMenu) worms.elementAt(i);
-                g.clearLines();
+                g.buildLines();
             }
         }
         if (cards != null) {
             int sz = cards.size();
             for (int i = 0; i < sz; i++) {
                 BaseWidget q = (BaseWidget) cards.elementAt(i);
-                q.clearLines();
+                q.buildLines();
             }
         }
         if (avatars != null) {
             int sz = avatars.size();
             for (int i = 0; i < sz; i++) {
                 InfoPanel d = (InfoPanel) avatars.elementAt(i);
-                d.clearLines();
+                d.buildLines();
             }
         }
     }
@@ -931,7 +931,7 @@ public final class GameData {
                 q.amounts[1] = dis.readInt();
                 q.typeId = dis.readShort();
                 q.count = dis.readByte();
-                q.clearLines();
+                q.buildLines();
                 cards.addElement(q);
             }
         } catch (Exception e) {

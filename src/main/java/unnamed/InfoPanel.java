@@ -15,7 +15,7 @@ public final class InfoPanel extends BaseWidget {
      * Rebuilds the lines and resizes the bubble: 20 px wider than the widest line, and 15 px per
      * line plus 15.
      */
-    public final void clearLines() {
+    public final void buildLines() {
         if (this.lines != null) {
             this.lines.removeAllElements();
             this.lines = null;

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Hover widget whose text lines and size are rebuilt by clearLines; drawAt draws only its icon.
+ * Hover widget whose text lines and size are rebuilt by buildLines; drawAt draws only its icon.
  */
 public final class InventorySlot extends BaseWidget {
    public int slotX;
@@ -20,7 +20,7 @@ public final class InventorySlot extends BaseWidget {
     * lines (level 0 only) and the "|"-separated bonusText parts. bonusText must be non-null unless
     * id is -99.
     */
-   public final void clearLines() {
+   public final void buildLines() {
       if (this.lines != null) {
          this.lines.removeAllElements();
          this.lines = null;

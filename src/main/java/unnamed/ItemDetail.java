@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Item details for the shop tooltip; clearLines rebuilds the text lines and sizes the box to the
+ * Item details for the shop tooltip; buildLines rebuilds the text lines and sizes the box to the
  * widest one.
  */
 public final class ItemDetail extends BaseWidget {
@@ -24,7 +24,7 @@ public final class ItemDetail extends BaseWidget {
     public final void drawIn(Graphics g, int x, int y, int width, int height) {
     }
 
-    public final void clearLines() {
+    public final void buildLines() {
         // Starts below any real width so the first line always sets the maximum.
         int w = -999;
         if (this.lines != null) {

@@ -14,7 +14,7 @@ public final class ItemMenu extends BaseWidget
      * Rebuilds the tooltip lines: the label, then Gold and Xu amounts only when positive, and
      * sizes the box to fit.
      */
-    public final void clearLines() {
+    public final void buildLines() {
         if (this.lines != null) {
             this.lines.removeAllElements();
             this.lines = null;

@@ -14,7 +14,7 @@ final class PestControlAction implements Action {
         boolean birdFound = false;
         OwnedItem plot = farm.plots[farm.cursor[0]];
 
-        // A plot with no pest (petType -1), or one whose pest is not ready, does not use the
+        // A plot with no pest (wormId -1), or one whose pest is not ready, does not use the
         // network.
         if (plot.item.wormId == -1 || !plot.item.hasWorms) {
             GameCanvas.showMessage("Cây không có sâu");

@@ -21,7 +21,7 @@ public final class PlantItem extends BaseWidget {
     /**
      * Rebuilds the tooltip lines from scratch and resizes the box to fit them.
      */
-    public final void clearLines() {
+    public final void buildLines() {
         if (lines != null) {
             lines.removeAllElements();
             lines = null;

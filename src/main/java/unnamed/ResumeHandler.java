@@ -11,7 +11,7 @@ final class ResumeHandler implements Action {
 
 	/**
 	 * Marks the paused screen as resumed and restarts it before the canvas is restored, then
-	 * refreshes the farm view.
+	 * asks for the storage.
 	 */
 	public final void perform() {
 		this.owner.resumed = true;

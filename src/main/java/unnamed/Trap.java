@@ -19,7 +19,7 @@ public final class Trap extends BaseWidget {
     /** Player the pot is sold to, -1 for everyone. */
     public short owner;
 
-    public final void clearLines() {
+    public final void buildLines() {
         this.lines = Unit.priceLines(this);
     }
 

@@ -13,7 +13,7 @@ public final class Unit extends BaseWidget {
     /** Player the decoration is sold to, -1 for everyone. */
     public short owner;
 
-    public final void clearLines() {
+    public final void buildLines() {
         this.lines = priceLines(this);
     }
 
