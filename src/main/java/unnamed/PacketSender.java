@@ -455,12 +455,12 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendThreeStrings(String paramString1, String paramString2, String paramString3) {
+    public final void sendThreeStrings(String first, String second, String third) {
         this.packet = new ByteStreamHolder(-55);
         try {
-            this.packet.getDataOutput().writeUTF(paramString1);
-            this.packet.getDataOutput().writeUTF(paramString2);
-            this.packet.getDataOutput().writeUTF(paramString3);
+            this.packet.getDataOutput().writeUTF(first);
+            this.packet.getDataOutput().writeUTF(second);
+            this.packet.getDataOutput().writeUTF(third);
         } catch (IOException e) {}
         flush();
     }
@@ -716,11 +716,11 @@ public final class PacketSender {
     /**
      * Command code 28 is shared with sendGoToPlace.
      */
-    public final void sendTwoByteD(byte paramByte1, byte paramByte2) {
+    public final void sendTwoByteD(byte first, byte second) {
         this.packet = new ByteStreamHolder(28);
         try {
-            this.packet.getDataOutput().writeByte(paramByte1);
-            this.packet.getDataOutput().writeByte(paramByte2);
+            this.packet.getDataOutput().writeByte(first);
+            this.packet.getDataOutput().writeByte(second);
         } catch (Exception e) {}
         flush();
     }
@@ -825,10 +825,10 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendByteO(int paramInt) {
+    public final void sendByteO(int value) {
         this.packet = new ByteStreamHolder(-100);
         try {
-            this.packet.getDataOutput().writeByte(paramInt);
+            this.packet.getDataOutput().writeByte(value);
         } catch (IOException e) {}
         flush();
     }
